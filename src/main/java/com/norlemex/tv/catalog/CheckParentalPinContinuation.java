@@ -1,0 +1,27 @@
+package com.norlemex.tv.catalog;
+
+import unnamed.Xm;
+
+/**
+ * Holds the suspended state of a checkParentalPin call: its label, the last result and the owning
+ * client.
+ */
+public final class CheckParentalPinContinuation extends Xm {
+    int label;
+    Object result;
+    final CatalogClient catalogClient;
+
+    public CheckParentalPinContinuation(CatalogClient catalogClient, Xm completion) {
+        super(completion);
+        this.catalogClient = catalogClient;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        // Sets bit 31 of label, then re-enters checkParentalPin with this object as its only
+        // argument.
+        this.label |= 0x80000000;
+        return this.catalogClient.checkParentalPin(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+/**
+ * Returns null when anything fails, so callers cannot tell a failed request from an unreadable
+ * reply.
+ */
+suspend fun CatalogClient.pollDeviceCode(deviceCode: String): DevicePollResponse? {
+    return runCatching {
+        val url = "$baseUrl/api/v1/me/device-code/poll".toHttpUrl().newBuilder().build().toString()
+        val body = json.encodeToString(DevicePollRequest(deviceCode = deviceCode))
+        val raw = sendRequest("POST", url, body)
+        json.decodeFromString<DevicePollResponse>(raw)
+    }.getOrNull()
+}

@@ -1,0 +1,241 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Serializable;
+import unnamed.HashUtils;
+import unnamed.HttpFormat;
+import unnamed.Intrinsics;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.StringSerializer;
+import unnamed.UnknownFieldException;
+import unnamed.ContextUtils;
+import unnamed.FlowCollectKt;
+import unnamed.GeneratedSerializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.Compose;
+import unnamed.IntSerializer;
+import unnamed.StateFactory;
+
+/**
+ * Response to a device-code request, read from snake_case keys. The first three fields are
+ * required; the last two fall back to defaults when absent.
+ */
+public final class DeviceCodeResponse {
+    public static final int $stable = 0;
+    public static final Companion Companion = new Companion();
+
+    private final String deviceCode;
+    private final String userCode;
+    private final String verificationUri;
+    private final String expiresAt;
+    private final int intervalSeconds;
+
+    // Used by the serializer; each bit of mask marks a field that was present in the input.
+    public DeviceCodeResponse(int mask, int intervalSeconds, String deviceCode, String userCode, String verificationUri, String expiresAt) {
+        // Bits 1, 2 and 4 stand for device_code, user_code and verification_uri. If any is
+        // missing, construction stops here. For example, with user_code absent the mask is 5, and
+        // 5 & 7 = 5, not 7.
+        if (7 != (mask & 7)) {
+            ContextUtils.X(mask, 7, Serializer.INSTANCE.getDescriptor());
+            // Throwing null raises NullPointerException, so the constructor cannot finish with a
+            // required field unset even if the preceding call returns.
+            throw null;
+        }
+        this.deviceCode = deviceCode;
+        this.userCode = userCode;
+        this.verificationUri = verificationUri;
+        // A mask of 23 (1|2|4|16) leaves bit 8 clear, so expiresAt is null even though
+        // interval_seconds was read.
+        if ((mask & 8) == 0) {
+            this.expiresAt = null;
+        } else {
+            this.expiresAt = expiresAt;
+        }
+        // An absent interval_seconds becomes 2, so the 0 the deserializer starts with never
+        // reaches the object. Keep this default equal to the one checked in writeSelf, or a round
+        // trip changes what is written.
+        if ((mask & 16) == 0) {
+            this.intervalSeconds = 2;
+        } else {
+            this.intervalSeconds = intervalSeconds;
+        }
+    }
+
+    // Optional fields are written only when they differ from their defaults or the encoder asks for defaults.
+    public static final void writeSelf(DeviceCodeResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        output.u(serialDesc, 0, self.deviceCode);
+        output.u(serialDesc, 1, self.userCode);
+        output.u(serialDesc, 2, self.verificationUri);
+        if (output.w() || self.expiresAt != null) {
+            output.s(serialDesc, 3, StringSerializer.a, self.expiresAt);
+        }
+        if (output.w() || self.intervalSeconds != 2) {
+            output.q(4, self.intervalSeconds, serialDesc);
+        }
+    }
+
+    public final String getDeviceCode() {
+        return this.deviceCode;
+    }
+
+    public final String getUserCode() {
+        return this.userCode;
+    }
+
+    public final String getVerificationUri() {
+        return this.verificationUri;
+    }
+
+    public final int getIntervalSeconds() {
+        return this.intervalSeconds;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HttpFormat.g(HttpFormat.g(this.deviceCode.hashCode() * 31, 31, this.userCode), 31, this.verificationUri);
+        // expiresAt is nullable and contributes 0 when null. hashCode and equals must keep
+        // covering the same five fields.
+        return (result + (this.expiresAt == null ? 0 : this.expiresAt.hashCode())) * 31 + this.intervalSeconds;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = HttpFormat.p("DeviceCodeResponse(deviceCode=", this.deviceCode, ", userCode=", this.userCode, ", verificationUri=");
+        Compose.V(builder, this.verificationUri, ", expiresAt=", this.expiresAt, ", intervalSeconds=");
+        return HashUtils.q(builder, this.intervalSeconds, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeviceCodeResponse)) {
+            return false;
+        }
+        DeviceCodeResponse other = (DeviceCodeResponse) obj;
+        if (!Intrinsics.m(this.deviceCode, other.deviceCode)) {
+            return false;
+        }
+        if (!Intrinsics.m(this.userCode, other.userCode)) {
+            return false;
+        }
+        if (!Intrinsics.m(this.verificationUri, other.verificationUri)) {
+            return false;
+        }
+        if (!Intrinsics.m(this.expiresAt, other.expiresAt)) {
+            return false;
+        }
+        return this.intervalSeconds == other.intervalSeconds;
+    }
+
+    @Serializable
+    public static final class Serializer implements GeneratedSerializer {
+        public static final int $stable = 8;
+
+        public static final Serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return FlowCollectKt.c;
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            // Each position in this array must equal that element's index in the descriptor.
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, StateFactory.J(stringSerializer), IntSerializer.a};
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        static {
+            Serializer serializer = new Serializer();
+            INSTANCE = serializer;
+            // The element count of 5 and the order of the names below fix the indices 0 to 4 used
+            // by deserialize, writeSelf and childSerializers. Reordering one without the others
+            // mixes up fields.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.DeviceCodeResponse", serializer, 5);
+            pluginGeneratedSerialDescriptor.m("device_code", false);
+            pluginGeneratedSerialDescriptor.m("user_code", false);
+            pluginGeneratedSerialDescriptor.m("verification_uri", false);
+            // true marks an element as optional. These two match the mask bits 8 and 16 that the
+            // constructor treats as optional.
+            pluginGeneratedSerialDescriptor.m("expires_at", true);
+            pluginGeneratedSerialDescriptor.m("interval_seconds", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private Serializer() {
+        }
+
+        @Override
+        public DeviceCodeResponse deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder input = decoder.a(desc);
+            String deviceCode = null;
+            String userCode = null;
+            String verificationUri = null;
+            String expiresAt = null;
+            int mask = 0;
+            int intervalSeconds = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = input.i(desc);
+                // -1 ends the object. A key seen twice overwrites the earlier value and keeps its
+                // mask bit set.
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    deviceCode = input.f(desc, 0);
+                    mask |= 1;
+                } else if (index == 1) {
+                    userCode = input.f(desc, 1);
+                    mask |= 2;
+                } else if (index == 2) {
+                    verificationUri = input.f(desc, 2);
+                    mask |= 4;
+                } else if (index == 3) {
+                    expiresAt = (String) input.n(desc, 3, StringSerializer.a, expiresAt);
+                    mask |= 8;
+                } else {
+                    if (index != 4) {
+                        // An index outside 0 to 4 is rejected rather than skipped.
+                        throw new UnknownFieldException(index);
+                    }
+                    intervalSeconds = input.v(desc, 4);
+                    mask |= 16;
+                }
+            }
+            input.l(desc);
+            return new DeviceCodeResponse(mask, intervalSeconds, deviceCode, userCode, verificationUri, expiresAt);
+        }
+
+        public void serialize(Encoder encoder, DeviceCodeResponse value) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.a(desc);
+            DeviceCodeResponse.writeSelf(value, output, desc);
+            output.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (DeviceCodeResponse) value);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return Serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Fq;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.dy0;
+import unnamed.kX;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zH;
+import unnamed.zo;
+
+/**
+ * Catalog entry with five serialized elements: key and label are required, emoji defaults to the
+ * empty string, and both genre ids default to null.
+ */
+public final class GenrePick {
+    public static final int $stable = 0;
+    private final String key;
+    private final String label;
+    private final String emoji;
+    private final Integer movieGenreId;
+    private final Integer tvGenreId;
+
+    // Bit n of seen1 is set when element n was read; missing optional elements take their defaults.
+    public GenrePick(int seen1, String key, String label, String emoji, Integer movieGenreId, Integer tvGenreId) {
+        // Mask 3 covers bits 0 and 1, the required key and label. For example, seen1 = 5 (key and
+        // emoji read) fails because bit 1 is clear. The throw null after the call means
+        // construction never completes in that case.
+        if (3 != (seen1 & 3)) {
+            dy0.X(seen1, 3, com.norlemex.tv.catalog.GenrePick.$serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.key = key;
+        this.label = label;
+        // A missing emoji becomes the empty string, never null, so reading this field needs no
+        // null check.
+        if ((seen1 & 4) == 0) {
+            this.emoji = "";
+        } else {
+            this.emoji = emoji;
+        }
+        if ((seen1 & 8) == 0) {
+            this.movieGenreId = null;
+        } else {
+            this.movieGenreId = movieGenreId;
+        }
+        if ((seen1 & 16) == 0) {
+            this.tvGenreId = null;
+        } else {
+            this.tvGenreId = tvGenreId;
+        }
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final Integer getMovieGenreId() {
+        return this.movieGenreId;
+    }
+
+    public final Integer getTvGenreId() {
+        return this.tvGenreId;
+    }
+
+    // Optional elements are written only when they differ from their defaults or the output asks for defaults.
+    public static final void write$Self(com.norlemex.tv.catalog.GenrePick self, Vk0 output, SerialDescriptor serialDesc) {
+        output.u(serialDesc, 0, self.key);
+        output.u(serialDesc, 1, self.label);
+        if (output.w() || !PH.m(self.emoji, "")) {
+            output.u(serialDesc, 2, self.emoji);
+        }
+        if (output.w() || self.movieGenreId != null) {
+            output.s(serialDesc, 3, zH.a, self.movieGenreId);
+        }
+        if (output.w() || self.tvGenreId != null) {
+            output.s(serialDesc, 4, zH.a, self.tvGenreId);
+        }
+    }
+    @Override
+    public int hashCode() {
+        // Fields are combined in declaration order with multiplier 31, and a null genre id
+        // contributes 0.
+        int result = key.hashCode();
+        result = result * 31 + label.hashCode();
+        result = result * 31 + emoji.hashCode();
+        result = result * 31 + (movieGenreId == null ? 0 : movieGenreId.hashCode());
+        result = result * 31 + (tvGenreId == null ? 0 : tvGenreId.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "GenrePick(key=" + key + ", label=" + label + ", emoji=" + emoji + ", movieGenreId=" + movieGenreId + ", tvGenreId=" + tvGenreId + ")";
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Compares the same five fields that hashCode uses, so equal objects always hash alike.
+        if (this == other) return true;
+        if (!(other instanceof GenrePick)) return false;
+        com.norlemex.tv.catalog.GenrePick that = (com.norlemex.tv.catalog.GenrePick) other;
+        if (!PH.m(key, that.key)) return false;
+        if (!PH.m(label, that.label)) return false;
+        if (!PH.m(emoji, that.emoji)) return false;
+        if (!PH.m(movieGenreId, that.movieGenreId)) return false;
+        if (!PH.m(tvGenreId, that.tvGenreId)) return false;
+        return true;
+    }
+
+    @Fq
+    public final static class $serializer implements pB {
+        /**
+         * INSTANCE is initialized before the static block below, so the descriptor built there can
+         * already refer to it.
+         */
+        public final static com.norlemex.tv.catalog.GenrePick.$serializer INSTANCE = new com.norlemex.tv.catalog.GenrePick.$serializer();
+        private final static kotlinx.serialization.descriptors.SerialDescriptor descriptor;
+        public final static int $stable = 8;
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Entries follow element indices 0 to 4. Keep this array, the descriptor names and the
+            // decode switch in the same order.
+            return new KSerializer[] { Zk0.a, Zk0.a, Zk0.a, zo.J(zH.a), zo.J(zH.a) };
+        }
+
+        @Override
+        public final com.norlemex.tv.catalog.GenrePick deserialize(Decoder decoder) {
+            kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
+            Qk it = decoder.beginStructure(descriptor);
+            java.lang.Object key = null;
+            java.lang.Object label = null;
+            java.lang.Object emoji = null;
+            java.lang.Object movieGenreId = null;
+            java.lang.Object tvGenreId = null;
+            int seen = 0;
+            boolean decoding = true;
+            while (decoding) {
+                // Index -1 ends the structure, and any index outside 0 to 4 throws cJ. Each
+                // element read sets its bit in seen. For example, input with only key and label
+                // gives seen = 3.
+                int index = it.i(descriptor);
+                switch (index) {
+                    case -1:
+                        decoding = false;
+                        break;
+                    case 0:
+                        key = it.f(descriptor, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        label = it.f(descriptor, 1);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        emoji = it.f(descriptor, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        movieGenreId = it.n(descriptor, 3, zH.a, ((java.lang.Integer) movieGenreId));
+                        seen |= 8;
+                        break;
+                    case 4:
+                        tvGenreId = it.n(descriptor, 4, zH.a, ((java.lang.Integer) tvGenreId));
+                        seen |= 16;
+                        break;
+                    default:
+                        throw new cJ(index);
+                }
+            }
+            // The structure is closed before construction, so the required-element check runs only
+            // after all input has been read.
+            it.l(descriptor);
+            return new com.norlemex.tv.catalog.GenrePick(seen, ((java.lang.String) key), ((java.lang.String) label), ((java.lang.String) emoji), ((java.lang.Integer) movieGenreId), ((java.lang.Integer) tvGenreId));
+        }
+
+        public final void serialize(Encoder encoder, com.norlemex.tv.catalog.GenrePick value) {
+            kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
+            Vk0 it = encoder.beginStructure(descriptor);
+            com.norlemex.tv.catalog.GenrePick.write$Self(value, it, descriptor);
+            it.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, java.lang.Object obj) {
+            serialize(encoder, ((com.norlemex.tv.catalog.GenrePick) obj));
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        private $serializer() {
+            super();
+        }
+
+        @Override
+        public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
+            return $serializer.descriptor;
+        }
+
+        static {
+            // The wire names movie_genre_id and tv_genre_id differ from the Java field names. The
+            // flag is true for exactly the three elements that get defaults in the constructor.
+            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.GenrePick", INSTANCE, 5);
+            serialDescriptor.m("key", false);
+            serialDescriptor.m("label", false);
+            serialDescriptor.m("emoji", true);
+            serialDescriptor.m("movie_genre_id", true);
+            serialDescriptor.m("tv_genre_id", true);
+            descriptor = serialDescriptor;
+        }
+    }
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

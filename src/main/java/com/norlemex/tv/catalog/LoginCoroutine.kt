@@ -1,0 +1,12 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * The email is trimmed, but the password is sent unchanged.
+ */
+suspend fun CatalogClient.login(email: String, password: String): AuthSession = postForResult(
+    path = "/api/v1/auth/login",
+    bodyJson = json.encodeToString(LoginRequestWire(email = email.trim(), password = password)),
+) { raw -> json.decodeFromString<AuthSessionWire>(raw).toSession() }

@@ -1,0 +1,12 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * The email is trimmed before sending; the reply becomes a MagicChallenge.
+ */
+suspend fun CatalogClient.magicLinkStart(email: String): MagicChallenge = postForResult(
+    path = "/api/v1/auth/magic/start",
+    bodyJson = json.encodeToString(MagicStartWire(email = email.trim())),
+) { raw -> json.decodeFromString<MagicChallengeWire>(raw).toChallenge() }

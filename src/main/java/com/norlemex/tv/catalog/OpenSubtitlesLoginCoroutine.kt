@@ -1,0 +1,20 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+suspend fun CatalogClient.openSubtitlesLogin(username: String, password: String): AccountSettings {
+    val url = "$baseUrl/api/v1/me/opensubtitles".toHttpUrl().newBuilder().build().toString()
+    // Only the username is trimmed; the password is sent as typed, including any leading or
+    // trailing spaces.
+    val body = json
+        .encodeToString(
+            SubtitleLoginRequest(
+                username = username.trim(),
+                password = password,
+            ),
+        )
+    val raw = sendRequest("POST", url, body)
+    return json.decodeFromString(raw)
+}

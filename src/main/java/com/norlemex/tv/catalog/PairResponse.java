@@ -1,0 +1,195 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.ContextUtils;
+import unnamed.FlowCollectKt;
+import unnamed.GeneratedSerializer;
+import unnamed.HashUtils;
+import unnamed.HttpFormat;
+import unnamed.Intrinsics;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.SerializerMarker;
+import unnamed.StateFactory;
+import unnamed.StringSerializers;
+import unnamed.UnknownFieldException;
+
+/**
+ * Reply to pairing. viewer_id is required, while display_name and server_time are optional and
+ * default to null.
+ */
+public final class PairResponse {
+    private final String displayName;
+    private final String serverTime;
+    private final String viewerId;
+
+    public static final Companion Companion = new Companion();
+
+    public static final int $stable = 0;
+
+    public final String getViewerId() {
+        return this.viewerId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PairResponse)) {
+            return false;
+        }
+        PairResponse pairResponse = (PairResponse) obj;
+        return Intrinsics.areEqual(this.viewerId, pairResponse.viewerId) && Intrinsics.areEqual(this.displayName, pairResponse.displayName) && Intrinsics.areEqual(this.serverTime, pairResponse.serverTime);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines field hashes with the usual multiplier 31. viewerId is assumed non-null, and a
+        // null optional field adds 0.
+        int iHashCode = this.viewerId.hashCode() * 31;
+        String displayName = this.displayName;
+        int iHashCode2 = (iHashCode + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        String serverTime = this.serverTime;
+        return iHashCode2 + (serverTime != null ? serverTime.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return HashUtils.concat(HttpFormat.concat("PairResponse(viewerId=", this.viewerId, ", displayName=", this.displayName, ", serverTime="), this.serverTime, ")");
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return FlowCollectKt.EMPTY_SERIALIZERS;
+        }
+
+        private $serializer() {
+        }
+
+    static {
+        // The three elements in this order get indices 0, 1 and 2. Those indices are hard-coded in
+        // deserialize, write$Self and the mask bits, so reordering must change all of them
+        // together.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.PairResponse", INSTANCE, 3);
+        // Wire names are snake_case while the fields are camelCase. The decoder matches the names
+        // given here.
+        pluginGeneratedSerialDescriptor.addElement("viewer_id", false);
+        // true makes the element optional. If it is absent, its mask bit stays clear and the field
+        // ends up null.
+        pluginGeneratedSerialDescriptor.addElement("display_name", true);
+        pluginGeneratedSerialDescriptor.addElement("server_time", true);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            StringSerializers stringSerializers = StringSerializers.STRING;
+            // Order matches the element indices. The two optional fields accept an explicit null.
+            return new KSerializer[]{stringSerializers, StateFactory.nullable(stringSerializers), StateFactory.nullable(stringSerializers)};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final PairResponse deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            String strDecodeStringElement = null;
+            boolean reading = true;
+            int mask = 0;
+            String displayName = null;
+            String serverTime = null;
+            while (reading) {
+                int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
+                if (iDecodeElementIndex == -1) {
+                    reading = false;
+                } else if (iDecodeElementIndex == 0) {
+                    strDecodeStringElement = compositeDecoderBeginStructure.decodeStringElement(serialDescriptor, 0);
+                    mask |= 1;
+                } else if (iDecodeElementIndex == 1) {
+                    // The earlier value is passed back in. For a plain string, a repeated key ends
+                    // with the last value read.
+                    displayName = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, displayName);
+                    mask |= 2;
+                } else {
+                    if (iDecodeElementIndex != 2) {
+                        throw new UnknownFieldException(iDecodeElementIndex);
+                    }
+                    serverTime = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializers.STRING, serverTime);
+                    mask |= 4;
+                }
+            }
+            compositeDecoderBeginStructure.endStructure(serialDescriptor);
+            // For input with only viewer_id and server_time, the mask is 1|4 = 5, so displayName
+            // stays null.
+            return new PairResponse(strDecodeStringElement, displayName, serverTime, mask);
+        }
+
+        public final void serialize(Encoder encoder, PairResponse pairResponse) {
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
+            PairResponse.write$Self$shared_release(pairResponse, compositeEncoderBeginStructure, descriptor2);
+            compositeEncoderBeginStructure.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (PairResponse) obj);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final void write$Self$shared_release(PairResponse pairResponse, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, pairResponse.viewerId);
+        // Optional fields are written only when set or when defaults are encoded.
+        if (compositeEncoder.w() || pairResponse.displayName != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, pairResponse.displayName);
+        }
+        if (compositeEncoder.w() || pairResponse.serverTime != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializers.STRING, pairResponse.serverTime);
+        }
+    }
+
+    // Used by the serializer; each bit of mask tells whether the matching field was read.
+    public PairResponse(String viewerId, String displayName, String serverTime, int mask) {
+        // Bit 1 stands for viewer_id. Without it construction fails even if the optional fields
+        // were read.
+        if (1 != (mask & 1)) {
+            ContextUtils.throwMissingField(mask, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.viewerId = viewerId;
+        // A clear bit means the key was absent. A set bit with an explicit null also gives null,
+        // so the two cases look the same afterwards.
+        if ((mask & 2) == 0) {
+            this.displayName = null;
+        } else {
+            this.displayName = displayName;
+        }
+        if ((mask & 4) == 0) {
+            this.serverTime = null;
+        } else {
+            this.serverTime = serverTime;
+        }
+    }
+}

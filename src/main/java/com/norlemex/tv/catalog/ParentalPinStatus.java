@@ -1,0 +1,142 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.BooleanSerializers;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.FlowCollectKt;
+import unnamed.GeneratedSerializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.SerializerMarker;
+import unnamed.UnknownFieldException;
+
+/**
+ * Reports whether a parental PIN is set. The single field is optional and reads as false when
+ * absent.
+ */
+public final class ParentalPinStatus {
+    public static final Companion Companion = new Companion();
+    public static final int $stable = 0;
+    private final boolean configured;
+
+    public final boolean getConfigured() {
+        return this.configured;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof ParentalPinStatus) && this.configured == ((ParentalPinStatus) obj).configured;
+    }
+
+    @Override
+    public final int hashCode() {
+        // These are the same values Boolean.hashCode gives, so this hashes like the boxed flag.
+        return this.configured ? 1231 : 1237;
+    }
+
+    @Override
+    public final String toString() {
+        return "ParentalPinStatus(configured=" + this.configured + ")";
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return FlowCollectKt.EMPTY_SERIALIZERS;
+        }
+
+        private $serializer() {
+        }
+
+    static {
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.ParentalPinStatus", INSTANCE, 1);
+        // true makes "configured" optional, which is why the mask constructor has no missing-field
+        // check.
+        pluginGeneratedSerialDescriptor.addElement("configured", true);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{BooleanSerializers.BOOLEAN};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final ParentalPinStatus deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            int mask = 0;
+            // Starting at false means an absent key and an explicit false produce equal objects.
+            boolean value = false;
+            boolean reading = true;
+            while (reading) {
+                int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
+                if (iDecodeElementIndex == -1) {
+                    reading = false;
+                } else {
+                    if (iDecodeElementIndex != 0) {
+                        throw new UnknownFieldException(iDecodeElementIndex);
+                    }
+                    value = compositeDecoderBeginStructure.decodeBooleanElement(serialDescriptor, 0);
+                    // A repeated key keeps the last value. The mask only records that at least one
+                    // was read.
+                    mask |= 1;
+                }
+            }
+            compositeDecoderBeginStructure.endStructure(serialDescriptor);
+            return new ParentalPinStatus(mask, value);
+        }
+
+        public final void serialize(Encoder encoder, ParentalPinStatus parentalPinStatus) {
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
+            ParentalPinStatus.write$Self$shared_release(parentalPinStatus, compositeEncoderBeginStructure, descriptor2);
+            compositeEncoderBeginStructure.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (ParentalPinStatus) obj);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final void write$Self$shared_release(ParentalPinStatus parentalPinStatus, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
+        // false is the default and is skipped unless defaults are encoded.
+        if (compositeEncoder.w() || parentalPinStatus.configured) {
+            compositeEncoder.encodeBooleanElement(serialDescriptor, 0, parentalPinStatus.configured);
+        }
+    }
+
+    // Used by the serializer; bit 0 of mask tells whether "configured" was read.
+    public ParentalPinStatus(int mask, boolean configured) {
+        // Mask 0 means the key was absent, and the field takes false whatever the argument holds.
+        if ((mask & 1) == 0) {
+            this.configured = false;
+        } else {
+            this.configured = configured;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+/**
+ * Sent as PATCH with every field nullable; URL, request and decoding errors reach the caller
+ * uncaught.
+ */
+suspend fun CatalogClient.patchProfile(
+    viewerId: String,
+    displayName: String?,
+    avatarIndex: Int?,
+    colorIndex: Int?,
+    kids: Boolean?,
+    preferredGenres: List<String>?,
+    onboarded: Boolean?,
+): ProfileWire {
+    // The viewerId selects the profile through the path, not the body.
+    val url = "$baseUrl/api/v1/me/profiles/$viewerId".toHttpUrl().newBuilder().build().toString()
+    val body = json
+        .encodeToString(
+            ProfilePatchRequest(
+                displayName = displayName,
+                avatarIndex = avatarIndex,
+                colorIndex = colorIndex,
+                kids = kids,
+                preferredGenres = preferredGenres,
+                onboarded = onboarded,
+            ),
+        )
+    val raw = sendRequest("PATCH", url, body)
+    return json.decodeFromString(raw)
+}

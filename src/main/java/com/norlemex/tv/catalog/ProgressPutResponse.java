@@ -1,0 +1,267 @@
+package com.norlemex.tv.catalog;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Bv;
+import unnamed.Fq;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.kX;
+import unnamed.m9;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zH;
+import unnamed.zo;
+
+/**
+ * Response body with three counters, a list of entries and an optional server time. Every field is
+ * optional on the wire: an absent field becomes 0, Bv.a or null.
+ */
+public final class ProgressPutResponse {
+    public static final int $stable;
+    /**
+     * Only slot 3 is filled, holding the serializer for the ProgressEntryWire items list.
+     * $serializer.childSerializers supplies its own serializers for the other slots, so indices
+     * here must follow the descriptor order.
+     */
+    private static final KSerializer[] childSerializers = new KSerializer[]{null, null, null, new m9(ProgressEntryWire.$serializer.INSTANCE), null};
+    public static final Companion Companion;
+    private final int accepted;
+    private final int ignored;
+    private final List items;
+    private final String serverTime;
+    private final int unknown;
+
+    static {
+        Companion = new Companion();
+        $stable = 8;
+    }
+
+    // Deserialization constructor: each bit of seenMask marks a field that was present in the input.
+    public ProgressPutResponse(int seenMask, int accepted, int ignored, int unknown, List items, String serverTime) {
+        super();
+        // Bit values follow descriptor indices: 1 accepted, 2 ignored, 4 unknown, 8 items, 16
+        // server_time. For example, seenMask 0x09 keeps accepted and items and sets the other
+        // three to their defaults.
+        if((seenMask & 1) == 0) {
+            this.accepted = 0;
+        }
+        else {
+            this.accepted = accepted;
+        }
+        if((seenMask & 2) == 0) {
+            this.ignored = 0;
+        }
+        else {
+            this.ignored = ignored;
+        }
+        if((seenMask & 4) == 0) {
+            this.unknown = 0;
+        }
+        else {
+            this.unknown = unknown;
+        }
+        if((seenMask & 8) == 0) {
+            this.items = Bv.a;
+        }
+        else {
+            this.items = items;
+        }
+        if((seenMask & 16) == 0) {
+            this.serverTime = null;
+        }
+        else {
+            this.serverTime = serverTime;
+        }
+    }
+
+    public static final KSerializer[] getChildSerializers() {
+        return ProgressPutResponse.childSerializers;
+    }
+
+    /**
+     * A field is written only when output.w() is true or its value differs from the one the mask
+     * constructor uses for an absent field. A skipped field therefore reads back as the same
+     * value.
+     */
+    public static final void writeSelf(ProgressPutResponse self, Vk0 output, SerialDescriptor descriptor) {
+        if(output.w() || self.accepted != 0) {
+            output.q(0, self.accepted, descriptor);
+        }
+        if(output.w() || self.ignored != 0) {
+            output.q(1, self.ignored, descriptor);
+        }
+        if(output.w() || self.unknown != 0) {
+            output.q(2, self.unknown, descriptor);
+        }
+        // PH.m compares items against Bv.a, the absent-items default, rather than testing for
+        // emptiness.
+        if(output.w() || !PH.m(self.items, Bv.a)) {
+            output.t(descriptor, 3, ProgressPutResponse.childSerializers[3], self.items);
+        }
+        if(output.w() || self.serverTime != null) {
+            output.s(descriptor, 4, Zk0.a, self.serverTime);
+        }
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+
+    @Override
+    public String toString() {
+        return "ProgressPutResponse(accepted=" + this.accepted + ", ignored=" + this.ignored + ", unknown=" + this.unknown + ", items=" + this.items + ", serverTime=" + this.serverTime + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // Equivalent to folding h = 31 * h + field over accepted, ignored, unknown, items and
+        // serverTime in that order. It uses exactly the fields that equals compares.
+        return (this.serverTime == null ? 0 : this.serverTime.hashCode()) + (this.items.hashCode() + ((this.accepted * 0x1F + this.ignored) * 0x1F + this.unknown) * 0x1F) * 0x1F;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof ProgressPutResponse)) {
+            return false;
+        }
+        if(this.accepted != ((ProgressPutResponse)other).accepted) {
+            return false;
+        }
+        if(this.ignored != ((ProgressPutResponse)other).ignored) {
+            return false;
+        }
+        if(this.unknown != ((ProgressPutResponse)other).unknown) {
+            return false;
+        }
+        if(!PH.m(this.items, ((ProgressPutResponse)other).items)) {
+            return false;
+        }
+        return PH.m(this.serverTime, ((ProgressPutResponse)other).serverTime);
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            q50 generated = new q50("com.norlemex.tv.catalog.ProgressPutResponse", INSTANCE, 5);
+            generated.m("accepted", true);
+            generated.m("ignored", true);
+            generated.m("unknown", true);
+            generated.m("items", true);
+            generated.m("server_time", true);
+            descriptor = generated;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer itemsSerializer = ProgressPutResponse.getChildSerializers()[3];
+            KSerializer serverTimeSerializer = zo.J(Zk0.a);
+            KSerializer[] serializers = new KSerializer[5];
+            zH intSerializer = zH.a;
+            serializers[0] = intSerializer;
+            serializers[1] = intSerializer;
+            serializers[2] = intSerializer;
+            serializers[3] = itemsSerializer;
+            serializers[4] = serverTimeSerializer;
+            return serializers;
+        }
+
+        @Override
+        public final ProgressPutResponse deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Qk input = decoder.a(descriptor);
+            KSerializer[] serializers = ProgressPutResponse.getChildSerializers();
+            int seenMask = 0;
+            int accepted = 0;
+            int ignored = 0;
+            int unknown = 0;
+            // Stays null unless items is read. With bit 8 unset, the constructor substitutes Bv.a,
+            // so this null never reaches the items.hashCode() call in hashCode.
+            List items = null;
+            String serverTime = null;
+            boolean reading = true;
+            while(reading) {
+                // -1 ends the object, and an index outside 0–4 throws cJ. A repeated key
+                // overwrites the earlier value for the int fields.
+                int index = input.i(descriptor);
+                switch(index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        accepted = input.v(descriptor, 0);
+                        seenMask |= 1;
+                        break;
+                    case 1:
+                        ignored = input.v(descriptor, 1);
+                        seenMask |= 2;
+                        break;
+                    case 2:
+                        unknown = input.v(descriptor, 2);
+                        seenMask |= 4;
+                        break;
+                    case 3:
+                        items = (List) input.r(descriptor, 3, serializers[3], items);
+                        seenMask |= 8;
+                        break;
+                    case 4:
+                        serverTime = (String) input.n(descriptor, 4, Zk0.a, serverTime);
+                        seenMask |= 16;
+                        break;
+                    default:
+                        throw new cJ(index);
+                }
+            }
+            // Reached only after the loop ends on -1; a thrown cJ skips it.
+            input.l(descriptor);
+            return new ProgressPutResponse(seenMask, accepted, ignored, unknown, items, serverTime);
+        }
+
+        public final void serialize(Encoder encoder, ProgressPutResponse response) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Vk0 output = encoder.a(descriptor);
+            ProgressPutResponse.writeSelf(response, output, descriptor);
+            output.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            this.serialize(encoder, (ProgressPutResponse) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

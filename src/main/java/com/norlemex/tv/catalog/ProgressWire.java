@@ -1,0 +1,287 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.FO;
+import unnamed.Fq;
+import unnamed.Gc;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.dy0;
+import unnamed.kX;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zH;
+import unnamed.zo;
+
+/**
+ * Playback progress for one title. title_id, position_ms and updated_at are required. season,
+ * episode and duration_ms default to null, and finished defaults to false.
+ */
+public final class ProgressWire {
+    public static final int $stable;
+    public static final Companion Companion;
+    private final long positionMs;
+    private final Integer season;
+    private final long titleId;
+    private final Long durationMs;
+    private final boolean finished;
+    private final Integer episode;
+    private final String updatedAt;
+
+    static {
+        Companion = new Companion();
+        $stable = 0;
+    }
+
+    // Deserialization constructor: each bit of seenMask marks a field that was present in the input.
+    public ProgressWire(int seenMask, long titleId, Integer season, Integer episode, long positionMs, Long durationMs, boolean finished, String updatedAt) {
+        super();
+        // title_id, position_ms and updated_at are required
+        if(0x49 != (seenMask & 0x49)) {
+            // 0x49 is bits 1, 8 and 64, which are indices 0, 3 and 6. For example, seenMask 0x41
+            // lacks position_ms: 0x41 & 0x49 is 0x41, not 0x49, so the check fails.
+            dy0.X(seenMask, 0x49, ProgressWire.$serializer.INSTANCE.getDescriptor());
+            // If dy0.X returns, throw null raises a NullPointerException. No instance is ever
+            // built with a required field missing.
+            throw null;
+        }
+        // Required fields are assigned without their own mask test, because the check above
+        // guarantees they were read.
+        this.titleId = titleId;
+        if((seenMask & 2) == 0) {
+            this.season = null;
+        }
+        else {
+            this.season = season;
+        }
+        if((seenMask & 4) == 0) {
+            this.episode = null;
+        }
+        else {
+            this.episode = episode;
+        }
+        this.positionMs = positionMs;
+        if((seenMask & 16) == 0) {
+            this.durationMs = null;
+        }
+        else {
+            this.durationMs = durationMs;
+        }
+        if((seenMask & 0x20) == 0) {
+            this.finished = false;
+        }
+        else {
+            this.finished = finished;
+        }
+        this.updatedAt = updatedAt;
+    }
+
+    /**
+     * Parameter order follows serial indices 0–6, not field declaration order. updatedAt must be
+     * non-null, because hashCode calls updatedAt.hashCode() without a check.
+     */
+    public ProgressWire(long titleId, Integer season, Integer episode, long positionMs, Long durationMs, boolean finished, String updatedAt) {
+        this.titleId = titleId;
+        this.season = season;
+        this.episode = episode;
+        this.positionMs = positionMs;
+        this.durationMs = durationMs;
+        this.finished = finished;
+        this.updatedAt = updatedAt;
+    }
+
+    public static final void writeSelf(ProgressWire self, Vk0 output, SerialDescriptor descriptor) {
+        // title_id, position_ms and updated_at are always written. The others are written only
+        // when output.w() is true or they differ from the absent defaults, so finished=false and
+        // null optionals are dropped.
+        output.r(descriptor, 0, self.titleId);
+        if(output.w() || self.season != null) {
+            output.s(descriptor, 1, zH.a, self.season);
+        }
+        if(output.w() || self.episode != null) {
+            output.s(descriptor, 2, zH.a, self.episode);
+        }
+        output.r(descriptor, 3, self.positionMs);
+        if(output.w() || self.durationMs != null) {
+            output.s(descriptor, 4, FO.a, self.durationMs);
+        }
+        if(output.w() || self.finished) {
+            output.n(descriptor, 5, self.finished);
+        }
+        output.u(descriptor, 6, self.updatedAt);
+    }
+
+    @Override
+    public int hashCode() {
+        // 1237 and 1231 match Boolean.hashCode for false and true.
+        int finishedHash = 1237;
+        // (int)(v ^ v >>> 32) matches Long.hashCode. For example, a titleId of 5 hashes to 5.
+        long titleId = this.titleId;
+        int partial = (((int)(titleId ^ titleId >>> 0x20)) * 0x1F + (this.season == null ? 0 : this.season.hashCode())) * 0x1F + (this.episode == null ? 0 : this.episode.hashCode());
+        long positionMs = this.positionMs;
+        int withDuration = (partial * 0x1F + ((int)(positionMs ^ positionMs >>> 0x20))) * 0x1F + (this.durationMs == null ? 0 : this.durationMs.hashCode());
+        if(this.finished) {
+            finishedHash = 1231;
+        }
+        return (withDuration * 0x1F + finishedHash) * 0x1F + this.updatedAt.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof ProgressWire)) {
+            return false;
+        }
+        if(this.titleId != ((ProgressWire)other).titleId) {
+            return false;
+        }
+        if(!PH.m(this.season, ((ProgressWire)other).season)) {
+            return false;
+        }
+        if(!PH.m(this.episode, ((ProgressWire)other).episode)) {
+            return false;
+        }
+        if(this.positionMs != ((ProgressWire)other).positionMs) {
+            return false;
+        }
+        if(!PH.m(this.durationMs, ((ProgressWire)other).durationMs)) {
+            return false;
+        }
+        if(this.finished != ((ProgressWire)other).finished) {
+            return false;
+        }
+        return PH.m(this.updatedAt, ((ProgressWire)other).updatedAt);
+    }
+
+    @Override
+    public String toString() {
+        return "ProgressWire(titleId=" + this.titleId + ", season=" + this.season + ", episode=" + this.episode + ", positionMs=" + this.positionMs + ", durationMs=" + this.durationMs + ", finished=" + this.finished + ", updatedAt=" + this.updatedAt + ")";
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            q50 generated = new q50("com.norlemex.tv.catalog.ProgressWire", INSTANCE, 7);
+            generated.m("title_id", false);
+            generated.m("season", true);
+            generated.m("episode", true);
+            generated.m("position_ms", false);
+            generated.m("duration_ms", true);
+            generated.m("finished", true);
+            generated.m("updated_at", false);
+            descriptor = generated;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            FO longSerializer = FO.a;
+            zH intSerializer = zH.a;
+            // Slots follow serial indices. zo.J wraps the serializers for the nullable season,
+            // episode and duration_ms, while title_id and position_ms use FO.a directly.
+            return new KSerializer[]{longSerializer, zo.J(intSerializer), zo.J(intSerializer), longSerializer, zo.J(longSerializer), Gc.a, Zk0.a};
+        }
+
+        @Override
+        public final ProgressWire deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Qk input = decoder.a(descriptor);
+            int seenMask = 0;
+            boolean finished = false;
+            Integer season = null;
+            Integer episode = null;
+            Long durationMs = null;
+            String updatedAt = null;
+            long titleId = 0L;
+            long positionMs = 0L;
+            boolean reading = true;
+            while(reading) {
+                // A duplicate key overwrites the earlier value, and an index outside 0–6 throws
+                // cJ. Required fields left unread stay 0 or null here, but the constructor's mask
+                // check rejects them.
+                int index = input.i(descriptor);
+                switch(index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        titleId = input.j(descriptor, 0);
+                        seenMask |= 1;
+                        break;
+                    case 1:
+                        season = (Integer) input.n(descriptor, 1, zH.a, season);
+                        seenMask |= 2;
+                        break;
+                    case 2:
+                        episode = (Integer) input.n(descriptor, 2, zH.a, episode);
+                        seenMask |= 4;
+                        break;
+                    case 3:
+                        positionMs = input.j(descriptor, 3);
+                        seenMask |= 8;
+                        break;
+                    case 4:
+                        durationMs = (Long) input.n(descriptor, 4, FO.a, durationMs);
+                        seenMask |= 16;
+                        break;
+                    case 5:
+                        finished = input.d(descriptor, 5);
+                        seenMask |= 0x20;
+                        break;
+                    case 6:
+                        updatedAt = input.f(descriptor, 6);
+                        seenMask |= 0x40;
+                        break;
+                    default:
+                        throw new cJ(index);
+                }
+            }
+            input.l(descriptor);
+            return new ProgressWire(seenMask, titleId, season, episode, positionMs, durationMs, finished, updatedAt);
+        }
+
+        public final void serialize(Encoder encoder, ProgressWire wire) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Vk0 output = encoder.a(descriptor);
+            ProgressWire.writeSelf(wire, output, descriptor);
+            output.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            this.serialize(encoder, (ProgressWire) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+/**
+ * Sends all items in one PUT, even an empty list; any failure yields null.
+ */
+suspend fun CatalogClient.pushProgress(items: List<ProgressWire>): ProgressPutResponse? {
+    return runCatching {
+        val url = "$baseUrl/api/v1/me/progress".toHttpUrl().newBuilder().build().toString()
+        val body = json.encodeToString(ProgressPutRequest(items))
+        val raw = sendRequest("PUT", url, body)
+        json.decodeFromString<ProgressPutResponse>(raw)
+    }.getOrNull()
+}

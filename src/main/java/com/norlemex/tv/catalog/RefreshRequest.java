@@ -1,0 +1,153 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Fq;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.dy0;
+import unnamed.kX;
+import unnamed.pB;
+import unnamed.q50;
+
+/**
+ * Request body carrying a single required refresh_token string.
+ */
+public final class RefreshRequest {
+    public static final int $stable;
+    public static final Companion Companion;
+    private final String refreshToken;
+
+    static {
+        Companion = new Companion();
+        $stable = 0;
+    }
+
+    // Deserialization constructor: bit 0 of seenMask marks that refresh_token was present.
+    public RefreshRequest(int seenMask, String refreshToken) {
+        super();
+        // A missing refresh_token makes dy0.X run. If it returns, throw null raises a
+        // NullPointerException, so no instance exists unless the field was read.
+        if(1 != (seenMask & 1)) {
+            dy0.X(seenMask, 1, RefreshRequest.$serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.refreshToken = refreshToken;
+    }
+
+    /**
+     * refreshToken must be non-null, because hashCode calls refreshToken.hashCode() directly.
+     */
+    public RefreshRequest(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public static final void writeSelf(RefreshRequest self, Vk0 output, SerialDescriptor descriptor) {
+        // Written unconditionally because the field is required and has no default to omit.
+        output.u(descriptor, 0, self.refreshToken);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof RefreshRequest)) {
+            return false;
+        }
+        return PH.m(this.refreshToken, ((RefreshRequest)other).refreshToken);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.refreshToken.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RefreshRequest(refreshToken=" + this.refreshToken + ")";
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            q50 generated = new q50("com.norlemex.tv.catalog.RefreshRequest", INSTANCE, 1);
+            generated.m("refresh_token", false);
+            descriptor = generated;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{Zk0.a};
+        }
+
+        @Override
+        public final RefreshRequest deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Qk input = decoder.a(descriptor);
+            String refreshToken = null;
+            boolean reading = true;
+            int seenMask = 0;
+            while(reading) {
+                // -1 ends the object. Any index other than 0 throws cJ before input.l is called.
+                int index = input.i(descriptor);
+                if(index == -1) {
+                    reading = false;
+                }
+                else if(index == 0) {
+                    refreshToken = input.f(descriptor, 0);
+                    // Plain assignment is enough because this is the only bit. A repeated
+                    // refresh_token key keeps the last value.
+                    seenMask = 1;
+                }
+                else {
+                    throw new cJ(index);
+                }
+            }
+            input.l(descriptor);
+            return new RefreshRequest(seenMask, refreshToken);
+        }
+
+        public final void serialize(Encoder encoder, RefreshRequest request) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Vk0 output = encoder.a(descriptor);
+            RefreshRequest.writeSelf(request, output, descriptor);
+            output.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            this.serialize(encoder, (RefreshRequest) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

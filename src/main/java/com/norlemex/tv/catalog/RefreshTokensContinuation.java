@@ -1,0 +1,30 @@
+package com.norlemex.tv.catalog;
+
+import unnamed.Xm;
+
+/**
+ * Holds the state of a refreshTokens call across suspension points.
+ */
+public final class RefreshTokensContinuation extends Xm {
+    Object savedState0;
+    Object savedState1;
+    Object savedState2;
+    Object savedState3;
+    int label;
+    Object result;
+    final CatalogClient catalogClient;
+
+    public RefreshTokensContinuation(CatalogClient catalogClient, Xm completion) {
+        super(completion);
+        this.catalogClient = catalogClient;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        // Re-entry passes null for both arguments, so anything that must survive a suspension has
+        // to be kept in savedState0 to savedState3.
+        return this.catalogClient.refreshTokens(null, null, this);
+    }
+}

@@ -1,0 +1,196 @@
+package com.norlemex.tv.catalog;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Fq;
+import unnamed.HashUtils;
+import unnamed.HttpFormat;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.dy0;
+import unnamed.kX;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zo;
+
+/**
+ * Wire form of a signup request with two required fields and one optional display name. Serializer
+ * indexes are 0 for email, 1 for password and 2 for display name.
+ */
+public final class SignupRequestWire {
+    public static final int $stable = 0;
+    public static final Companion Companion = new Companion();
+    private final String email;
+    private final String password;
+    private final String displayName;
+
+    /** Deserialization constructor; the bits of {@code seen} mark which fields were present. */
+    public SignupRequestWire(String email, String password, String displayName, int seen) {
+        // email and password are required
+        if (3 != (seen & 3)) {
+            // Bits 0 and 1 must both be set. For example, seen = 5 (email and display name, no
+            // password) gives 5 & 3 = 1, so construction stops here. If the call returns, throw
+            // null still raises a NullPointerException, so no object is built without both
+            // required fields.
+            dy0.X(seen, 3, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.email = email;
+        this.password = password;
+        // An absent display name becomes null, which is the same value writeSelf leaves out. A
+        // round trip therefore keeps null as null.
+        if ((seen & 4) == 0) {
+            this.displayName = null;
+        } else {
+            this.displayName = displayName;
+        }
+    }
+
+    public static final void writeSelf(SignupRequestWire wire, Vk0 output, SerialDescriptor descriptor) {
+        output.u(descriptor, 0, wire.email);
+        output.u(descriptor, 1, wire.password);
+        // A null display name is skipped unless output.w() is true, and a non-null one is always
+        // written. The null here must stay in step with the constructor's default for bit 4.
+        if (output.w() || wire.displayName != null) {
+            output.s(descriptor, 2, Zk0.a, wire.displayName);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields fold in declaration order with multiplier 31, and a null display name adds 0.
+        // This must cover the same three fields that equals compares.
+        int partial = HttpFormat.addHash(email.hashCode() * 31, 31, password);
+        String displayName = this.displayName;
+        return partial + (displayName == null ? 0 : displayName.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        String email = this.email;
+        String password = this.password;
+        String displayName = this.displayName;
+        return HashUtils.finish(HttpFormat.startBuilder("SignupRequestWire(email=", email, ", password=", password,
+                ", displayName="), displayName, ")");
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SignupRequestWire)) {
+            return false;
+        }
+        SignupRequestWire wire = (SignupRequestWire) o;
+        if (!PH.m(email, wire.email)) {
+            return false;
+        }
+        if (!PH.m(password, wire.password)) {
+            return false;
+        }
+        if (!PH.m(displayName, wire.displayName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            q50 pluginDescriptor = new q50("com.norlemex.tv.catalog.SignupRequestWire", INSTANCE, 3);
+            pluginDescriptor.m("email", false);
+            pluginDescriptor.m("password", false);
+            // Serial names are the wire keys, and display_name differs from the field name. Only
+            // this entry is optional, which matches the required mask 3 in the constructor. The
+            // order of these calls fixes the indexes 0 to 2 that writeSelf and deserialize use.
+            pluginDescriptor.m("display_name", true);
+            descriptor = pluginDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Zk0 stringSerializer = Zk0.a;
+            return new KSerializer[]{stringSerializer, stringSerializer, zo.J(stringSerializer)};
+        }
+
+        @Override
+        public final SignupRequestWire deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Qk composite = decoder.a(descriptor);
+            String email = null;
+            int reading = 1;
+            int seen = 0;
+            String password = null;
+            String displayName = null;
+            // Fields are read until index -1 comes back, and any other unknown index throws cJ. A
+            // repeated field replaces the earlier local. Missing required fields are not checked
+            // in this loop but in the constructor, through the bits of seen.
+            while (reading != 0) {
+                int index = composite.i(descriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                throw new cJ(index);
+                            }
+                            displayName = (String) composite.n(descriptor, 2, Zk0.a, displayName);
+                            seen |= 4;
+                            continue;
+                        }
+                        password = composite.f(descriptor, 1);
+                        seen |= 2;
+                        continue;
+                    }
+                    email = composite.f(descriptor, 0);
+                    seen |= 1;
+                    continue;
+                }
+                reading = 0;
+            }
+            composite.l(descriptor);
+            return new SignupRequestWire(email, password, displayName, seen);
+        }
+
+        public final void serialize(Encoder encoder, SignupRequestWire wire) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Vk0 output = encoder.a(descriptor);
+            SignupRequestWire.writeSelf(wire, output, descriptor);
+            output.v();
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (SignupRequestWire) o);
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.norlemex.tv.catalog;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Bv;
+import unnamed.Fq;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.cJ;
+import unnamed.kX;
+import unnamed.m9;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zH;
+
+/**
+ * Paged list of TitleSummary entries. Only items, total, page and perPage travel over the wire.
+ * failed has no descriptor slot, so it is never written, and decoding always leaves it false.
+ */
+public final class TitleListResponse {
+    /**
+     * Slot 0 holds the serializer for the items list. Slots 1 to 3 stay null here because
+     * $serializer.childSerializers fills the int fields with zH.a.
+     */
+    private static final KSerializer[] $childSerializers = {new m9(TitleSummary.$serializer.INSTANCE), null, null, null};
+    public static final Companion Companion = new Companion();
+    public static final int $stable = 8;
+    private final boolean failed;
+    private final List<TitleSummary> items;
+    private final int page;
+    private final int perPage;
+    private final int total;
+
+    // Used by the deserializer; each bit of seenMask marks a field that was present in the input.
+    public TitleListResponse(int seenMask, List items, int total, int page, int perPage) {
+        // Absent fields get the same values the no-argument constructor uses: items Bv.a, total 0,
+        // page 1, perPage 0. Example: when only items and page are present, seenMask is 5, so
+        // total and perPage come out as 0.
+        this.items = (seenMask & 1) == 0 ? Bv.a : items;
+        if ((seenMask & 2) == 0) {
+            this.total = 0;
+        } else {
+            this.total = total;
+        }
+        if ((seenMask & 4) == 0) {
+            // page defaults to 1, not 0, so a response without a page field reads as the first
+            // page. writeSelf compares against the same 1.
+            this.page = 1;
+        } else {
+            this.page = page;
+        }
+        if ((seenMask & 8) == 0) {
+            this.perPage = 0;
+        } else {
+            this.perPage = perPage;
+        }
+        // Every decoded response reports failed as false, whatever the input held.
+        this.failed = false;
+    }
+
+    public static final KSerializer[] getChildSerializers() {
+        return $childSerializers;
+    }
+
+    // Writes a field only when the encoder asks for defaults or the value differs from its default.
+    public static final void writeSelf(TitleListResponse self, Vk0 output, SerialDescriptor serialDesc) {
+        KSerializer[] serializers = $childSerializers;
+        // Each default compared here must match the one the deserializing constructor assigns.
+        // Otherwise a value skipped on write would read back as something else.
+        if (output.w() || !PH.m(self.items, Bv.a)) {
+            output.t(serialDesc, 0, serializers[0], self.items);
+        }
+        if (output.w() || self.total != 0) {
+            output.q(1, self.total, serialDesc);
+        }
+        if (output.w() || self.page != 1) {
+            output.q(2, self.page, serialDesc);
+        }
+        if (output.w() || self.perPage != 0) {
+            output.q(3, self.perPage, serialDesc);
+        }
+    }
+
+    public final boolean getFailed() {
+        return this.failed;
+    }
+
+    public final List<TitleSummary> getItems() {
+        return this.items;
+    }
+
+    public final int getPage() {
+        return this.page;
+    }
+
+    public final int getTotal() {
+        return this.total;
+    }
+
+    /**
+     * Builds the failure placeholder: default values with failed set to true. Because equals
+     * compares failed, it never equals a decoded response, even one holding the same defaults.
+     */
+    public TitleListResponse() {
+        this.items = Bv.a;
+        this.total = 0;
+        this.page = 1;
+        this.perPage = 0;
+        this.failed = true;
+    }
+
+    public String toString() {
+        List items = this.items;
+        int total = this.total;
+        int page = this.page;
+        int perPage = this.perPage;
+        boolean failed = this.failed;
+        StringBuilder sb = new StringBuilder();
+        sb.append("TitleListResponse(items=");
+        sb.append(items);
+        sb.append(", total=");
+        sb.append(total);
+        sb.append(", page=");
+        sb.append(page);
+        sb.append(", perPage=");
+        sb.append(perPage);
+        sb.append(", failed=");
+        sb.append(failed);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TitleListResponse)) {
+            return false;
+        }
+        TitleListResponse titleListResponse = (TitleListResponse) other;
+        if (!PH.m(this.items, titleListResponse.items) || this.total != titleListResponse.total || this.page != titleListResponse.page || this.perPage != titleListResponse.perPage || this.failed != titleListResponse.failed) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false. The fields here
+        // must stay in step with those compared in equals.
+        return (((((((this.items.hashCode() * 31) + this.total) * 31) + this.page) * 31) + this.perPage) * 31) + (this.failed ? 1231 : 1237);
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            // The order of the m calls fixes each field's index. That index is the case label in
+            // deserialize, the seenMask bit 1 << index and the index passed in writeSelf, so all
+            // of them change together. The wire name per_page differs from the field name.
+            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.TitleListResponse", INSTANCE, 4);
+            descriptorBuilder.m("items", true);
+            descriptorBuilder.m("total", true);
+            descriptorBuilder.m("page", true);
+            descriptorBuilder.m("per_page", true);
+            descriptor = descriptorBuilder;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer itemsSerializer = TitleListResponse.getChildSerializers()[0];
+            KSerializer[] serializers = new KSerializer[4];
+            serializers[0] = itemsSerializer;
+            zH intSerializer = zH.a;
+            serializers[1] = intSerializer;
+            serializers[2] = intSerializer;
+            serializers[3] = intSerializer;
+            return serializers;
+        }
+
+        @Override
+        public final TitleListResponse deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Qk input = decoder.beginStructure(descriptor);
+            KSerializer[] serializers = TitleListResponse.getChildSerializers();
+            int seenMask = 0;
+            int total = 0;
+            // Starting at 0 has no effect on the result: when page is absent, bit 4 stays clear
+            // and the constructor substitutes 1.
+            int page = 0;
+            int perPage = 0;
+            List items = null;
+            boolean reading = true;
+            while (reading) {
+                int index = input.i(descriptor);
+                switch (index) {
+                    // Index -1 ends the loop. Any index outside 0 to 3 throws cJ.
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        items = (List) input.r(descriptor, 0, serializers[0], items);
+                        seenMask |= 1;
+                        break;
+                    case 1:
+                        total = input.v(descriptor, 1);
+                        seenMask |= 2;
+                        break;
+                    case 2:
+                        page = input.v(descriptor, 2);
+                        seenMask |= 4;
+                        break;
+                    case 3:
+                        perPage = input.v(descriptor, 3);
+                        seenMask |= 8;
+                        break;
+                    default:
+                        throw new cJ(index);
+                }
+            }
+            input.l(descriptor);
+            return new TitleListResponse(seenMask, items, total, page, perPage);
+        }
+
+        public final void serialize(Encoder encoder, TitleListResponse value) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            Vk0 output = encoder.beginStructure(descriptor);
+            TitleListResponse.writeSelf(value, output, descriptor);
+            output.v();
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (TitleListResponse) value);
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final KSerializer<TitleListResponse> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.norlemex.tv.catalog;
+
+import unnamed.Xm;
+
+/**
+ * Holds the suspended state of a verifyToken call.
+ */
+public final class VerifyTokenContinuation extends Xm {
+    int label;
+    Object result;
+    final CatalogClient catalogClient;
+
+    public VerifyTokenContinuation(CatalogClient catalogClient, Xm completion) {
+        super(completion);
+        this.catalogClient = catalogClient;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        // Re-entry passes null for the token, so the call relies on this object's state.
+        return this.catalogClient.verifyToken(null, this);
+    }
+}

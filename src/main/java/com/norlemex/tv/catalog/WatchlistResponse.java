@@ -1,0 +1,190 @@
+package com.norlemex.tv.catalog;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Bv;
+import unnamed.Fq;
+import unnamed.PH;
+import unnamed.Qk;
+import unnamed.Vk0;
+import unnamed.Zk0;
+import unnamed.cJ;
+import unnamed.kX;
+import unnamed.m9;
+import unnamed.pB;
+import unnamed.q50;
+import unnamed.zo;
+
+/**
+ * Wire model of a watchlist reply. Both fields may be absent, and each is written only when it
+ * differs from its default.
+ */
+public final class WatchlistResponse {
+    public static final int $stable = 8;
+    public static final Companion Companion = new Companion();
+    /**
+     * Slot 0 serializes items. Slot 1 is null because childSerializers builds serverTime's
+     * serializer from Zk0.a, and writeSelf and deserialize also use Zk0.a directly, so nothing
+     * reads this slot.
+     */
+    private static final KSerializer[] $childSerializers = {new m9(WatchlistEntryWire.$serializer.INSTANCE), null};
+    private final List<WatchlistEntryWire> items;
+    private final String serverTime;
+
+    // Bit 0 of i marks items as present, bit 1 marks serverTime; absent fields take their defaults.
+    public WatchlistResponse(int i, String serverTime, List list) {
+        this.items = (i & 1) == 0 ? Bv.a : list;
+        if ((i & 2) == 0) {
+            this.serverTime = null;
+        } else {
+            this.serverTime = serverTime;
+        }
+    }
+
+    public static final KSerializer[] getChildSerializers() {
+        return $childSerializers;
+    }
+
+    // Fields still holding their defaults are skipped unless the output asks for every field.
+    public static final void writeSelf(WatchlistResponse self, Vk0 output, SerialDescriptor serialDesc) {
+        KSerializer[] serializers = $childSerializers;
+        if (output.w() || !PH.m(self.items, Bv.a)) {
+            output.t(serialDesc, 0, serializers[0], self.items);
+        }
+        if (output.w() || self.serverTime != null) {
+            output.s(serialDesc, 1, Zk0.a, self.serverTime);
+        }
+    }
+
+    public final List<WatchlistEntryWire> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WatchlistResponse)) {
+            return false;
+        }
+        WatchlistResponse watchlistResponse = (WatchlistResponse) obj;
+        if (!PH.m(this.items, watchlistResponse.items)) {
+            return false;
+        }
+        if (!PH.m(this.serverTime, watchlistResponse.serverTime)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Two-field hash. For example, an items hash of 5 with a null serverTime gives 5 * 31 + 0
+        // = 155.
+        int hash = (this.items.hashCode() + 0) * 31;
+        String str = this.serverTime;
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "WatchlistResponse(items=" + this.items + ", serverTime=" + this.serverTime + ')';
+    }
+
+    @Fq
+    public static final class $serializer implements pB {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            // The element order fixes the indices used by writeSelf and deserialize: items is 0
+            // and server_time is 1. The wire name server_time differs from the field name
+            // serverTime.
+            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.WatchlistResponse", INSTANCE, 2);
+            descriptorBuilder.m("items", true);
+            descriptorBuilder.m("server_time", true);
+            descriptor = descriptorBuilder;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{WatchlistResponse.getChildSerializers()[0], zo.J(Zk0.a)};
+        }
+
+        @Override
+        public final WatchlistResponse deserialize(Decoder decoder) {
+            SerialDescriptor serialDesc = $serializer.descriptor;
+            Qk composite = decoder.a(serialDesc);
+            KSerializer[] serializers = WatchlistResponse.getChildSerializers();
+            List items = null;
+            boolean reading = true;
+            String serverTime = null;
+            // Each key read sets its bit, so any key missing from the input leaves its bit clear
+            // and the constructor applies that field's default.
+            int seen = 0;
+            while (reading) {
+                // -1 ends the loop. Any index other than 0 or 1 throws cJ, so an element index
+                // outside the descriptor is never silently skipped.
+                int index = composite.i(serialDesc);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            throw new cJ(index);
+                        }
+                        serverTime = (String) composite.n(serialDesc, 1, Zk0.a, serverTime);
+                        seen |= 2;
+                    } else {
+                        items = (List) composite.r(serialDesc, 0, serializers[0], items);
+                        seen |= 1;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            composite.l(serialDesc);
+            return new WatchlistResponse(seen, serverTime, items);
+        }
+
+        public final void serialize(Encoder encoder, WatchlistResponse value) {
+            SerialDescriptor serialDesc = $serializer.descriptor;
+            Vk0 output = encoder.a(serialDesc);
+            WatchlistResponse.writeSelf(value, output, serialDesc);
+            output.v();
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return kX.c;
+        }
+
+        /**
+         * This untyped overload forwards to the typed one, so a value that is not a
+         * WatchlistResponse fails with ClassCastException.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (WatchlistResponse) value);
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

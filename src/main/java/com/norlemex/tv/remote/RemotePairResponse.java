@@ -1,0 +1,162 @@
+package com.norlemex.tv.remote;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.Synthesized;
+import unnamed.Intrinsics;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.StringSerializer;
+import unnamed.UnknownFieldException;
+import unnamed.ContextUtils;
+import unnamed.FlowCollectKt;
+import unnamed.GeneratedSerializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.Compose;
+
+/**
+ * Reply to a pairing request, carrying a single token that decode requires.
+ */
+public final class RemotePairResponse {
+    public static final Companion Companion = new Companion();
+    public static final int $stable = 0;
+    private final String token;
+
+    @Synthesized
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer obj = new $serializer();
+            INSTANCE = obj;
+            $stable = 8;
+            // There is a single element at index 0, and deserialize rejects any other index.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.remote.RemotePairResponse", obj, 1);
+            pluginGeneratedSerialDescriptor.addElement("token", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return FlowCollectKt.EMPTY_SERIALIZERS;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE};
+        }
+
+        @Override
+        public RemotePairResponse deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = getDescriptor();
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            String token = null;
+            boolean reading = true;
+            // A plain assignment is enough because there is only one element. A repeated token
+            // keeps the last value read.
+            int seenMask = 0;
+            while (reading) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // -1 ends the structure, so the loop can finish without any token having been
+                // read.
+                if (index == -1) {
+                    reading = false;
+                } else {
+                    if (index != 0) {
+                        throw new UnknownFieldException(index);
+                    }
+                    token = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                    seenMask = 1;
+                }
+            }
+            compositeDecoder.endStructure(serialDescriptor);
+            return new RemotePairResponse(seenMask, token);
+        }
+
+        public void serialize(Encoder encoder, RemotePairResponse value) {
+            SerialDescriptor serialDescriptor = getDescriptor();
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            RemotePairResponse.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
+            compositeEncoder.v();
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (RemotePairResponse) value);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return RemotePairResponse.$serializer.INSTANCE;
+        }
+    }
+
+    // Used by the serializer; the mask tells which fields were present in the input.
+    public RemotePairResponse(int seenMask, String token) {
+        // A mask without bit 0 means the token never arrived, so decoding fails here instead of
+        // producing a null token.
+        if (1 != (seenMask & 1)) {
+            ContextUtils.throwMissingFieldException(seenMask, 1, RemotePairResponse.$serializer.INSTANCE.getDescriptor());
+            // This is reached only if the helper returns, and it ends construction so token is
+            // never left unassigned.
+            throw null;
+        }
+        this.token = token;
+    }
+
+    public static final void write$Self$app_betaRelease(RemotePairResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        // The token is always written, because it has no default to fall back to on decode.
+        output.encodeStringElement(serialDesc, 0, self.token);
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    /**
+     * There is no null check here, and hashCode later dereferences token directly.
+     */
+    public RemotePairResponse(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public final String toString() {
+        return Compose.concat("RemotePairResponse(token=", token, ")");
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RemotePairResponse)) {
+            return false;
+        }
+        RemotePairResponse other = (RemotePairResponse) o;
+        if (!Intrinsics.areEqual(token, other.token)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // This agrees with equals, which compares token alone.
+        return token.hashCode();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins the dispatcher contract and context element, and declares no members.
+ */
+public abstract class AbstractDispatcher implements DispatcherContract, IContextElement {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface BooleanListener
+{
+    /**
+     * Called with the new boolean value each time it changes.
+     */
+    void onValueChanged(boolean dispatcher);
+}

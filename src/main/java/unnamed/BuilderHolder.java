@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BuilderHolder {
+    ClipShapeLayer getBuilder();
+
+    void setBuilder(ClipShapeLayer clipShapeLayer);
+}

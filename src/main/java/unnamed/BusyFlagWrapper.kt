@@ -1,0 +1,15 @@
+package unnamed
+
+class BusyFlagWrapper(private val state: BusyStateHolder, private val delegate: suspend (TaskScope) -> Unit) {
+    suspend fun run(input: TaskScope) {
+        state.isBusy.value = true
+        // The busy flag is cleared on both success and failure. The error is rethrown unchanged.
+        try {
+            delegate(input)
+        } catch (e: Throwable) {
+            state.isBusy.value = false
+            throw e
+        }
+        state.isBusy.value = false
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.norlemex.tv.catalog.Facets;
+
+public final class CatalogFilterLambda implements Function2 {
+    public final SortOrderValue sortOrder;
+    public final boolean hasFilter;
+    public final Integer fromValue;
+    public final ValueChangeHandler onFirst;
+    public final ValueChangeHandler onSecond;
+    public final ValueChangeHandler onThird;
+    public final Facets facets;
+    public final ValueChangeHandler onFourth;
+    public final Double rating;
+    public final int pageIndex;
+    public final Integer toValue;
+    public final int spanCount;
+
+    public CatalogFilterLambda(Facets facets, Integer fromValue, Integer toValue, Double rating, SortOrderValue sortOrder, boolean hasFilter, ValueChangeHandler onFirst, ValueChangeHandler onSecond, ValueChangeHandler onThird, ValueChangeHandler onFourth, int spanCount, int pageIndex) {
+        this.facets = facets;
+        this.fromValue = fromValue;
+        this.toValue = toValue;
+        this.rating = rating;
+        this.sortOrder = sortOrder;
+        this.hasFilter = hasFilter;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.onFourth = onFourth;
+        this.spanCount = spanCount;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object integer) {
+        Composer composer2 = (Composer)composer;
+        int i = this.spanCount | 1;
+        ((Integer)integer).intValue();
+        int event = ChannelKt.updateChangedFlags(i);
+        ValueChangeHandler fi = this.onFourth;
+        int ci = this.pageIndex;
+        BrowseScreens.showFilterBar(this.facets, this.fromValue, this.toValue, this.rating, this.sortOrder, this.hasFilter, onFirst, onSecond, onThird, fi, composer2, event, ci);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+
+/**
+ * Suspends until applyCatalogFilter returns; its exceptions reach the caller unchanged.
+ */
+internal suspend fun runCatalogFilter(catalog: CatalogClient, filter: CatalogFilter) {
+    applyCatalogFilter(catalog, filter)
+}

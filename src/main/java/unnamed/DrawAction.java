@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DrawAction {
+    void draw(DrawingContext receiver);
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun facetsLoadCoroutine(
+    facetsLoader: SubtitleSettings2,
+    profileState: CatalogUiState,
+    selectedId: CatalogClient
+) {
+    val facetsState = profileState.facets
+    val loadedForState = profileState.detailState
+    val type = profileState.getTabState().type
+
+    if (!facetsLoader.enabled) {
+        return
+    }
+    // An empty genre list for the same type counts as not loaded and is fetched again.
+    if (loadedForState.value == type && facetsState.value.getGenres().isNotEmpty()) {
+        return
+    }
+    val loaded = withContext(Dispatchers.IO) { selectedId.fetchFacets(type) }
+    facetsState.value = loaded
+    loadedForState.value = type
+    val selectedGenre = profileState.getSelectedIndex()
+    // Clear a selected genre that the newly loaded facets no longer contain.
+    if (selectedGenre != null && loaded.getGenres().none { genre ->
+            genre.getId() == selectedGenre
+        }) {
+        profileState.selectedIndex.value = null
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.SourcesResponse
+
+suspend fun CatalogClient.fetchSources(
+    titleId: Long,
+    quality: Int?,
+    includeDead: Boolean,
+    season: Int?,
+    episode: Int?,
+    refresh: Boolean,
+    limit: Int,
+): List<Magnet> {
+    val base = StringJoin.concat(baseUrl, "/api/v1/catalog/titles/$titleId/sources")
+    val builder = RequestBuilder()
+    builder.parse(null, base)
+    val req = builder.build()
+        .newBuilder().apply {
+            quality?.let { addQueryParameter("quality", it.toString()) }
+            if (includeDead) addQueryParameter("include_dead", "true")
+            season?.let { addQueryParameter("season", it.toString()) }
+            episode?.let { addQueryParameter("episode", it.toString()) }
+            if (refresh) addQueryParameter("refresh", "true")
+            // limit goes into the query only when it differs from 5.
+            if (limit != 5) addQueryParameter("limit", limit.toString())
+        }
+        .build()
+        .url
+    // Any failure, whether network, HTTP or decoding, ends in an empty list instead of an
+    // exception.
+    val result = runCatching {
+        val json = request(req, client = httpClient)
+        codec
+            .decode(json, SourcesResponse.serializer())
+            .sources
+            .mapIndexed { i, s -> s.toMagnet(i) }
+    }
+    result.exceptionOrNull()?.let {
+        it.message
+        // 402 means the account needs payment before sources are served.
+        if (it is ExpectedException && it.statusCode == 402) {
+            AuthRefresher.onPaymentRequired()
+        }
+    }
+    return result.getOrDefault(emptyList())
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.GenrePick
+import kotlinx.serialization.builtins.ListSerializer
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+class GenrePicksLoader(
+    private val catalog: CatalogClient
+) {
+    /**
+     * Returns null on any failure, network or parsing alike, so null means the picks could not be
+     * loaded rather than an empty catalog.
+     */
+    suspend fun load(): List<GenrePick>? {
+        return try {
+            val json = catalog.getJson()
+            val url = "${catalog.getBaseUrl()}/api/v1/catalog/genre-picks"
+                .toHttpUrl().newBuilder().build().toString()
+            val text = catalog.sendWithClient(url)
+            json.decodeFromString(ListSerializer(GenrePick.serializer()), text)
+        } catch (error: Throwable) {
+            error.message
+            null
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of Handle that declares no members of its own.
+ */
+public interface ListenerHandle extends Handle {
+}

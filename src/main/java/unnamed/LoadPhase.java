@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum LoadPhase {
+    Initial,
+    Main,
+    Final
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class PendingEntry2 {
+    public W00 entry;
+
+    public PendingEntry2(W00 entry) {
+        this.entry = entry;
+    }
+
+    /**
+     * Clears the entry only when PH.m returns true; otherwise the entry stays unchanged.
+     */
+    public final boolean consume(String packageName, long timeout) {
+        W00 current = this.entry;
+        Long boxedTimeout = timeout;
+        if(!PH.m(current, new W00(packageName, boxedTimeout))) {
+            return false;
+        }
+
+        this.entry = null;
+        return true;
+    }
+}

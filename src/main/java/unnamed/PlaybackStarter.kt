@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+
+import com.norlemex.tv.catalog.CatalogRepository
+
+/**
+ * Plays from the resolved queue when one resolves; otherwise falls back to candidates, which takes
+ * another argument set (ui, requester, fallbackState) and not the queue. Resolution finishes
+ * before either path starts, so only one of them runs per call.
+ */
+internal suspend fun startPlaybackStarter(
+    queue: PlaybackQueue,
+    catalog: CatalogRepository,
+    store: SourceStore,
+    enabled: Boolean,
+    settings: AppSettings,
+    settingsStore: SettingsStore,
+    state: PlayerState,
+    loading: ObservableValue,
+    error: ObservableValue,
+    crash: ObservableValue,
+    context: Context,
+    visible: ObservableValue,
+    sync: SyncManager,
+    tags: Set<*>,
+    expanded: ObservableValue,
+    scope: TaskScope,
+    focus: FocusHandle,
+    pendingState: ObservableValue,
+    resultState: ObservableValue,
+    progressState: ObservableValue,
+    selectionState: ObservableValue,
+    positionState: ObservableValue,
+    durationState: ObservableValue,
+    prefs: UserPreferences,
+    analytics: Analytics,
+    cache: ResultCache,
+    statusState: ObservableValue,
+    queueState: ObservableValue,
+    ui: UiController,
+    requester: Requester,
+    fallbackState: ObservableValue
+) {
+    val resolved = resolvePlaybackQueue(catalog, store, enabled, settings, settingsStore, queue)
+    if (resolved != null) {
+        playFromQueue(state, enabled, settings, settingsStore, loading, error, crash, context, visible, sync, tags, expanded, scope, store, focus, pendingState, resultState, progressState, selectionState, positionState, durationState, prefs, analytics, cache, statusState, catalog, queueState, resolved)
+    } else {
+        candidates(state, analytics, expanded, crash, prefs, scope, enabled, context, ui, requester, settings, catalog, statusState, fallbackState, cache, sync)
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.norlemex.tv.catalog.Profile;
+
+public final class ProfileUpdater implements ValueChangeHandler {
+    public final int mode;
+    public final int offset;
+
+    public ProfileUpdater(int offset, int mode) {
+        this.mode = mode;
+        this.offset = offset;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.mode) {
+            case 0:
+                Profile profile = (Profile) value;
+                ProfileHelper.INSTANCE.getClass();
+                int size = ProfileHelper.choices().size();
+                int index = this.offset % size;
+                // Wraps a negative remainder back into [0, size)
+                return Profile.copyWith(profile, null, 0, null, index + (((index ^ size) & ((-index) | index)) >> 31 & size), false, null, false, 479);
+            default:
+                Profile profile2 = (Profile) value;
+                int colorIndex = (profile2.getColorIndex() + this.offset) % 6;
+                return Profile.copyWith(profile2, null, colorIndex + (((colorIndex ^ 6) & ((-colorIndex) | colorIndex)) >> 31 & 6), null, 0, false, null, false, 507);
+        }
+    }
+}

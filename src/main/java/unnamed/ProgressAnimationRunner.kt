@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class ProgressAnimationRunner(
+    private val isActive: Boolean,
+    private val reduceMotion: Boolean,
+    private val progress: ProgressEmitter,
+    private val fadeTarget: ProgressEmitter,
+    private val completionHolder: ValueHolder<*>,
+) {
+    suspend fun run() {
+        if (!isActive) return
+        // Reduced motion skips the wait and fade and completes at once.
+        if (reduceMotion) {
+            (completionHolder.value as Callback).invoke()
+            return
+        }
+        // Polls about every 16 ms until progress reaches 1.
+        while ((progress.currentValue() as Number).toFloat() < 1f) {
+            delay(16L)
+        }
+        // Pauses 260 ms after full progress, then fades over 380 ms before completion runs.
+        delay(260L)
+        fadeTarget.animateTo(1f, AnimationSpecs.tween(380, easing = Easings.standard))
+        (completionHolder.value as Callback).invoke()
+    }
+}

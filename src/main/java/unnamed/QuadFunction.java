@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QuadFunction extends Callback2 {
+    Object apply(Object first, Object second, Object third, Object fourth);
+}

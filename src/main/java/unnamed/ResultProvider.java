@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a Callback2 value.
+ */
+public interface ResultProvider {
+    Callback2 provideResult();
+}

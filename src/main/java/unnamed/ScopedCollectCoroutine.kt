@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun StreamScope.scopedCollect(action: ValueSource) {
+    // Only the tap handler is set; no press handler is supplied.
+    launchWithDefaults(hex = SourceTapHandler(action, 1))
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.norlemex.tv.R
+
+/**
+ * Message is resolved at construction; the first lookup caches the reflected string function for
+ * later exceptions.
+ */
+class SkippedByViewerException : RuntimeException(
+    ComposeUiUtils.jvmStringsFunction?.invoke(R.string.main_error_skipped_by_viewer, arrayOf<Any?>())
+        ?: (Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+            .get(null) as Function2<Int, Array<out Any?>, String>).also { ComposeUiUtils.jvmStringsFunction = it }
+            .invoke(R.string.main_error_skipped_by_viewer, arrayOf<Any?>())
+)

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.SubtitleAccountCheck
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+/**
+ * Any failure, including network or decode errors, yields a check carrying the unreachable message
+ * instead of throwing.
+ */
+internal suspend fun CatalogClient.subtitleAccount(): SubtitleAccountCheck =
+    runCatching {
+        val json = catalogJson
+        // Parsed through HttpUrl, so a malformed baseUrl throws and ends in the fallback.
+        val url = "$baseUrl/api/v1/subtitles/account"
+            .toHttpUrl()
+            .newBuilder()
+            .build()
+            .toString()
+        json.decodeFromString(
+            SubtitleAccountCheck.serializer(),
+            sendWithClient(url, buildAuthHeaders()),
+        )
+    }.getOrElse {
+        SubtitleAccountCheck(
+            usageText = getLocalizedString(R.string.main_catalog_server_unreachable),
+        )
+    }

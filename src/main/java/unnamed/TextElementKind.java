@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum TextElementKind {
+    Paragraph,
+    Span,
+    VerbatimTts,
+    Url,
+    Link,
+    Clickable,
+    String
+}

@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.norlemex.tv.catalog.CatalogClient;
+import com.norlemex.tv.catalog.Magnet;
+import com.norlemex.tv.catalog.TitleDetail;
+
+import java.util.List;
+
+/**
+ * Composable body of the title detail screen: remembers its action callbacks and passes them, with
+ * the current state, to DialogHelper.showTitleDetail.
+ */
+public final class TitleDetailScreen implements ComposableLambda {
+    public final List magnets;
+    public final Object scope;
+    public final Releasable2 config;
+    public final TitleDetail detail;
+    public final ComposableLambda onBack;
+    public final RefusedMagnetStore actions;
+    public final WatchProgress state;
+    public final EpisodeSelection options;
+    public final boolean expanded;
+    public final CoroutineScope callbacks;
+    public final CatalogClient catalog;
+    public final EpisodeSource holder;
+    public final MutableState primary;
+    public final MutableState secondary;
+    public final MutableState tertiary;
+    public final Context context;
+    public final boolean visible;
+    public final ValueChangeHandler onSelect;
+    public final MutableState trailing;
+    public final MutableState leading;
+    public final boolean enabled;
+
+    public TitleDetailScreen(List magnets, List scope, Releasable2 config, TitleDetail detail,
+                             ComposableLambda onBack, RefusedMagnetStore actions, WatchProgress state, EpisodeSelection options,
+                             boolean expanded, CoroutineScope callbacks, CatalogClient catalog, EpisodeSource holder,
+                             MutableState primary, MutableState secondary, MutableState tertiary, Context context,
+                             boolean visible, ValueChangeHandler onSelect, MutableState trailing, MutableState leading,
+                             boolean enabled) {
+        this.magnets = magnets;
+        this.scope = scope;
+
+        this.config = config;
+        this.detail = detail;
+        this.onBack = onBack;
+        this.actions = actions;
+        this.state = state;
+        this.options = options;
+        this.expanded = expanded;
+        this.callbacks = callbacks;
+        this.catalog = catalog;
+        this.holder = holder;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.context = context;
+        this.visible = visible;
+        this.onSelect = onSelect;
+        this.trailing = trailing;
+        this.leading = leading;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        LayoutScope layoutScope = (LayoutScope) obj;
+        Composer composer = (Composer) obj2;
+        int val = ((Number) obj3).intValue();
+        // 17 masks bits 0 and 4. The body is skipped only when bit 4 is set, bit 0 is clear, and
+        // the composer permits skipping.
+        if ((val & 17) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Magnet singleMagnet = (Magnet) CollectionsKt.first(MagnetFilters.playable(this.magnets));
+            Magnet singleFile = (Magnet) CollectionsKt.first(MagnetFilters.playable((List) this.scope));
+            boolean trailingValue = (Boolean) this.trailing.getValue();
+            MutableState primaryState = this.primary;
+            boolean isLoadingEpisodes;
+            // Loading is shown while trailing is true, leading is set, or primary holds a non-null
+            // value.
+            if (!trailingValue && !DialogHelper.isSet(this.leading) && (Long) primaryState.getValue() == null) {
+                isLoadingEpisodes = false;
+            } else {
+                isLoadingEpisodes = true;
+            }
+            // The config reaches the screen only when enabled; otherwise null is passed.
+            Releasable2 linkResolveError = this.enabled ? this.config : null;
+
+            Composer composer2 = composer;
+            // Each remembered callback sits in its own replaceable group with a fixed key; the
+            // start and end pairs and their order must stay the same on every pass.
+            composer2.startReplaceableGroup(-486317704);
+            boolean seasonData = composer2.changed(this.onBack);
+            // Plain | instead of || so every changed call runs and records its input on each pass.
+            boolean seasonsLoading = seasonData | composer2.changedInstance(this.detail);
+            boolean currentSeasonData = seasonsLoading | composer2.changedInstance(this.scope);
+            boolean currentTorrentData = currentSeasonData | composer2.changedInstance(this.actions);
+            boolean posterColor = currentTorrentData | composer2.changed(this.state);
+            Object obj4 = composer2.rememberedValue();
+            Object empty = Slots.EMPTY;
+            // Rebuilt when any input changed or the slot is still empty; otherwise the stored
+            // instance is reused.
+            if (posterColor || obj4 == empty) {
+                // The last argument picks the variant: 0 here works on scope, 1 below on magnets.
+                EpisodeActionBar watchedEpisodes = new EpisodeActionBar(
+                        this.onBack,
+                        this.detail,
+                        this.scope,
+                        this.actions,
+                        this.state,
+                        0
+                );
+                composer2.updateRememberedValue(watchedEpisodes);
+                obj4 = watchedEpisodes;
+            }
+            Function2 onContinue = (Function2) obj4;
+            composer2.endGroup(false);
+            composer2.startReplaceableGroup(-486288346);
+            // This group tracks magnets instead of scope.
+            boolean magnetInputs = composer2.changed(this.onBack) | composer2.changedInstance(this.detail);
+            boolean magnetsChanged = composer2.changedInstance(this.magnets) | magnetInputs
+                    | composer2.changedInstance(this.actions) | composer2.changed(this.state);
+            Object obj5 = composer2.rememberedValue();
+            if (magnetsChanged || obj5 == empty) {
+                obj5 = new EpisodeActionBar(
+                        this.onBack,
+                        this.detail,
+                        this.magnets,
+                        this.actions,
+                        this.state,
+                        1
+                );
+                composer2.updateRememberedValue(obj5);
+            }
+            Function2 onMagnetContinue = (Function2) obj5;
+            composer2.endGroup(false);
+            composer2.startReplaceableGroup(-486269735);
+            // The selection handler is rebuilt when any of its nine inputs changes.
+            boolean var72 = composer2.changedInstance(this.callbacks);
+            var72 |= composer2.changedInstance(this.detail);
+            var72 |= composer2.changedInstance(this.catalog);
+            var72 |= composer2.changed(this.holder);
+            var72 |= composer2.changed(this.primary);
+            var72 |= composer2.changed(this.onBack);
+            var72 |= composer2.changedInstance(this.actions);
+            var72 |= composer2.changed(this.secondary);
+            var72 |= composer2.changed(this.tertiary);
+
+            Object var751 = composer2.rememberedValue();
+            if (var72 || var751 == empty) {
+                Object var66 = new EpisodeSelectHandler(
+                        this.callbacks,
+                        this.detail,
+                        this.catalog,
+                        this.holder,
+                        this.onBack,
+                        this.actions,
+                        this.primary,
+                        this.secondary,
+                        this.tertiary
+                );
+                var751 = var66;
+                composer2.updateRememberedValue(var66);
+            }
+            ValueChangeHandler var24 = (ValueChangeHandler) var751;
+            composer2.endGroup(false);
+            composer2.startReplaceableGroup(-486226282);
+            boolean var70 = composer2.changedInstance(this.detail);
+            var70 |= composer2.changedInstance(this.context);
+            Object var68 = composer2.rememberedValue();
+            if (var70 || var68 == empty) {
+                DetailAction var67 = new DetailAction(this.detail, this.context);
+                var68 = var67;
+                composer2.updateRememberedValue(var67);
+            }
+
+            Callback detailAction = (Callback) var68;
+            composer2.endGroup(false);
+            composer2.startReplaceableGroup(-486221313);
+            boolean var73 = composer2.changed(this.onSelect);
+            var73 |= composer2.changedInstance(this.detail);
+            Object selectAction = composer2.rememberedValue();
+            if (var73 || selectAction == empty) {
+                selectAction = new ThunkAction(this.onSelect, this.detail, 1);
+                composer2.updateRememberedValue(selectAction);
+            }
+
+            Callback var71 = (Callback) selectAction;
+            composer2.endGroup(false);
+
+            DialogHelper.showTitleDetail(
+                    this.detail,
+                    singleMagnet,
+                    isLoadingEpisodes,
+                    singleFile,
+                    onContinue,
+                    this.state,
+                    this.options,
+                    this.expanded,
+                    onMagnetContinue,
+                    var24,
+                    detailAction,
+                    this.visible,
+                    var71,
+                    linkResolveError,
+                    composer2,
+                    0,
+                    0
+            );
+        }
+
+        return Unit.INSTANCE;
+    }
+}

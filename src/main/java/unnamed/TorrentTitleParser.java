@@ -1,0 +1,141 @@
+package unnamed;
+
+import com.norlemex.tv.catalog.Magnet;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class TorrentTitleParser {
+    public static final TorrentTitleParser INSTANCE = new TorrentTitleParser();
+    /**
+     * Group 1 captures three or four digits before "p", so "1080p" yields 1080.
+     */
+    public static final RegexPattern resolutionPattern = new RegexPattern("(\\d{3,4})p", 0);
+    public static final RegexPattern dubbedAudioPattern = new RegexPattern("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b", 0);
+    public static final RegexPattern uhdPattern = new RegexPattern("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b", 0);
+    public static final RegexPattern fhdPattern = new RegexPattern("\\bfhd\\b", 0);
+    public static final RegexPattern hdPattern = new RegexPattern("\\bhd\\b", 0);
+    public static final RegexPattern sdPattern = new RegexPattern("\\bsd\\b", 0);
+    public static final RegexPattern privateTrackerPattern;
+
+    static {
+        int flags = RegexFlags.fromOptions(1);
+        // Compiled only for validation; the resulting pattern is not kept.
+        Pattern.compile("\b(castellano|espa[\u00f1n]ol|spanish|latino|doblad[oa]|(?:dual|audio)[\\s._-]*lat)\b",
+                (flags & 2) != 0 ? flags | 0x40 : flags);
+        // x.private=1 must follow ? or & and end at & or the end of the string, so "x.private=10"
+        // does not match.
+        privateTrackerPattern = new RegexPattern("[?&]x\\.private=1(&|$)");
+    }
+
+    /**
+     * The name is tried first. The title is parsed only when the name yields no resolution.
+     */
+    public static Integer getResolution(Magnet magnet) {
+        Integer num = parseResolution(magnet.getName());
+        return num == null ? parseResolution(magnet.getTitle()) : num;
+    }
+
+    public static Integer parseResolution(String input) {
+        if (input == null || StringUtils.isBlank(input)) {
+            return null;
+        }
+        // Only the first "NNNp" is tried, and it wins only within 144 to 4320. "100p 1080p"
+        // rejects 100 and falls through to the keyword checks.
+        MatchResultHolder matchResultHolderFindFirst = RegexPattern.findFirst(resolutionPattern, input);
+        if (matchResultHolderFindFirst != null) {
+            String str = (String) ((MatchGroups) matchResultHolderFindFirst.getGroups()).get(1);
+            Number numberParseNumber = str != null ? NumberParsers.parseNumber(str) : null;
+            if (numberParseNumber != null) {
+                int iIntValue = numberParseNumber.intValue();
+                boolean z = false;
+                if (144 <= iIntValue && iIntValue < 4321) {
+                    z = true;
+                }
+                if (z) {
+                    return Integer.valueOf(iIntValue);
+                }
+            }
+        }
+        // Keywords are checked from the highest tier down, and the first hit wins: 2160, 1080,
+        // 720, then 480. The result is null when none hits.
+        if (uhdPattern.matches(input)) {
+            return 2160;
+        }
+        if (fhdPattern.matches(input)) {
+            return 1080;
+        }
+        if (hdPattern.matches(input)) {
+            return 720;
+        }
+        return sdPattern.matches(input) ? 480 : null;
+    }
+
+    public static boolean isPrivateTracker(Magnet magnet) {
+        return privateTrackerPattern.matches(magnet.getUri());
+    }
+
+    /**
+     * Magnets reporting isPrivate never count. A pt-PT or pt_PT language tag, in any case, is
+     * rejected before the audio check, which would otherwise accept it as starting with "pt".
+     */
+    public static boolean isBrazilianPortuguese(Magnet magnet) {
+        CharSequence charSequenceTrim;
+        if (magnet.isPrivate()) {
+            return false;
+        }
+        String language = magnet.getLanguage();
+        String string = (language == null || (charSequenceTrim = StringUtils.trim(language)) == null) ? null : charSequenceTrim.toString();
+        if (string == null) {
+            string = "";
+        }
+        if (!string.equalsIgnoreCase("pt-PT") && !string.equalsIgnoreCase("pt_PT")) {
+            return isPortugueseAudio(magnet);
+        }
+        return false;
+    }
+
+    public static boolean isPortugueseAudio(Magnet magnet) {
+        CharSequence charSequenceTrim;
+        String language = magnet.getLanguage();
+        String string = (language == null || (charSequenceTrim = StringUtils.trim(language)) == null) ? null : charSequenceTrim.toString();
+        if (string == null) {
+            string = "";
+        }
+        if (NumberParsers.startsWith(string, "pt", true)) {
+            return true;
+        }
+        // The title is read only when the language is blank. "original" or any other non-blank
+        // value that does not start with "pt" returns false.
+        if (string.equalsIgnoreCase("original")) {
+            return false;
+        }
+        if (!StringUtils.isBlank(string)) {
+            return false;
+        }
+        RegexPattern regexPattern = dubbedAudioPattern;
+        String title = magnet.getTitle();
+        if (title == null) {
+            title = "";
+        }
+        return regexPattern.matches(title);
+    }
+
+    /**
+     * Returns a new list with private-tracker magnets the predicate accepts first, then all
+     * others, each group in input order. The predicate runs only for private-tracker magnets.
+     */
+    public static ArrayList partitionByPreferred(List<Magnet> magnets, ValueChangeHandler predicate) {
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        for (Magnet magnet : magnets) {
+            if (isPrivateTracker(magnet) && ((Boolean) predicate.invoke(magnet)).booleanValue()) {
+                arrayList.add(magnet);
+            } else {
+                arrayList2.add(magnet);
+            }
+        }
+        return CollectionsKt.plus(arrayList, arrayList2);
+    }
+}
