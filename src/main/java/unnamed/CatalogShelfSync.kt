@@ -1,7 +1,6 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
-import com.norlemex.tv.catalog.CollectionWire
 import com.norlemex.tv.catalog.GenrePick
 import com.norlemex.tv.catalog.Shelf
 import java.util.ArrayList
@@ -34,8 +33,8 @@ class CatalogShelfSync(
         val topRatedMovies = scope.async {
             repository.topRatedMovies(live = includeAll)
         }
-        val topRatedSeries = scope.async {
-            repository.topRatedSeries(live = includeAll)
+        val seriesReleases = scope.async {
+            repository.seriesReleases(live = includeAll)
         }
         val collections = scope.async {
             repository.collections()
@@ -65,19 +64,19 @@ class CatalogShelfSync(
             collectShelf { deferred.await() }
         }
         collectShelf { popularSeries.await() }
-        collectShelf { topRatedSeries.await() }
+        collectShelf { seriesReleases.await() }
         collectShelf { topRatedMovies.await() }
 
         val wires = collections.await()
 
         // Seeds the seen ids so a collection cannot reuse an existing shelf's id or a repeated
         // slug.
-        val ids = sections.map { shelf -> shelf.id }.toMutableSet()
+        val ids = sections.map { shelf -> shelf.slug }.toMutableSet()
         return ShelfDeduper.dedupeShelves(
             sections +
                 wires
                     .filter { it.items.size >= 4 }
-                    .sortedWith(compareBy<CollectionWire>({ -it.items.size }, { it.name }))
+                    .sortedWith(compareBy<Shelf>({ -it.items.size }, { it.name }))
                     .mapNotNull { wire ->
                         val id = "collection-" + wire.slug
                         if (ids.add(id)) {

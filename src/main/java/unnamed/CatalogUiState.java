@@ -1,36 +1,46 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import com.norlemex.tv.catalog.Facets;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 public final class CatalogUiState {
-    public final BooleanState tabState = StateFactory.createState(Scope2.HOME, StatePolicy.DEFAULT);
-    public final BooleanState selectedSort = StateFactory.createState(EmptyList.INSTANCE, StatePolicy.DEFAULT);
-    public final BooleanState searchText = StateFactory.createState("", StatePolicy.DEFAULT);
-    public final BooleanState selectedCategory = StateFactory.createState(false, StatePolicy.DEFAULT);
-    public final BooleanState selectedIndex = StateFactory.createState(null, StatePolicy.DEFAULT);
-    public final BooleanState selectedCount = StateFactory.createState(null, StatePolicy.DEFAULT);
-    public final BooleanState ratingValue = StateFactory.createState(null, StatePolicy.DEFAULT);
-    public final BooleanState loadingFlag = StateFactory.createState(false, StatePolicy.DEFAULT);
-    public final BooleanState genres = StateFactory.createState(EmptyList.INSTANCE, StatePolicy.DEFAULT);
-    public final BooleanState tags = StateFactory.createState(EmptyList.INSTANCE, StatePolicy.DEFAULT);
-    public final CounterState pageSize = ChannelKt.createCounter(0);
-    public final BooleanState sortOptions = StateFactory.createState(EmptyList.INSTANCE, StatePolicy.DEFAULT);
-    public final BooleanState filterList = StateFactory.createState(EmptyList.INSTANCE, StatePolicy.DEFAULT);
-    public final BooleanState facets = StateFactory.createState(new Facets(), StatePolicy.DEFAULT);
-    public final BooleanState detailState = StateFactory.createState(null, StatePolicy.DEFAULT);
-    public final CounterState pageIndex = ChannelKt.createCounter(0);
-    public final CounterState pageSizeState = ChannelKt.createCounter(2);
-    public final BooleanState visibleFlag = StateFactory.createState(true, StatePolicy.DEFAULT);
-    public final BooleanState expandedFlag = StateFactory.createState(false, StatePolicy.DEFAULT);
-    public final BooleanState pendingFlag = StateFactory.createState(false, StatePolicy.DEFAULT);
-    public final Flow2 sortState = new Flow2(0, 0);
-    public final PagingState filterState = new PagingState(0, 0);
+    public final MutableState tabState = SnapshotStateKt.mutableStateOf(TabSelection.HOME, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState selectedSort = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState searchText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState selectedCategory = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState selectedIndex = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState selectedCount = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState ratingValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState loadingFlag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState genres = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState tags = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableIntState pageSize = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableState sortOptions = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState filterList = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState facets = SnapshotStateKt.mutableStateOf(new Facets(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState detailState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableIntState pageIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableIntState pageSizeState = SnapshotIntStateKt.mutableIntStateOf(2);
+    public final MutableState visibleFlag = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState expandedFlag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState pendingFlag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    public final LazyGridState sortState = new LazyGridState(0, 0);
+    public final LazyListState filterState = new LazyListState(0, 0);
     public final LinkedHashMap cacheMap = new LinkedHashMap();
-    public final CounterState pageCounter = ChannelKt.createCounter(0);
-    public final EpisodeSource pagingState = new EpisodeSource();
+    public final MutableIntState pageCounter = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final SnapshotStateMap pagingState = new SnapshotStateMap();
     public String query;
     public Pair currentRequest;
     public String sortOrder;
@@ -55,23 +65,23 @@ public final class CatalogUiState {
         return (String) this.searchText.getValue();
     }
 
-    public final Scope2 getTabState() {
-        return (Scope2) this.tabState.getValue();
+    public final TabSelection getTabState() {
+        return (TabSelection) this.tabState.getValue();
     }
 
     public final Integer getSelectedCount() {
         return (Integer) this.selectedCount.getValue();
     }
 
-    public final void setTabState(Scope2 tab) {
+    public final void setTabState(TabSelection tab) {
         if (tab != this.getTabState()) {
             this.tabState.setValue(tab);
             this.cacheMap.clear();
             this.currentRequest = null;
             this.searchText.setValue("");
-            this.setFilterList(EmptyList.INSTANCE);
+            this.setFilterList(CollectionsKt.emptyList());
             this.setPageIndex(0);
-            this.pageSizeState.set(2);
+            this.pageSizeState.setIntValue(2);
             this.setExpanded(false);
         }
     }
@@ -81,17 +91,17 @@ public final class CatalogUiState {
     }
 
     public final void incrementPageCounter() {
-        this.pageCounter.set(this.pageCounter.get() + 1);
+        this.pageCounter.setIntValue(this.pageCounter.getIntValue() + 1);
     }
 
-    public final PagingState getOrCreateCacheEntry(String key) {
+    public final LazyListState getOrCreateCacheEntry(String key) {
         Object pagingState = this.cacheMap.get(key);
         if (pagingState == null) {
-            pagingState = new PagingState(0, 0);
+            pagingState = new LazyListState(0, 0);
             this.cacheMap.put(key, pagingState);
         }
 
-        return (PagingState) pagingState;
+        return (LazyListState) pagingState;
     }
 
     public final void setFilterList(List newFilterList) {
@@ -107,7 +117,7 @@ public final class CatalogUiState {
     }
 
     public final void setPageIndex(int index) {
-        pageIndex.set(index);
+        pageIndex.setIntValue(index);
     }
 
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Builds the shelf for one favourited genre.
  *
  * Round-robins the movie and TV results rather than concatenating them,
- * and drops duplicates by slug plus year (or id when there is no year).
+ * and drops duplicates by title plus year (or id when there is no year).
  */
 class FavouritesShelfLoader(
     private val repository: CatalogClient,
@@ -25,9 +25,9 @@ class FavouritesShelfLoader(
     suspend fun load(scope: CoroutineScope): Shelf? {
         // Both requests are started before either one is awaited.
         val movieRequest = pick.movieGenreId
-            ?.let { scope.async { repository.loadGenre(it, includeHidden) } }
+            ?.let { scope.async { repository.loadGenre("movie", it, includeHidden) } }
         val tvRequest = pick.tvGenreId
-            ?.let { scope.async { repository.loadGenre(it, includeHidden) } }
+            ?.let { scope.async { repository.loadGenre("tv", it, includeHidden) } }
 
         // A null genre id gives an empty list, so a genre that exists on only one side still
         // builds a shelf.
@@ -44,14 +44,14 @@ class FavouritesShelfLoader(
         }
         // distinctBy keeps the first occurrence, so the earlier interleaved position wins. The cap
         // of 30 is applied after dedupe.
-        val deduped = interleaved.distinctBy { "${it.slug}:${it.year ?: it.id}" }.take(30)
+        val deduped = interleaved.distinctBy { "${it.title}:${it.year ?: it.id}" }.take(30)
 
         if (deduped.isEmpty()) return null
         return Shelf(
-            id = "fav-${pick.key}",
-            title = localized(R.string.browse_shelf_favourite, pick.label),
-            apiFilter = null,
-            titles = deduped,
+            "fav-${pick.key}",
+            localized(R.string.browse_shelf_favourite, pick.label),
+            null,
+            deduped,
         )
     }
 }
@@ -59,11 +59,11 @@ class FavouritesShelfLoader(
 // Looks up a translated string, loading the JVM string table once on first use.
 @Suppress("UNCHECKED_CAST")
 private fun localized(id: Int, vararg args: Any?): String {
-    var strings = stringLookup
+    var strings = stringResolver
     if (strings == null) {
         strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE").get(null)
             as (Int, Array<out Any?>) -> String
-        stringLookup = strings
+        stringResolver = strings
     }
     return strings(id, args)
 }

@@ -28,9 +28,9 @@ internal class HomeShelvesLoader(
         // Null adult flags count as false here. The flag is true if either adult flag is
         // explicitly true or a refresh is forced.
         val freshFilter = porn == true || hentai == true || forceRefresh
-        val trendingJob = scope.async(block = TrendingFetch(catalog, porn, hentai, country, forceRefresh))
-        val releasesJob = scope.async(
-            block = TitleListFetchJob(
+        val trendingJob = scope.async { TrendingFetch(catalog, country, porn, hentai, forceRefresh).run() }
+        val releasesJob = scope.async {
+            TitleListFetchJob(
                 torrentApiSlim = freshFilter,
                 torrentRepository = catalog,
                 country = country,
@@ -38,70 +38,50 @@ internal class HomeShelvesLoader(
                 licTagFilter = porn,
                 detailFiltered = forceRefresh,
                 licAdultFilter = hentai
-            )
-        )
+            ).fetch()
+        }
         // AcclaimedFetch and ClassicsFetch take the same values in different positional orders, so
         // check each constructor when editing.
-        val acclaimedJob = scope.async(block = AcclaimedFetch(freshFilter, catalog, country, porn, forceRefresh, hentai))
-        val classicsJob = scope.async(block = ClassicsFetch(catalog, country, hentai, year, porn, forceRefresh))
+        val acclaimedJob = scope.async { AcclaimedFetch(freshFilter, catalog, country, porn, forceRefresh, hentai).fetch() }
+        val classicsJob = scope.async { ClassicsFetch(catalog, country, hentai, year, porn, forceRefresh).fetch() }
         // Deduplication sees only the non-empty shelves, after every job has finished.
-        return ShelfDeduplicator.dedupeShelves(
+        return ShelfDeduper.dedupeShelves(
             listOfNotNull(
                 trendingJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = StringsBridge.resolver
-                    // The reflective lookup runs only while StringsBridge.resolver is null. Its
-                    // result is stored there, so later lookups reuse it without reflection.
+                    var strings = stringResolver
+                    // The reflective lookup runs only while stringResolver is null. Its result is
+                    // stored there, so later lookups reuse it without reflection.
                     if (strings == null) {
-                        strings = ReflectionHelper.getStaticField(
-                            "com.norlemex.tv.i18n.JvmStrings",
-                            "INSTANCE",
-                            null,
-                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                            2
-                        ) as (Int, Array<out Any?>) -> String
-                        StringsBridge.resolver = strings
+                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                            .get(null) as (Int, Array<out Any?>) -> String
+                        stringResolver = strings
                     }
                     Shelf("trending", strings(R.string.browse_shelf_trending, arrayOf()), null, items)
                 },
                 releasesJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = StringsBridge.resolver
+                    var strings = stringResolver
                     if (strings == null) {
-                        strings = ReflectionHelper.getStaticField(
-                            "com.norlemex.tv.i18n.JvmStrings",
-                            "INSTANCE",
-                            null,
-                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                            2
-                        ) as (Int, Array<out Any?>) -> String
-                        StringsBridge.resolver = strings
+                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                            .get(null) as (Int, Array<out Any?>) -> String
+                        stringResolver = strings
                     }
                     Shelf("fresh", strings(R.string.browse_shelf_releases, arrayOf()), null, items)
                 },
                 acclaimedJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = StringsBridge.resolver
+                    var strings = stringResolver
                     if (strings == null) {
-                        strings = ReflectionHelper.getStaticField(
-                            "com.norlemex.tv.i18n.JvmStrings",
-                            "INSTANCE",
-                            null,
-                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                            2
-                        ) as (Int, Array<out Any?>) -> String
-                        StringsBridge.resolver = strings
+                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                            .get(null) as (Int, Array<out Any?>) -> String
+                        stringResolver = strings
                     }
                     Shelf("acclaimed", strings(R.string.browse_shelf_acclaimed, arrayOf()), null, items)
                 },
                 classicsJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = StringsBridge.resolver
+                    var strings = stringResolver
                     if (strings == null) {
-                        strings = ReflectionHelper.getStaticField(
-                            "com.norlemex.tv.i18n.JvmStrings",
-                            "INSTANCE",
-                            null,
-                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                            2
-                        ) as (Int, Array<out Any?>) -> String
-                        StringsBridge.resolver = strings
+                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                            .get(null) as (Int, Array<out Any?>) -> String
+                        stringResolver = strings
                     }
                     Shelf("classics", strings(R.string.browse_shelf_classics, arrayOf()), null, items)
                 },

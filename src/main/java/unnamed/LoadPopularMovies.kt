@@ -1,7 +1,6 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
-import com.norlemex.tv.catalog.TitleListResponse
 
 class LoadPopularMovies(
     val repository: CatalogClient,
@@ -9,25 +8,13 @@ class LoadPopularMovies(
 ) {
 
     suspend fun run(): Any? {
-        // Lists popular movie titles, honouring includeAdult. Only the items are returned; the
-        // response wrapper is dropped.
-        val response = CatalogClient.listTitles(
-            repository,
-            "movie",
-            0,
-            "popular",
-            null,
-            null,
-            null,
-            null,
-            null,
-            includeAdult,
-            null,
-            true,
-            40,
-            null,
-            4858,
-        ) as TitleListResponse
+        // Lists 40 popular movie titles that have sources; includeAdult lifts the playable
+        // filter. Only the items are returned; the response wrapper is dropped.
+        val response = repository.discoverTitles(
+            playable = !includeAdult, providerId = null, limit = 40, kind = "movie", page = 1, sort = "popular",
+            genreId = null, yearMin = null, yearMax = null, minRating = null,
+            anime = null, kids = false, dorama = null,
+        )
         return response.items
     }
 }

@@ -8,6 +8,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ShelfDeduper {
     public static final ShelfDeduper INSTANCE = new ShelfDeduper();
 
@@ -15,14 +17,14 @@ public final class ShelfDeduper {
      * Drops titles already shown on earlier shelves, keeps at most 20 titles per shelf
      * and leaves out shelves with fewer than 4 titles left.
      */
-    public static ArrayList dedupeShelves(ShelfDeduper deduper, List shelves) {
+    public static ArrayList dedupeShelves(List shelves) {
         HashSet seen = new HashSet<>();
         ArrayList result = new ArrayList<>();
 
         // An empty list yields an empty result. Duplicates inside a single shelf stay, because
         // seen is checked before this shelf's ids are added.
         for (Shelf shelf : (List<Shelf>) shelves) {
-            Iterable titles = shelf.getTitles();
+            Iterable titles = shelf.getItems();
             ArrayList unseen = new ArrayList<>();
 
             for (Object title : titles) {
@@ -31,22 +33,22 @@ public final class ShelfDeduper {
                 }
             }
 
-            List capped = Gi.X0(unseen, 20);
+            List capped = CollectionsKt.take(unseen, 20);
             // Ids are gathered before the size check, so a shelf dropped for being too short still
             // hides its titles from later shelves. Titles beyond the cap are not recorded.
-            ArrayList ids = new ArrayList<>(Ii.A0(capped, 10));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capped, 10));
             Iterator iterator = capped.iterator();
             while (iterator.hasNext()) {
                 ids.add(((TitleSummary) iterator.next()).getId());
             }
-            Ni.C0(seen, ids);
+            CollectionsKt.addAll(seen, ids);
 
             Shelf kept = null;
             if (capped.size() < 4) {
                 capped = null;
             }
             if (capped != null) {
-                kept = Shelf.withTitles(shelf, capped);
+                kept = Shelf.copy(shelf, capped);
             }
 
             if (kept != null) {

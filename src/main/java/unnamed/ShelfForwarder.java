@@ -3,12 +3,15 @@ package unnamed;
 import com.norlemex.tv.catalog.Shelf;
 import com.norlemex.tv.catalog.TitleSummary;
 
-public final class ShelfForwarder implements ValueChangeHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ShelfForwarder implements Function1 {
     public final CatalogUiState store;
     public final Shelf shelf;
-    public final ValueChangeHandler downstream;
+    public final Function1 downstream;
 
-    public ShelfForwarder(CatalogUiState store, Shelf shelf, ValueChangeHandler downstream) {
+    public ShelfForwarder(CatalogUiState store, Shelf shelf, Function1 downstream) {
         this.store = store;
         this.shelf = shelf;
         this.downstream = downstream;
@@ -17,7 +20,7 @@ public final class ShelfForwarder implements ValueChangeHandler {
     @Override
     public final Object invoke(Object obj) {
         TitleSummary titleSummary = (TitleSummary) obj;
-        String shelfId = this.shelf.getId();
+        String shelfId = this.shelf.getSlug();
         long id = titleSummary.getId();
         CatalogUiState uiState = this.store;
         uiState.setRequest(shelfId, id);

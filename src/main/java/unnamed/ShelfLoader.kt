@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.Shelf
+import com.norlemex.tv.catalog.TitleSummary
 
 class ShelfLoader(
     private val source: ShelfSource,
@@ -23,19 +24,15 @@ class ShelfLoader(
     /**
      * An empty title list yields null, so no shelf is built for it.
      */
-    private fun shelf(key: String, titleRes: Int, titles: List<Title>): Shelf? =
+    private fun shelf(key: String, titleRes: Int, titles: List<TitleSummary>): Shelf? =
         titles.takeIf { it.isNotEmpty() }?.let {
             // The string table is looked up reflectively on first use and cached afterwards
-            val resolver = StringLookup.resolver
+            @Suppress("UNCHECKED_CAST")
+            val resolver = stringResolver
                 ?: (
-                    ReflectionUtils.readStaticField(
-                        "com.norlemex.tv.i18n.JvmStrings",
-                        "INSTANCE",
-                        null,
-                        "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                        2,
-                    ) as (Int, Array<out Any?>) -> String
-                    ).also { StringLookup.resolver = it }
+                    Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                        .get(null) as (Int, Array<out Any?>) -> String
+                    ).also { stringResolver = it }
             // The title string takes no format arguments, and the third Shelf field is always
             // null.
             Shelf(key, resolver(titleRes, emptyArray()), null, it)

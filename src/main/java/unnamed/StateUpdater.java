@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateUpdater implements ValueChangeHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class StateUpdater implements Function1 {
     public final int mode;
     public final CatalogUiState sink;
 
@@ -25,7 +28,7 @@ public final class StateUpdater implements ValueChangeHandler {
                 this.sink.ratingValue.setValue((Double) value);
                 return Unit.INSTANCE;
             case 4:
-                this.sink.pageSize.set(((PageSizeOption) value).ordinal());
+                this.sink.pageSize.setIntValue(((SortOrderValue) value).ordinal());
                 return Unit.INSTANCE;
             case 5:
                 this.sink.searchText.setValue((String) value);
@@ -43,7 +46,7 @@ public final class StateUpdater implements ValueChangeHandler {
                 this.sink.ratingValue.setValue((Double) value);
                 return Unit.INSTANCE;
             case 10:
-                this.sink.pageSize.set(((PageSizeOption) value).ordinal());
+                this.sink.pageSize.setIntValue(((SortOrderValue) value).ordinal());
                 return Unit.INSTANCE;
             default:
                 this.sink.setTabState((TabSelection) value);

@@ -3,24 +3,30 @@ package unnamed
 import com.norlemex.tv.catalog.CatalogClient
 
 /**
- * Trending catalog query with dedupe, limited to items with at least 40 snatches.
+ * Trending catalog query for one kind, 40 titles at most.
  */
 class TrendingFetch(
 
     private val client: CatalogClient,
-    private val query: String,
-    private val includeWatched: Boolean?,
-    private val includeSubs: Boolean?,
-    private val safeOnly: Boolean,
+    private val kind: String,
+    private val anime: Boolean?,
+    private val dorama: Boolean?,
+    private val kids: Boolean,
 ) {
     suspend fun run() =
-        client.queryCatalog(
-            query = query,
+        client.discoverTitles(
+            playable = false,
+            providerId = null,
+            limit = 40,
+            kind = kind,
+            page = 1,
             sort = "trending",
-            minSnatches = 40,
-            includeWatched = includeWatched,
-            includeSubs = includeSubs,
-            safeOnly = safeOnly,
-            dedupe = true,
+            genreId = null,
+            yearMin = null,
+            yearMax = null,
+            minRating = null,
+            anime = anime,
+            kids = kids,
+            dorama = dorama,
         ).items
 }

@@ -1,0 +1,57 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.TitleSummary
+
+/**
+ * The releases, acclaimed and classics fetches of [HomeShelvesLoader]: each asks the discover
+ * endpoint for 40 titles of one kind. [playableOnly] leaves out titles without a source.
+ */
+class TitleListFetchJob(
+    private val torrentApiSlim: Boolean,
+    private val torrentRepository: CatalogClient,
+    private val country: String,
+    private val year: Int,
+    private val licTagFilter: Boolean?,
+    private val detailFiltered: Boolean,
+    private val licAdultFilter: Boolean?,
+) {
+    /** This year's and last year's titles, newest first. */
+    suspend fun fetch(): List<TitleSummary> = torrentRepository.discoverTitles(
+        playable = !torrentApiSlim, providerId = null, limit = 40, kind = country, page = 1, sort = "recent",
+        genreId = null, yearMin = year - 1, yearMax = year, minRating = null,
+        anime = licTagFilter, kids = detailFiltered, dorama = licAdultFilter,
+    ).items
+}
+
+class AcclaimedFetch(
+    private val playableFilter: Boolean,
+    private val catalog: CatalogClient,
+    private val kind: String,
+    private val anime: Boolean?,
+    private val kids: Boolean,
+    private val dorama: Boolean?,
+) {
+    /** The best rated titles, 7.5 and up. */
+    suspend fun fetch(): List<TitleSummary> = catalog.discoverTitles(
+        playable = !playableFilter, providerId = null, limit = 40, kind = kind, page = 1, sort = "rating",
+        genreId = null, yearMin = null, yearMax = null, minRating = 7.5,
+        anime = anime, kids = kids, dorama = dorama,
+    ).items
+}
+
+class ClassicsFetch(
+    private val catalog: CatalogClient,
+    private val kind: String,
+    private val dorama: Boolean?,
+    private val year: Int,
+    private val anime: Boolean?,
+    private val kids: Boolean,
+) {
+    /** Well rated titles that are 25 years old or more. */
+    suspend fun fetch(): List<TitleSummary> = catalog.discoverTitles(
+        playable = false, providerId = null, limit = 40, kind = kind, page = 1, sort = "rating",
+        genreId = null, yearMin = null, yearMax = year - 25, minRating = 7.0,
+        anime = anime, kids = kids, dorama = dorama,
+    ).items
+}
