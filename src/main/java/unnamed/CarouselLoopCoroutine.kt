@@ -1,11 +1,13 @@
 package unnamed
 
-suspend fun carouselLoop(cache: Cache) {
+import androidx.compose.runtime.MutableIntState
+
+suspend fun carouselLoop(cache: MutableIntState) {
     kotlinx.coroutines.delay(3500)
     while (true) {
         // Wraps back to 0 after the last label; an empty labels list would throw
         // ArithmeticException.
-        cache.index = (cache.index + 1) % SearchLines.labels.size
+        cache.intValue = (cache.intValue + 1) % SearchLines.labels.size
         kotlinx.coroutines.delay(3500)
     }
 }

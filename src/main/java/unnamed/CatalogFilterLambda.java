@@ -1,22 +1,28 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.norlemex.tv.catalog.Facets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CatalogFilterLambda implements Function2 {
     public final SortOrderValue sortOrder;
     public final boolean hasFilter;
     public final Integer fromValue;
-    public final ValueChangeHandler onFirst;
-    public final ValueChangeHandler onSecond;
-    public final ValueChangeHandler onThird;
+    public final Function1 onFirst;
+    public final Function1 onSecond;
+    public final Function1 onThird;
     public final Facets facets;
-    public final ValueChangeHandler onFourth;
+    public final Function1 onFourth;
     public final Double rating;
     public final int pageIndex;
     public final Integer toValue;
     public final int spanCount;
 
-    public CatalogFilterLambda(Facets facets, Integer fromValue, Integer toValue, Double rating, SortOrderValue sortOrder, boolean hasFilter, ValueChangeHandler onFirst, ValueChangeHandler onSecond, ValueChangeHandler onThird, ValueChangeHandler onFourth, int spanCount, int pageIndex) {
+    public CatalogFilterLambda(Facets facets, Integer fromValue, Integer toValue, Double rating, SortOrderValue sortOrder, boolean hasFilter, Function1 onFirst, Function1 onSecond, Function1 onThird, Function1 onFourth, int spanCount, int pageIndex) {
         this.facets = facets;
         this.fromValue = fromValue;
         this.toValue = toValue;
@@ -36,8 +42,8 @@ public final class CatalogFilterLambda implements Function2 {
         Composer composer2 = (Composer)composer;
         int i = this.spanCount | 1;
         ((Integer)integer).intValue();
-        int event = ChannelKt.updateChangedFlags(i);
-        ValueChangeHandler fi = this.onFourth;
+        int event = RecomposeScopeImplKt.updateChangedFlags(i);
+        Function1 fi = this.onFourth;
         int ci = this.pageIndex;
         BrowseScreens.showFilterBar(this.facets, this.fromValue, this.toValue, this.rating, this.sortOrder, this.hasFilter, onFirst, onSecond, onThird, fi, composer2, event, ci);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -12,7 +14,7 @@ import com.norlemex.tv.catalog.TitleSummary
  * One paged title list (a provider or person page, per media type): the titles loaded so far,
  * the next page to ask for, the server's total, and whether the first page came back.
  */
-class CatalogState {
+class CatalogState : FocusMemory() {
     @JvmField val itemsState: MutableState<List<TitleSummary>> = mutableStateOf(emptyList())
     @JvmField val pager: MutableIntState = mutableIntStateOf(1)
     @JvmField val total: MutableIntState = mutableIntStateOf(0)
@@ -41,6 +43,13 @@ enum class SortOrderValue(@JvmField val apiName: String) {
 
 /** What loading one more page did to a list. */
 enum class RefreshResult { GREW, NOTHING_NEW, FAILED }
+
+/** Spans of the catalog grids' cells. */
+object GridSpans {
+    /** A cell as wide as the whole line, for headers and the loading cell. */
+    @JvmField
+    val fullLine: (LazyGridItemSpanScope) -> GridItemSpan = { GridItemSpan(it.maxLineSpan) }
+}
 
 /**
  * Loads the next page whenever the last visible cell of [grid] comes within 12 of the end, while

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-public final class CatalogUiState {
+public final class CatalogUiState extends FocusMemory {
     public final MutableState tabState = SnapshotStateKt.mutableStateOf(TabSelection.HOME, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState selectedSort = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState searchText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
@@ -36,6 +36,12 @@ public final class CatalogUiState {
     public final MutableState visibleFlag = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState expandedFlag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState pendingFlag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    // The upper end of the year range (selectedCount holds the lower), the provider filter, the
+    // home shelves, and whether the last page request failed.
+    public final MutableState yearTo = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState providerId = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState shelves = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState failed = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     public final LazyGridState sortState = new LazyGridState(0, 0);
     public final LazyListState filterState = new LazyListState(0, 0);
     public final LinkedHashMap cacheMap = new LinkedHashMap();

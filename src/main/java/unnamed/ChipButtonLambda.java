@@ -1,11 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class ChipButtonLambda implements Function2 {
 
     public final String label;
     public final float size;
     public final boolean enabled;
-    public final Callback style;
+    public final Function0 style;
     public final int index;
     public final int flags;
     public final int mode;
@@ -17,29 +24,29 @@ public final class ChipButtonLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changedFlags = ChannelKt.updateChangedFlags(this.flags | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     float size = this.size;
-                    Callback style = this.style;
+                    Function0 style = this.style;
                     boolean enabled = this.enabled;
                     String label = this.label;
-                    ChannelKt.ChipButton(size, this.index, changedFlags, composer, style, label, enabled);
+                    BrowseComponents.ChipButton(size, style, label, enabled, composer, changedFlags, this.index);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changedFlags = ChannelKt.updateChangedFlags(this.index | 1);
+                    int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                     String label = this.label;
-                    Callback style = this.style;
+                    Function0 style = this.style;
                     int flags = this.flags;
-                    RemoteUiComponents.ChipButton(this.size, changedFlags, flags, composer, style, label, this.enabled);
+                    BrowseComponents.ChipButton(this.size, style, label, this.enabled, composer, changedFlags, flags);
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public ChipButtonLambda(String label, float size, boolean enabled, Callback style, int index, int flags) {
+    public ChipButtonLambda(String label, float size, boolean enabled, Function0 style, int index, int flags) {
         this.mode = 1;
         this.label = label;
         this.size = size;
@@ -49,7 +56,7 @@ public final class ChipButtonLambda implements Function2 {
         this.flags = flags;
     }
 
-    public ChipButtonLambda(boolean enabled, String label, int index, float size, Callback style, int flags) {
+    public ChipButtonLambda(boolean enabled, String label, int index, float size, Function0 style, int flags) {
         this.mode = 0;
         this.enabled = enabled;
         this.label = label;

@@ -9,27 +9,36 @@ internal suspend fun loadPopularTitles(
     includeAdult: Boolean,
     requestPage: Int,
 ) {
-    // Page 1 is fetched only while loading is false; items sharing a titleId keep only their first
+    // Page 1 is fetched only while loaded is false; items sharing an id keep only their first
     // occurrence.
-    if (!state.loading.value) {
-        val firstPage = catalog.queryCatalog(
-            query = query,
+    if (!state.loaded.value) {
+        val firstPage = catalog.discoverTitles(
+            playable = false,
+            providerId = requestPage,
+            limit = null,
+            kind = query,
             page = 1,
             sort = "popular",
-            includeAdult = includeAdult,
-            requestPage = requestPage,
+            genreId = null,
+            yearMin = null,
+            yearMax = null,
+            minRating = null,
+            anime = null,
+            kids = includeAdult,
+            dorama = null,
         )
-        state.hasMore.value = firstPage.hasNextPage()
-        state.items.value = firstPage.items()
-            .distinctBy { it.titleId }
-        state.totalPages.intValue = firstPage.totalPages()
-        state.loading.value = true
+        state.offline.value = firstPage.failed
+        state.itemsState.value = firstPage.items
+            .distinctBy { it.id }
+        state.total.intValue = firstPage.total
+        state.pager.intValue = 2
+        state.loaded.value = true
     }
     observePaging(
-        state.flow,
-        { state.hasMore.value },
-        { state.loading.value },
+        state.listState,
+        { state.items().size < state.total.intValue },
+        { !state.loaded.value },
     ) {
-        loadNextPopularPage(state, catalog, query, includeAdult, requestPage)
+        PopularTitlesPageLoader(state, catalog, query, includeAdult, requestPage).load()
     }
 }

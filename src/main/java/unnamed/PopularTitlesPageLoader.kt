@@ -2,7 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 
-private class PopularTitlesPageLoader(
+internal class PopularTitlesPageLoader(
     private val state: CatalogState,
     private val catalog: CatalogClient,
     private val filter: String,
@@ -17,17 +17,25 @@ private class PopularTitlesPageLoader(
             return RefreshResult.NOTHING_NEW
         }
         val pager = state.pager
-        val response = catalog.queryCatalog(
-            filter = filter,
+        val response = catalog.discoverTitles(
+            playable = false,
+            providerId = page,
+            limit = null,
+            kind = filter,
             page = pager.intValue,
             sort = "popular",
-            includeAdult = includeAdult,
-            page1 = page
+            genreId = null,
+            yearMin = null,
+            yearMax = null,
+            minRating = null,
+            anime = null,
+            kids = includeAdult,
+            dorama = null,
         )
 
         return when {
             response.failed -> RefreshResult.FAILED
-            response.results.isEmpty() -> {
+            response.items.isEmpty() -> {
                 // An empty page pins the total to what is loaded, which ends paging.
                 state.total.intValue = state.items().size
                 RefreshResult.NOTHING_NEW
@@ -36,11 +44,11 @@ private class PopularTitlesPageLoader(
                 // The page counter advances even if every result turns out to be a duplicate.
                 state.pager.intValue = this.state.pager.intValue + 1
                 // Drops ids already loaded, so overlapping pages add nothing twice.
-                val fresh = response.results.filterNot { summary ->
+                val fresh = response.items.filterNot { summary ->
                     this.state.items().any { it.id == summary.id }
                 }
                 this.state.itemsState.value = this.state.items() + fresh
-                this.state.total.intValue = response.totalResults
+                this.state.total.intValue = response.total
                 // GREW only when at least one new title was added.
                 if (fresh.isEmpty()) RefreshResult.NOTHING_NEW else RefreshResult.GREW
             }

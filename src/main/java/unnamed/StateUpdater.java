@@ -48,6 +48,12 @@ public final class StateUpdater implements Function1 {
             case 10:
                 this.sink.pageSize.setIntValue(((SortOrderValue) value).ordinal());
                 return Unit.INSTANCE;
+            case 11:
+                this.sink.yearTo.setValue((Integer) value);
+                return Unit.INSTANCE;
+            case 12:
+                this.sink.providerId.setValue((Integer) value);
+                return Unit.INSTANCE;
             default:
                 this.sink.setTabState((TabSelection) value);
                 return Unit.INSTANCE;

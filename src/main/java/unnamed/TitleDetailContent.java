@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.norlemex.tv.R;
 import com.norlemex.tv.catalog.Episode;
@@ -10,29 +17,35 @@ import com.norlemex.tv.catalog.TitleDetail;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Renders the detail screen's action buttons in a fixed order: continue, watch, YouTube, trailer,
  * watchlist, then an optional loading line.
  */
-public final class TitleDetailContent implements cB {
+public final class TitleDetailContent implements Function3 {
     public final boolean isSeries;
     public final EpisodeSelection episodeSelection;
     public final TitleDetail title;
-    public final ValueChangeHandler actionModifier;
-    public final ValueChangeHandler onPlayEpisode;
+    public final Function1 actionModifier;
+    public final Function1 onPlayEpisode;
     public final WatchProgress watchProgress;
     public final Magnet magnet;
-    public final bB onPlayOtherLanguage;
+    public final Function2 onPlayOtherLanguage;
     public final Magnet otherLanguageMagnet;
-    public final bB onPlayMagnet;
+    public final Function2 onPlayMagnet;
     public final boolean isLoading;
     public final boolean showExtras;
     public final Context context;
-    public final Callback onToggleWatchlist;
+    public final Function0 onToggleWatchlist;
     public final boolean inWatchlist;
-    public final Callback onTrailer;
+    public final Function0 onTrailer;
 
-    public TitleDetailContent(boolean isSeries, EpisodeSelection episodeSelection, TitleDetail title, ValueChangeHandler actionModifier, ValueChangeHandler onPlayEpisode, WatchProgress watchProgress, Magnet magnet, bB onPlayMagnet, Magnet otherLanguageMagnet, bB onPlayOtherLanguage, boolean isLoading, boolean showExtras, Context context, Callback onTrailer, boolean inWatchlist, Callback onToggleWatchlist) {
+    public TitleDetailContent(boolean isSeries, EpisodeSelection episodeSelection, TitleDetail title, Function1 actionModifier, Function1 onPlayEpisode, WatchProgress watchProgress, Magnet magnet, Function2 onPlayMagnet, Magnet otherLanguageMagnet, Function2 onPlayOtherLanguage, boolean isLoading, boolean showExtras, Context context, Function0 onTrailer, boolean inWatchlist, Function0 onToggleWatchlist) {
         this.isSeries = isSeries;
         this.episodeSelection = episodeSelection;
         this.title = title;
@@ -52,31 +65,31 @@ public final class TitleDetailContent implements cB {
     }
 
     @Override
-    public final Object compose(Object obj, Object obj2, Object obj3) {
-        KU modifier = (KU) obj;
-        Ok composer = (Ok) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Modifier modifier = (Modifier) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         // Compose changed flags: when the modifier's bits are unset, they are computed here, with
         // 4 meaning changed and 2 meaning unchanged.
         if ((intValue & 6) == 0) {
-            intValue |= composer.f(modifier) ? 4 : 2;
+            intValue |= composer.changed(modifier) ? 4 : 2;
         }
         // The body is skipped only when the masked flags equal 18 and composer.B() allows
         // skipping; otherwise everything is composed again.
-        if ((intValue & 19) != 18 || !composer.B()) {
+        if ((intValue & 19) != 18 || !composer.getSkipping()) {
             PlayAction playAction = PlayAction.CONTINUE;
-            Marker marker = EmptyMarker.INSTANCE;
+            Object marker = Composer.Companion.getEmpty();
             // A series with a selected episode gets a continue or next-episode button. A film with
             // saved progress gets a continue-from button. Otherwise the first slot stays empty.
             if (this.isSeries && this.episodeSelection != null) {
                 // Every U call opens a group with its own key, and p(false) closes it. Keys must
                 // stay distinct and opens and closes balanced, or the composer cannot match groups
                 // across recompositions.
-                composer.U(-614213);
+                composer.startReplaceGroup(-614213);
                 EpisodeSelection episodeSelection = this.episodeSelection;
                 int seasonNumber = episodeSelection.season;
                 int episodeNumber = episodeSelection.episode;
-                String episodeCode = M3.formatString(R.string.browse_episode_code, new Object[]{Integer.valueOf(seasonNumber), Integer.valueOf(episodeNumber)}, composer);
+                String episodeCode = StringResources_androidKt.stringResource(R.string.browse_episode_code, new Object[]{Integer.valueOf(seasonNumber), Integer.valueOf(episodeNumber)}, composer, 0);
                 // Linear search for the selected season and then the episode. If either is
                 // missing, episodeTitle stays null and the label gets no title suffix.
                 Iterator it = this.title.getSeasons().iterator();
@@ -116,161 +129,191 @@ public final class TitleDetailContent implements cB {
                 }
                 String label;
                 if (episodeSelection.resume) {
-                    composer.U(-326006);
-                    label = M3.formatString(R.string.browse_detail_continue_episode, new Object[]{episodeCode, ComposeUiUtils.formatTime(episodeSelection.progressMs)}, composer);
-                    composer.p(false);
+                    composer.startReplaceGroup(-326006);
+                    label = StringResources_androidKt.stringResource(R.string.browse_detail_continue_episode, new Object[]{episodeCode, ComposeUiUtils.formatTime(episodeSelection.progressMs)}, composer, 0);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.U(-197852);
-                    String nextEpisode = M3.formatString(R.string.browse_detail_next_episode, new Object[]{episodeCode}, composer);
+                    composer.startReplaceGroup(-197852);
+                    String nextEpisode = StringResources_androidKt.stringResource(R.string.browse_detail_next_episode, new Object[]{episodeCode}, composer, 0);
                     // For example, an episode titled "Pilot" appends " · Pilot" to the
                     // next-episode text.
                     String suffix = episodeTitle != null ? " \u00b7 ".concat(episodeTitle) : "";
                     label = nextEpisode + suffix;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction));
-                composer.U(415645206);
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction));
+                composer.startReplaceGroup(415645206);
                 // The callback is remembered. It is rebuilt only when onPlayEpisode or the
                 // selection changes, or when the slot still holds the empty marker.
-                boolean changed = composer.f(this.onPlayEpisode) | composer.f(this.episodeSelection);
-                Object cached = composer.K();
+                boolean changed = composer.changed(this.onPlayEpisode) | composer.changed(this.episodeSelection);
+                Object cached = composer.rememberedValue();
                 if (changed || cached == marker) {
-                    cached = new ContinueCallback(this.onPlayEpisode, this.episodeSelection, 0);
-                    composer.e0(cached);
+                    final Function1 playEpisode = this.onPlayEpisode;
+                    final EpisodeSelection selection = this.episodeSelection;
+                    cached = (Function0) () -> playEpisode.invoke(selection);
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 DialogHelper.showActionButton(label, true, buttonModifier, callback, composer, 48);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (!this.isSeries && this.watchProgress != null) {
-                composer.U(185556);
-                String continueLabel = M3.formatString(R.string.browse_detail_continue_from, new Object[]{ComposeUiUtils.formatTime(this.watchProgress.getPositionMs())}, composer);
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction));
-                composer.U(415655815);
-                boolean magnetChanged = composer.h(this.magnet);
-                boolean onPlayChanged = composer.f(this.onPlayMagnet);
-                boolean progressChanged = composer.f(this.watchProgress);
-                boolean otherMagnetChanged = composer.h(this.otherLanguageMagnet);
-                boolean onOtherChanged = composer.f(this.onPlayOtherLanguage);
-                Object cached = composer.K();
+                composer.startReplaceGroup(185556);
+                String continueLabel = StringResources_androidKt.stringResource(R.string.browse_detail_continue_from, new Object[]{ComposeUiUtils.formatTime(this.watchProgress.getPositionMs())}, composer, 0);
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction));
+                composer.startReplaceGroup(415655815);
+                boolean magnetChanged = composer.changedInstance(this.magnet);
+                boolean onPlayChanged = composer.changed(this.onPlayMagnet);
+                boolean progressChanged = composer.changed(this.watchProgress);
+                boolean otherMagnetChanged = composer.changedInstance(this.otherLanguageMagnet);
+                boolean onOtherChanged = composer.changed(this.onPlayOtherLanguage);
+                Object cached = composer.rememberedValue();
                 // The callback is rebuilt if any of the five values it captures changes.
                 if (magnetChanged || onPlayChanged || progressChanged || otherMagnetChanged || onOtherChanged || cached == marker) {
-                    cached = new ContinueFromCallback(this.magnet, this.otherLanguageMagnet, this.onPlayMagnet, this.watchProgress, this.onPlayOtherLanguage);
-                    composer.e0(cached);
+                    final Magnet main = this.magnet;
+                    final Magnet other = this.otherLanguageMagnet;
+                    final Function2 playMain = this.onPlayMagnet;
+                    final Function2 playOther = this.onPlayOtherLanguage;
+                    final long positionMs = this.watchProgress.getPositionMs();
+                    // The main magnet is played when there is one, else the other-language one.
+                    cached = (Function0) () -> main != null ? playMain.invoke(main, positionMs)
+                            : other != null ? playOther.invoke(other, positionMs) : Unit.INSTANCE;
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 DialogHelper.showActionButton(continueLabel, true, buttonModifier, callback, composer, 48);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.U(601669);
-                composer.p(false);
+                composer.startReplaceGroup(601669);
+                composer.endReplaceGroup();
             }
             PlayAction playAction2 = PlayAction.WATCH;
             // The watch slot tries, in order: the main magnet, the other-language magnet, a
             // restart for a resumed episode, then a loading line. With none of these, it shows
             // nothing.
             if (this.magnet != null) {
-                composer.U(415667253);
+                composer.startReplaceGroup(415667253);
                 // With saved progress the button reads "watch from start" and is not highlighted.
-                String watchLabel = HashUtils.l(composer, this.watchProgress != null ? 415668596 : 415670537, this.watchProgress != null ? R.string.browse_detail_watch_from_start : R.string.browse_detail_watch, composer, false);
+                String watchLabel = groupString(composer, this.watchProgress != null ? 415668596 : 415670537, this.watchProgress != null ? R.string.browse_detail_watch_from_start : R.string.browse_detail_watch);
                 boolean highlighted = this.watchProgress == null;
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction2));
-                composer.U(415676181);
-                boolean changed = composer.f(this.onPlayMagnet) | composer.h(this.magnet);
-                Object cached = composer.K();
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction2));
+                composer.startReplaceGroup(415676181);
+                boolean changed = composer.changed(this.onPlayMagnet) | composer.changedInstance(this.magnet);
+                Object cached = composer.rememberedValue();
                 if (changed || cached == marker) {
-                    cached = new PlayCallback(this.onPlayMagnet, this.magnet, 0);
-                    composer.e0(cached);
+                    final Function2 play = this.onPlayMagnet;
+                    final Magnet main = this.magnet;
+                    cached = (Function0) () -> play.invoke(main, null);
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 DialogHelper.showActionButton(watchLabel, highlighted, buttonModifier, callback, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (this.otherLanguageMagnet != null) {
-                composer.U(415683471);
-                String otherLabel = this.watchProgress != null ? HashUtils.l(composer, 1325085, R.string.browse_detail_other_language_from_start, composer, false) : HashUtils.l(composer, 1434050, R.string.browse_detail_watch_other_language, composer, false);
+                composer.startReplaceGroup(415683471);
+                String otherLabel = this.watchProgress != null ? groupString(composer, 1325085, R.string.browse_detail_other_language_from_start) : groupString(composer, 1434050, R.string.browse_detail_watch_other_language);
                 boolean highlighted = this.watchProgress == null;
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction2));
-                composer.U(415695623);
-                boolean changed = composer.f(this.onPlayOtherLanguage) | composer.h(this.otherLanguageMagnet);
-                Object cached = composer.K();
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction2));
+                composer.startReplaceGroup(415695623);
+                boolean changed = composer.changed(this.onPlayOtherLanguage) | composer.changedInstance(this.otherLanguageMagnet);
+                Object cached = composer.rememberedValue();
                 if (changed || cached == marker) {
-                    cached = new PlayCallback(this.onPlayOtherLanguage, this.otherLanguageMagnet, 1);
-                    composer.e0(cached);
+                    final Function2 play = this.onPlayOtherLanguage;
+                    final Magnet other = this.otherLanguageMagnet;
+                    cached = (Function0) () -> play.invoke(other, null);
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 DialogHelper.showActionButton(otherLabel, highlighted, buttonModifier, callback, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (this.isSeries && this.episodeSelection != null && this.episodeSelection.resume) {
-                composer.U(415707996);
-                String restartLabel = M3.L(R.string.browse_detail_watch_from_start, composer);
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction2));
-                composer.U(415714475);
-                boolean changed = composer.f(this.onPlayEpisode) | composer.f(this.episodeSelection);
-                Object cached = composer.K();
+                composer.startReplaceGroup(415707996);
+                String restartLabel = StringResources_androidKt.stringResource(R.string.browse_detail_watch_from_start, composer, 0);
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction2));
+                composer.startReplaceGroup(415714475);
+                boolean changed = composer.changed(this.onPlayEpisode) | composer.changed(this.episodeSelection);
+                Object cached = composer.rememberedValue();
                 if (changed || cached == marker) {
-                    cached = new ContinueCallback(this.onPlayEpisode, this.episodeSelection, 1);
-                    composer.e0(cached);
+                    final Function1 playEpisode = this.onPlayEpisode;
+                    final EpisodeSelection selection = this.episodeSelection;
+                    // Restarts the episode: the same season and episode without resuming.
+                    cached = (Function0) () -> playEpisode.invoke(new EpisodeSelection(selection.season, selection.episode, false, 0L));
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 // The restart button is never highlighted.
                 DialogHelper.showActionButton(restartLabel, false, buttonModifier, callback, composer, 48);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (this.isLoading) {
-                composer.U(415722637);
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(playAction2));
-                PlayerSearchUi.showSearchLine(6, composer, androidx.compose.foundation.d.a(buttonModifier, true, null), true);
-                composer.p(false);
+                composer.startReplaceGroup(415722637);
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction2));
+                DialogHelper.showSearchLine(FocusableKt.focusable(buttonModifier, true, null), true, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.U(2648165);
-                composer.p(false);
+                composer.startReplaceGroup(2648165);
+                composer.endReplaceGroup();
             }
-            composer.U(415732823);
-            String youtubeId = this.title.getYoutubeId();
+            composer.startReplaceGroup(415732823);
+            String youtubeId = this.title.getYoutubeKey();
             // Shown only when showExtras is set and the title has a YouTube id. It is highlighted
             // only when there is no magnet of either kind and no progress.
             if (youtubeId != null && this.showExtras) {
-                String youtubeLabel = M3.L(R.string.browse_detail_watch_youtube, composer);
+                String youtubeLabel = StringResources_androidKt.stringResource(R.string.browse_detail_watch_youtube, composer, 0);
                 boolean highlighted = this.magnet == null && this.otherLanguageMagnet == null && this.watchProgress == null;
-                KU buttonModifier = modifier.e((KU) this.actionModifier.invoke(PlayAction.YOUTUBE));
-                composer.U(415742888);
-                boolean changed = composer.h(this.context) | composer.h(this.title);
-                Object cached = composer.K();
+                Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(PlayAction.YOUTUBE));
+                composer.startReplaceGroup(415742888);
+                boolean changed = composer.changedInstance(this.context) | composer.changedInstance(this.title);
+                Object cached = composer.rememberedValue();
                 if (changed || cached == marker) {
-                    cached = new YoutubeCallback(this.context, this.title);
-                    composer.e0(cached);
+                    final Context ctx = this.context;
+                    final String key = this.title.getYoutubeKey();
+                    cached = (Function0) () -> {
+                        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + key))
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(cached);
                 }
-                Callback callback = (Callback) cached;
-                composer.p(false);
+                Function0 callback = (Function0) cached;
+                composer.endReplaceGroup();
                 DialogHelper.showActionButton(youtubeLabel, highlighted, buttonModifier, callback, composer, 0);
             }
             // Closed outside the if, so the group opened above stays balanced whether or not the
             // button is shown.
-            composer.p(false);
-            composer.U(415745187);
-            if (this.title.getTrailer() != null && this.showExtras) {
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(415745187);
+            if (this.title.getTrailerKey() != null && this.showExtras) {
                 // The "(!x) ^ true" form reduces to x. The trailer is highlighted only when
                 // magnet, watchProgress and episodeSelection are all null.
-                DialogHelper.showActionButton(M3.L(R.string.browse_detail_trailer, composer), (!(this.magnet == null && this.watchProgress == null && this.episodeSelection == null)) ^ true, modifier.e((KU) this.actionModifier.invoke(PlayAction.TRAILER)), this.onTrailer, composer, 0);
+                DialogHelper.showActionButton(StringResources_androidKt.stringResource(R.string.browse_detail_trailer, composer, 0), (!(this.magnet == null && this.watchProgress == null && this.episodeSelection == null)) ^ true, modifier.then((Modifier) this.actionModifier.invoke(PlayAction.TRAILER)), this.onTrailer, composer, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // The watchlist button always appears and is never highlighted; its label follows
             // inWatchlist.
-            DialogHelper.showActionButton(HashUtils.l(composer, this.inWatchlist ? 415761904 : 415763729, this.inWatchlist ? R.string.browse_detail_in_watchlist : R.string.browse_detail_add_watchlist, composer, false), false, modifier.e((KU) this.actionModifier.invoke(PlayAction.WATCHLIST)), this.onToggleWatchlist, composer, 48);
+            DialogHelper.showActionButton(groupString(composer, this.inWatchlist ? 415761904 : 415763729, this.inWatchlist ? R.string.browse_detail_in_watchlist : R.string.browse_detail_add_watchlist), false, modifier.then((Modifier) this.actionModifier.invoke(PlayAction.WATCHLIST)), this.onToggleWatchlist, composer, 48);
             // A loading line under the buttons appears only while loading and when at least one
             // magnet, selection or progress is known.
             if (this.isLoading && (this.magnet != null || this.otherLanguageMagnet != null || this.episodeSelection != null || this.watchProgress != null)) {
-                // Shifting left by 3 and masking with 112 moves the modifier's flag bits into the
-                // next parameter slot, so 4 becomes 32. The 6 is ORed into the first slot.
-                PlayerSearchUi.showSearchLine((intValue << 3) & 112 | 6, composer, modifier, false);
+                // The modifier's flag bits (mask 14) stay in the first slot, where showSearchLine
+                // takes its modifier.
+                DialogHelper.showSearchLine(modifier, false, composer, intValue & 14);
             }
         } else {
             // Skips to the end of the group and keeps the previously composed output.
-            composer.P();
+            composer.skipToGroupEnd();
         }
-        return Ks0.a;
+        return Unit.INSTANCE;
+    }
+
+    /** The string resource id, read inside its own replace group with the given key. */
+    private static String groupString(Composer composer, int key, int id) {
+        composer.startReplaceGroup(key);
+        String value = StringResources_androidKt.stringResource(id, composer, 0);
+        composer.endReplaceGroup();
+        return value;
     }
 }

@@ -2,44 +2,57 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.focus.FocusRequester;
+
 import com.norlemex.tv.catalog.CatalogClient;
 import com.norlemex.tv.catalog.Magnet;
 import com.norlemex.tv.catalog.TitleDetail;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Composable body of the title detail screen: remembers its action callbacks and passes them, with
  * the current state, to DialogHelper.showTitleDetail.
  */
-public final class TitleDetailScreen implements ComposableLambda {
+public final class TitleDetailScreen implements Function3 {
     public final List magnets;
     public final Object scope;
-    public final Releasable2 config;
+    public final FocusRequester config;
     public final TitleDetail detail;
-    public final ComposableLambda onBack;
+    public final Navigator onBack;
     public final RefusedMagnetStore actions;
     public final WatchProgress state;
     public final EpisodeSelection options;
     public final boolean expanded;
     public final CoroutineScope callbacks;
     public final CatalogClient catalog;
-    public final EpisodeSource holder;
+    public final SnapshotStateMap holder;
     public final MutableState primary;
     public final MutableState secondary;
     public final MutableState tertiary;
     public final Context context;
     public final boolean visible;
-    public final ValueChangeHandler onSelect;
+    public final Function1 onSelect;
     public final MutableState trailing;
     public final MutableState leading;
     public final boolean enabled;
 
-    public TitleDetailScreen(List magnets, List scope, Releasable2 config, TitleDetail detail,
-                             ComposableLambda onBack, RefusedMagnetStore actions, WatchProgress state, EpisodeSelection options,
-                             boolean expanded, CoroutineScope callbacks, CatalogClient catalog, EpisodeSource holder,
+    public TitleDetailScreen(List magnets, List scope, FocusRequester config, TitleDetail detail,
+                             Navigator onBack, RefusedMagnetStore actions, WatchProgress state, EpisodeSelection options,
+                             boolean expanded, CoroutineScope callbacks, CatalogClient catalog, SnapshotStateMap holder,
                              MutableState primary, MutableState secondary, MutableState tertiary, Context context,
-                             boolean visible, ValueChangeHandler onSelect, MutableState trailing, MutableState leading,
+                             boolean visible, Function1 onSelect, MutableState trailing, MutableState leading,
                              boolean enabled) {
         this.magnets = magnets;
         this.scope = scope;
@@ -67,7 +80,6 @@ public final class TitleDetailScreen implements ComposableLambda {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutScope layoutScope = (LayoutScope) obj;
         Composer composer = (Composer) obj2;
         int val = ((Number) obj3).intValue();
         // 17 masks bits 0 and 4. The body is skipped only when bit 4 is set, bit 0 is clear, and
@@ -75,20 +87,20 @@ public final class TitleDetailScreen implements ComposableLambda {
         if ((val & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Magnet singleMagnet = (Magnet) CollectionsKt.first(MagnetFilters.playable(this.magnets));
-            Magnet singleFile = (Magnet) CollectionsKt.first(MagnetFilters.playable((List) this.scope));
+            Magnet singleMagnet = (Magnet) CollectionsKt.firstOrNull(MagnetFilters.playable(this.magnets));
+            Magnet singleFile = (Magnet) CollectionsKt.firstOrNull(MagnetFilters.playable((List) this.scope));
             boolean trailingValue = (Boolean) this.trailing.getValue();
             MutableState primaryState = this.primary;
             boolean isLoadingEpisodes;
             // Loading is shown while trailing is true, leading is set, or primary holds a non-null
             // value.
-            if (!trailingValue && !DialogHelper.isSet(this.leading) && (Long) primaryState.getValue() == null) {
+            if (!trailingValue && !isSet(this.leading) && (Long) primaryState.getValue() == null) {
                 isLoadingEpisodes = false;
             } else {
                 isLoadingEpisodes = true;
             }
             // The config reaches the screen only when enabled; otherwise null is passed.
-            Releasable2 linkResolveError = this.enabled ? this.config : null;
+            FocusRequester linkResolveError = this.enabled ? this.config : null;
 
             Composer composer2 = composer;
             // Each remembered callback sits in its own replaceable group with a fixed key; the
@@ -101,7 +113,7 @@ public final class TitleDetailScreen implements ComposableLambda {
             boolean currentTorrentData = currentSeasonData | composer2.changedInstance(this.actions);
             boolean posterColor = currentTorrentData | composer2.changed(this.state);
             Object obj4 = composer2.rememberedValue();
-            Object empty = Slots.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Rebuilt when any input changed or the slot is still empty; otherwise the stored
             // instance is reused.
             if (posterColor || obj4 == empty) {
@@ -118,7 +130,7 @@ public final class TitleDetailScreen implements ComposableLambda {
                 obj4 = watchedEpisodes;
             }
             Function2 onContinue = (Function2) obj4;
-            composer2.endGroup(false);
+            composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(-486288346);
             // This group tracks magnets instead of scope.
             boolean magnetInputs = composer2.changed(this.onBack) | composer2.changedInstance(this.detail);
@@ -137,7 +149,7 @@ public final class TitleDetailScreen implements ComposableLambda {
                 composer2.updateRememberedValue(obj5);
             }
             Function2 onMagnetContinue = (Function2) obj5;
-            composer2.endGroup(false);
+            composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(-486269735);
             // The selection handler is rebuilt when any of its nine inputs changes.
             boolean var72 = composer2.changedInstance(this.callbacks);
@@ -166,8 +178,8 @@ public final class TitleDetailScreen implements ComposableLambda {
                 var751 = var66;
                 composer2.updateRememberedValue(var66);
             }
-            ValueChangeHandler var24 = (ValueChangeHandler) var751;
-            composer2.endGroup(false);
+            Function1 var24 = (Function1) var751;
+            composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(-486226282);
             boolean var70 = composer2.changedInstance(this.detail);
             var70 |= composer2.changedInstance(this.context);
@@ -178,19 +190,22 @@ public final class TitleDetailScreen implements ComposableLambda {
                 composer2.updateRememberedValue(var67);
             }
 
-            Callback detailAction = (Callback) var68;
-            composer2.endGroup(false);
+            Function0 detailAction = (Function0) var68;
+            composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(-486221313);
             boolean var73 = composer2.changed(this.onSelect);
             var73 |= composer2.changedInstance(this.detail);
             Object selectAction = composer2.rememberedValue();
             if (var73 || selectAction == empty) {
-                selectAction = new ThunkAction(this.onSelect, this.detail, 1);
+                final Function1 select = this.onSelect;
+                final TitleDetail title = this.detail;
+                // Hands the title on as a summary of its id, kind, name, year, rating and poster.
+                selectAction = (Function0) () -> select.invoke(TitleSummaries.of(title));
                 composer2.updateRememberedValue(selectAction);
             }
 
-            Callback var71 = (Callback) selectAction;
-            composer2.endGroup(false);
+            Function0 var71 = (Function0) selectAction;
+            composer2.endReplaceableGroup();
 
             DialogHelper.showTitleDetail(
                     this.detail,
@@ -214,5 +229,11 @@ public final class TitleDetailScreen implements ComposableLambda {
         }
 
         return Unit.INSTANCE;
+    }
+
+    /** A flag state is set when it holds true; any other state when it holds a value. */
+    private static boolean isSet(MutableState state) {
+        Object value = state.getValue();
+        return value instanceof Boolean ? (Boolean) value : value != null;
     }
 }

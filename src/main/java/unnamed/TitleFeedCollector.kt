@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleSummary
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.CoroutineContext
 
 /**
- * kind picks the emit branch; the secondary constructor passes 4, which reaches the else branch.
+ * kind picks the emit branch: 0 updates a flag from an animation, 3 loads the catalog grid's
+ * next page. (R8 had merged kotlinx.coroutines' own collectors in here as well, for
+ * distinctUntilChanged, dropWhile and emitting in another context; the library serves them.)
  */
 class TitleFeedCollector(
     val state: Any,
@@ -17,38 +19,39 @@ class TitleFeedCollector(
 ) : FlowCollector<Any?> {
 
     // Loads the next page once the shown index comes near the end of the list.
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchTitlePage(index: Int) {
         val catalog = state as CatalogUiState
-        // No more pages are fetched once the list holds at least pageSizeState entries.
-        if (catalog.filterList.size >= catalog.pageSizeState.intValue) {
+        val shown = catalog.getFilterList() as List<TitleSummary>
+        // No more pages are fetched once the list holds the server's total (kept in pageIndex).
+        if (shown.size >= catalog.pageIndex.intValue) {
             return
         }
         // Only indices within the last 12 items trigger a load: with 40 items, index 28 loads and
         // 27 returns.
-        if (index < catalog.filterList.size - 12) {
+        if (index < shown.size - 12) {
             return
         }
         // Snapshot taken before the suspending load, compared after it returns.
         val previous = summaryFields(catalog)
-        val loadParams = filter as DataSourceHolder
-        val request = loadTitlePage(source as CatalogClient, catalog, loadParams.query, catalog.pageState.intValue)
+        val request = loadTitlePage(source as CatalogClient, catalog, catalog.getSearchText(), catalog.pageSizeState.intValue)
         // The page is dropped when the list or the page changed while it was loading.
         if (summaryFields(catalog) != previous) {
             return
         }
-        val pageState = catalog.pageState
+        // pageSizeState holds the next page to ask for; the first page is 1, so it starts at 2.
+        val pageState = catalog.pageSizeState
         if (request.page != pageState.intValue) {
             return
         }
         if (request.items.isEmpty()) {
-            // An empty page leaves pageState unchanged, so the same page number is requested
-            // again.
-            catalog.pageIndex = catalog.filterList.size
+            // An empty page leaves pageState unchanged and settles the total at what is shown.
+            catalog.setPageIndex(shown.size)
             return
         }
         // Ids already in the list are skipped so overlapping pages add no repeats.
         val knownIds = LinkedHashSet<Any?>()
-        for (summary in catalog.filterList) {
+        for (summary in shown) {
             knownIds.add(summary.id)
         }
         val list = request.items
@@ -58,12 +61,13 @@ class TitleFeedCollector(
                 unique.add(next)
             }
         }
-        catalog.filterList = catalog.filterList + unique
-        catalog.pageIndex = request.total
+        catalog.setFilterList(shown + unique)
+        catalog.setPageIndex(request.total)
         // The page counter advances only after a non-empty page was merged.
         pageState.intValue = pageState.intValue + 1
     }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
@@ -72,50 +76,15 @@ class TitleFeedCollector(
                 // When not ready, fn is not called and the result is false.
                 if (ready) {
                     val fn = (filter as MutableState<*>).value as Function2<Any?, Any?, Any?>
-                    val animated = source as ValueSource
-                    hasIntroista = fn.invoke(animated.current(), animated.state.value) as Boolean
+                    val animated = source as Animatable<*, *>
+                    hasIntroista = fn.invoke(animated.value, animated.targetValue) as Boolean
                 }
-                (state as MutableValue).value = hasIntroista
-            }
-
-            1 -> {
-                val holder = source as SourceList
-                val last = holder.value
-                // Forwards the first value, and after that only values areEquivalent reports as
-                // different from the last forwarded one.
-                if (last === EMPTY_MARKER || !(FlowDefaults.areEquivalent.invoke(last, value) as Boolean)) {
-                    holder.value = value
-                    (filter as FlowCollector<Any?>).emit(value)
-                }
-            }
-
-            2 -> {
-                val flag = state as BooleanFlag
-                // Values are dropped while the predicate holds; from the first failing value on,
-                // every value is forwarded.
-                if (flag.value) {
-                    (source as FlowCollector<Any?>).emit(value)
-                } else if (!((filter as SuspendPredicate).test(value) as Boolean)) {
-                    flag.value = true
-                    (source as FlowCollector<Any?>).emit(value)
-                }
-            }
-
-            3 -> {
-                fetchTitlePage((value as Number).toInt())
+                (state as MutableState<Boolean>).value = hasIntroista
             }
 
             else -> {
-                // Emits in the given context without dispatching.
-                CoroutineUtils.waitUntilSettled(state as CoroutineContext, value, source, filter as EmitToCollector)
+                fetchTitlePage((value as Number).toInt())
             }
         }
     }
-
-    constructor(source: FlowCollector<Any?>, context: CoroutineContext) : this(
-        context,
-        ContextElements.countOf(context),
-        EmitToCollector(source),
-        4
-    )
 }

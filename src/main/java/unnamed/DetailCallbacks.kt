@@ -1,0 +1,102 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.Magnet
+import com.norlemex.tv.catalog.TitleDetail
+import com.norlemex.tv.catalog.TitleSummary
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Sources that can be tried: the ones not marked dead. */
+object MagnetFilters {
+    @JvmStatic
+    fun playable(magnets: List<Magnet>): List<Magnet> = magnets.filter { !it.dead }
+}
+
+object TitleSummaries {
+    /** A detail as the card the lists show: id, kind, title, year, rating and images. */
+    @JvmStatic
+    fun of(detail: TitleDetail): TitleSummary = TitleSummary(
+        detail.id, detail.kind, detail.title, detail.year, detail.rating,
+        detail.posterPath, detail.backdropPath, detail.magnets.size, 0,
+    )
+}
+
+/** What the detail screen asked to play; the playback screen takes it from here. */
+class PlayRequest(
+    @JvmField val detail: TitleDetail,
+    @JvmField val magnet: Magnet,
+    @JvmField val resumeMs: Long?,
+    @JvmField val alternatives: List<Magnet>,
+)
+
+object DetailPlayback {
+    @JvmField val pending: MutableState<PlayRequest?> = mutableStateOf(null)
+}
+
+/**
+ * Plays one source of the title: [mode] 0 works on the other-language sources, 1 on the main
+ * ones; the rest of the same list stays as the fallbacks.
+ */
+class EpisodeActionBar(
+    private val navigator: Navigator,
+    private val detail: TitleDetail,
+    private val magnets: List<Magnet>,
+    private val refused: RefusedMagnetStore,
+    private val progress: WatchProgress?,
+    private val mode: Int,
+) : (Magnet, Long?) -> Unit {
+    override fun invoke(magnet: Magnet, resumeMs: Long?) {
+        val others = MagnetFilters.playable(magnets).filter { it != magnet && !refused.isRefused(it) }
+        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs ?: progress?.positionMs, others)
+        navigator.navigate(BufferingScreen)
+    }
+}
+
+/**
+ * Picks an episode: [selected] takes it, [loadingSince] holds when its sources were asked for
+ * until they come, and [episodeSources] gets them. Each episode's sources are asked for once and
+ * kept in [cache].
+ */
+class EpisodeSelectHandler(
+    private val scope: CoroutineScope,
+    private val detail: TitleDetail,
+    private val catalog: CatalogClient,
+    private val cache: SnapshotStateMap<Any?, Any?>,
+    private val navigator: Navigator,
+    private val refused: RefusedMagnetStore,
+    private val loadingSince: MutableState<Long?>,
+    private val selected: MutableState<EpisodeSelection?>,
+    private val episodeSources: MutableState<List<Magnet>>,
+) : (EpisodeSelection) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(selection: EpisodeSelection) {
+        selected.value = selection
+        loadingSince.value = System.currentTimeMillis()
+        scope.launch {
+            val key = "${detail.id}:${selection.season}:${selection.episode}"
+            val sources = cache[key] as List<Magnet>?
+                ?: catalog.fetchSources(detail.id, null, false, selection.season, selection.episode, false, 5)
+                    .also { cache[key] = it }
+            episodeSources.value = sources.filterNot { refused.isRefused(it) }
+            loadingSince.value = null
+        }
+    }
+}
+
+/** Opens the title's trailer on YouTube. */
+class DetailAction(private val detail: TitleDetail, private val context: Context) : () -> Unit {
+    override fun invoke() {
+        val key = detail.trailerKey ?: return
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=$key"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+}
