@@ -4,19 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.Intrinsics;
-import unnamed.NullableSerializers;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringBuilderUtils;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account settings: dubbed-only playback and the linked OpenSubtitles account.
@@ -68,17 +65,17 @@ public final class AccountSettings {
 
     /** Writes the fields, skipping default values unless the encoder asks for them. */
     public static final void write$Self(com.norlemex.tv.catalog.AccountSettings self,
-            unnamed.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+            CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
         // Each field is written only when it differs from its default, unless the encoder asks for
         // defaults. Changing a default here without changing the constructor would break
         // round-trips.
-        if (output.shouldEncodeElementDefault() || self.dubbedOnly) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.dubbedOnly) {
             output.encodeBooleanElement(serialDesc, 0, self.dubbedOnly);
         }
-        if (output.shouldEncodeElementDefault() || self.openSubtitlesLinked) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.openSubtitlesLinked) {
             output.encodeBooleanElement(serialDesc, 1, self.openSubtitlesLinked);
         }
-        if (output.shouldEncodeElementDefault() || self.openSubtitlesUsername != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.openSubtitlesUsername != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.openSubtitlesUsername);
         }
     }
@@ -98,9 +95,7 @@ public final class AccountSettings {
         boolean dubbedOnly = this.dubbedOnly;
         boolean openSubtitlesLinked = this.openSubtitlesLinked;
         java.lang.String openSubtitlesUsername = this.openSubtitlesUsername;
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("AccountSettings(dubbedOnly=").append(dubbedOnly)
-                .append(", openSubtitlesLinked=").append(openSubtitlesLinked).append(", openSubtitlesUsername="),
-                openSubtitlesUsername, ")");
+        return new StringBuilder("AccountSettings(dubbedOnly=").append(dubbedOnly).append(", openSubtitlesLinked=").append(openSubtitlesLinked).append(", openSubtitlesUsername=").append(openSubtitlesUsername).append(")").toString();
     }
 
     @java.lang.Override()
@@ -126,7 +121,6 @@ public final class AccountSettings {
         return true;
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final com.norlemex.tv.catalog.AccountSettings.$serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -151,7 +145,7 @@ public final class AccountSettings {
 
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
-            KSerializer usernameSerializer = NullableSerializers.nullable(StringSerializer.INSTANCE);
+            KSerializer usernameSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             KSerializer[] serializers = new KSerializer[3];
             // Slots 0 and 1 share the boolean serializer. Slot 2 is nullable, so an explicit null
             // username is accepted.
@@ -165,7 +159,7 @@ public final class AccountSettings {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             AccountSettings.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @java.lang.Override()
@@ -218,7 +212,7 @@ public final class AccountSettings {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @java.lang.Override()

@@ -4,16 +4,14 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.MissingFieldErrors;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Single-field payload holding only dubbedOnly. Unlike AccountSettings, the key is required here
@@ -30,7 +28,7 @@ public final class AccountSettingsPatch {
         // A clear bit 0 means dubbed_only never arrived. The error is raised through
         // MissingFieldErrors, and the throw keeps this path from reaching the assignment.
         if (1 != (seenMask & 1)) {
-            MissingFieldErrors.raise(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.dubbedOnly = dubbedOnly;
@@ -45,7 +43,7 @@ public final class AccountSettingsPatch {
     }
 
     public static final void write$Self(com.norlemex.tv.catalog.AccountSettingsPatch self,
-            unnamed.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+            CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
         // Written even when false, because the descriptor marks the key as required rather than
         // defaulted.
         output.encodeBooleanElement(serialDesc, 0, self.dubbedOnly);
@@ -73,7 +71,6 @@ public final class AccountSettingsPatch {
         return "AccountSettingsPatch(dubbedOnly=" + dubbedOnly + ")";
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final com.norlemex.tv.catalog.AccountSettingsPatch.$serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -102,7 +99,7 @@ public final class AccountSettingsPatch {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             AccountSettingsPatch.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @java.lang.Override()
@@ -139,7 +136,7 @@ public final class AccountSettingsPatch {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @java.lang.Override()

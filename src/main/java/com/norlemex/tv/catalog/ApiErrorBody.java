@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.Intrinsics;
-import unnamed.NullableSerializers;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The `{ "code", "message" }` payload of the server error envelope.
@@ -51,13 +49,13 @@ public final class ApiErrorBody {
     }
 
     public static final void write$Self(com.norlemex.tv.catalog.ApiErrorBody self,
-            unnamed.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+            CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
         // Null fields are skipped unless the encoder asks for defaults. Because null is also the
         // decoded default, skipping loses nothing.
-        if (output.shouldEncodeElementDefault() || self.code != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.code != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.code);
         }
-        if (output.shouldEncodeElementDefault() || self.message != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.message != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.message);
         }
     }
@@ -95,7 +93,6 @@ public final class ApiErrorBody {
         return "ApiErrorBody(code=" + code + ", message=" + message + ")";
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final com.norlemex.tv.catalog.ApiErrorBody.$serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -119,7 +116,7 @@ public final class ApiErrorBody {
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Both slots are nullable, so explicit JSON nulls decode without error.
-            return new KSerializer[]{NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         public final void serialize(kotlinx.serialization.encoding.Encoder encoder,
@@ -127,7 +124,7 @@ public final class ApiErrorBody {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             ApiErrorBody.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @java.lang.Override()
@@ -173,7 +170,7 @@ public final class ApiErrorBody {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @java.lang.Override()

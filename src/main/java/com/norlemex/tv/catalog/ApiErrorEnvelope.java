@@ -4,16 +4,14 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.Intrinsics;
-import unnamed.NullableSerializers;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope for the server error body — `{ "error": { "code", "message" } }`.
@@ -43,10 +41,10 @@ public final class ApiErrorEnvelope {
     }
 
     public static final void write$Self(com.norlemex.tv.catalog.ApiErrorEnvelope self,
-            unnamed.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+            CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
         // A null error is skipped unless defaults are requested, and it decodes back to null
         // either way.
-        if (output.shouldEncodeElementDefault() || self.error != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.error != null) {
             // The body is written as a nested object through its own serializer.
             output.encodeNullableSerializableElement(serialDesc, 0, ApiErrorBody.$serializer.INSTANCE, self.error);
         }
@@ -79,7 +77,6 @@ public final class ApiErrorEnvelope {
         return "ApiErrorEnvelope(error=" + error + ")";
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final com.norlemex.tv.catalog.ApiErrorEnvelope.$serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -101,7 +98,7 @@ public final class ApiErrorEnvelope {
 
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{NullableSerializers.nullable(ApiErrorBody.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(ApiErrorBody.$serializer.INSTANCE)};
         }
 
         public final void serialize(kotlinx.serialization.encoding.Encoder encoder,
@@ -109,7 +106,7 @@ public final class ApiErrorEnvelope {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             ApiErrorEnvelope.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @java.lang.Override()
@@ -146,7 +143,7 @@ public final class ApiErrorEnvelope {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @java.lang.Override()

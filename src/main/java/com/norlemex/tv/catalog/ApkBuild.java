@@ -4,19 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.MissingFieldErrors;
-import unnamed.NullableSerializers;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Size and SHA-256 checksum of a downloadable APK build.
@@ -36,7 +34,7 @@ public final class ApkBuild {
         // Bit 1 (sha256) is required and is checked before any field is assigned. For example,
         // {"size_bytes":5} fails here, while {"sha256":"…"} alone yields a null sizeBytes.
         if (2 != (seenMask & 2)) {
-            MissingFieldErrors.raise(seenMask, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 2, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seenMask & 1) == 0) {
@@ -65,10 +63,10 @@ public final class ApkBuild {
     }
 
     public static final void write$Self(com.norlemex.tv.catalog.ApkBuild self,
-            unnamed.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+            CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
         // sizeBytes is omitted when null unless the encoder requests defaults. It decodes back to
         // null.
-        if (output.shouldEncodeElementDefault() || self.sizeBytes != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.sizeBytes != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, self.sizeBytes);
         }
         // sha256 has no default, so it is always written.
@@ -109,7 +107,6 @@ public final class ApkBuild {
         return "ApkBuild(sizeBytes=" + sizeBytes + ", sha256=" + sha256 + ")";
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final com.norlemex.tv.catalog.ApkBuild.$serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -133,7 +130,7 @@ public final class ApkBuild {
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
             // sizeBytes accepts JSON null; sha256 must be a non-null string.
-            return new KSerializer[]{NullableSerializers.nullable(LongSerializer.INSTANCE), StringSerializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), StringSerializer.INSTANCE};
         }
 
         public final void serialize(kotlinx.serialization.encoding.Encoder encoder,
@@ -141,7 +138,7 @@ public final class ApkBuild {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             ApkBuild.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @java.lang.Override()
@@ -185,7 +182,7 @@ public final class ApkBuild {
 
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @java.lang.Override()

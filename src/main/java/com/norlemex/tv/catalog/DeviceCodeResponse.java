@@ -4,22 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Serializable;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Compose;
-import unnamed.IntSerializer;
-import unnamed.StateFactory;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response to a device-code request, read from snake_case keys. The first three fields are
@@ -41,7 +36,7 @@ public final class DeviceCodeResponse {
         // missing, construction stops here. For example, with user_code absent the mask is 5, and
         // 5 & 7 = 5, not 7.
         if (7 != (mask & 7)) {
-            ContextUtils.X(mask, 7, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, Serializer.INSTANCE.getDescriptor());
             // Throwing null raises NullPointerException, so the constructor cannot finish with a
             // required field unset even if the preceding call returns.
             throw null;
@@ -68,14 +63,14 @@ public final class DeviceCodeResponse {
 
     // Optional fields are written only when they differ from their defaults or the encoder asks for defaults.
     public static final void writeSelf(DeviceCodeResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.u(serialDesc, 0, self.deviceCode);
-        output.u(serialDesc, 1, self.userCode);
-        output.u(serialDesc, 2, self.verificationUri);
-        if (output.w() || self.expiresAt != null) {
-            output.s(serialDesc, 3, StringSerializer.a, self.expiresAt);
+        output.encodeStringElement(serialDesc, 0, self.deviceCode);
+        output.encodeStringElement(serialDesc, 1, self.userCode);
+        output.encodeStringElement(serialDesc, 2, self.verificationUri);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.expiresAt != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.expiresAt);
         }
-        if (output.w() || self.intervalSeconds != 2) {
-            output.q(4, self.intervalSeconds, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.intervalSeconds != 2) {
+            output.encodeIntElement(serialDesc, 4, self.intervalSeconds);
         }
     }
 
@@ -97,7 +92,7 @@ public final class DeviceCodeResponse {
 
     @Override
     public final int hashCode() {
-        int result = HttpFormat.g(HttpFormat.g(this.deviceCode.hashCode() * 31, 31, this.userCode), 31, this.verificationUri);
+        int result = ((this.deviceCode.hashCode() * 31 + this.userCode.hashCode()) * 31 + this.verificationUri.hashCode()) * 31;
         // expiresAt is nullable and contributes 0 when null. hashCode and equals must keep
         // covering the same five fields.
         return (result + (this.expiresAt == null ? 0 : this.expiresAt.hashCode())) * 31 + this.intervalSeconds;
@@ -105,9 +100,9 @@ public final class DeviceCodeResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpFormat.p("DeviceCodeResponse(deviceCode=", this.deviceCode, ", userCode=", this.userCode, ", verificationUri=");
-        Compose.V(builder, this.verificationUri, ", expiresAt=", this.expiresAt, ", intervalSeconds=");
-        return HashUtils.q(builder, this.intervalSeconds, ")");
+        StringBuilder builder = new StringBuilder("DeviceCodeResponse(deviceCode=").append(this.deviceCode).append(", userCode=").append(this.userCode).append(", verificationUri=");
+        builder.append(this.verificationUri).append(", expiresAt=").append(this.expiresAt).append(", intervalSeconds=");
+        return builder.append(this.intervalSeconds).append(")").toString();
     }
 
     @Override
@@ -119,22 +114,21 @@ public final class DeviceCodeResponse {
             return false;
         }
         DeviceCodeResponse other = (DeviceCodeResponse) obj;
-        if (!Intrinsics.m(this.deviceCode, other.deviceCode)) {
+        if (!Intrinsics.areEqual(this.deviceCode, other.deviceCode)) {
             return false;
         }
-        if (!Intrinsics.m(this.userCode, other.userCode)) {
+        if (!Intrinsics.areEqual(this.userCode, other.userCode)) {
             return false;
         }
-        if (!Intrinsics.m(this.verificationUri, other.verificationUri)) {
+        if (!Intrinsics.areEqual(this.verificationUri, other.verificationUri)) {
             return false;
         }
-        if (!Intrinsics.m(this.expiresAt, other.expiresAt)) {
+        if (!Intrinsics.areEqual(this.expiresAt, other.expiresAt)) {
             return false;
         }
         return this.intervalSeconds == other.intervalSeconds;
     }
 
-    @Serializable
     public static final class Serializer implements GeneratedSerializer {
         public static final int $stable = 8;
 
@@ -143,14 +137,14 @@ public final class DeviceCodeResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Each position in this array must equal that element's index in the descriptor.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, StateFactory.J(stringSerializer), IntSerializer.a};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE};
         }
 
         @Override
@@ -165,13 +159,13 @@ public final class DeviceCodeResponse {
             // by deserialize, writeSelf and childSerializers. Reordering one without the others
             // mixes up fields.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.DeviceCodeResponse", serializer, 5);
-            pluginGeneratedSerialDescriptor.m("device_code", false);
-            pluginGeneratedSerialDescriptor.m("user_code", false);
-            pluginGeneratedSerialDescriptor.m("verification_uri", false);
+            pluginGeneratedSerialDescriptor.addElement("device_code", false);
+            pluginGeneratedSerialDescriptor.addElement("user_code", false);
+            pluginGeneratedSerialDescriptor.addElement("verification_uri", false);
             // true marks an element as optional. These two match the mask bits 8 and 16 that the
             // constructor treats as optional.
-            pluginGeneratedSerialDescriptor.m("expires_at", true);
-            pluginGeneratedSerialDescriptor.m("interval_seconds", true);
+            pluginGeneratedSerialDescriptor.addElement("expires_at", true);
+            pluginGeneratedSerialDescriptor.addElement("interval_seconds", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -181,7 +175,7 @@ public final class DeviceCodeResponse {
         @Override
         public DeviceCodeResponse deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String deviceCode = null;
             String userCode = null;
             String verificationUri = null;
@@ -190,41 +184,41 @@ public final class DeviceCodeResponse {
             int intervalSeconds = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.i(desc);
+                int index = input.decodeElementIndex(desc);
                 // -1 ends the object. A key seen twice overwrites the earlier value and keeps its
                 // mask bit set.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    deviceCode = input.f(desc, 0);
+                    deviceCode = input.decodeStringElement(desc, 0);
                     mask |= 1;
                 } else if (index == 1) {
-                    userCode = input.f(desc, 1);
+                    userCode = input.decodeStringElement(desc, 1);
                     mask |= 2;
                 } else if (index == 2) {
-                    verificationUri = input.f(desc, 2);
+                    verificationUri = input.decodeStringElement(desc, 2);
                     mask |= 4;
                 } else if (index == 3) {
-                    expiresAt = (String) input.n(desc, 3, StringSerializer.a, expiresAt);
+                    expiresAt = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, expiresAt);
                     mask |= 8;
                 } else {
                     if (index != 4) {
                         // An index outside 0 to 4 is rejected rather than skipped.
                         throw new UnknownFieldException(index);
                     }
-                    intervalSeconds = input.v(desc, 4);
+                    intervalSeconds = input.decodeIntElement(desc, 4);
                     mask |= 16;
                 }
             }
-            input.l(desc);
+            input.endStructure(desc);
             return new DeviceCodeResponse(mask, intervalSeconds, deviceCode, userCode, verificationUri, expiresAt);
         }
 
         public void serialize(Encoder encoder, DeviceCodeResponse value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             DeviceCodeResponse.writeSelf(value, output, desc);
-            output.v();
+            output.endStructure(desc);
         }
 
         @Override

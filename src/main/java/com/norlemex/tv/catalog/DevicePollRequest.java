@@ -4,18 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Serializable;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Compose;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of a poll request, carrying the device code under the key device_code.
@@ -39,14 +36,14 @@ public final class DevicePollRequest {
         // Only one element exists, so the mask is 0 or 1. A mask of 0 means device_code was
         // missing, and construction stops.
         if (1 != (mask & 1)) {
-            ContextUtils.X(mask, 1, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, Serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.deviceCode = deviceCode;
     }
 
     public static final void writeSelf(DevicePollRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.u(serialDesc, 0, self.deviceCode);
+        output.encodeStringElement(serialDesc, 0, self.deviceCode);
     }
 
     @Override
@@ -57,7 +54,7 @@ public final class DevicePollRequest {
         if (!(obj instanceof DevicePollRequest)) {
             return false;
         }
-        return Intrinsics.m(this.deviceCode, ((DevicePollRequest) obj).deviceCode);
+        return Intrinsics.areEqual(this.deviceCode, ((DevicePollRequest) obj).deviceCode);
     }
 
     @Override
@@ -67,10 +64,9 @@ public final class DevicePollRequest {
 
     @Override
     public final String toString() {
-        return Compose.O("DevicePollRequest(deviceCode=", this.deviceCode, ")");
+        return "DevicePollRequest(deviceCode=" + this.deviceCode + ")";
     }
 
-    @Serializable
     public static final class Serializer implements GeneratedSerializer {
         public static final int $stable = 8;
 
@@ -79,12 +75,12 @@ public final class DevicePollRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializer.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
@@ -98,7 +94,7 @@ public final class DevicePollRequest {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.DevicePollRequest", serializer, 1);
             // false makes device_code required, matching the mask check in the two-argument
             // constructor.
-            pluginGeneratedSerialDescriptor.m("device_code", false);
+            pluginGeneratedSerialDescriptor.addElement("device_code", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -108,12 +104,12 @@ public final class DevicePollRequest {
         @Override
         public DevicePollRequest deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             boolean reading = true;
             int mask = 0;
             String deviceCode = null;
             while (reading) {
-                int index = input.i(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else {
@@ -121,21 +117,21 @@ public final class DevicePollRequest {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    deviceCode = input.f(desc, 0);
+                    deviceCode = input.decodeStringElement(desc, 0);
                     // Plain assignment is enough because bit 1 is the only bit. A repeated key
                     // overwrites deviceCode.
                     mask = 1;
                 }
             }
-            input.l(desc);
+            input.endStructure(desc);
             return new DevicePollRequest(mask, deviceCode);
         }
 
         public void serialize(Encoder encoder, DevicePollRequest value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             DevicePollRequest.writeSelf(value, output, desc);
-            output.v();
+            output.endStructure(desc);
         }
 
         @Override

@@ -4,22 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Serializable;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Compose;
-import unnamed.IntSerializer;
-import unnamed.StateFactory;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one poll. Only status is required; every other field may be absent and then holds
@@ -43,7 +38,7 @@ public final class DevicePollResponse {
         // value and the default. For example, status, access_token and expires_in give a mask of
         // 1|4|16 = 21, which leaves message, refreshToken, accountEmail and displayName null.
         if (1 != (mask & 1)) {
-            ContextUtils.X(mask, 1, Serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, Serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.status = status;
@@ -83,26 +78,26 @@ public final class DevicePollResponse {
 
     // Optional fields are written only when they differ from their defaults or the encoder asks for defaults.
     public static final void writeSelf(DevicePollResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.u(serialDesc, 0, self.status);
-        if (output.w() || self.message != null) {
-            output.s(serialDesc, 1, StringSerializer.a, self.message);
+        output.encodeStringElement(serialDesc, 0, self.status);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.message != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.message);
         }
-        if (output.w() || self.accessToken != null) {
-            output.s(serialDesc, 2, StringSerializer.a, self.accessToken);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.accessToken != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.accessToken);
         }
-        if (output.w() || self.refreshToken != null) {
-            output.s(serialDesc, 3, StringSerializer.a, self.refreshToken);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.refreshToken != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.refreshToken);
         }
         // 0 is the constructor default, so an expiresIn of 0 is left out unless the encoder asks
         // for defaults. Changing one default without the other alters the round trip.
-        if (output.w() || self.expiresIn != 0) {
-            output.q(4, self.expiresIn, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.expiresIn != 0) {
+            output.encodeIntElement(serialDesc, 4, self.expiresIn);
         }
-        if (output.w() || self.accountEmail != null) {
-            output.s(serialDesc, 5, StringSerializer.a, self.accountEmail);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.accountEmail != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.accountEmail);
         }
-        if (output.w() || self.displayName != null) {
-            output.s(serialDesc, 6, StringSerializer.a, self.displayName);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.displayName != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.displayName);
         }
     }
 
@@ -136,10 +131,9 @@ public final class DevicePollResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = HttpFormat.p("DevicePollResponse(status=", this.status, ", message=", this.message, ", accessToken=");
-        Compose.V(builder, this.accessToken, ", refreshToken=", this.refreshToken, ", expiresIn=");
-        return HashUtils.r(builder.append(this.expiresIn).append(", accountEmail=").append(this.accountEmail).append(", displayName="),
-                this.displayName, ")");
+        StringBuilder builder = new StringBuilder("DevicePollResponse(status=").append(this.status).append(", message=").append(this.message).append(", accessToken=");
+        builder.append(this.accessToken).append(", refreshToken=").append(this.refreshToken).append(", expiresIn=");
+        return builder.append(this.expiresIn).append(", accountEmail=").append(this.accountEmail).append(", displayName=").append(this.displayName).append(")").toString();
     }
 
     @Override
@@ -151,25 +145,25 @@ public final class DevicePollResponse {
             return false;
         }
         DevicePollResponse other = (DevicePollResponse) obj;
-        if (!Intrinsics.m(this.status, other.status)) {
+        if (!Intrinsics.areEqual(this.status, other.status)) {
             return false;
         }
-        if (!Intrinsics.m(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
-        if (!Intrinsics.m(this.accessToken, other.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, other.accessToken)) {
             return false;
         }
-        if (!Intrinsics.m(this.refreshToken, other.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, other.refreshToken)) {
             return false;
         }
         if (this.expiresIn != other.expiresIn) {
             return false;
         }
-        if (!Intrinsics.m(this.accountEmail, other.accountEmail)) {
+        if (!Intrinsics.areEqual(this.accountEmail, other.accountEmail)) {
             return false;
         }
-        if (!Intrinsics.m(this.displayName, other.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, other.displayName)) {
             return false;
         }
         return true;
@@ -187,7 +181,6 @@ public final class DevicePollResponse {
         return result + (this.displayName != null ? this.displayName.hashCode() : 0);
     }
 
-    @Serializable
     public static final class Serializer implements GeneratedSerializer {
         public static final int $stable = 8;
 
@@ -196,17 +189,17 @@ public final class DevicePollResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
-            KSerializer messageSerializer = StateFactory.J(stringSerializer);
-            KSerializer accessTokenSerializer = StateFactory.J(stringSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer messageSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer accessTokenSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             // Each position in this array must equal that element's index. Index 4 is the only
             // element that is not a string.
-            return new KSerializer[]{stringSerializer, messageSerializer, accessTokenSerializer, StateFactory.J(stringSerializer), IntSerializer.a, StateFactory.J(stringSerializer), StateFactory.J(stringSerializer)};
+            return new KSerializer[]{stringSerializer, messageSerializer, accessTokenSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -220,13 +213,13 @@ public final class DevicePollResponse {
             // Seven elements, indices 0 to 6, in the order used by the switch in deserialize and
             // by writeSelf.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.DevicePollResponse", serializer, 7);
-            pluginGeneratedSerialDescriptor.m("status", false);
-            pluginGeneratedSerialDescriptor.m("message", true);
-            pluginGeneratedSerialDescriptor.m("access_token", true);
-            pluginGeneratedSerialDescriptor.m("refresh_token", true);
-            pluginGeneratedSerialDescriptor.m("expires_in", true);
-            pluginGeneratedSerialDescriptor.m("account_email", true);
-            pluginGeneratedSerialDescriptor.m("display_name", true);
+            pluginGeneratedSerialDescriptor.addElement("status", false);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
+            pluginGeneratedSerialDescriptor.addElement("access_token", true);
+            pluginGeneratedSerialDescriptor.addElement("refresh_token", true);
+            pluginGeneratedSerialDescriptor.addElement("expires_in", true);
+            pluginGeneratedSerialDescriptor.addElement("account_email", true);
+            pluginGeneratedSerialDescriptor.addElement("display_name", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -236,7 +229,7 @@ public final class DevicePollResponse {
         @Override
         public DevicePollResponse deserialize(Decoder decoder) {
             SerialDescriptor desc = getDescriptor();
-            CompositeDecoder input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String status = null;
             String message = null;
             String accessToken = null;
@@ -247,7 +240,7 @@ public final class DevicePollResponse {
             int expiresIn = 0;
             boolean reading = true;
             while (reading) {
-                int index = input.i(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     // -1 ends the object. A repeated key overwrites the previous value; for the
                     // nullable strings, the previous value is passed along in the call.
@@ -255,31 +248,31 @@ public final class DevicePollResponse {
                         reading = false;
                         break;
                     case 0:
-                        status = input.f(desc, 0);
+                        status = input.decodeStringElement(desc, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        message = (String) input.n(desc, 1, StringSerializer.a, message);
+                        message = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, message);
                         mask |= 2;
                         break;
                     case 2:
-                        accessToken = (String) input.n(desc, 2, StringSerializer.a, accessToken);
+                        accessToken = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, accessToken);
                         mask |= 4;
                         break;
                     case 3:
-                        refreshToken = (String) input.n(desc, 3, StringSerializer.a, refreshToken);
+                        refreshToken = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, refreshToken);
                         mask |= 8;
                         break;
                     case 4:
-                        expiresIn = input.v(desc, 4);
+                        expiresIn = input.decodeIntElement(desc, 4);
                         mask |= 16;
                         break;
                     case 5:
-                        accountEmail = (String) input.n(desc, 5, StringSerializer.a, accountEmail);
+                        accountEmail = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, accountEmail);
                         mask |= 32;
                         break;
                     case 6:
-                        displayName = (String) input.n(desc, 6, StringSerializer.a, displayName);
+                        displayName = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, displayName);
                         mask |= 64;
                         break;
                     default:
@@ -287,15 +280,15 @@ public final class DevicePollResponse {
                         throw new UnknownFieldException(index);
                 }
             }
-            input.l(desc);
+            input.endStructure(desc);
             return new DevicePollResponse(mask, status, message, accessToken, refreshToken, expiresIn, accountEmail, displayName);
         }
 
         public void serialize(Encoder encoder, DevicePollResponse value) {
             SerialDescriptor desc = getDescriptor();
-            CompositeEncoder output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             DevicePollResponse.writeSelf(value, output, desc);
-            output.v();
+            output.endStructure(desc);
         }
 
         @Override

@@ -4,19 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Catalog entry with five serialized elements: key and label are required, emoji defaults to the
@@ -36,7 +34,7 @@ public final class GenrePick {
         // emoji read) fails because bit 1 is clear. The throw null after the call means
         // construction never completes in that case.
         if (3 != (seen1 & 3)) {
-            dy0.X(seen1, 3, com.norlemex.tv.catalog.GenrePick.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, com.norlemex.tv.catalog.GenrePick.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = key;
@@ -77,17 +75,17 @@ public final class GenrePick {
     }
 
     // Optional elements are written only when they differ from their defaults or the output asks for defaults.
-    public static final void write$Self(com.norlemex.tv.catalog.GenrePick self, Vk0 output, SerialDescriptor serialDesc) {
-        output.u(serialDesc, 0, self.key);
-        output.u(serialDesc, 1, self.label);
-        if (output.w() || !PH.m(self.emoji, "")) {
-            output.u(serialDesc, 2, self.emoji);
+    public static final void write$Self(com.norlemex.tv.catalog.GenrePick self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        output.encodeStringElement(serialDesc, 0, self.key);
+        output.encodeStringElement(serialDesc, 1, self.label);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.emoji, "")) {
+            output.encodeStringElement(serialDesc, 2, self.emoji);
         }
-        if (output.w() || self.movieGenreId != null) {
-            output.s(serialDesc, 3, zH.a, self.movieGenreId);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.movieGenreId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.movieGenreId);
         }
-        if (output.w() || self.tvGenreId != null) {
-            output.s(serialDesc, 4, zH.a, self.tvGenreId);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.tvGenreId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.tvGenreId);
         }
     }
     @Override
@@ -113,16 +111,15 @@ public final class GenrePick {
         if (this == other) return true;
         if (!(other instanceof GenrePick)) return false;
         com.norlemex.tv.catalog.GenrePick that = (com.norlemex.tv.catalog.GenrePick) other;
-        if (!PH.m(key, that.key)) return false;
-        if (!PH.m(label, that.label)) return false;
-        if (!PH.m(emoji, that.emoji)) return false;
-        if (!PH.m(movieGenreId, that.movieGenreId)) return false;
-        if (!PH.m(tvGenreId, that.tvGenreId)) return false;
+        if (!Intrinsics.areEqual(key, that.key)) return false;
+        if (!Intrinsics.areEqual(label, that.label)) return false;
+        if (!Intrinsics.areEqual(emoji, that.emoji)) return false;
+        if (!Intrinsics.areEqual(movieGenreId, that.movieGenreId)) return false;
+        if (!Intrinsics.areEqual(tvGenreId, that.tvGenreId)) return false;
         return true;
     }
 
-    @Fq
-    public final static class $serializer implements pB {
+    public final static class $serializer implements GeneratedSerializer {
         /**
          * INSTANCE is initialized before the static block below, so the descriptor built there can
          * already refer to it.
@@ -135,13 +132,13 @@ public final class GenrePick {
         public final KSerializer[] childSerializers() {
             // Entries follow element indices 0 to 4. Keep this array, the descriptor names and the
             // decode switch in the same order.
-            return new KSerializer[] { Zk0.a, Zk0.a, Zk0.a, zo.J(zH.a), zo.J(zH.a) };
+            return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE) };
         }
 
         @Override
         public final com.norlemex.tv.catalog.GenrePick deserialize(Decoder decoder) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Qk it = decoder.beginStructure(descriptor);
+            CompositeDecoder it = decoder.beginStructure(descriptor);
             java.lang.Object key = null;
             java.lang.Object label = null;
             java.lang.Object emoji = null;
@@ -150,49 +147,49 @@ public final class GenrePick {
             int seen = 0;
             boolean decoding = true;
             while (decoding) {
-                // Index -1 ends the structure, and any index outside 0 to 4 throws cJ. Each
+                // Index -1 ends the structure, and any index outside 0 to 4 throws UnknownFieldException. Each
                 // element read sets its bit in seen. For example, input with only key and label
                 // gives seen = 3.
-                int index = it.i(descriptor);
+                int index = it.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        key = it.f(descriptor, 0);
+                        key = it.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        label = it.f(descriptor, 1);
+                        label = it.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        emoji = it.f(descriptor, 2);
+                        emoji = it.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        movieGenreId = it.n(descriptor, 3, zH.a, ((java.lang.Integer) movieGenreId));
+                        movieGenreId = it.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, ((java.lang.Integer) movieGenreId));
                         seen |= 8;
                         break;
                     case 4:
-                        tvGenreId = it.n(descriptor, 4, zH.a, ((java.lang.Integer) tvGenreId));
+                        tvGenreId = it.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, ((java.lang.Integer) tvGenreId));
                         seen |= 16;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed before construction, so the required-element check runs only
             // after all input has been read.
-            it.l(descriptor);
+            it.endStructure(descriptor);
             return new com.norlemex.tv.catalog.GenrePick(seen, ((java.lang.String) key), ((java.lang.String) label), ((java.lang.String) emoji), ((java.lang.Integer) movieGenreId), ((java.lang.Integer) tvGenreId));
         }
 
         public final void serialize(Encoder encoder, com.norlemex.tv.catalog.GenrePick value) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Vk0 it = encoder.beginStructure(descriptor);
+            CompositeEncoder it = encoder.beginStructure(descriptor);
             com.norlemex.tv.catalog.GenrePick.write$Self(value, it, descriptor);
-            it.v();
+            it.endStructure(descriptor);
         }
 
         @Override
@@ -202,7 +199,7 @@ public final class GenrePick {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -217,12 +214,12 @@ public final class GenrePick {
         static {
             // The wire names movie_genre_id and tv_genre_id differ from the Java field names. The
             // flag is true for exactly the three elements that get defaults in the constructor.
-            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.GenrePick", INSTANCE, 5);
-            serialDescriptor.m("key", false);
-            serialDescriptor.m("label", false);
-            serialDescriptor.m("emoji", true);
-            serialDescriptor.m("movie_genre_id", true);
-            serialDescriptor.m("tv_genre_id", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.GenrePick", INSTANCE, 5);
+            serialDescriptor.addElement("key", false);
+            serialDescriptor.addElement("label", false);
+            serialDescriptor.addElement("emoji", true);
+            serialDescriptor.addElement("movie_genre_id", true);
+            serialDescriptor.addElement("tv_genre_id", true);
             descriptor = serialDescriptor;
         }
     }

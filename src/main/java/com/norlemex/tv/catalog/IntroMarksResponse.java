@@ -4,18 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.FO;
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.cJ;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every element is optional: missing start and end times stay null, a missing vote count is 0, and
@@ -56,17 +54,17 @@ public final class IntroMarksResponse {
     }
 
     // Elements are written only when they differ from their defaults or the output asks for defaults.
-    public static final void write$Self(com.norlemex.tv.catalog.IntroMarksResponse self, Vk0 output, SerialDescriptor serialDesc) {
-        if (output.w() || self.startMs != null) {
-            output.s(serialDesc, 0, FO.a, self.startMs);
+    public static final void write$Self(com.norlemex.tv.catalog.IntroMarksResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.startMs != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, self.startMs);
         }
-        if (output.w() || self.endMs != null) {
-            output.s(serialDesc, 1, FO.a, self.endMs);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.endMs != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.endMs);
         }
         // votes is a primitive int, so a real count of 0 is omitted unless defaults are requested.
         // It still decodes back to 0.
-        if (output.w() || self.votes != 0) {
-            output.q(2, self.votes, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.votes != 0) {
+            output.encodeIntElement(serialDesc, 2, self.votes);
         }
     }
     @Override
@@ -89,27 +87,26 @@ public final class IntroMarksResponse {
         if (this == other) return true;
         if (!(other instanceof IntroMarksResponse)) return false;
         com.norlemex.tv.catalog.IntroMarksResponse that = (com.norlemex.tv.catalog.IntroMarksResponse) other;
-        if (!PH.m(startMs, that.startMs)) return false;
-        if (!PH.m(endMs, that.endMs)) return false;
+        if (!Intrinsics.areEqual(startMs, that.startMs)) return false;
+        if (!Intrinsics.areEqual(endMs, that.endMs)) return false;
         if (votes != that.votes) return false;
         return true;
     }
 
-    @Fq
-    public final static class $serializer implements pB {
+    public final static class $serializer implements GeneratedSerializer {
         public final static com.norlemex.tv.catalog.IntroMarksResponse.$serializer INSTANCE = new com.norlemex.tv.catalog.IntroMarksResponse.$serializer();
         private final static kotlinx.serialization.descriptors.SerialDescriptor descriptor;
         public final static int $stable = 8;
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { zo.J(FO.a), zo.J(FO.a), zH.a };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), IntSerializer.INSTANCE };
         }
 
         @Override
         public final com.norlemex.tv.catalog.IntroMarksResponse deserialize(Decoder decoder) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Qk it = decoder.beginStructure(descriptor);
+            CompositeDecoder it = decoder.beginStructure(descriptor);
             java.lang.Object startMs = null;
             java.lang.Object endMs = null;
             int seen = 0;
@@ -118,37 +115,37 @@ public final class IntroMarksResponse {
             int votes = 0;
             boolean decoding = true;
             while (decoding) {
-                // Index -1 ends the loop. Indices above 2 throw cJ instead of being skipped.
-                int index = it.i(descriptor);
+                // Index -1 ends the loop. Indices above 2 throw UnknownFieldException instead of being skipped.
+                int index = it.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        startMs = it.n(descriptor, 0, FO.a, ((java.lang.Long) startMs));
+                        startMs = it.decodeNullableSerializableElement(descriptor, 0, LongSerializer.INSTANCE, ((java.lang.Long) startMs));
                         seen |= 1;
                         break;
                     case 1:
-                        endMs = it.n(descriptor, 1, FO.a, ((java.lang.Long) endMs));
+                        endMs = it.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, ((java.lang.Long) endMs));
                         seen |= 2;
                         break;
                     case 2:
-                        votes = it.v(descriptor, 2);
+                        votes = it.decodeIntElement(descriptor, 2);
                         seen |= 4;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            it.l(descriptor);
+            it.endStructure(descriptor);
             return new com.norlemex.tv.catalog.IntroMarksResponse(seen, ((java.lang.Long) startMs), ((java.lang.Long) endMs), votes);
         }
 
         public final void serialize(Encoder encoder, com.norlemex.tv.catalog.IntroMarksResponse value) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Vk0 it = encoder.beginStructure(descriptor);
+            CompositeEncoder it = encoder.beginStructure(descriptor);
             com.norlemex.tv.catalog.IntroMarksResponse.write$Self(value, it, descriptor);
-            it.v();
+            it.endStructure(descriptor);
         }
 
         @Override
@@ -158,7 +155,7 @@ public final class IntroMarksResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -173,10 +170,10 @@ public final class IntroMarksResponse {
         static {
             // start_ms and end_ms are the wire names for startMs and endMs. All three flags are
             // true, matching the constructor defaults.
-            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.IntroMarksResponse", INSTANCE, 3);
-            serialDescriptor.m("start_ms", true);
-            serialDescriptor.m("end_ms", true);
-            serialDescriptor.m("votes", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.IntroMarksResponse", INSTANCE, 3);
+            serialDescriptor.addElement("start_ms", true);
+            serialDescriptor.addElement("end_ms", true);
+            serialDescriptor.addElement("votes", true);
             descriptor = serialDescriptor;
         }
     }

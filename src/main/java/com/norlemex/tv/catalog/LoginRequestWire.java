@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with two required string elements, email and password, and no defaults.
@@ -29,7 +27,7 @@ public final class LoginRequestWire {
         // Mask 3 requires both bits. For example, seen1 = 1 (email only) fails, and the throw null
         // after the call stops construction.
         if (3 != (seen1 & 3)) {
-            dy0.X(seen1, 3, com.norlemex.tv.catalog.LoginRequestWire.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, com.norlemex.tv.catalog.LoginRequestWire.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = email;
@@ -45,11 +43,11 @@ public final class LoginRequestWire {
         this.password = password;
     }
 
-    public static final void write$Self(com.norlemex.tv.catalog.LoginRequestWire self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(com.norlemex.tv.catalog.LoginRequestWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Both elements are written on every call, whatever the output settings, because neither
         // has a default to omit.
-        output.u(serialDesc, 0, self.email);
-        output.u(serialDesc, 1, self.password);
+        output.encodeStringElement(serialDesc, 0, self.email);
+        output.encodeStringElement(serialDesc, 1, self.password);
     }
     @Override
     public int hashCode() {
@@ -68,49 +66,48 @@ public final class LoginRequestWire {
         if (this == other) return true;
         if (!(other instanceof LoginRequestWire)) return false;
         com.norlemex.tv.catalog.LoginRequestWire that = (com.norlemex.tv.catalog.LoginRequestWire) other;
-        if (!PH.m(email, that.email)) return false;
-        if (!PH.m(password, that.password)) return false;
+        if (!Intrinsics.areEqual(email, that.email)) return false;
+        if (!Intrinsics.areEqual(password, that.password)) return false;
         return true;
     }
 
-    @Fq
-    public final static class $serializer implements pB {
+    public final static class $serializer implements GeneratedSerializer {
         public final static com.norlemex.tv.catalog.LoginRequestWire.$serializer INSTANCE = new com.norlemex.tv.catalog.LoginRequestWire.$serializer();
         private final static kotlinx.serialization.descriptors.SerialDescriptor descriptor;
         public final static int $stable = 8;
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { Zk0.a, Zk0.a };
+            return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
         @Override
         public final com.norlemex.tv.catalog.LoginRequestWire deserialize(Decoder decoder) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Qk it = decoder.beginStructure(descriptor);
+            CompositeDecoder it = decoder.beginStructure(descriptor);
             java.lang.Object email = null;
             java.lang.Object password = null;
             int seen = 0;
             boolean decoding = true;
             while (decoding) {
-                int index = it.i(descriptor);
+                int index = it.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        email = it.f(descriptor, 0);
+                        email = it.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        password = it.f(descriptor, 1);
+                        password = it.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            it.l(descriptor);
+            it.endStructure(descriptor);
             // seen is passed last, matching this class's constructor order. GenrePick takes it
             // first.
             return new com.norlemex.tv.catalog.LoginRequestWire(((java.lang.String) email), ((java.lang.String) password), seen);
@@ -118,9 +115,9 @@ public final class LoginRequestWire {
 
         public final void serialize(Encoder encoder, com.norlemex.tv.catalog.LoginRequestWire value) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Vk0 it = encoder.beginStructure(descriptor);
+            CompositeEncoder it = encoder.beginStructure(descriptor);
             com.norlemex.tv.catalog.LoginRequestWire.write$Self(value, it, descriptor);
-            it.v();
+            it.endStructure(descriptor);
         }
 
         @Override
@@ -130,7 +127,7 @@ public final class LoginRequestWire {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -144,9 +141,9 @@ public final class LoginRequestWire {
 
         static {
             // Both flags are false, matching the mask of 3 checked in the constructor.
-            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.LoginRequestWire", INSTANCE, 2);
-            serialDescriptor.m("email", false);
-            serialDescriptor.m("password", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.LoginRequestWire", INSTANCE, 2);
+            serialDescriptor.addElement("email", false);
+            serialDescriptor.addElement("password", false);
             descriptor = serialDescriptor;
         }
     }

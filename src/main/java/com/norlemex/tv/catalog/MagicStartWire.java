@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with one required email element.
@@ -28,7 +26,7 @@ public final class MagicStartWire {
         // Only bit 0 is checked and higher bits are ignored. For example, seen1 = 2 fails and
         // seen1 = 3 passes.
         if (1 != (seen1 & 1)) {
-            dy0.X(seen1, 1, com.norlemex.tv.catalog.MagicStartWire.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, com.norlemex.tv.catalog.MagicStartWire.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = email;
@@ -41,9 +39,9 @@ public final class MagicStartWire {
         this.email = email;
     }
 
-    public static final void write$Self(com.norlemex.tv.catalog.MagicStartWire self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(com.norlemex.tv.catalog.MagicStartWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // email is always written because it has no default.
-        output.u(serialDesc, 0, self.email);
+        output.encodeStringElement(serialDesc, 0, self.email);
     }
     @Override
     public int hashCode() {
@@ -61,44 +59,43 @@ public final class MagicStartWire {
         if (this == other) return true;
         if (!(other instanceof MagicStartWire)) return false;
         com.norlemex.tv.catalog.MagicStartWire that = (com.norlemex.tv.catalog.MagicStartWire) other;
-        if (!PH.m(email, that.email)) return false;
+        if (!Intrinsics.areEqual(email, that.email)) return false;
         return true;
     }
 
-    @Fq
-    public final static class $serializer implements pB {
+    public final static class $serializer implements GeneratedSerializer {
         public final static com.norlemex.tv.catalog.MagicStartWire.$serializer INSTANCE = new com.norlemex.tv.catalog.MagicStartWire.$serializer();
         private final static kotlinx.serialization.descriptors.SerialDescriptor descriptor;
         public final static int $stable = 8;
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { Zk0.a };
+            return new KSerializer[] { StringSerializer.INSTANCE };
         }
 
         @Override
         public final com.norlemex.tv.catalog.MagicStartWire deserialize(Decoder decoder) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Qk it = decoder.beginStructure(descriptor);
+            CompositeDecoder it = decoder.beginStructure(descriptor);
             java.lang.Object email = null;
             int seen = 0;
             boolean decoding = true;
             while (decoding) {
-                // Index -1 ends the loop, and any index other than 0 throws cJ.
-                int index = it.i(descriptor);
+                // Index -1 ends the loop, and any index other than 0 throws UnknownFieldException.
+                int index = it.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        email = it.f(descriptor, 0);
+                        email = it.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            it.l(descriptor);
+            it.endStructure(descriptor);
             // Here seen comes first, unlike the LoginRequestWire and MagicVerifyWire decode
             // constructors.
             return new com.norlemex.tv.catalog.MagicStartWire(seen, ((java.lang.String) email));
@@ -106,9 +103,9 @@ public final class MagicStartWire {
 
         public final void serialize(Encoder encoder, com.norlemex.tv.catalog.MagicStartWire value) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Vk0 it = encoder.beginStructure(descriptor);
+            CompositeEncoder it = encoder.beginStructure(descriptor);
             com.norlemex.tv.catalog.MagicStartWire.write$Self(value, it, descriptor);
-            it.v();
+            it.endStructure(descriptor);
         }
 
         @Override
@@ -118,7 +115,7 @@ public final class MagicStartWire {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -131,9 +128,9 @@ public final class MagicStartWire {
         }
 
         static {
-            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.MagicStartWire", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.MagicStartWire", INSTANCE, 1);
             // The flag is false, matching the single required bit checked in the constructor.
-            serialDescriptor.m("email", false);
+            serialDescriptor.addElement("email", false);
             descriptor = serialDescriptor;
         }
     }

@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three elements are optional and nullable, so any combination of email, code and token is
@@ -57,17 +55,17 @@ public final class MagicVerifyWire {
     }
 
     // Elements are written only when non-null or when the output asks for defaults.
-    public static final void write$Self(com.norlemex.tv.catalog.MagicVerifyWire self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void write$Self(com.norlemex.tv.catalog.MagicVerifyWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Null elements are skipped unless defaults are requested. For example, a value with only
         // email and code set writes two elements.
-        if (output.w() || self.email != null) {
-            output.s(serialDesc, 0, Zk0.a, self.email);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.email != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.email);
         }
-        if (output.w() || self.code != null) {
-            output.s(serialDesc, 1, Zk0.a, self.code);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.code != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.code);
         }
-        if (output.w() || self.token != null) {
-            output.s(serialDesc, 2, Zk0.a, self.token);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.token != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.token);
         }
     }
     @Override
@@ -88,14 +86,13 @@ public final class MagicVerifyWire {
         if (this == other) return true;
         if (!(other instanceof MagicVerifyWire)) return false;
         com.norlemex.tv.catalog.MagicVerifyWire that = (com.norlemex.tv.catalog.MagicVerifyWire) other;
-        if (!PH.m(email, that.email)) return false;
-        if (!PH.m(code, that.code)) return false;
-        if (!PH.m(token, that.token)) return false;
+        if (!Intrinsics.areEqual(email, that.email)) return false;
+        if (!Intrinsics.areEqual(code, that.code)) return false;
+        if (!Intrinsics.areEqual(token, that.token)) return false;
         return true;
     }
 
-    @Fq
-    public final static class $serializer implements pB {
+    public final static class $serializer implements GeneratedSerializer {
         public final static com.norlemex.tv.catalog.MagicVerifyWire.$serializer INSTANCE = new com.norlemex.tv.catalog.MagicVerifyWire.$serializer();
         private final static kotlinx.serialization.descriptors.SerialDescriptor descriptor;
         public final static int $stable = 8;
@@ -104,20 +101,20 @@ public final class MagicVerifyWire {
         public final KSerializer[] childSerializers() {
             // Entries follow indices 0 to 2 and must stay in the same order as the descriptor
             // names and the decode switch.
-            return new KSerializer[] { zo.J(Zk0.a), zo.J(Zk0.a), zo.J(Zk0.a) };
+            return new KSerializer[] { BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
         }
 
         @Override
         public final com.norlemex.tv.catalog.MagicVerifyWire deserialize(Decoder decoder) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Qk it = decoder.beginStructure(descriptor);
+            CompositeDecoder it = decoder.beginStructure(descriptor);
             java.lang.Object email = null;
             java.lang.Object code = null;
             java.lang.Object token = null;
             int seen = 0;
             boolean decoding = true;
             while (decoding) {
-                int index = it.i(descriptor);
+                int index = it.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         decoding = false;
@@ -125,31 +122,31 @@ public final class MagicVerifyWire {
                     case 0:
                         // An explicit null still sets the bit. The constructor then assigns null,
                         // the same result as leaving the element out.
-                        email = it.n(descriptor, 0, Zk0.a, ((java.lang.String) email));
+                        email = it.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, ((java.lang.String) email));
                         seen |= 1;
                         break;
                     case 1:
-                        code = it.n(descriptor, 1, Zk0.a, ((java.lang.String) code));
+                        code = it.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, ((java.lang.String) code));
                         seen |= 2;
                         break;
                     case 2:
-                        token = it.n(descriptor, 2, Zk0.a, ((java.lang.String) token));
+                        token = it.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, ((java.lang.String) token));
                         seen |= 4;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            it.l(descriptor);
+            it.endStructure(descriptor);
             // seen is passed last, matching this class's constructor order.
             return new com.norlemex.tv.catalog.MagicVerifyWire(((java.lang.String) email), ((java.lang.String) code), ((java.lang.String) token), seen);
         }
 
         public final void serialize(Encoder encoder, com.norlemex.tv.catalog.MagicVerifyWire value) {
             kotlinx.serialization.descriptors.SerialDescriptor descriptor = this.getDescriptor();
-            Vk0 it = encoder.beginStructure(descriptor);
+            CompositeEncoder it = encoder.beginStructure(descriptor);
             com.norlemex.tv.catalog.MagicVerifyWire.write$Self(value, it, descriptor);
-            it.v();
+            it.endStructure(descriptor);
         }
 
         @Override
@@ -159,7 +156,7 @@ public final class MagicVerifyWire {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -173,10 +170,10 @@ public final class MagicVerifyWire {
 
         static {
             // All three flags are true, matching the null defaults in the constructor.
-            q50 serialDescriptor = new q50("com.norlemex.tv.catalog.MagicVerifyWire", INSTANCE, 3);
-            serialDescriptor.m("email", true);
-            serialDescriptor.m("code", true);
-            serialDescriptor.m("token", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.MagicVerifyWire", INSTANCE, 3);
+            serialDescriptor.addElement("email", true);
+            serialDescriptor.addElement("code", true);
+            serialDescriptor.addElement("token", true);
             descriptor = serialDescriptor;
         }
     }

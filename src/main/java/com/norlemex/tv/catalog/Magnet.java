@@ -6,25 +6,21 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.Compose;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.EmptyList;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StringUtils;
-import unnamed.SynthesizedDeclaration;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One catalog entry for a torrent source, read and written under the element names set in the
@@ -116,7 +112,7 @@ public final class Magnet {
         sb.append(infoHash);
         sb.append(", fileIndex=");
         sb.append(fileIndex);
-        Compose.appendAll(sb, ", label=", label, ", quality=", quality);
+        sb.append(", label=").append(label).append(", quality=").append(quality);
         sb.append(", language=");
         sb.append(language);
         sb.append(", sizeBytes=");
@@ -147,7 +143,7 @@ public final class Magnet {
         // Fields are folded in declaration order with multiplier 31, and a null field contributes
         // 0. This must cover the same fields as equals, because a field hashed here but not
         // compared there would let equal entries hash differently.
-        int combineHash = StringUtils.combineHash(StringUtils.combineHash(Long.hashCode(id) * 31, 31, this.magnetUri), 31, this.infoHash);
+        int combineHash = ((Long.hashCode(id) * 31 + this.magnetUri.hashCode()) * 31 + this.infoHash.hashCode()) * 31;
         Integer fh = this.fileIndex;
         int hash1 = (combineHash + (fh == null ? 0 : fh.hashCode())) * 31;
         String label = this.label;
@@ -272,7 +268,7 @@ public final class Magnet {
         // fails with the descriptor attached. The throw null after it is never reached; it only
         // ends the branch so that the final fields below count as assigned.
         if (7 != (seen & 7)) {
-            ContextUtils.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -345,7 +341,7 @@ public final class Magnet {
         // An absent peer_hints gives the shared EmptyList instance. writeSelf compares against
         // that same instance when it decides to omit the element.
         if ((seen & 32768) == 0) {
-            this.peerHints = EmptyList.INSTANCE;
+            this.peerHints = CollectionsKt.emptyList();
         } else {
             this.peerHints = peerHints;
         }
@@ -362,48 +358,47 @@ public final class Magnet {
         compositeEncoder.encodeLongElement(serialDescriptor, 0, magnet.id);
         compositeEncoder.encodeStringElement(serialDescriptor, 1, magnet.magnetUri);
         compositeEncoder.encodeStringElement(serialDescriptor, 2, magnet.infoHash);
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.fileIndex != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || magnet.fileIndex != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, magnet.fileIndex);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.label != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || magnet.label != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, magnet.label);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.quality != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || magnet.quality != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, magnet.quality);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.language != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || magnet.language != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, magnet.language);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.sizeBytes != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || magnet.sizeBytes != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, LongSerializer.INSTANCE, magnet.sizeBytes);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.seeders != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || magnet.seeders != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, IntSerializer.INSTANCE, magnet.seeders);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.avgTimeToPlayMs != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || magnet.avgTimeToPlayMs != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, IntSerializer.INSTANCE, magnet.avgTimeToPlayMs);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.indexer != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || magnet.indexer != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, magnet.indexer);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.consecutiveFailures != 0) {
-            compositeEncoder.encodeIntElement(11, magnet.consecutiveFailures, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || magnet.consecutiveFailures != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 11, magnet.consecutiveFailures);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.dead) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || magnet.dead) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 12, magnet.dead);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.seedersLive != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 13) || magnet.seedersLive != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 13, IntSerializer.INSTANCE, magnet.seedersLive);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || magnet.foreignDub) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 14) || magnet.foreignDub) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 14, magnet.foreignDub);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || !Intrinsics.areEqual(magnet.peerHints, EmptyList.INSTANCE)) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 15) || !Intrinsics.areEqual(magnet.peerHints, CollectionsKt.emptyList())) {
             compositeEncoder.encodeSerializableElement(serialDescriptor, 15, kSerializerArr[15], magnet.peerHints);
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<Magnet> {
 
         private static final SerialDescriptor descriptor;
@@ -441,7 +436,7 @@ public final class Magnet {
         private $serializer() {
         }
 
-        @Override // unnamed.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer<?>[] childSerializers() {
             KSerializer[] kSerializerArr = Magnet.getChildSerializers();
             LongSerializer longSerializer = LongSerializer.INSTANCE;
@@ -451,17 +446,17 @@ public final class Magnet {
                     longSerializer,
                     stringSerializer,
                     stringSerializer,
-                    StateFactory.nullable(intSerializer),
-                    StateFactory.nullable(stringSerializer),
-                    StateFactory.nullable(stringSerializer),
-                    StateFactory.nullable(stringSerializer),
-                    StateFactory.nullable(longSerializer),
-                    StateFactory.nullable(intSerializer),
-                    StateFactory.nullable(intSerializer),
-                    StateFactory.nullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(longSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer),
                     intSerializer,
                     BooleanSerializer.INSTANCE,
-                    StateFactory.nullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer),
                     BooleanSerializer.INSTANCE,
                     kSerializerArr[15]
             };
@@ -580,12 +575,12 @@ public final class Magnet {
             // inside one structure.
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             Magnet.writeSelf(magnet, compositeEncoderBeginStructure, serialDescriptor);
-            compositeEncoderBeginStructure.endStructure();
+            compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
 
-        @Override // unnamed.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

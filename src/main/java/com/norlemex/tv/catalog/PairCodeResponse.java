@@ -4,20 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StringUtils;
-import unnamed.SynthesizedDeclaration;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to a pairing-code request. Only code is required, and ttl_seconds defaults to 600 when
@@ -41,7 +38,7 @@ public final class PairCodeResponse {
         String expiresAt = this.expiresAt;
         int ttlSeconds = this.ttlSeconds;
         String serverTime = this.serverTime;
-        return StringUtils.concatToBuilder("PairCodeResponse(code=", code, ", expiresAt=", expiresAt, ", ttlSeconds=").append(ttlSeconds)
+        return new StringBuilder("PairCodeResponse(code=").append(code).append(", expiresAt=").append(expiresAt).append(", ttlSeconds=").append(ttlSeconds)
                 .append(", serverTime=").append(serverTime).append(")").toString();
     }
 
@@ -80,7 +77,7 @@ public final class PairCodeResponse {
         // Input holding only code gives seen = 1, which passes, and the fields below become null,
         // 600 and null.
         if (1 != (seen & 1)) {
-            ContextUtils.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;
@@ -111,18 +108,17 @@ public final class PairCodeResponse {
      */
     public static final void writeSelf(PairCodeResponse pairCodeResponse, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         compositeEncoder.encodeStringElement(serialDescriptor, 0, pairCodeResponse.code);
-        if (compositeEncoder.shouldEncodeDefaults() || pairCodeResponse.expiresAt != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || pairCodeResponse.expiresAt != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pairCodeResponse.expiresAt);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || pairCodeResponse.ttlSeconds != 600) {
-            compositeEncoder.encodeIntElement(2, pairCodeResponse.ttlSeconds, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || pairCodeResponse.ttlSeconds != 600) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, pairCodeResponse.ttlSeconds);
         }
-        if (compositeEncoder.shouldEncodeDefaults() || pairCodeResponse.serverTime != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || pairCodeResponse.serverTime != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, pairCodeResponse.serverTime);
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<PairCodeResponse> {
 
         private static final SerialDescriptor descriptor;
@@ -144,12 +140,12 @@ public final class PairCodeResponse {
         private $serializer() {
         }
 
-        @Override // unnamed.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the descriptor. expires_at and server_time are nullable, and
             // ttl_seconds is a plain int.
-            return new KSerializer[]{stringSerializer, StateFactory.nullable(stringSerializer), IntSerializer.INSTANCE, StateFactory.nullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -198,12 +194,12 @@ public final class PairCodeResponse {
             // inside one structure.
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             PairCodeResponse.writeSelf(pairCodeResponse, compositeEncoderBeginStructure, serialDescriptor);
-            compositeEncoderBeginStructure.endStructure();
+            compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
 
-        @Override // unnamed.GeneratedSerializer
+        @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to pairing. viewer_id is required, while display_name and server_time are optional and
@@ -61,10 +57,9 @@ public final class PairResponse {
 
     @Override
     public final String toString() {
-        return HashUtils.concat(HttpFormat.concat("PairResponse(viewerId=", this.viewerId, ", displayName=", this.displayName, ", serverTime="), this.serverTime, ")");
+        return new StringBuilder("PairResponse(viewerId=").append(this.viewerId).append(", displayName=").append(this.displayName).append(", serverTime=").append(this.serverTime).append(")").toString();
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -72,7 +67,7 @@ public final class PairResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -95,9 +90,9 @@ public final class PairResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializers stringSerializers = StringSerializers.STRING;
+            StringSerializer stringSerializers = StringSerializer.INSTANCE;
             // Order matches the element indices. The two optional fields accept an explicit null.
-            return new KSerializer[]{stringSerializers, StateFactory.nullable(stringSerializers), StateFactory.nullable(stringSerializers)};
+            return new KSerializer[]{stringSerializers, BuiltinSerializersKt.getNullable(stringSerializers), BuiltinSerializersKt.getNullable(stringSerializers)};
         }
 
         @Override
@@ -124,13 +119,13 @@ public final class PairResponse {
                 } else if (iDecodeElementIndex == 1) {
                     // The earlier value is passed back in. For a plain string, a repeated key ends
                     // with the last value read.
-                    displayName = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, displayName);
+                    displayName = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, displayName);
                     mask |= 2;
                 } else {
                     if (iDecodeElementIndex != 2) {
                         throw new UnknownFieldException(iDecodeElementIndex);
                     }
-                    serverTime = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializers.STRING, serverTime);
+                    serverTime = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, serverTime);
                     mask |= 4;
                 }
             }
@@ -144,7 +139,7 @@ public final class PairResponse {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             PairResponse.write$Self$shared_release(pairResponse, compositeEncoderBeginStructure, descriptor2);
-            compositeEncoderBeginStructure.v();
+            compositeEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
@@ -162,11 +157,11 @@ public final class PairResponse {
     public static final void write$Self$shared_release(PairResponse pairResponse, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         compositeEncoder.encodeStringElement(serialDescriptor, 0, pairResponse.viewerId);
         // Optional fields are written only when set or when defaults are encoded.
-        if (compositeEncoder.w() || pairResponse.displayName != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, pairResponse.displayName);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || pairResponse.displayName != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, pairResponse.displayName);
         }
-        if (compositeEncoder.w() || pairResponse.serverTime != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializers.STRING, pairResponse.serverTime);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || pairResponse.serverTime != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, pairResponse.serverTime);
         }
     }
 
@@ -175,7 +170,7 @@ public final class PairResponse {
         // Bit 1 stands for viewer_id. Without it construction fails even if the optional fields
         // were read.
         if (1 != (mask & 1)) {
-            ContextUtils.throwMissingField(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.viewerId = viewerId;

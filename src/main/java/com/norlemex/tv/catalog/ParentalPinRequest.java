@@ -4,18 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to set the parental PIN. pin is required, and currentPin is optional and null when
@@ -59,7 +57,6 @@ public final class ParentalPinRequest {
         return "ParentalPinRequest(pin=" + this.pin + ", currentPin=" + this.currentPin + ")";
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -67,7 +64,7 @@ public final class ParentalPinRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -84,8 +81,8 @@ public final class ParentalPinRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializers stringSerializers = StringSerializers.STRING;
-            return new KSerializer[]{stringSerializers, StateFactory.nullable(stringSerializers)};
+            StringSerializer stringSerializers = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializers, BuiltinSerializersKt.getNullable(stringSerializers)};
         }
 
         @Override
@@ -114,7 +111,7 @@ public final class ParentalPinRequest {
                     if (iDecodeElementIndex != 1) {
                         throw new UnknownFieldException(iDecodeElementIndex);
                     }
-                    currentPin = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, currentPin);
+                    currentPin = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, currentPin);
                     mask |= 2;
                 }
             }
@@ -128,7 +125,7 @@ public final class ParentalPinRequest {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             ParentalPinRequest.write$Self$shared_release(parentalPinRequest, compositeEncoderBeginStructure, descriptor2);
-            compositeEncoderBeginStructure.v();
+            compositeEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
@@ -147,8 +144,8 @@ public final class ParentalPinRequest {
         // pin is always written because reading fails without it.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, parentalPinRequest.pin);
         // The optional current PIN is written only when set or when defaults are encoded.
-        if (compositeEncoder.w() || parentalPinRequest.currentPin != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializers.STRING, parentalPinRequest.currentPin);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || parentalPinRequest.currentPin != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, parentalPinRequest.currentPin);
         }
     }
 
@@ -157,7 +154,7 @@ public final class ParentalPinRequest {
         // A missing "pin" fails construction through throwMissingField. throw null runs only if
         // that call returns, so construction still stops.
         if (1 != (mask & 1)) {
-            ContextUtils.throwMissingField(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pin = pin;

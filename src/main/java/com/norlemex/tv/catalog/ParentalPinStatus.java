@@ -4,15 +4,13 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializers;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Reports whether a parental PIN is set. The single field is optional and reads as false when
@@ -46,7 +44,6 @@ public final class ParentalPinStatus {
         return "ParentalPinStatus(configured=" + this.configured + ")";
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -54,7 +51,7 @@ public final class ParentalPinStatus {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -70,7 +67,7 @@ public final class ParentalPinStatus {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{BooleanSerializers.BOOLEAN};
+            return new KSerializer[]{BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -108,7 +105,7 @@ public final class ParentalPinStatus {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             ParentalPinStatus.write$Self$shared_release(parentalPinStatus, compositeEncoderBeginStructure, descriptor2);
-            compositeEncoderBeginStructure.v();
+            compositeEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
@@ -125,7 +122,7 @@ public final class ParentalPinStatus {
 
     public static final void write$Self$shared_release(ParentalPinStatus parentalPinStatus, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         // false is the default and is skipped unless defaults are encoded.
-        if (compositeEncoder.w() || parentalPinStatus.configured) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || parentalPinStatus.configured) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 0, parentalPinStatus.configured);
         }
     }

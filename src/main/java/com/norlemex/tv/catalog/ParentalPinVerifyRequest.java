@@ -4,18 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Compose;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to check a parental PIN. Its one required field decides both equality and hash.
@@ -50,10 +47,9 @@ public final class ParentalPinVerifyRequest {
 
     @Override
     public final String toString() {
-        return Compose.concat("ParentalPinVerifyRequest(pin=", this.pin, ")");
+        return "ParentalPinVerifyRequest(pin=" + this.pin + ")";
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -61,7 +57,7 @@ public final class ParentalPinVerifyRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -76,7 +72,7 @@ public final class ParentalPinVerifyRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringSerializers.STRING};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
@@ -116,7 +112,7 @@ public final class ParentalPinVerifyRequest {
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(descriptor2);
             ParentalPinVerifyRequest.write$Self$shared_release(parentalPinVerifyRequest, compositeEncoderBeginStructure, descriptor2);
-            compositeEncoderBeginStructure.v();
+            compositeEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
@@ -141,7 +137,7 @@ public final class ParentalPinVerifyRequest {
         if (1 != (mask & 1)) {
             // throw null runs only if the call above returns. Either way no object is built
             // without a pin.
-            ContextUtils.throwMissingField(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pin = pin;

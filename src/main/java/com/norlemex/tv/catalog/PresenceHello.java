@@ -4,19 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.FlowCollectKt;
-import unnamed.HttpFormat;
-import unnamed.IntCodec;
-import unnamed.Intrinsics;
-import unnamed.PluginSerializer;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.SyntheticDescriptor;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of the hello message: a type that defaults to "hello", plus an optional viewer_id and
@@ -95,7 +92,7 @@ public final class PresenceHello {
 
     @Override
     public final String toString() {
-        return HttpFormat.builderOf("PresenceHello(type=", this.type, ", viewerId=", this.viewerId, ", appVersion=")
+        return new StringBuilder("PresenceHello(type=").append(this.type).append(", viewerId=").append(this.viewerId).append(", appVersion=")
                 .append(this.appVersion).append(")").toString();
     }
 
@@ -104,20 +101,19 @@ public final class PresenceHello {
      * defaults. A null viewerId or appVersion is then left out entirely rather than written as
      * null.
      */
-    public static final void write$Self$app_release(PresenceHello self, StructureEncoder output, SerialDescriptor serialDesc) {
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.type, "hello")) {
-            output.writeString(serialDesc, 0, self.type);
+    public static final void write$Self$app_release(PresenceHello self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.type, "hello")) {
+            output.encodeStringElement(serialDesc, 0, self.type);
         }
-        if (output.shouldEncodeDefaults() || self.viewerId != null) {
-            output.writeNullable(serialDesc, 1, StringCodec.INSTANCE, self.viewerId);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.viewerId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.viewerId);
         }
-        if (output.shouldEncodeDefaults() || self.appVersion != null) {
-            output.writeNullable(serialDesc, 2, IntCodec.INSTANCE, self.appVersion);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.appVersion != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.appVersion);
         }
     }
 
-    @SerializerMarker
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -126,7 +122,7 @@ public final class PresenceHello {
             $stable = 8;
             // Element order fixes indices 0 to 2 and mask bits 1, 2 and 4 used by deserialize,
             // write$Self and childSerializers; reordering one without the others swaps fields.
-            SyntheticDescriptor serialDesc = new SyntheticDescriptor("com.norlemex.tv.catalog.PresenceHello", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.PresenceHello", INSTANCE, 3);
             // The true flag pairs with the default the mask constructor fills in when the key is
             // missing.
             serialDesc.addElement("type", true);
@@ -137,16 +133,16 @@ public final class PresenceHello {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringCodec string = StringCodec.INSTANCE;
+            StringSerializer string = StringSerializer.INSTANCE;
             // Serializers are listed by element index: a plain string for type, and nullable ones
             // for viewer_id and app_version.
-            return new KSerializer[]{string, StateFactory.nullable(string), StateFactory.nullable(IntCodec.INSTANCE)};
+            return new KSerializer[]{string, BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
         public final PresenceHello deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int mask = 0;
             String type = null;
@@ -154,30 +150,30 @@ public final class PresenceHello {
             Integer appVersion = null;
             while (reading) {
                 // -1 ends the object; any index past 2 fails with UnknownFieldException.
-                int index = input.nextIndex(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        type = input.readString(serialDesc, 0);
+                        type = input.decodeStringElement(serialDesc, 0);
                         mask |= 1;
                         break;
                     case 1:
                         // A repeated key sets the same bit again, and the variable keeps what the
                         // later read returns.
-                        viewerId = (String) input.readNullable(serialDesc, 1, StringCodec.INSTANCE, viewerId);
+                        viewerId = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, viewerId);
                         mask |= 2;
                         break;
                     case 2:
-                        appVersion = (Integer) input.readNullable(serialDesc, 2, IntCodec.INSTANCE, appVersion);
+                        appVersion = (Integer) input.decodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, appVersion);
                         mask |= 4;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             // For example, input with only app_version gives mask 4, so type becomes "hello" and
             // viewerId null.
             return new PresenceHello(mask, type, viewerId, appVersion);
@@ -185,14 +181,14 @@ public final class PresenceHello {
 
         public final void serialize(Encoder encoder, PresenceHello self) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             PresenceHello.write$Self$app_release(self, output, serialDesc);
-            output.finish();
+            output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

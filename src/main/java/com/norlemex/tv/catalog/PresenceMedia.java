@@ -4,20 +4,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanCodec;
-import unnamed.FlowCollectKt;
-import unnamed.IntCodec;
-import unnamed.Intrinsics;
-import unnamed.LongCodec;
-import unnamed.PluginSerializer;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.SyntheticDescriptor;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of a now-playing update; all nine properties are optional and fall back to the
@@ -203,38 +201,37 @@ public final class PresenceMedia {
      * defaults. So without defaults, paused false, informed false and a position of 0 never appear
      * in the output.
      */
-    public static final void write$Self$app_release(PresenceMedia self, StructureEncoder output, SerialDescriptor serialDesc) {
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.type, "now_playing")) {
-            output.writeString(serialDesc, 0, self.type);
+    public static final void write$Self$app_release(PresenceMedia self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.type, "now_playing")) {
+            output.encodeStringElement(serialDesc, 0, self.type);
         }
-        if (output.shouldEncodeDefaults() || self.titleId != null) {
-            output.writeNullable(serialDesc, 1, LongCodec.INSTANCE, self.titleId);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.titleId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.titleId);
         }
-        if (output.shouldEncodeDefaults() || self.titleName != null) {
-            output.writeNullable(serialDesc, 2, StringCodec.INSTANCE, self.titleName);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.titleName != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.titleName);
         }
-        if (output.shouldEncodeDefaults() || self.season != null) {
-            output.writeNullable(serialDesc, 3, IntCodec.INSTANCE, self.season);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.season != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.season);
         }
-        if (output.shouldEncodeDefaults() || self.episode != null) {
-            output.writeNullable(serialDesc, 4, IntCodec.INSTANCE, self.episode);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.episode != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.episode);
         }
-        if (output.shouldEncodeDefaults() || self.positionMs != 0) {
-            output.writeLong(serialDesc, 5, self.positionMs);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.positionMs != 0) {
+            output.encodeLongElement(serialDesc, 5, self.positionMs);
         }
-        if (output.shouldEncodeDefaults() || self.durationMs != null) {
-            output.writeNullable(serialDesc, 6, LongCodec.INSTANCE, self.durationMs);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.durationMs != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, LongSerializer.INSTANCE, self.durationMs);
         }
-        if (output.shouldEncodeDefaults() || self.paused) {
-            output.writeBoolean(serialDesc, 7, self.paused);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.paused) {
+            output.encodeBooleanElement(serialDesc, 7, self.paused);
         }
-        if (output.shouldEncodeDefaults() || self.informed) {
-            output.writeBoolean(serialDesc, 8, self.informed);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.informed) {
+            output.encodeBooleanElement(serialDesc, 8, self.informed);
         }
     }
 
-    @SerializerMarker
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -243,7 +240,7 @@ public final class PresenceMedia {
             $stable = 8;
             // Element order fixes indices 0 to 8 and mask bits 1 to 256, shared by deserialize,
             // write$Self, childSerializers and the mask constructor.
-            SyntheticDescriptor serialDesc = new SyntheticDescriptor("com.norlemex.tv.catalog.PresenceMedia", INSTANCE, 9);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.PresenceMedia", INSTANCE, 9);
             serialDesc.addElement("type", true);
             serialDesc.addElement("title_id", true);
             serialDesc.addElement("title_name", true);
@@ -258,23 +255,23 @@ public final class PresenceMedia {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringCodec string = StringCodec.INSTANCE;
-            LongCodec longCodec = LongCodec.INSTANCE;
-            KSerializer titleId = StateFactory.nullable(longCodec);
-            KSerializer titleName = StateFactory.nullable(string);
-            IntCodec intCodec = IntCodec.INSTANCE;
-            KSerializer season = StateFactory.nullable(intCodec);
-            KSerializer episode = StateFactory.nullable(intCodec);
-            KSerializer durationMs = StateFactory.nullable(longCodec);
+            StringSerializer string = StringSerializer.INSTANCE;
+            LongSerializer longCodec = LongSerializer.INSTANCE;
+            KSerializer titleId = BuiltinSerializersKt.getNullable(longCodec);
+            KSerializer titleName = BuiltinSerializersKt.getNullable(string);
+            IntSerializer intCodec = IntSerializer.INSTANCE;
+            KSerializer season = BuiltinSerializersKt.getNullable(intCodec);
+            KSerializer episode = BuiltinSerializersKt.getNullable(intCodec);
+            KSerializer durationMs = BuiltinSerializersKt.getNullable(longCodec);
             // Order must follow the element indices: position_ms is a non-null long and paused and
             // informed are plain booleans, while the others are nullable.
-            return new KSerializer[]{string, titleId, titleName, season, episode, longCodec, durationMs, BooleanCodec.INSTANCE, BooleanCodec.INSTANCE};
+            return new KSerializer[]{string, titleId, titleName, season, episode, longCodec, durationMs, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
         public final PresenceMedia deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int mask = 0;
             String type = null;
@@ -288,56 +285,56 @@ public final class PresenceMedia {
             boolean informed = false;
             while (reading) {
                 // -1 ends the object; any index above 8 fails with UnknownFieldException.
-                int index = input.nextIndex(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        type = input.readString(serialDesc, 0);
+                        type = input.decodeStringElement(serialDesc, 0);
                         mask |= 1;
                         break;
                     case 1:
                         // A repeated key sets the same bit again, and the variable keeps what the
                         // later read returns.
-                        titleId = (Long) input.readNullable(serialDesc, 1, LongCodec.INSTANCE, titleId);
+                        titleId = (Long) input.decodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, titleId);
                         mask |= 2;
                         break;
                     case 2:
-                        titleName = (String) input.readNullable(serialDesc, 2, StringCodec.INSTANCE, titleName);
+                        titleName = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, titleName);
                         mask |= 4;
                         break;
                     case 3:
-                        season = (Integer) input.readNullable(serialDesc, 3, IntCodec.INSTANCE, season);
+                        season = (Integer) input.decodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, season);
                         mask |= 8;
                         break;
                     case 4:
-                        episode = (Integer) input.readNullable(serialDesc, 4, IntCodec.INSTANCE, episode);
+                        episode = (Integer) input.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, episode);
                         mask |= 16;
                         break;
                     case 5:
                         // Read as a non-null long; without this key bit 32 stays clear and the
                         // constructor stores 0.
-                        positionMs = input.readLong(serialDesc, 5);
+                        positionMs = input.decodeLongElement(serialDesc, 5);
                         mask |= 32;
                         break;
                     case 6:
-                        durationMs = (Long) input.readNullable(serialDesc, 6, LongCodec.INSTANCE, durationMs);
+                        durationMs = (Long) input.decodeNullableSerializableElement(serialDesc, 6, LongSerializer.INSTANCE, durationMs);
                         mask |= 64;
                         break;
                     case 7:
-                        paused = input.readBoolean(serialDesc, 7);
+                        paused = input.decodeBooleanElement(serialDesc, 7);
                         mask |= 128;
                         break;
                     case 8:
-                        informed = input.readBoolean(serialDesc, 8);
+                        informed = input.decodeBooleanElement(serialDesc, 8);
                         mask |= 256;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             // For example, input with only title_id and paused gives mask 2 | 128 = 130. Type then
             // becomes "now_playing", positionMs 0, informed false, and the remaining boxed fields
             // null.
@@ -346,14 +343,14 @@ public final class PresenceMedia {
 
         public final void serialize(Encoder encoder, PresenceMedia self) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             PresenceMedia.write$Self$app_release(self, output, serialDesc);
-            output.finish();
+            output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

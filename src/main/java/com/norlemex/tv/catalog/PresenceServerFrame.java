@@ -4,19 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.FlowCollectKt;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.PluginSerializer;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.SyntheticDescriptor;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of a frame sent by the server: a type plus an optional reason and scope. Only type and
@@ -94,27 +90,26 @@ public final class PresenceServerFrame {
 
     @Override
     public final String toString() {
-        return HashUtils.finishString(HttpFormat.builderOf("PresenceServerFrame(type=", this.type, ", reason=", this.reason, ", scope="), this.scope, ")");
+        return new StringBuilder("PresenceServerFrame(type=").append(this.type).append(", reason=").append(this.reason).append(", scope=").append(this.scope).append(")").toString();
     }
 
     /**
      * Writes each property only when it differs from its default or the encoder asks for defaults.
      * A null reason or scope is left out rather than written as null.
      */
-    public static final void write$Self$app_release(PresenceServerFrame self, StructureEncoder output, SerialDescriptor serialDesc) {
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.type, "")) {
-            output.writeString(serialDesc, 0, self.type);
+    public static final void write$Self$app_release(PresenceServerFrame self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.type, "")) {
+            output.encodeStringElement(serialDesc, 0, self.type);
         }
-        if (output.shouldEncodeDefaults() || self.reason != null) {
-            output.writeNullable(serialDesc, 1, StringCodec.INSTANCE, self.reason);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.reason != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.reason);
         }
-        if (output.shouldEncodeDefaults() || self.scope != null) {
-            output.writeNullable(serialDesc, 2, StringCodec.INSTANCE, self.scope);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.scope != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.scope);
         }
     }
 
-    @SerializerMarker
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -123,7 +118,7 @@ public final class PresenceServerFrame {
             $stable = 8;
             // Element order fixes indices 0 to 2 and mask bits 1, 2 and 4, used by deserialize,
             // write$Self and childSerializers.
-            SyntheticDescriptor serialDesc = new SyntheticDescriptor("com.norlemex.tv.catalog.PresenceServerFrame", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.PresenceServerFrame", INSTANCE, 3);
             serialDesc.addElement("type", true);
             serialDesc.addElement("reason", true);
             serialDesc.addElement("scope", true);
@@ -132,15 +127,15 @@ public final class PresenceServerFrame {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringCodec string = StringCodec.INSTANCE;
+            StringSerializer string = StringSerializer.INSTANCE;
             // Type is a plain string; reason and scope are nullable, matching indices 1 and 2.
-            return new KSerializer[]{string, StateFactory.nullable(string), StateFactory.nullable(string)};
+            return new KSerializer[]{string, BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
 
         @Override
         public final PresenceServerFrame deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int mask = 0;
             String type = null;
@@ -148,28 +143,28 @@ public final class PresenceServerFrame {
             String scope = null;
             while (reading) {
                 // -1 ends the object; any index past 2 fails with UnknownFieldException.
-                int index = input.nextIndex(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        type = input.readString(serialDesc, 0);
+                        type = input.decodeStringElement(serialDesc, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        reason = (String) input.readNullable(serialDesc, 1, StringCodec.INSTANCE, reason);
+                        reason = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, reason);
                         mask |= 2;
                         break;
                     case 2:
-                        scope = (String) input.readNullable(serialDesc, 2, StringCodec.INSTANCE, scope);
+                        scope = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, scope);
                         mask |= 4;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             // Arguments follow this class's constructor order, with mask last. For example, only
             // reason in the input gives mask 2, an empty type and a null scope.
             return new PresenceServerFrame(type, reason, scope, mask);
@@ -177,14 +172,14 @@ public final class PresenceServerFrame {
 
         public final void serialize(Encoder encoder, PresenceServerFrame self) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             PresenceServerFrame.write$Self$app_release(self, output, serialDesc);
-            output.finish();
+            output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

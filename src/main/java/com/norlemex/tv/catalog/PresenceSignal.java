@@ -4,18 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Compose;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.Intrinsics;
-import unnamed.PluginSerializer;
-import unnamed.SerializerMarker;
-import unnamed.StringCodec;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.SyntheticDescriptor;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of a bare signal carrying only a type, which is required and has no default, unlike
@@ -33,7 +30,7 @@ public final class PresenceSignal {
     // Used by the serializer; "type" is required, so a missing bit 0 is reported as an error.
     public PresenceSignal(int mask, String type) {
         if (1 != (mask & 1)) {
-            ContextUtils.throwMissingFields(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             // Ends the branch so a missing type never reaches the assignment below. It runs only
             // if the call above returns, and then throws a NullPointerException.
             throw null;
@@ -66,24 +63,23 @@ public final class PresenceSignal {
 
     @Override
     public final String toString() {
-        return Compose.concat("PresenceSignal(type=", this.type, ")");
+        return "PresenceSignal(type=" + this.type + ")";
     }
 
-    public static final void write$Self$app_release(PresenceSignal self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self$app_release(PresenceSignal self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Written unconditionally, because a required property has no default to omit and the
         // decoder rejects input without it.
-        output.writeString(serialDesc, 0, self.type);
+        output.encodeStringElement(serialDesc, 0, self.type);
     }
 
-    @SerializerMarker
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            SyntheticDescriptor serialDesc = new SyntheticDescriptor("com.norlemex.tv.catalog.PresenceSignal", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.PresenceSignal", INSTANCE, 1);
             // false marks type as required, matching the missing-field check in the mask
             // constructor.
             serialDesc.addElement("type", false);
@@ -92,24 +88,24 @@ public final class PresenceSignal {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{StringCodec.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final PresenceSignal deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int mask = 0;
             String type = null;
             while (reading) {
-                int index = input.nextIndex(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        type = input.readString(serialDesc, 0);
+                        type = input.decodeStringElement(serialDesc, 0);
                         // Plain assignment is enough, since type is the only property and bit 0
                         // the only bit.
                         mask = 1;
@@ -118,21 +114,21 @@ public final class PresenceSignal {
                         throw new UnknownFieldException(index);
                 }
             }
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             // Input without a type key reaches the constructor with mask 0 and fails there.
             return new PresenceSignal(mask, type);
         }
 
         public final void serialize(Encoder encoder, PresenceSignal self) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             PresenceSignal.write$Self$app_release(self, output, serialDesc);
-            output.finish();
+            output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

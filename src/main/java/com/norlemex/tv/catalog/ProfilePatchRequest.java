@@ -6,20 +6,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.BuiltinSerializersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.StringSerializer;
-import unnamed.SynthesizedDeclaration;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body whose six fields are all nullable. A null field is left out of the encoded output
@@ -102,24 +100,24 @@ public final class ProfilePatchRequest {
       KSerializer[] serializers = $childSerializers;
       // Index 0 must match "display_name", the first element added to the descriptor. Each index
       // below follows the same order.
-      if (output.w() || self.displayName != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.displayName != null) {
          output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.displayName);
       }
-      if (output.w() || self.avatarIndex != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.avatarIndex != null) {
          output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.avatarIndex);
       }
-      if (output.w() || self.colorIndex != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.colorIndex != null) {
          output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.colorIndex);
       }
-      if (output.w() || self.isKids != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || self.isKids != null) {
          output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.isKids);
       }
-      if (output.w() || self.preferredGenres != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || self.preferredGenres != null) {
          // The list goes through serializers[4] so its elements are written as strings. A null
          // list is skipped like any other null field.
          output.encodeNullableSerializableElement(serialDesc, 4, serializers[4], self.preferredGenres);
       }
-      if (output.w() || self.onboarded != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 5) || self.onboarded != null) {
          output.encodeNullableSerializableElement(serialDesc, 5, BooleanSerializer.INSTANCE, self.onboarded);
       }
    }
@@ -205,7 +203,6 @@ public final class ProfilePatchRequest {
       }
    }
 
-   @SynthesizedDeclaration
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -292,7 +289,7 @@ public final class ProfilePatchRequest {
          SerialDescriptor desc = $serializer.descriptor;
          CompositeEncoder output = encoder.beginStructure(desc);
          ProfilePatchRequest.writeSelf(value, output, desc);
-         output.v();
+         output.endStructure(desc);
       }
 
       @Override

@@ -6,22 +6,20 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.BuiltinSerializersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.StringSerializer;
-import unnamed.SynthesizedDeclaration;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Profile as read from the wire. Only viewer_id is required. Absent keys take these defaults:
@@ -84,7 +82,7 @@ public final class ProfileWire {
       // An absent preferred_genres becomes an empty list rather than null. hashCode calls methods
       // on this field without a null check.
       if ((seen & 0x40) == 0) {
-         this.preferredGenres = EmptyList.INSTANCE;
+         this.preferredGenres = CollectionsKt.emptyList();
       } else {
          this.preferredGenres = preferredGenres;
       }
@@ -107,38 +105,38 @@ public final class ProfileWire {
       // viewer_id is always written, with no default check, because decode rejects input without
       // it.
       output.encodeStringElement(serialDesc, 0, self.viewerId);
-      if (output.w() || self.displayName != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.displayName != null) {
          output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.displayName);
       }
 
       // A zero index matches the decode default, so it is written only when w() is true. Sending 0
       // and omitting the key read back the same.
-      if (output.w() || self.avatarIndex != 0) {
-         output.q(2, self.avatarIndex, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.avatarIndex != 0) {
+         output.encodeIntElement(serialDesc, 2, self.avatarIndex);
       }
 
-      if (output.w() || self.colorIndex != 0) {
-         output.q(3, self.colorIndex, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || self.colorIndex != 0) {
+         output.encodeIntElement(serialDesc, 3, self.colorIndex);
       }
 
       // isKids is written only when true, or when w() is true, since false is its default.
-      if (output.w() || self.isKids) {
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || self.isKids) {
          output.encodeBooleanElement(serialDesc, 4, self.isKids);
       }
 
-      if (output.w() || self.createdAt != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 5) || self.createdAt != null) {
          output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.createdAt);
       }
 
       // Compared by value against the empty list, so an empty genres list is left out like the
       // default.
-      if (output.w() || !Intrinsics.areEqual(self.preferredGenres, EmptyList.INSTANCE)) {
+      if (output.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(self.preferredGenres, CollectionsKt.emptyList())) {
          output.encodeSerializableElement(serialDesc, 6, serializers[6], self.preferredGenres);
       }
 
       // onboarded is written only when false, or when w() is true. Dropping a false value would
       // make it read back as the default true.
-      if (output.w() || !self.onboarded) {
+      if (output.shouldEncodeElementDefault(serialDesc, 7) || !self.onboarded) {
          output.encodeBooleanElement(serialDesc, 7, self.onboarded);
       }
 
@@ -247,7 +245,6 @@ public final class ProfileWire {
       }
    }
 
-   @SynthesizedDeclaration
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE = new $serializer();
       private static final SerialDescriptor descriptor;
@@ -345,7 +342,7 @@ public final class ProfileWire {
          SerialDescriptor desc = $serializer.descriptor;
          CompositeEncoder output = encoder.beginStructure(desc);
          ProfileWire.writeSelf$data_remote_stableRelease(value, output, desc);
-         output.v();
+         output.endStructure(desc);
       }
 
       @Override

@@ -4,22 +4,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of a {@link ProgressListResponse}; may carry a summary of its title.
@@ -47,7 +44,7 @@ public final class ProgressEntryWire {
         if (65 != (seen & 65)) {
             // If throwMissingField ever returned, the following throw null would raise a
             // NullPointerException, so an entry without both required keys is never built.
-            ContextUtils.throwMissingField(seen, 65, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 65, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // title_id and updated_at are stored without a bit check because the guard above has
@@ -101,38 +98,38 @@ public final class ProgressEntryWire {
     /**
      * Writes the fields; optional ones holding their default are skipped unless the encoder asks for defaults.
      */
-    public static final void writeSelf(ProgressEntryWire self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ProgressEntryWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Element indices 0 to 9 must follow the descriptor's addElement order, or values land
         // under the wrong keys.
         output.encodeLongElement(serialDesc, 0, self.titleId);
         // A value equal to its default is left out. The constructor gives the same default back
         // when the key is absent, so reading the output back yields an equal object.
-        if (output.shouldEncodeDefaults() || self.season != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.season != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.season);
         }
-        if (output.shouldEncodeDefaults() || self.episode != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.episode != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.episode);
         }
         // positionMs 0 and finished false count as defaults. Neither is written unless the encoder
         // asks for defaults.
-        if (output.shouldEncodeDefaults() || self.positionMs != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.positionMs != 0) {
             output.encodeLongElement(serialDesc, 3, self.positionMs);
         }
-        if (output.shouldEncodeDefaults() || self.durationMs != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.durationMs != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, self.durationMs);
         }
-        if (output.shouldEncodeDefaults() || self.finished) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.finished) {
             output.encodeBooleanElement(serialDesc, 5, self.finished);
         }
         // updated_at is required on decode, so it is always written, whatever its value.
         output.encodeStringElement(serialDesc, 6, self.updatedAt);
-        if (output.shouldEncodeDefaults() || self.receivedAt != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.receivedAt != null) {
             output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.receivedAt);
         }
-        if (output.shouldEncodeDefaults() || self.title != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.title != null) {
             output.encodeNullableSerializableElement(serialDesc, 8, TitleSummary.$serializer.INSTANCE, self.title);
         }
-        if (output.shouldEncodeDefaults() || self.episodeTitle != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.episodeTitle != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.episodeTitle);
         }
     }
@@ -181,9 +178,7 @@ public final class ProgressEntryWire {
         // added here too.
         int result = ((int) (this.titleId ^ this.titleId >>> 32) * 31 + (this.season == null ? 0 : this.season.hashCode())) * 31;
         result = (result + (this.episode == null ? 0 : this.episode.hashCode())) * 31;
-        result = HttpFormat.combineHash((((result + (int) (this.positionMs >>> 32 ^ this.positionMs)) * 31
-                + (this.durationMs == null ? 0 : this.durationMs.hashCode())) * 31 + (this.finished ? 1231 : 1237)) * 31, 31,
-                this.updatedAt);
+        result = ((((result + (int) (this.positionMs >>> 32 ^ this.positionMs)) * 31 + (this.durationMs == null ? 0 : this.durationMs.hashCode())) * 31 + (this.finished ? 1231 : 1237)) * 31 + this.updatedAt.hashCode()) * 31;
         result = (result + (this.receivedAt == null ? 0 : this.receivedAt.hashCode())) * 31;
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         return result + (this.episodeTitle != null ? this.episodeTitle.hashCode() : 0);
@@ -206,7 +201,6 @@ public final class ProgressEntryWire {
     /**
      * Serializer for {@link ProgressEntryWire}.
      */
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -245,13 +239,13 @@ public final class ProgressEntryWire {
             // Slots must follow element order. The types here must agree with those used in
             // deserialize and writeSelf, or a schema built from this array will not match what is
             // actually read and written.
-            return new KSerializer[]{LongSerializer.INSTANCE, StateFactory.nullable(IntSerializer.INSTANCE), StateFactory.nullable(IntSerializer.INSTANCE), LongSerializer.INSTANCE, StateFactory.nullable(LongSerializer.INSTANCE), BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, StateFactory.nullable(StringSerializer.INSTANCE), StateFactory.nullable(TitleSummary.$serializer.INSTANCE), StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(TitleSummary.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final ProgressEntryWire deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             String receivedAt = null;
             Integer season = null;
             Integer episode = null;
@@ -326,9 +320,9 @@ public final class ProgressEntryWire {
 
         public final void serialize(Encoder encoder, ProgressEntryWire value) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             ProgressEntryWire.writeSelf(value, output, serialDesc);
-            output.endStructure();
+            output.endStructure(serialDesc);
         }
 
         @Override
@@ -338,7 +332,7 @@ public final class ProgressEntryWire {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -6,19 +6,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.EmptyList;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ProgressListResponse {
     public static final int $stable = 8;
@@ -48,13 +46,13 @@ public final class ProgressListResponse {
     /**
      * Writes the fields; ones holding their default are skipped unless the encoder asks for defaults.
      */
-    public static final void writeSelf(ProgressListResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ProgressListResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Any list equal to the empty default is left out unless the encoder asks for defaults. An
         // absent key decodes back to that same empty list.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.items, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 0, $childSerializers[0], self.items);
         }
-        if (output.shouldEncodeDefaults() || self.serverTime != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.serverTime != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.serverTime);
         }
     }
@@ -70,7 +68,7 @@ public final class ProgressListResponse {
     public ProgressListResponse(int seen, String serverTime, List items) {
         // Both elements are optional. Input with neither key gives an empty items list and a null
         // serverTime.
-        items = (seen & 1) == 0 ? EmptyList.INSTANCE : items;
+        items = (seen & 1) == 0 ? CollectionsKt.emptyList() : items;
         this.items = items;
         if ((seen & 2) == 0) {
             this.serverTime = null;
@@ -106,7 +104,6 @@ public final class ProgressListResponse {
     /**
      * Serializer for {@link ProgressListResponse}.
      */
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         /**
@@ -118,7 +115,7 @@ public final class ProgressListResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -141,13 +138,13 @@ public final class ProgressListResponse {
         public final KSerializer[] childSerializers() {
             // Slot 1 wraps the string serializer as nullable because server_time may be JSON null
             // as well as absent.
-            return new KSerializer[]{ProgressListResponse.getChildSerializers()[0], StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{ProgressListResponse.getChildSerializers()[0], BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final ProgressListResponse deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             KSerializer[] serializers = ProgressListResponse.getChildSerializers();
             List items = null;
             boolean reading = true;
@@ -177,9 +174,9 @@ public final class ProgressListResponse {
 
         public final void serialize(Encoder encoder, ProgressListResponse value) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             ProgressListResponse.writeSelf(value, output, serialDesc);
-            output.endStructure();
+            output.endStructure(serialDesc);
         }
 
         @Override

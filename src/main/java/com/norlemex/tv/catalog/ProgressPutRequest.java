@@ -6,17 +6,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerMarker;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressPutRequest {
     public static final int $stable = 8;
@@ -46,7 +44,7 @@ public final class ProgressPutRequest {
      * items is written unconditionally, even when it is empty, because the element is required on
      * decode.
      */
-    public static final void writeSelf(ProgressPutRequest self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ProgressPutRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeSerializableElement(serialDesc, 0, $childSerializers[0], self.items);
     }
 
@@ -62,7 +60,7 @@ public final class ProgressPutRequest {
         if (1 != (seen & 1)) {
             // If throwMissingField ever returned, the following throw null would raise a
             // NullPointerException, so input without items never yields a request.
-            ContextUtils.throwMissingField(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.items = items;
@@ -92,7 +90,6 @@ public final class ProgressPutRequest {
     /**
      * Serializer for {@link ProgressPutRequest}.
      */
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         /**
@@ -126,7 +123,7 @@ public final class ProgressPutRequest {
         @Override
         public final ProgressPutRequest deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             KSerializer[] serializers = ProgressPutRequest.getChildSerializers();
             List list = null;
             boolean reading = true;
@@ -150,9 +147,9 @@ public final class ProgressPutRequest {
 
         public final void serialize(Encoder encoder, ProgressPutRequest value) {
             SerialDescriptor serialDesc = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             ProgressPutRequest.writeSelf(value, output, serialDesc);
-            output.endStructure();
+            output.endStructure(serialDesc);
         }
 
         @Override
@@ -162,7 +159,7 @@ public final class ProgressPutRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

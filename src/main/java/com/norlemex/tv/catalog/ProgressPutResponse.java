@@ -6,24 +6,22 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Bv;
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.kX;
-import unnamed.m9;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Response body with three counters, a list of entries and an optional server time. Every field is
- * optional on the wire: an absent field becomes 0, Bv.a or null.
+ * optional on the wire: an absent field becomes 0, CollectionsKt.emptyList() or null.
  */
 public final class ProgressPutResponse {
     public static final int $stable;
@@ -32,7 +30,7 @@ public final class ProgressPutResponse {
      * $serializer.childSerializers supplies its own serializers for the other slots, so indices
      * here must follow the descriptor order.
      */
-    private static final KSerializer[] childSerializers = new KSerializer[]{null, null, null, new m9(ProgressEntryWire.$serializer.INSTANCE), null};
+    private static final KSerializer[] childSerializers = new KSerializer[]{null, null, null, new ArrayListSerializer(ProgressEntryWire.$serializer.INSTANCE), null};
     public static final Companion Companion;
     private final int accepted;
     private final int ignored;
@@ -70,7 +68,7 @@ public final class ProgressPutResponse {
             this.unknown = unknown;
         }
         if((seenMask & 8) == 0) {
-            this.items = Bv.a;
+            this.items = CollectionsKt.emptyList();
         }
         else {
             this.items = items;
@@ -88,27 +86,27 @@ public final class ProgressPutResponse {
     }
 
     /**
-     * A field is written only when output.w() is true or its value differs from the one the mask
+     * A field is written only when output.shouldEncodeElementDefault() is true or its value differs from the one the mask
      * constructor uses for an absent field. A skipped field therefore reads back as the same
      * value.
      */
-    public static final void writeSelf(ProgressPutResponse self, Vk0 output, SerialDescriptor descriptor) {
-        if(output.w() || self.accepted != 0) {
-            output.q(0, self.accepted, descriptor);
+    public static final void writeSelf(ProgressPutResponse self, CompositeEncoder output, SerialDescriptor descriptor) {
+        if(output.shouldEncodeElementDefault(descriptor, 0) || self.accepted != 0) {
+            output.encodeIntElement(descriptor, 0, self.accepted);
         }
-        if(output.w() || self.ignored != 0) {
-            output.q(1, self.ignored, descriptor);
+        if(output.shouldEncodeElementDefault(descriptor, 1) || self.ignored != 0) {
+            output.encodeIntElement(descriptor, 1, self.ignored);
         }
-        if(output.w() || self.unknown != 0) {
-            output.q(2, self.unknown, descriptor);
+        if(output.shouldEncodeElementDefault(descriptor, 2) || self.unknown != 0) {
+            output.encodeIntElement(descriptor, 2, self.unknown);
         }
-        // PH.m compares items against Bv.a, the absent-items default, rather than testing for
+        // PH.m compares items against CollectionsKt.emptyList(), the absent-items default, rather than testing for
         // emptiness.
-        if(output.w() || !PH.m(self.items, Bv.a)) {
-            output.t(descriptor, 3, ProgressPutResponse.childSerializers[3], self.items);
+        if(output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(descriptor, 3, ProgressPutResponse.childSerializers[3], self.items);
         }
-        if(output.w() || self.serverTime != null) {
-            output.s(descriptor, 4, Zk0.a, self.serverTime);
+        if(output.shouldEncodeElementDefault(descriptor, 4) || self.serverTime != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, self.serverTime);
         }
     }
 
@@ -145,26 +143,25 @@ public final class ProgressPutResponse {
         if(this.unknown != ((ProgressPutResponse)other).unknown) {
             return false;
         }
-        if(!PH.m(this.items, ((ProgressPutResponse)other).items)) {
+        if(!Intrinsics.areEqual(this.items, ((ProgressPutResponse)other).items)) {
             return false;
         }
-        return PH.m(this.serverTime, ((ProgressPutResponse)other).serverTime);
+        return Intrinsics.areEqual(this.serverTime, ((ProgressPutResponse)other).serverTime);
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            q50 generated = new q50("com.norlemex.tv.catalog.ProgressPutResponse", INSTANCE, 5);
-            generated.m("accepted", true);
-            generated.m("ignored", true);
-            generated.m("unknown", true);
-            generated.m("items", true);
-            generated.m("server_time", true);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.ProgressPutResponse", INSTANCE, 5);
+            generated.addElement("accepted", true);
+            generated.addElement("ignored", true);
+            generated.addElement("unknown", true);
+            generated.addElement("items", true);
+            generated.addElement("server_time", true);
             descriptor = generated;
         }
 
@@ -174,9 +171,9 @@ public final class ProgressPutResponse {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer itemsSerializer = ProgressPutResponse.getChildSerializers()[3];
-            KSerializer serverTimeSerializer = zo.J(Zk0.a);
+            KSerializer serverTimeSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             KSerializer[] serializers = new KSerializer[5];
-            zH intSerializer = zH.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[0] = intSerializer;
             serializers[1] = intSerializer;
             serializers[2] = intSerializer;
@@ -188,59 +185,59 @@ public final class ProgressPutResponse {
         @Override
         public final ProgressPutResponse deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             KSerializer[] serializers = ProgressPutResponse.getChildSerializers();
             int seenMask = 0;
             int accepted = 0;
             int ignored = 0;
             int unknown = 0;
-            // Stays null unless items is read. With bit 8 unset, the constructor substitutes Bv.a,
+            // Stays null unless items is read. With bit 8 unset, the constructor substitutes CollectionsKt.emptyList(),
             // so this null never reaches the items.hashCode() call in hashCode.
             List items = null;
             String serverTime = null;
             boolean reading = true;
             while(reading) {
-                // -1 ends the object, and an index outside 0–4 throws cJ. A repeated key
+                // -1 ends the object, and an index outside 0–4 throws UnknownFieldException. A repeated key
                 // overwrites the earlier value for the int fields.
-                int index = input.i(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch(index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        accepted = input.v(descriptor, 0);
+                        accepted = input.decodeIntElement(descriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        ignored = input.v(descriptor, 1);
+                        ignored = input.decodeIntElement(descriptor, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        unknown = input.v(descriptor, 2);
+                        unknown = input.decodeIntElement(descriptor, 2);
                         seenMask |= 4;
                         break;
                     case 3:
-                        items = (List) input.r(descriptor, 3, serializers[3], items);
+                        items = (List) input.decodeSerializableElement(descriptor, 3, serializers[3], items);
                         seenMask |= 8;
                         break;
                     case 4:
-                        serverTime = (String) input.n(descriptor, 4, Zk0.a, serverTime);
+                        serverTime = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, serverTime);
                         seenMask |= 16;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            // Reached only after the loop ends on -1; a thrown cJ skips it.
-            input.l(descriptor);
+            // Reached only after the loop ends on -1; a thrown UnknownFieldException skips it.
+            input.endStructure(descriptor);
             return new ProgressPutResponse(seenMask, accepted, ignored, unknown, items, serverTime);
         }
 
         public final void serialize(Encoder encoder, ProgressPutResponse response) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             ProgressPutResponse.writeSelf(response, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -250,7 +247,7 @@ public final class ProgressPutResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -4,21 +4,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.FO;
-import unnamed.Fq;
-import unnamed.Gc;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback progress for one title. title_id, position_ms and updated_at are required. season,
@@ -47,7 +45,7 @@ public final class ProgressWire {
         if(0x49 != (seenMask & 0x49)) {
             // 0x49 is bits 1, 8 and 64, which are indices 0, 3 and 6. For example, seenMask 0x41
             // lacks position_ms: 0x41 & 0x49 is 0x41, not 0x49, so the check fails.
-            dy0.X(seenMask, 0x49, ProgressWire.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0x49, ProgressWire.$serializer.INSTANCE.getDescriptor());
             // If dy0.X returns, throw null raises a NullPointerException. No instance is ever
             // built with a required field missing.
             throw null;
@@ -97,25 +95,25 @@ public final class ProgressWire {
         this.updatedAt = updatedAt;
     }
 
-    public static final void writeSelf(ProgressWire self, Vk0 output, SerialDescriptor descriptor) {
+    public static final void writeSelf(ProgressWire self, CompositeEncoder output, SerialDescriptor descriptor) {
         // title_id, position_ms and updated_at are always written. The others are written only
-        // when output.w() is true or they differ from the absent defaults, so finished=false and
+        // when output.shouldEncodeElementDefault() is true or they differ from the absent defaults, so finished=false and
         // null optionals are dropped.
-        output.r(descriptor, 0, self.titleId);
-        if(output.w() || self.season != null) {
-            output.s(descriptor, 1, zH.a, self.season);
+        output.encodeLongElement(descriptor, 0, self.titleId);
+        if(output.shouldEncodeElementDefault(descriptor, 1) || self.season != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, self.season);
         }
-        if(output.w() || self.episode != null) {
-            output.s(descriptor, 2, zH.a, self.episode);
+        if(output.shouldEncodeElementDefault(descriptor, 2) || self.episode != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, self.episode);
         }
-        output.r(descriptor, 3, self.positionMs);
-        if(output.w() || self.durationMs != null) {
-            output.s(descriptor, 4, FO.a, self.durationMs);
+        output.encodeLongElement(descriptor, 3, self.positionMs);
+        if(output.shouldEncodeElementDefault(descriptor, 4) || self.durationMs != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, self.durationMs);
         }
-        if(output.w() || self.finished) {
-            output.n(descriptor, 5, self.finished);
+        if(output.shouldEncodeElementDefault(descriptor, 5) || self.finished) {
+            output.encodeBooleanElement(descriptor, 5, self.finished);
         }
-        output.u(descriptor, 6, self.updatedAt);
+        output.encodeStringElement(descriptor, 6, self.updatedAt);
     }
 
     @Override
@@ -144,22 +142,22 @@ public final class ProgressWire {
         if(this.titleId != ((ProgressWire)other).titleId) {
             return false;
         }
-        if(!PH.m(this.season, ((ProgressWire)other).season)) {
+        if(!Intrinsics.areEqual(this.season, ((ProgressWire)other).season)) {
             return false;
         }
-        if(!PH.m(this.episode, ((ProgressWire)other).episode)) {
+        if(!Intrinsics.areEqual(this.episode, ((ProgressWire)other).episode)) {
             return false;
         }
         if(this.positionMs != ((ProgressWire)other).positionMs) {
             return false;
         }
-        if(!PH.m(this.durationMs, ((ProgressWire)other).durationMs)) {
+        if(!Intrinsics.areEqual(this.durationMs, ((ProgressWire)other).durationMs)) {
             return false;
         }
         if(this.finished != ((ProgressWire)other).finished) {
             return false;
         }
-        return PH.m(this.updatedAt, ((ProgressWire)other).updatedAt);
+        return Intrinsics.areEqual(this.updatedAt, ((ProgressWire)other).updatedAt);
     }
 
     @Override
@@ -167,22 +165,21 @@ public final class ProgressWire {
         return "ProgressWire(titleId=" + this.titleId + ", season=" + this.season + ", episode=" + this.episode + ", positionMs=" + this.positionMs + ", durationMs=" + this.durationMs + ", finished=" + this.finished + ", updatedAt=" + this.updatedAt + ")";
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            q50 generated = new q50("com.norlemex.tv.catalog.ProgressWire", INSTANCE, 7);
-            generated.m("title_id", false);
-            generated.m("season", true);
-            generated.m("episode", true);
-            generated.m("position_ms", false);
-            generated.m("duration_ms", true);
-            generated.m("finished", true);
-            generated.m("updated_at", false);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.ProgressWire", INSTANCE, 7);
+            generated.addElement("title_id", false);
+            generated.addElement("season", true);
+            generated.addElement("episode", true);
+            generated.addElement("position_ms", false);
+            generated.addElement("duration_ms", true);
+            generated.addElement("finished", true);
+            generated.addElement("updated_at", false);
             descriptor = generated;
         }
 
@@ -191,17 +188,17 @@ public final class ProgressWire {
 
         @Override
         public final KSerializer[] childSerializers() {
-            FO longSerializer = FO.a;
-            zH intSerializer = zH.a;
+            LongSerializer longSerializer = LongSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Slots follow serial indices. zo.J wraps the serializers for the nullable season,
-            // episode and duration_ms, while title_id and position_ms use FO.a directly.
-            return new KSerializer[]{longSerializer, zo.J(intSerializer), zo.J(intSerializer), longSerializer, zo.J(longSerializer), Gc.a, Zk0.a};
+            // episode and duration_ms, while title_id and position_ms use LongSerializer.INSTANCE directly.
+            return new KSerializer[]{longSerializer, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), longSerializer, BuiltinSerializersKt.getNullable(longSerializer), BooleanSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
         public final ProgressWire deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seenMask = 0;
             boolean finished = false;
             Integer season = null;
@@ -213,54 +210,54 @@ public final class ProgressWire {
             boolean reading = true;
             while(reading) {
                 // A duplicate key overwrites the earlier value, and an index outside 0–6 throws
-                // cJ. Required fields left unread stay 0 or null here, but the constructor's mask
+                // UnknownFieldException. Required fields left unread stay 0 or null here, but the constructor's mask
                 // check rejects them.
-                int index = input.i(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch(index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        titleId = input.j(descriptor, 0);
+                        titleId = input.decodeLongElement(descriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        season = (Integer) input.n(descriptor, 1, zH.a, season);
+                        season = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, season);
                         seenMask |= 2;
                         break;
                     case 2:
-                        episode = (Integer) input.n(descriptor, 2, zH.a, episode);
+                        episode = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, episode);
                         seenMask |= 4;
                         break;
                     case 3:
-                        positionMs = input.j(descriptor, 3);
+                        positionMs = input.decodeLongElement(descriptor, 3);
                         seenMask |= 8;
                         break;
                     case 4:
-                        durationMs = (Long) input.n(descriptor, 4, FO.a, durationMs);
+                        durationMs = (Long) input.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, durationMs);
                         seenMask |= 16;
                         break;
                     case 5:
-                        finished = input.d(descriptor, 5);
+                        finished = input.decodeBooleanElement(descriptor, 5);
                         seenMask |= 0x20;
                         break;
                     case 6:
-                        updatedAt = input.f(descriptor, 6);
+                        updatedAt = input.decodeStringElement(descriptor, 6);
                         seenMask |= 0x40;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.l(descriptor);
+            input.endStructure(descriptor);
             return new ProgressWire(seenMask, titleId, season, episode, positionMs, durationMs, finished, updatedAt);
         }
 
         public final void serialize(Encoder encoder, ProgressWire wire) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             ProgressWire.writeSelf(wire, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -270,7 +267,7 @@ public final class ProgressWire {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

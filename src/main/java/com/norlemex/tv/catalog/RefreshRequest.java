@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying a single required refresh_token string.
@@ -35,7 +33,7 @@ public final class RefreshRequest {
         // A missing refresh_token makes dy0.X run. If it returns, throw null raises a
         // NullPointerException, so no instance exists unless the field was read.
         if(1 != (seenMask & 1)) {
-            dy0.X(seenMask, 1, RefreshRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, RefreshRequest.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.refreshToken = refreshToken;
@@ -48,9 +46,9 @@ public final class RefreshRequest {
         this.refreshToken = refreshToken;
     }
 
-    public static final void writeSelf(RefreshRequest self, Vk0 output, SerialDescriptor descriptor) {
+    public static final void writeSelf(RefreshRequest self, CompositeEncoder output, SerialDescriptor descriptor) {
         // Written unconditionally because the field is required and has no default to omit.
-        output.u(descriptor, 0, self.refreshToken);
+        output.encodeStringElement(descriptor, 0, self.refreshToken);
     }
 
     @Override
@@ -61,7 +59,7 @@ public final class RefreshRequest {
         if(!(other instanceof RefreshRequest)) {
             return false;
         }
-        return PH.m(this.refreshToken, ((RefreshRequest)other).refreshToken);
+        return Intrinsics.areEqual(this.refreshToken, ((RefreshRequest)other).refreshToken);
     }
 
     @Override
@@ -74,16 +72,15 @@ public final class RefreshRequest {
         return "RefreshRequest(refreshToken=" + this.refreshToken + ")";
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            q50 generated = new q50("com.norlemex.tv.catalog.RefreshRequest", INSTANCE, 1);
-            generated.m("refresh_token", false);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.RefreshRequest", INSTANCE, 1);
+            generated.addElement("refresh_token", false);
             descriptor = generated;
         }
 
@@ -92,41 +89,41 @@ public final class RefreshRequest {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{Zk0.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final RefreshRequest deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String refreshToken = null;
             boolean reading = true;
             int seenMask = 0;
             while(reading) {
-                // -1 ends the object. Any index other than 0 throws cJ before input.l is called.
-                int index = input.i(descriptor);
+                // -1 ends the object. Any index other than 0 throws UnknownFieldException before input.l is called.
+                int index = input.decodeElementIndex(descriptor);
                 if(index == -1) {
                     reading = false;
                 }
                 else if(index == 0) {
-                    refreshToken = input.f(descriptor, 0);
+                    refreshToken = input.decodeStringElement(descriptor, 0);
                     // Plain assignment is enough because this is the only bit. A repeated
                     // refresh_token key keeps the last value.
                     seenMask = 1;
                 }
                 else {
-                    throw new cJ(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.l(descriptor);
+            input.endStructure(descriptor);
             return new RefreshRequest(seenMask, refreshToken);
         }
 
         public final void serialize(Encoder encoder, RefreshRequest request) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             RefreshRequest.writeSelf(request, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -136,7 +133,7 @@ public final class RefreshRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -6,23 +6,20 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ContextUtils;
-import unnamed.CompositeDecoder;
-import unnamed.EmptyList;
-import unnamed.GeneratedDeclaration;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.ReflectionHelper;
-import unnamed.SerializerArrays;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Catalog season record read and written with kotlinx.serialization. id and number must be present
@@ -43,31 +40,31 @@ public final class Season {
      * Only slot 5 needs a prebuilt serializer, for the episode list. The other slots stay null
      * because writeSelf and deserialize pick their serializers inline.
      */
-    private static final KSerializer[] $childSerializers = new KSerializer[]{null, null, null, null, null, new ListSerializer(Episode.$serializer.INSTANCE)};
+    private static final KSerializer[] $childSerializers = new KSerializer[]{null, null, null, null, null, new ArrayListSerializer(Episode.Companion.serializer())};
 
     public static final KSerializer[] getChildSerializers() {
         return $childSerializers;
     }
 
     // Writes the fields in descriptor order; optional fields are skipped when they hold their default value.
-    public static final void writeSelf(Season self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(Season self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializerArr = $childSerializers;
         output.encodeLongElement(serialDesc, 0, self.id);
-        output.encodeIntElement(1, self.number, serialDesc);
+        output.encodeIntElement(serialDesc, 1, self.number);
         // When a field is omitted, the seen-mask constructor restores the same default, so
         // skipping it here does not change the decoded value.
-        if (output.shouldEncodeDefaults() || self.name != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.name != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.name);
         }
-        if (output.shouldEncodeDefaults() || self.overview != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.overview != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.overview);
         }
-        if (output.shouldEncodeDefaults() || self.posterPath != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.posterPath != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.posterPath);
         }
-        // EmptyList.INSTANCE is the value the seen-mask constructor assigns when episodes is
+        // CollectionsKt.emptyList() is the value the seen-mask constructor assigns when episodes is
         // absent, so comparing against it keeps the round trip consistent.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.episodes, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(self.episodes, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 5, serializerArr[5], self.episodes);
         }
     }
@@ -115,7 +112,7 @@ public final class Season {
         sb.append(j);
         sb.append(", number=");
         sb.append(i);
-        ReflectionHelper.appendAll(sb, ", name=", nameValue, ", overview=", overviewValue);
+        sb.append(", name=").append(nameValue).append(", overview=").append(overviewValue);
         sb.append(", posterPath=");
         sb.append(posterPathValue);
         sb.append(", episodes=");
@@ -151,7 +148,6 @@ public final class Season {
         return Intrinsics.areEqual(this.episodes, season.episodes);
     }
 
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -183,9 +179,9 @@ public final class Season {
         public final KSerializer[] childSerializers() {
             KSerializer[] serializerArr = Season.getChildSerializers();
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            KSerializer nameSerializer = StateFactory.nullable(stringSerializer);
-            KSerializer overviewSerializer = StateFactory.nullable(stringSerializer);
-            KSerializer posterPathSerializer = StateFactory.nullable(stringSerializer);
+            KSerializer nameSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer overviewSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer posterPathSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer serializer = serializerArr[5];
             return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE, nameSerializer, overviewSerializer, posterPathSerializer, serializer};
         }
@@ -241,14 +237,14 @@ public final class Season {
 
         public final void serialize(Encoder encoder, Season value) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Season.writeSelf(value, output, serialDescriptor);
-            output.endStructure();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -262,7 +258,7 @@ public final class Season {
         // 3 is bits 0 and 1, id and number. If either is missing, the helper raises a
         // missing-field error. Should it ever return, throw null raises a NullPointerException.
         if (3 != (seen & 3)) {
-            ContextUtils.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -285,7 +281,7 @@ public final class Season {
             this.posterPath = posterPath;
         }
         if ((seen & 32) == 0) {
-            this.episodes = EmptyList.INSTANCE;
+            this.episodes = CollectionsKt.emptyList();
         } else {
             this.episodes = list;
         }

@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.ContextUtils;
-import unnamed.GeneratedDeclaration;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an update event with a seenAt value. event is required on input, and seenAt defaults to 0
@@ -40,11 +38,11 @@ public final class SeenEvent {
     }
 
     // Writes the event, and seenAt only when it differs from its default.
-    public static final void writeSelf(SeenEvent self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(SeenEvent self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeSerializableElement(serialDesc, 0, UpdateEventWire.$serializer.INSTANCE, self.event);
         // A seenAt of 0 is omitted unless defaults are encoded. It decodes back as 0 either way,
         // so the round trip is unchanged.
-        if (output.shouldEncodeDefaults() || self.seenAt != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.seenAt != 0) {
             output.encodeLongElement(serialDesc, 0 + 1, self.seenAt);
         }
     }
@@ -90,7 +88,6 @@ public final class SeenEvent {
         return Intrinsics.areEqual(this.event, seenEvent.event) && this.seenAt == seenEvent.seenAt;
     }
 
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -149,14 +146,14 @@ public final class SeenEvent {
 
         public final void serialize(Encoder encoder, SeenEvent value) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             SeenEvent.writeSelf(value, output, serialDescriptor);
-            output.endStructure();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -170,7 +167,7 @@ public final class SeenEvent {
         // Bit 0 is event. Without it the helper raises a missing-field error, and throw null would
         // raise a NullPointerException if the helper returned. seen = 1 gives seenAt = 0.
         if (1 != (seen & 1)) {
-            ContextUtils.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.event = event;

@@ -6,22 +6,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.ContextUtils;
-import unnamed.EmptyList;
-import unnamed.GeneratedDeclaration;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StringUtils;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Named shelf of title summaries. slug and name are required on input. genreId defaults to null
@@ -35,7 +32,7 @@ public final class Shelf {
     private final List<TitleSummary> items;
     public static final Companion Companion = new Companion();
 
-    private static final KSerializer[] $childSerializers = new KSerializer[]{null, null, null, new ListSerializer(TitleSummary.$serializer.INSTANCE)};
+    private static final KSerializer[] $childSerializers = new KSerializer[]{null, null, null, new ArrayListSerializer(TitleSummary.$serializer.INSTANCE)};
 
     public static final KSerializer[] getChildSerializers() {
         return $childSerializers;
@@ -51,16 +48,16 @@ public final class Shelf {
     }
 
     // Writes slug and name always; genreId and items only when they differ from their defaults.
-    public static final void writeSelf(Shelf self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(Shelf self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializerArr = $childSerializers;
         // slug and name are required elements, so they are always written, with no default check.
         output.encodeStringElement(serialDesc, 0, self.slug);
         output.encodeStringElement(serialDesc, 1, self.name);
-        if (output.shouldEncodeDefaults() || self.genreId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.genreId != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.genreId);
         }
-        // An empty items list is omitted. Decoding without the key restores EmptyList.INSTANCE.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.items, EmptyList.INSTANCE)) {
+        // An empty items list is omitted. Decoding without the key restores CollectionsKt.emptyList().
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 3, serializerArr[3], self.items);
         }
     }
@@ -85,7 +82,7 @@ public final class Shelf {
     public final int hashCode() {
         // Mixes slug, name, genreId and items in equals order with multiplier 31, and a null
         // genreId adds 0. slug and items are dereferenced, so they must not be null.
-        int nameHash = StringUtils.hashString(this.slug.hashCode() * 31, 31, this.name);
+        int nameHash = (this.slug.hashCode() * 31 + this.name.hashCode()) * 31;
         Integer num = this.genreId;
         return this.items.hashCode() + ((nameHash + (num == null ? 0 : num.hashCode())) * 31);
     }
@@ -96,7 +93,7 @@ public final class Shelf {
         String str2 = this.name;
         Integer num = this.genreId;
         List<TitleSummary> list = this.items;
-        StringBuilder sb = StringUtils.builderOf("Shelf(slug=", str, ", name=", str2, ", genreId=");
+        StringBuilder sb = new StringBuilder("Shelf(slug=").append(str).append(", name=").append(str2).append(", genreId=");
         sb.append(num);
         sb.append(", items=");
         sb.append(list);
@@ -131,7 +128,7 @@ public final class Shelf {
         // 3 covers bits 0 and 1, slug and name. If either is missing, the helper raises a
         // missing-field error. Should it return, throw null raises a NullPointerException.
         if (3 != (seen & 3)) {
-            ContextUtils.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.slug = slug;
@@ -144,7 +141,7 @@ public final class Shelf {
             this.genreId = num;
         }
         if ((seen & 8) == 0) {
-            this.items = EmptyList.INSTANCE;
+            this.items = CollectionsKt.emptyList();
         } else {
             this.items = list;
         }
@@ -156,7 +153,6 @@ public final class Shelf {
         }
     }
 
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -187,7 +183,7 @@ public final class Shelf {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // genreId uses a nullable Int serializer, so an explicit null is accepted as well as
             // an absent key.
-            return new KSerializer[]{stringSerializer, stringSerializer, StateFactory.nullable(IntSerializer.INSTANCE), serializerArr[3]};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), serializerArr[3]};
         }
 
         @Override
@@ -232,14 +228,14 @@ public final class Shelf {
 
         public final void serialize(Encoder encoder, Shelf value) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Shelf.writeSelf(value, output, serialDescriptor);
-            output.endStructure();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

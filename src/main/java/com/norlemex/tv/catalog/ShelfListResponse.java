@@ -6,18 +6,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.EmptyList;
-import unnamed.GeneratedDeclaration;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Top-level list of shelves. Every element is optional, so an empty object decodes to an empty
@@ -29,21 +27,21 @@ public final class ShelfListResponse {
     private final List<Shelf> shelves;
     public static final Companion Companion = new Companion();
 
-    private static final KSerializer[] $childSerializers = new KSerializer[]{null, new ListSerializer(Shelf.$serializer.INSTANCE)};
+    private static final KSerializer[] $childSerializers = new KSerializer[]{null, new ArrayListSerializer(Shelf.$serializer.INSTANCE)};
 
     public static final KSerializer[] getChildSerializers() {
         return $childSerializers;
     }
 
     // Writes each field only when it differs from its default.
-    public static final void writeSelf(ShelfListResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(ShelfListResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializerArr = $childSerializers;
         // An empty kind and an empty shelves list are the defaults and are skipped. The
         // constructor restores both when the keys are absent.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.kind, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.kind, "")) {
             output.encodeStringElement(serialDesc, 0, self.kind);
         }
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.shelves, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.shelves, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 1, serializerArr[1], self.shelves);
         }
     }
@@ -72,7 +70,6 @@ public final class ShelfListResponse {
         return "ShelfListResponse(kind=" + this.kind + ", shelves=" + this.shelves + ")";
     }
 
-    @GeneratedDeclaration
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -134,14 +131,14 @@ public final class ShelfListResponse {
 
         public final void serialize(Encoder encoder, ShelfListResponse value) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             ShelfListResponse.writeSelf(value, output, serialDescriptor);
-            output.endStructure();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -153,10 +150,10 @@ public final class ShelfListResponse {
     // Used by the serializer; bit n of seen is set when field n was present in the input.
     public ShelfListResponse(int seen, String str, List list) {
         // There is no missing-field check, since neither element is required. For example, seen =
-        // 0 gives an empty kind and EmptyList.INSTANCE.
+        // 0 gives an empty kind and CollectionsKt.emptyList().
         this.kind = (seen & 1) == 0 ? "" : str;
         if ((seen & 2) == 0) {
-            this.shelves = EmptyList.INSTANCE;
+            this.shelves = CollectionsKt.emptyList();
         } else {
             this.shelves = list;
         }

@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of a signup request with two required fields and one optional display name. Serializer
@@ -38,7 +34,7 @@ public final class SignupRequestWire {
             // password) gives 5 & 3 = 1, so construction stops here. If the call returns, throw
             // null still raises a NullPointerException, so no object is built without both
             // required fields.
-            dy0.X(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = email;
@@ -52,13 +48,13 @@ public final class SignupRequestWire {
         }
     }
 
-    public static final void writeSelf(SignupRequestWire wire, Vk0 output, SerialDescriptor descriptor) {
-        output.u(descriptor, 0, wire.email);
-        output.u(descriptor, 1, wire.password);
-        // A null display name is skipped unless output.w() is true, and a non-null one is always
+    public static final void writeSelf(SignupRequestWire wire, CompositeEncoder output, SerialDescriptor descriptor) {
+        output.encodeStringElement(descriptor, 0, wire.email);
+        output.encodeStringElement(descriptor, 1, wire.password);
+        // A null display name is skipped unless output.shouldEncodeElementDefault() is true, and a non-null one is always
         // written. The null here must stay in step with the constructor's default for bit 4.
-        if (output.w() || wire.displayName != null) {
-            output.s(descriptor, 2, Zk0.a, wire.displayName);
+        if (output.shouldEncodeElementDefault(descriptor, 2) || wire.displayName != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, wire.displayName);
         }
     }
 
@@ -66,7 +62,7 @@ public final class SignupRequestWire {
     public final int hashCode() {
         // Fields fold in declaration order with multiplier 31, and a null display name adds 0.
         // This must cover the same three fields that equals compares.
-        int partial = HttpFormat.addHash(email.hashCode() * 31, 31, password);
+        int partial = (email.hashCode() * 31 + password.hashCode()) * 31;
         String displayName = this.displayName;
         return partial + (displayName == null ? 0 : displayName.hashCode());
     }
@@ -76,8 +72,7 @@ public final class SignupRequestWire {
         String email = this.email;
         String password = this.password;
         String displayName = this.displayName;
-        return HashUtils.finish(HttpFormat.startBuilder("SignupRequestWire(email=", email, ", password=", password,
-                ", displayName="), displayName, ")");
+        return new StringBuilder("SignupRequestWire(email=").append(email).append(", password=").append(password).append(", displayName=").append(displayName).append(")").toString();
     }
 
     @Override
@@ -89,90 +84,89 @@ public final class SignupRequestWire {
             return false;
         }
         SignupRequestWire wire = (SignupRequestWire) o;
-        if (!PH.m(email, wire.email)) {
+        if (!Intrinsics.areEqual(email, wire.email)) {
             return false;
         }
-        if (!PH.m(password, wire.password)) {
+        if (!Intrinsics.areEqual(password, wire.password)) {
             return false;
         }
-        if (!PH.m(displayName, wire.displayName)) {
+        if (!Intrinsics.areEqual(displayName, wire.displayName)) {
             return false;
         }
         return true;
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            q50 pluginDescriptor = new q50("com.norlemex.tv.catalog.SignupRequestWire", INSTANCE, 3);
-            pluginDescriptor.m("email", false);
-            pluginDescriptor.m("password", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.SignupRequestWire", INSTANCE, 3);
+            pluginDescriptor.addElement("email", false);
+            pluginDescriptor.addElement("password", false);
             // Serial names are the wire keys, and display_name differs from the field name. Only
             // this entry is optional, which matches the required mask 3 in the constructor. The
             // order of these calls fixes the indexes 0 to 2 that writeSelf and deserialize use.
-            pluginDescriptor.m("display_name", true);
+            pluginDescriptor.addElement("display_name", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            Zk0 stringSerializer = Zk0.a;
-            return new KSerializer[]{stringSerializer, stringSerializer, zo.J(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final SignupRequestWire deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk composite = decoder.a(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             String email = null;
             int reading = 1;
             int seen = 0;
             String password = null;
             String displayName = null;
-            // Fields are read until index -1 comes back, and any other unknown index throws cJ. A
+            // Fields are read until index -1 comes back, and any other unknown index throws UnknownFieldException. A
             // repeated field replaces the earlier local. Missing required fields are not checked
             // in this loop but in the constructor, through the bits of seen.
             while (reading != 0) {
-                int index = composite.i(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
-                                throw new cJ(index);
+                                throw new UnknownFieldException(index);
                             }
-                            displayName = (String) composite.n(descriptor, 2, Zk0.a, displayName);
+                            displayName = (String) composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, displayName);
                             seen |= 4;
                             continue;
                         }
-                        password = composite.f(descriptor, 1);
+                        password = composite.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         continue;
                     }
-                    email = composite.f(descriptor, 0);
+                    email = composite.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     continue;
                 }
                 reading = 0;
             }
-            composite.l(descriptor);
+            composite.endStructure(descriptor);
             return new SignupRequestWire(email, password, displayName, seen);
         }
 
         public final void serialize(Encoder encoder, SignupRequestWire wire) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             SignupRequestWire.writeSelf(wire, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

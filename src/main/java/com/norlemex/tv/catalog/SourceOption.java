@@ -6,30 +6,26 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Bv;
-import unnamed.FO;
-import unnamed.Fq;
-import unnamed.Gc;
-import unnamed.HttpFormat;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.at;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.m9;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.Compose;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wire form of one playback source, with two required fields and fourteen optional ones. An absent
- * optional field defaults to null, 0, false or Bv.a.
+ * optional field defaults to null, 0, false or CollectionsKt.emptyList().
  */
 public final class SourceOption {
     public static final int $stable = 8;
@@ -40,7 +36,7 @@ public final class SourceOption {
      * deserialize all read slot 15 from this table.
      */
     private static final KSerializer[] $childSerializers = {null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, new m9(Zk0.a)};
+            null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE)};
     private final String magnetUri;
     private final String infoHash;
     private final Integer fileIndex;
@@ -66,7 +62,7 @@ public final class SourceOption {
         if (3 != (seen & 3)) {
             // Bits 0 and 1 (magnet_uri and info_hash) must both be set, or construction stops
             // here. If the call returns, throw null still raises a NullPointerException.
-            dy0.X(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.magnetUri = magnetUri;
@@ -140,9 +136,9 @@ public final class SourceOption {
         } else {
             this.foreignDub = foreignDub;
         }
-        // An absent list becomes Bv.a rather than null. hashCode calls peerHints.hashCode() with
+        // An absent list becomes CollectionsKt.emptyList() rather than null. hashCode calls peerHints.hashCode() with
         // no null check.
-        this.peerHints = (seen & 0x8000) == 0 ? Bv.a : peerHints;
+        this.peerHints = (seen & 0x8000) == 0 ? CollectionsKt.emptyList() : peerHints;
     }
 
     public static final KSerializer[] getChildSerializers() {
@@ -151,56 +147,56 @@ public final class SourceOption {
 
     /**
      * Each optional field is skipped when it equals the default the constructor gives an absent
-     * field, unless output.w() is true. This way a default value and a missing key read back the
+     * field, unless output.shouldEncodeElementDefault() is true. This way a default value and a missing key read back the
      * same. Changing a default means changing it both here and in the constructor.
      */
-    public static final void writeSelf(SourceOption option, Vk0 output, SerialDescriptor descriptor) {
+    public static final void writeSelf(SourceOption option, CompositeEncoder output, SerialDescriptor descriptor) {
         KSerializer[] serializers = $childSerializers;
-        output.u(descriptor, 0, option.magnetUri);
-        output.u(descriptor, 1, option.infoHash);
-        if (output.w() || option.fileIndex != null) {
-            output.s(descriptor, 2, zH.a, option.fileIndex);
+        output.encodeStringElement(descriptor, 0, option.magnetUri);
+        output.encodeStringElement(descriptor, 1, option.infoHash);
+        if (output.shouldEncodeElementDefault(descriptor, 2) || option.fileIndex != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, option.fileIndex);
         }
-        if (output.w() || option.label != null) {
-            output.s(descriptor, 3, Zk0.a, option.label);
+        if (output.shouldEncodeElementDefault(descriptor, 3) || option.label != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, option.label);
         }
-        if (output.w() || option.quality != null) {
-            output.s(descriptor, 4, Zk0.a, option.quality);
+        if (output.shouldEncodeElementDefault(descriptor, 4) || option.quality != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, option.quality);
         }
-        if (output.w() || option.language != null) {
-            output.s(descriptor, 5, Zk0.a, option.language);
+        if (output.shouldEncodeElementDefault(descriptor, 5) || option.language != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, option.language);
         }
-        if (output.w() || option.sizeBytes != null) {
-            output.s(descriptor, 6, FO.a, option.sizeBytes);
+        if (output.shouldEncodeElementDefault(descriptor, 6) || option.sizeBytes != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, LongSerializer.INSTANCE, option.sizeBytes);
         }
-        if (output.w() || option.seeders != null) {
-            output.s(descriptor, 7, zH.a, option.seeders);
+        if (output.shouldEncodeElementDefault(descriptor, 7) || option.seeders != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, IntSerializer.INSTANCE, option.seeders);
         }
-        if (output.w() || option.indexer != null) {
-            output.s(descriptor, 8, Zk0.a, option.indexer);
+        if (output.shouldEncodeElementDefault(descriptor, 8) || option.indexer != null) {
+            output.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, option.indexer);
         }
-        if (output.w() || option.avgTimeToPlayMs != null) {
-            output.s(descriptor, 9, zH.a, option.avgTimeToPlayMs);
+        if (output.shouldEncodeElementDefault(descriptor, 9) || option.avgTimeToPlayMs != null) {
+            output.encodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, option.avgTimeToPlayMs);
         }
-        if (output.w() || option.score != null) {
-            output.s(descriptor, 10, at.a, option.score);
+        if (output.shouldEncodeElementDefault(descriptor, 10) || option.score != null) {
+            output.encodeNullableSerializableElement(descriptor, 10, DoubleSerializer.INSTANCE, option.score);
         }
         // The non-null count is compared with 0, the two booleans with false, and the list with
-        // Bv.a. Each matches its constructor default.
-        if (output.w() || option.consecutiveFailures != 0) {
-            output.q(11, option.consecutiveFailures, descriptor);
+        // CollectionsKt.emptyList(). Each matches its constructor default.
+        if (output.shouldEncodeElementDefault(descriptor, 11) || option.consecutiveFailures != 0) {
+            output.encodeIntElement(descriptor, 11, option.consecutiveFailures);
         }
-        if (output.w() || option.dead) {
-            output.n(descriptor, 12, option.dead);
+        if (output.shouldEncodeElementDefault(descriptor, 12) || option.dead) {
+            output.encodeBooleanElement(descriptor, 12, option.dead);
         }
-        if (output.w() || option.seedersLive != null) {
-            output.s(descriptor, 13, zH.a, option.seedersLive);
+        if (output.shouldEncodeElementDefault(descriptor, 13) || option.seedersLive != null) {
+            output.encodeNullableSerializableElement(descriptor, 13, IntSerializer.INSTANCE, option.seedersLive);
         }
-        if (output.w() || option.foreignDub) {
-            output.n(descriptor, 14, option.foreignDub);
+        if (output.shouldEncodeElementDefault(descriptor, 14) || option.foreignDub) {
+            output.encodeBooleanElement(descriptor, 14, option.foreignDub);
         }
-        if (output.w() || !PH.m(option.peerHints, Bv.a)) {
-            output.t(descriptor, 15, serializers[15], option.peerHints);
+        if (output.shouldEncodeElementDefault(descriptor, 15) || !Intrinsics.areEqual(option.peerHints, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(descriptor, 15, serializers[15], option.peerHints);
         }
     }
 
@@ -217,7 +213,7 @@ public final class SourceOption {
     public final int hashCode() {
         // Fields fold in declaration order with 31 per step, and each null field adds 0. The set
         // of fields must match the ones equals compares.
-        int result = HttpFormat.addHash(magnetUri.hashCode() * 31, 31, infoHash);
+        int result = (magnetUri.hashCode() * 31 + infoHash.hashCode()) * 31;
         Integer fileIndex = this.fileIndex;
         int absent = 0;
         int withFileIndex = (result + (fileIndex == null ? 0 : fileIndex.hashCode())) * 31;
@@ -265,13 +261,12 @@ public final class SourceOption {
         Integer seedersLive = this.seedersLive;
         boolean foreignDub = this.foreignDub;
         List<String> peerHints = this.peerHints;
-        StringBuilder builder = HttpFormat.startBuilder("SourceOption(magnetUri=", magnetUri, ", infoHash=", infoHash,
-                ", fileIndex=");
+        StringBuilder builder = new StringBuilder("SourceOption(magnetUri=").append(magnetUri).append(", infoHash=").append(infoHash).append(", fileIndex=");
         builder.append(fileIndex);
         builder.append(", label=");
         builder.append(label);
         builder.append(", quality=");
-        Compose.appendAll(builder, quality, ", language=", language, ", sizeBytes=");
+        builder.append(quality).append(", language=").append(language).append(", sizeBytes=");
         return builder.append(sizeBytes).append(", seeders=").append(seeders).append(", indexer=").append(indexer)
                 .append(", avgTimeToPlayMs=").append(avgTimeToPlayMs).append(", score=").append(score)
                 .append(", consecutiveFailures=").append(consecutiveFailures).append(", dead=").append(dead)
@@ -288,37 +283,37 @@ public final class SourceOption {
             return false;
         }
         SourceOption option = (SourceOption) o;
-        if (!PH.m(magnetUri, option.magnetUri)) {
+        if (!Intrinsics.areEqual(magnetUri, option.magnetUri)) {
             return false;
         }
-        if (!PH.m(infoHash, option.infoHash)) {
+        if (!Intrinsics.areEqual(infoHash, option.infoHash)) {
             return false;
         }
-        if (!PH.m(fileIndex, option.fileIndex)) {
+        if (!Intrinsics.areEqual(fileIndex, option.fileIndex)) {
             return false;
         }
-        if (!PH.m(label, option.label)) {
+        if (!Intrinsics.areEqual(label, option.label)) {
             return false;
         }
-        if (!PH.m(quality, option.quality)) {
+        if (!Intrinsics.areEqual(quality, option.quality)) {
             return false;
         }
-        if (!PH.m(language, option.language)) {
+        if (!Intrinsics.areEqual(language, option.language)) {
             return false;
         }
-        if (!PH.m(sizeBytes, option.sizeBytes)) {
+        if (!Intrinsics.areEqual(sizeBytes, option.sizeBytes)) {
             return false;
         }
-        if (!PH.m(seeders, option.seeders)) {
+        if (!Intrinsics.areEqual(seeders, option.seeders)) {
             return false;
         }
-        if (!PH.m(indexer, option.indexer)) {
+        if (!Intrinsics.areEqual(indexer, option.indexer)) {
             return false;
         }
-        if (!PH.m(avgTimeToPlayMs, option.avgTimeToPlayMs)) {
+        if (!Intrinsics.areEqual(avgTimeToPlayMs, option.avgTimeToPlayMs)) {
             return false;
         }
-        if (!PH.m(score, option.score)) {
+        if (!Intrinsics.areEqual(score, option.score)) {
             return false;
         }
         if (consecutiveFailures != option.consecutiveFailures) {
@@ -327,20 +322,19 @@ public final class SourceOption {
         if (dead != option.dead) {
             return false;
         }
-        if (!PH.m(seedersLive, option.seedersLive)) {
+        if (!Intrinsics.areEqual(seedersLive, option.seedersLive)) {
             return false;
         }
         if (foreignDub != option.foreignDub) {
             return false;
         }
-        if (!PH.m(peerHints, option.peerHints)) {
+        if (!Intrinsics.areEqual(peerHints, option.peerHints)) {
             return false;
         }
         return true;
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -350,45 +344,45 @@ public final class SourceOption {
             // The order of these calls fixes indexes 0 to 15. childSerializers, writeSelf,
             // deserialize and the seen bits all share those indexes. Only the first two entries
             // are required, which matches mask 3 in the constructor.
-            q50 pluginDescriptor = new q50("com.norlemex.tv.catalog.SourceOption", INSTANCE, 16);
-            pluginDescriptor.m("magnet_uri", false);
-            pluginDescriptor.m("info_hash", false);
-            pluginDescriptor.m("file_index", true);
-            pluginDescriptor.m("label", true);
-            pluginDescriptor.m("quality", true);
-            pluginDescriptor.m("language", true);
-            pluginDescriptor.m("size_bytes", true);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.SourceOption", INSTANCE, 16);
+            pluginDescriptor.addElement("magnet_uri", false);
+            pluginDescriptor.addElement("info_hash", false);
+            pluginDescriptor.addElement("file_index", true);
+            pluginDescriptor.addElement("label", true);
+            pluginDescriptor.addElement("quality", true);
+            pluginDescriptor.addElement("language", true);
+            pluginDescriptor.addElement("size_bytes", true);
             // The seeders and indexer fields are keyed on the wire as seeders_snapshot and
             // source_indexer, not by their field names.
-            pluginDescriptor.m("seeders_snapshot", true);
-            pluginDescriptor.m("source_indexer", true);
-            pluginDescriptor.m("avg_time_to_play_ms", true);
-            pluginDescriptor.m("score", true);
-            pluginDescriptor.m("consecutive_failures", true);
-            pluginDescriptor.m("dead", true);
-            pluginDescriptor.m("seeders_live", true);
-            pluginDescriptor.m("foreign_dub", true);
-            pluginDescriptor.m("peer_hints", true);
+            pluginDescriptor.addElement("seeders_snapshot", true);
+            pluginDescriptor.addElement("source_indexer", true);
+            pluginDescriptor.addElement("avg_time_to_play_ms", true);
+            pluginDescriptor.addElement("score", true);
+            pluginDescriptor.addElement("consecutive_failures", true);
+            pluginDescriptor.addElement("dead", true);
+            pluginDescriptor.addElement("seeders_live", true);
+            pluginDescriptor.addElement("foreign_dub", true);
+            pluginDescriptor.addElement("peer_hints", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = SourceOption.getChildSerializers();
-            Zk0 stringSerializer = Zk0.a;
-            zH intSerializer = zH.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Fields whose type allows null are wrapped with zo.J. The non-null int at index 11
             // and the booleans at 12 and 14 use their base serializers unwrapped.
-            KSerializer fileIndexSerializer = zo.J(intSerializer);
-            KSerializer labelSerializer = zo.J(stringSerializer);
-            KSerializer qualitySerializer = zo.J(stringSerializer);
-            KSerializer languageSerializer = zo.J(stringSerializer);
-            KSerializer sizeBytesSerializer = zo.J(FO.a);
-            KSerializer seedersSerializer = zo.J(intSerializer);
-            KSerializer indexerSerializer = zo.J(stringSerializer);
-            KSerializer avgTimeSerializer = zo.J(intSerializer);
-            KSerializer scoreSerializer = zo.J(at.a);
-            KSerializer seedersLiveSerializer = zo.J(intSerializer);
+            KSerializer fileIndexSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer labelSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer qualitySerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer languageSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer sizeBytesSerializer = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+            KSerializer seedersSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer indexerSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer avgTimeSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer scoreSerializer = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
+            KSerializer seedersLiveSerializer = BuiltinSerializersKt.getNullable(intSerializer);
             // The list serializer comes from the stored table, so this is the same instance
             // writeSelf and deserialize use for index 15.
             KSerializer peerHintsSerializer = serializers[15];
@@ -406,7 +400,7 @@ public final class SourceOption {
             result[10] = scoreSerializer;
             result[11] = intSerializer;
             // The boolean serializer stored at index 12 is reused for index 14.
-            Gc booleanSerializer = (Gc) (result[12] = Gc.a);
+            BooleanSerializer booleanSerializer = (BooleanSerializer) (result[12] = BooleanSerializer.INSTANCE);
             result[13] = seedersLiveSerializer;
             result[14] = booleanSerializer;
             result[15] = peerHintsSerializer;
@@ -416,7 +410,7 @@ public final class SourceOption {
         @Override
         public final SourceOption deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk composite = decoder.a(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             KSerializer[] serializers = SourceOption.getChildSerializers();
             String indexer = null;
             Integer seedersLive = null;
@@ -438,100 +432,100 @@ public final class SourceOption {
             boolean foreignDub = false;
             // Locals start at the same values the constructor uses as defaults, but only the seen
             // bit decides whether a value is kept. Index -1 ends the loop, and an unknown index
-            // throws cJ. A repeated field replaces the earlier local.
+            // throws UnknownFieldException. A repeated field replaces the earlier local.
             while (reading != 0) {
-                int index = composite.i(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = 0;
                         break;
                     case 0:
-                        magnetUri = composite.f(descriptor, 0);
+                        magnetUri = composite.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        infoHash = composite.f(descriptor, 1);
+                        infoHash = composite.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        fileIndex = (Integer) composite.n(descriptor, 2, zH.a, fileIndex);
+                        fileIndex = (Integer) composite.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, fileIndex);
                         seen |= 4;
                         break;
                     case 3:
-                        label = (String) composite.n(descriptor, 3, Zk0.a, label);
+                        label = (String) composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, label);
                         seen |= 8;
                         break;
                     case 4:
-                        quality = (String) composite.n(descriptor, 4, Zk0.a, quality);
+                        quality = (String) composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, quality);
                         seen |= 0x10;
                         break;
                     case 5:
-                        language = (String) composite.n(descriptor, 5, Zk0.a, language);
+                        language = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, language);
                         seen |= 0x20;
                         break;
                     case 6:
-                        sizeBytes = (Long) composite.n(descriptor, 6, FO.a, sizeBytes);
+                        sizeBytes = (Long) composite.decodeNullableSerializableElement(descriptor, 6, LongSerializer.INSTANCE, sizeBytes);
                         seen |= 0x40;
                         break;
                     case 7:
-                        seeders = (Integer) composite.n(descriptor, 7, zH.a, seeders);
+                        seeders = (Integer) composite.decodeNullableSerializableElement(descriptor, 7, IntSerializer.INSTANCE, seeders);
                         seen |= 0x80;
                         break;
                     case 8:
-                        indexer = (String) composite.n(descriptor, 8, Zk0.a, indexer);
+                        indexer = (String) composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, indexer);
                         seen |= 0x100;
                         break;
                     case 9:
-                        avgTimeToPlayMs = (Integer) composite.n(descriptor, 9, zH.a, avgTimeToPlayMs);
+                        avgTimeToPlayMs = (Integer) composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer.INSTANCE, avgTimeToPlayMs);
                         seen |= 0x200;
                         break;
                     case 10:
-                        score = (Double) composite.n(descriptor, 10, at.a, score);
+                        score = (Double) composite.decodeNullableSerializableElement(descriptor, 10, DoubleSerializer.INSTANCE, score);
                         seen |= 0x400;
                         break;
                     case 11:
-                        consecutiveFailures = composite.v(descriptor, 11);
+                        consecutiveFailures = composite.decodeIntElement(descriptor, 11);
                         seen |= 0x800;
                         break;
                     case 12:
-                        dead = composite.d(descriptor, 12);
+                        dead = composite.decodeBooleanElement(descriptor, 12);
                         seen |= 0x1000;
                         break;
                     case 13:
-                        seedersLive = (Integer) composite.n(descriptor, 13, zH.a, seedersLive);
+                        seedersLive = (Integer) composite.decodeNullableSerializableElement(descriptor, 13, IntSerializer.INSTANCE, seedersLive);
                         seen |= 0x2000;
                         break;
                     case 14:
-                        foreignDub = composite.d(descriptor, 14);
+                        foreignDub = composite.decodeBooleanElement(descriptor, 14);
                         seen |= 0x4000;
                         break;
                     case 15:
                         // peerHints is read with composite.r and the stored serializer, while the
                         // nullable fields use composite.n with their base serializer.
-                        peerHints = (List) composite.r(descriptor, 15, serializers[15], peerHints);
+                        peerHints = (List) composite.decodeSerializableElement(descriptor, 15, serializers[15], peerHints);
                         seen |= 0x8000;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // Missing required fields are rejected by the constructor through seen, not in this
             // method.
-            composite.l(descriptor);
+            composite.endStructure(descriptor);
             return new SourceOption(seen, magnetUri, infoHash, fileIndex, label, quality, language, sizeBytes, seeders,
                     indexer, avgTimeToPlayMs, score, consecutiveFailures, dead, seedersLive, foreignDub, peerHints);
         }
 
         public final void serialize(Encoder encoder, SourceOption option) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             SourceOption.writeSelf(option, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -6,21 +6,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyList;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Catalog answer listing the source options for one title. Every element is optional on the wire.
@@ -46,7 +43,7 @@ public final class SourcesResponse {
         if ((seen1 & 1) == 0) this.titleId = 0L; else this.titleId = titleId;
         if ((seen1 & 2) == 0) this.origin = "catalog"; else this.origin = origin;
         if ((seen1 & 4) == 0) this.imported = 0; else this.imported = imported;
-        if ((seen1 & 8) == 0) this.sources = EmptyList.INSTANCE; else this.sources = sources;
+        if ((seen1 & 8) == 0) this.sources = CollectionsKt.emptyList(); else this.sources = sources;
     }
 
     public static final Companion Companion = new Companion();
@@ -55,7 +52,6 @@ public final class SourcesResponse {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -136,12 +132,12 @@ public final class SourcesResponse {
 
             SourcesResponse.write$Self(sourcesResponse, output, serialDescriptor);
 
-            output.v();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -172,7 +168,7 @@ public final class SourcesResponse {
         // The long hash folds the high and low halves together, so titleId 0x100000001 gives 1 ^ 1
         // = 0. Fields are mixed in the order equals compares them, and a new field must be added
         // to both.
-        int i = (HttpFormat.combineHash((int) (j ^ (j >>> 32)) * 31, 31, origin) + imported) * 31;
+        int i = (((int) (j ^ (j >>> 32)) * 31 + origin.hashCode()) * 31 + imported) * 31;
         return sources.hashCode() + i;
     }
 
@@ -212,16 +208,16 @@ public final class SourcesResponse {
         KSerializer[] kSerializerArr = $childSerializers;
         // Each element is written when w() returns true or when its value differs from the
         // default. Otherwise an object holding only defaults writes no elements.
-        if (compositeEncoder.w() || sourcesResponse.titleId != 0L) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || sourcesResponse.titleId != 0L) {
             compositeEncoder.encodeLongElement(serialDescriptor, 0, sourcesResponse.titleId);
         }
-        if (compositeEncoder.w() || !Intrinsics.areEqual(sourcesResponse.origin, "catalog")) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(sourcesResponse.origin, "catalog")) {
             compositeEncoder.encodeStringElement(serialDescriptor, 1, sourcesResponse.origin);
         }
-        if (compositeEncoder.w() || sourcesResponse.imported != 0) {
-            compositeEncoder.q(2, sourcesResponse.imported, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || sourcesResponse.imported != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, sourcesResponse.imported);
         }
-        if (compositeEncoder.w() || !Intrinsics.areEqual(sourcesResponse.sources, EmptyList.INSTANCE)) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(sourcesResponse.sources, CollectionsKt.emptyList())) {
             compositeEncoder.encodeSerializableElement(serialDescriptor, 3, kSerializerArr[3], sourcesResponse.sources);
         }
     }

@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StringBuilderUtils;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Streaming service entry with an id, a name and a logo link. Unlike the other responses here, all
@@ -37,7 +33,6 @@ public final class StreamingProvider {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -106,12 +101,12 @@ public final class StreamingProvider {
 
             StreamingProvider.write$Self(provider, output, serialDescriptor);
 
-            output.v();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -143,7 +138,7 @@ public final class StreamingProvider {
     public final int hashCode() {
         // Fields are mixed in the order equals compares them. When adding a field, keep hashCode,
         // equals and toString in step.
-        int g = HttpFormat.combineHash(id * 31, 31, name);
+        int g = (id * 31 + name.hashCode()) * 31;
         return logoUrl.hashCode() + g;
     }
 
@@ -152,8 +147,7 @@ public final class StreamingProvider {
         int id = this.id;
         String name = this.name;
         String logoUrl = this.logoUrl;
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("StreamingProvider(id=").append(id).append(", name=").append(name)
-                .append(", logoUrl="), logoUrl, ")");
+        return new StringBuilder("StreamingProvider(id=").append(id).append(", name=").append(name).append(", logoUrl=").append(logoUrl).append(")").toString();
     }
 
     @Override
@@ -187,7 +181,7 @@ public final class StreamingProvider {
         // logo_url are present but name is not, and 5 & 7 = 5 makes throwMissingField run with
         // seen, the expected mask and the descriptor.
         if (7 != (seen & 7)) {
-            ContextUtils.throwMissingField(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // This ends the constructor even if the call above returns, so fields are never
             // assigned from a partial read.
             throw null;
@@ -200,7 +194,7 @@ public final class StreamingProvider {
     public static final void write$Self(StreamingProvider streamingProvider, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         // There is no default check here: every element is written every time, matching the
         // required flags in the descriptor.
-        compositeEncoder.q(0, streamingProvider.id, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, streamingProvider.id);
         compositeEncoder.encodeStringElement(serialDescriptor, 1, streamingProvider.name);
         compositeEncoder.encodeStringElement(serialDescriptor, 2, streamingProvider.logoUrl);
     }

@@ -4,22 +4,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Compose;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedSerializerMarker;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account subscription state. All 13 elements are optional. Absent keys fall back to false, 0 or
@@ -51,7 +47,6 @@ public final class SubscriptionInfo {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    @GeneratedSerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -65,7 +60,7 @@ public final class SubscriptionInfo {
             // Slot i serves element i. The strings at 1 and at 4 to 8, and the long at 12, are
             // wrapped as nullable. buy_url and account_url at 9 and 10 use the plain string
             // serializer.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, StateFactory.nullable(stringSerializer), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, StateFactory.nullable(stringSerializer), StateFactory.nullable(stringSerializer), StateFactory.nullable(stringSerializer), StateFactory.nullable(stringSerializer), StateFactory.nullable(stringSerializer), stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, StateFactory.nullable(LongSerializer.INSTANCE)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
         }
 
         @Override
@@ -172,12 +167,12 @@ public final class SubscriptionInfo {
 
             SubscriptionInfo.write$Self(info, output, serialDescriptor);
 
-            output.v();
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -255,7 +250,7 @@ public final class SubscriptionInfo {
         result = (result + (lastPurchaseAt == null ? 0 : lastPurchaseAt.hashCode())) * 31;
         result = (result + (email == null ? 0 : email.hashCode())) * 31;
         result = (result + (displayName == null ? 0 : displayName.hashCode())) * 31;
-        result = (HttpFormat.combineHash(HttpFormat.combineHash((result + (memberSince == null ? 0 : memberSince.hashCode())) * 31, 31, buyUrl), 31, accountUrl)
+        result = ((((result + (memberSince == null ? 0 : memberSince.hashCode())) * 31 + buyUrl.hashCode()) * 31 + accountUrl.hashCode()) * 31
                 + (free ? 1231 : 1237)) * 31;
         return result + (trialLeftMs == null ? 0 : trialLeftMs.hashCode());
     }
@@ -297,9 +292,9 @@ public final class SubscriptionInfo {
         sb.append(", lifetime=");
         sb.append(lifetime);
         sb.append(", plan=");
-        Compose.appendPair(sb, plan, ", lastPurchaseAt=", lastPurchaseAt, ", email=");
-        Compose.appendPair(sb, email, ", displayName=", displayName, ", memberSince=");
-        Compose.appendPair(sb, memberSince, ", buyUrl=", buyUrl, ", accountUrl=");
+        sb.append(plan).append(", lastPurchaseAt=").append(lastPurchaseAt).append(", email=");
+        sb.append(email).append(", displayName=").append(displayName).append(", memberSince=");
+        sb.append(memberSince).append(", buyUrl=").append(buyUrl).append(", accountUrl=");
         sb.append(accountUrl);
         sb.append(", free=");
         sb.append(free);
@@ -431,47 +426,47 @@ public final class SubscriptionInfo {
         // An element is written when w() returns true or when its value differs from the default.
         // Otherwise false booleans, a 0 day count, null strings and a null trial time are left
         // out.
-        if (compositeEncoder.w() || subscriptionInfo.active) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || subscriptionInfo.active) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 0, subscriptionInfo.active);
         }
 
-        if (compositeEncoder.w() || subscriptionInfo.paidUntil != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || subscriptionInfo.paidUntil != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, subscriptionInfo.paidUntil);
         }
-        if (compositeEncoder.w() || subscriptionInfo.daysLeft != 0) {
-            compositeEncoder.q(2, subscriptionInfo.daysLeft, serialDescriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || subscriptionInfo.daysLeft != 0) {
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, subscriptionInfo.daysLeft);
         }
-        if (compositeEncoder.w() || subscriptionInfo.lifetime) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || subscriptionInfo.lifetime) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 3, subscriptionInfo.lifetime);
         }
-        if (compositeEncoder.w() || subscriptionInfo.plan != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || subscriptionInfo.plan != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, subscriptionInfo.plan);
         }
-        if (compositeEncoder.w() || subscriptionInfo.lastPurchaseAt != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || subscriptionInfo.lastPurchaseAt != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, subscriptionInfo.lastPurchaseAt);
         }
-        if (compositeEncoder.w() || subscriptionInfo.email != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || subscriptionInfo.email != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, subscriptionInfo.email);
         }
-        if (compositeEncoder.w() || subscriptionInfo.displayName != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || subscriptionInfo.displayName != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, subscriptionInfo.displayName);
         }
-        if (compositeEncoder.w() || subscriptionInfo.memberSince != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || subscriptionInfo.memberSince != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, subscriptionInfo.memberSince);
         }
         // This literal must equal the constructor default. If they differ, a buyUrl equal to this
         // literal is not written and decodes back as the constructor default instead.
-        if (compositeEncoder.w() || !Intrinsics.areEqual(subscriptionInfo.buyUrl, "https://subscription.example/planos")) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(subscriptionInfo.buyUrl, "https://subscription.example/planos")) {
             compositeEncoder.encodeStringElement(serialDescriptor, 9, subscriptionInfo.buyUrl);
         }
-        if (compositeEncoder.w() || !Intrinsics.areEqual(subscriptionInfo.accountUrl, "https://subscription.example/conta")) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(subscriptionInfo.accountUrl, "https://subscription.example/conta")) {
             compositeEncoder.encodeStringElement(serialDescriptor, 10, subscriptionInfo.accountUrl);
         }
-        if (compositeEncoder.w() || subscriptionInfo.free) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || subscriptionInfo.free) {
             compositeEncoder.encodeBooleanElement(serialDescriptor, 11, subscriptionInfo.free);
         }
         // A trialLeftMs of 0 is still written; only null is skipped.
-        if (compositeEncoder.w() || subscriptionInfo.trialLeftMs != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || subscriptionInfo.trialLeftMs != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 12, LongSerializer.INSTANCE, subscriptionInfo.trialLeftMs);
         }
     }

@@ -4,19 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.CompositeReader;
-import unnamed.CompositeWriter;
-import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a subtitle account check. Every field is optional on the wire, and any field absent
@@ -103,7 +101,6 @@ public final class SubtitleAccountCheck {
         return this.ok == subtitleAccountCheck.ok && Intrinsics.areEqual(this.username, subtitleAccountCheck.username) && Intrinsics.areEqual(this.reason, subtitleAccountCheck.reason) && Intrinsics.areEqual(this.allowedDownloads, subtitleAccountCheck.allowedDownloads) && Intrinsics.areEqual(this.level, subtitleAccountCheck.level);
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -134,18 +131,18 @@ public final class SubtitleAccountCheck {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Must follow descriptor order. Only ok, at index 0, is non-nullable.
-            return new KSerializer[]{BooleanSerializer.INSTANCE, StateFactory.nullable(stringSerializer), StateFactory.nullable(stringSerializer), StateFactory.nullable(IntSerializer.INSTANCE), StateFactory.nullable(stringSerializer)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         public SubtitleAccountCheck deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeReader compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
             boolean readMore = true;
             boolean ok = false;
             int presenceMask = 0;
@@ -187,9 +184,9 @@ public final class SubtitleAccountCheck {
 
         public void serialize(Encoder encoder, SubtitleAccountCheck subtitleAccountCheck) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeWriter compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
             SubtitleAccountCheck.writeSelf(subtitleAccountCheck, compositeWriterBeginStructure, serialDescriptor);
-            compositeWriterBeginStructure.endStructure();
+            compositeWriterBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -229,23 +226,23 @@ public final class SubtitleAccountCheck {
         }
     }
 
-    public static final void writeSelf(SubtitleAccountCheck subtitleAccountCheck, CompositeWriter compositeWriter, SerialDescriptor serialDescriptor) {
+    public static final void writeSelf(SubtitleAccountCheck subtitleAccountCheck, CompositeEncoder compositeWriter, SerialDescriptor serialDescriptor) {
         // A field equal to its default is omitted unless the writer is set to write defaults.
         // Example: ok=false is not written, and the decoder restores false.
-        if (compositeWriter.shouldWriteDefault() || subtitleAccountCheck.ok) {
-            compositeWriter.writeBoolean(serialDescriptor, 0, subtitleAccountCheck.ok);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 0) || subtitleAccountCheck.ok) {
+            compositeWriter.encodeBooleanElement(serialDescriptor, 0, subtitleAccountCheck.ok);
         }
-        if (compositeWriter.shouldWriteDefault() || subtitleAccountCheck.username != null) {
-            compositeWriter.writeNullable(serialDescriptor, 1, StringSerializer.INSTANCE, subtitleAccountCheck.username);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 1) || subtitleAccountCheck.username != null) {
+            compositeWriter.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, subtitleAccountCheck.username);
         }
-        if (compositeWriter.shouldWriteDefault() || subtitleAccountCheck.reason != null) {
-            compositeWriter.writeNullable(serialDescriptor, 2, StringSerializer.INSTANCE, subtitleAccountCheck.reason);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 2) || subtitleAccountCheck.reason != null) {
+            compositeWriter.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, subtitleAccountCheck.reason);
         }
-        if (compositeWriter.shouldWriteDefault() || subtitleAccountCheck.allowedDownloads != null) {
-            compositeWriter.writeNullable(serialDescriptor, 3, IntSerializer.INSTANCE, subtitleAccountCheck.allowedDownloads);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 3) || subtitleAccountCheck.allowedDownloads != null) {
+            compositeWriter.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, subtitleAccountCheck.allowedDownloads);
         }
-        if (compositeWriter.shouldWriteDefault() || subtitleAccountCheck.level != null) {
-            compositeWriter.writeNullable(serialDescriptor, 4, StringSerializer.INSTANCE, subtitleAccountCheck.level);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 4) || subtitleAccountCheck.level != null) {
+            compositeWriter.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, subtitleAccountCheck.level);
         }
     }
 }

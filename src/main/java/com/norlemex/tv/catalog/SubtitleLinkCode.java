@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeReader;
-import unnamed.CompositeWriter;
-import unnamed.ContextUtils;
-import unnamed.DataClassHelper;
-import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.ToStringHelper;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link code with its URL and lifetime. code and url are required, and expires_in defaults to 900
@@ -47,11 +43,11 @@ public final class SubtitleLinkCode {
     public int hashCode() {
         // Combines code, then url, then expiresIn, the same fields equals compares, so equal
         // objects hash alike.
-        return DataClassHelper.hashStep(this.code.hashCode() * 31, 31, this.url) + this.expiresIn;
+        return (this.code.hashCode() * 31 + this.url.hashCode()) * 31 + this.expiresIn;
     }
 
     public String toString() {
-        return ToStringHelper.finish(DataClassHelper.startToString("SubtitleLinkCode(code=", this.code, ", url=", this.url, ", expiresIn="), this.expiresIn, ")");
+        return new StringBuilder("SubtitleLinkCode(code=").append(this.code).append(", url=").append(this.url).append(", expiresIn=").append(this.expiresIn).append(")").toString();
     }
 
     public boolean equals(Object obj) {
@@ -65,7 +61,6 @@ public final class SubtitleLinkCode {
         return Intrinsics.areEqual(this.code, subtitleLinkCode.code) && Intrinsics.areEqual(this.url, subtitleLinkCode.url) && this.expiresIn == subtitleLinkCode.expiresIn;
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -92,7 +87,7 @@ public final class SubtitleLinkCode {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public KSerializer[] childSerializers() {
@@ -102,7 +97,7 @@ public final class SubtitleLinkCode {
 
         public SubtitleLinkCode deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeReader compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
             String code = null;
             String url = null;
             // This 0 never reaches the object. The constructor substitutes 900 whenever bit 4 is
@@ -136,9 +131,9 @@ public final class SubtitleLinkCode {
 
         public void serialize(Encoder encoder, SubtitleLinkCode subtitleLinkCode) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeWriter compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
             SubtitleLinkCode.writeSelf(subtitleLinkCode, compositeWriterBeginStructure, serialDescriptor);
-            compositeWriterBeginStructure.endStructure();
+            compositeWriterBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -153,7 +148,7 @@ public final class SubtitleLinkCode {
         // gives mask 5, and 5&3 = 1, so the missing-field exception is thrown with the descriptor
         // that names url.
         if (3 != (presenceMask & 3)) {
-            ContextUtils.throwMissingFieldException(presenceMask, 3, SubtitleLinkCode.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presenceMask, 3, SubtitleLinkCode.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Past the mask check, both strings came from decodeStringElement.
@@ -166,13 +161,13 @@ public final class SubtitleLinkCode {
         }
     }
 
-    public static final void writeSelf(SubtitleLinkCode subtitleLinkCode, CompositeWriter compositeWriter, SerialDescriptor serialDescriptor) {
-        compositeWriter.writeString(serialDescriptor, 0, subtitleLinkCode.code);
-        compositeWriter.writeString(serialDescriptor, 1, subtitleLinkCode.url);
+    public static final void writeSelf(SubtitleLinkCode subtitleLinkCode, CompositeEncoder compositeWriter, SerialDescriptor serialDescriptor) {
+        compositeWriter.encodeStringElement(serialDescriptor, 0, subtitleLinkCode.code);
+        compositeWriter.encodeStringElement(serialDescriptor, 1, subtitleLinkCode.url);
         // 900 must equal the constructor default. Otherwise an omitted lifetime would decode as a
         // different value than was encoded.
-        if (compositeWriter.shouldWriteDefault() || subtitleLinkCode.expiresIn != 900) {
-            compositeWriter.writeInt(2, subtitleLinkCode.expiresIn, serialDescriptor);
+        if (compositeWriter.shouldEncodeElementDefault(serialDescriptor, 2) || subtitleLinkCode.expiresIn != 900) {
+            compositeWriter.encodeIntElement(serialDescriptor, 2, subtitleLinkCode.expiresIn);
         }
     }
 }

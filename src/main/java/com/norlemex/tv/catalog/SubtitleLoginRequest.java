@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeReader;
-import unnamed.CompositeWriter;
-import unnamed.ContextUtils;
-import unnamed.GeneratedApi;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login credentials sent as username and password. Both fields are required and always written.
@@ -60,7 +58,6 @@ public final class SubtitleLoginRequest {
         return "SubtitleLoginRequest(username=" + this.username + ", password=" + this.password + ")";
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -86,7 +83,7 @@ public final class SubtitleLoginRequest {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public KSerializer[] childSerializers() {
@@ -96,7 +93,7 @@ public final class SubtitleLoginRequest {
 
         public SubtitleLoginRequest deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeReader compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeReaderBeginStructure = decoder.beginStructure(serialDescriptor);
             String username = null;
             String password = null;
             boolean readMore = true;
@@ -124,9 +121,9 @@ public final class SubtitleLoginRequest {
 
         public void serialize(Encoder encoder, SubtitleLoginRequest subtitleLoginRequest) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeWriter compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeWriterBeginStructure = encoder.beginStructure(serialDescriptor);
             SubtitleLoginRequest.writeSelf(subtitleLoginRequest, compositeWriterBeginStructure, serialDescriptor);
-            compositeWriterBeginStructure.endStructure();
+            compositeWriterBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -140,7 +137,7 @@ public final class SubtitleLoginRequest {
         // 3 means both bits are set. Example: input with only username gives mask 1, and decoding
         // fails with a missing-field exception.
         if (3 != (presenceMask & 3)) {
-            ContextUtils.throwMissingFieldException(presenceMask, 3, SubtitleLoginRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presenceMask, 3, SubtitleLoginRequest.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.username = username;
@@ -150,8 +147,8 @@ public final class SubtitleLoginRequest {
     /**
      * Both fields are written unconditionally because neither has a default to skip.
      */
-    public static final void writeSelf(SubtitleLoginRequest subtitleLoginRequest, CompositeWriter compositeWriter, SerialDescriptor serialDescriptor) {
-        compositeWriter.writeString(serialDescriptor, 0, subtitleLoginRequest.username);
-        compositeWriter.writeString(serialDescriptor, 1, subtitleLoginRequest.password);
+    public static final void writeSelf(SubtitleLoginRequest subtitleLoginRequest, CompositeEncoder compositeWriter, SerialDescriptor serialDescriptor) {
+        compositeWriter.encodeStringElement(serialDescriptor, 0, subtitleLoginRequest.username);
+        compositeWriter.encodeStringElement(serialDescriptor, 1, subtitleLoginRequest.password);
     }
 }

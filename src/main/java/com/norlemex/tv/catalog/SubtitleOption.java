@@ -4,24 +4,20 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.LongValueSerializer;
-import unnamed.SynthesizedDeclaration;
-import unnamed.BooleanValueSerializer;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.StringValueSerializer;
-import unnamed.DoubleValueSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedClassSerializer;
-import unnamed.GeneratedDescriptor;
-import unnamed.Compose;
-import unnamed.IntValueSerializer;
-import unnamed.StateFactory;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable subtitle entry read from and written to a structure keyed file_id, file_name,
@@ -60,7 +56,7 @@ public final class SubtitleOption {
     // Bits 1, 2 and 4 stand for fileId, fileName and language; all three must be present, e.g.
     // seen 39 (7|32) passes while seen 5 fails because fileName is absent.
     if ((seen & 7) != 7) {
-      ContextUtils.throwMissingFields(seen, 7, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
       // throwMissingFields is expected not to return; if it did, throw null raises a
       // NullPointerException so construction still stops.
       throw null;
@@ -117,43 +113,42 @@ public final class SubtitleOption {
    * Writes the required elements every time; each optional one is skipped when it holds its
    * default, unless the encoder asks for defaults.
    */
-  public static final void writeSelf(SubtitleOption self, StructureEncoder output, SerialDescriptor serialDesc) {
+  public static final void writeSelf(SubtitleOption self, CompositeEncoder output, SerialDescriptor serialDesc) {
     output.encodeLongElement(serialDesc, 0, self.fileId);
     output.encodeStringElement(serialDesc, 1, self.fileName);
     output.encodeStringElement(serialDesc, 2, self.language);
-    if (output.shouldEncodeDefaults() || self.release != null) {
-      output.encodeNullableSerializableElement(serialDesc, 3, StringValueSerializer.INSTANCE, self.release);
+    if (output.shouldEncodeElementDefault(serialDesc, 3) || self.release != null) {
+      output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.release);
     }
 
-    if (output.shouldEncodeDefaults() || self.downloads != 0) {
-      output.encodeIntElement(4, self.downloads, serialDesc);
+    if (output.shouldEncodeElementDefault(serialDesc, 4) || self.downloads != 0) {
+      output.encodeIntElement(serialDesc, 4, self.downloads);
     }
 
     // Double.compare treats -0.0 and NaN as different from 0.0, so those ratings are written
     // rather than dropped.
-    if (output.shouldEncodeDefaults() || Double.compare(self.rating, (double)0.0F) != 0) {
+    if (output.shouldEncodeElementDefault(serialDesc, 5) || Double.compare(self.rating, (double)0.0F) != 0) {
       double rating = self.rating;
-      output.encodeElement(serialDesc, 5);
-      output.encodeDouble(rating);
+      output.encodeDoubleElement(serialDesc, 5, rating);
     }
 
-    if (output.shouldEncodeDefaults() || self.hearingImpaired) {
+    if (output.shouldEncodeElementDefault(serialDesc, 6) || self.hearingImpaired) {
       output.encodeBooleanElement(serialDesc, 6, self.hearingImpaired);
     }
 
-    if (output.shouldEncodeDefaults() || self.trusted) {
+    if (output.shouldEncodeElementDefault(serialDesc, 7) || self.trusted) {
       output.encodeBooleanElement(serialDesc, 7, self.trusted);
     }
 
-    if (output.shouldEncodeDefaults() || self.aiTranslated) {
+    if (output.shouldEncodeElementDefault(serialDesc, 8) || self.aiTranslated) {
       output.encodeBooleanElement(serialDesc, 8, self.aiTranslated);
     }
 
-    if (output.shouldEncodeDefaults() || self.cached) {
+    if (output.shouldEncodeElementDefault(serialDesc, 9) || self.cached) {
       output.encodeBooleanElement(serialDesc, 9, self.cached);
     }
 
-    if (output.shouldEncodeDefaults() || self.moviehashMatch) {
+    if (output.shouldEncodeElementDefault(serialDesc, 10) || self.moviehashMatch) {
       output.encodeBooleanElement(serialDesc, 10, self.moviehashMatch);
     }
 
@@ -197,7 +192,7 @@ public final class SubtitleOption {
    */
   public int hashCode() {
     long fileId = this.fileId;
-    int result = HttpFormat.accumulateHash(HttpFormat.accumulateHash((int) (fileId ^ fileId >>> 32) * 31, 31, this.fileName), 31, this.language);
+    int result = (((int) (fileId ^ fileId >>> 32) * 31 + this.fileName.hashCode()) * 31 + this.language.hashCode()) * 31;
     String release = this.release;
     result = ((result + (release == null ? 0 : release.hashCode())) * 31 + this.downloads) * 31;
     long ratingBits = Double.doubleToLongBits(this.rating);
@@ -234,7 +229,7 @@ public final class SubtitleOption {
     builder.append(fileId);
     builder.append(", fileName=");
     builder.append(fileName);
-    Compose.appendPairs(builder, ", language=", language, ", release=", release);
+    builder.append(", language=").append(language).append(", release=").append(release);
     builder.append(", downloads=");
     builder.append(downloads);
     builder.append(", rating=");
@@ -285,8 +280,7 @@ public final class SubtitleOption {
     }
   }
 
-  @SynthesizedDeclaration
-  public static final class $serializer implements GeneratedClassSerializer {
+  public static final class $serializer implements GeneratedSerializer {
     public static final SubtitleOption.$serializer INSTANCE;
     public static final int $stable;
     private static final SerialDescriptor descriptor;
@@ -297,7 +291,7 @@ public final class SubtitleOption {
       $stable = 8;
       // Element order fixes the index each field uses in writeSelf and deserialize, and bit (1 <<
       // index) in seen; the false flags mark the three required keys behind mask 7.
-      GeneratedDescriptor generated = new GeneratedDescriptor("com.norlemex.tv.catalog.SubtitleOption", serializer, 11);
+      PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.SubtitleOption", serializer, 11);
       generated.addElement("file_id", false);
       generated.addElement("file_name", false);
       generated.addElement("language", false);
@@ -316,14 +310,14 @@ public final class SubtitleOption {
     }
 
     public KSerializer[] childSerializers() {
-      StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // Order must follow the descriptor indexes; only release accepts null.
-      return new KSerializer[]{LongValueSerializer.INSTANCE, stringSerializer, stringSerializer, StateFactory.nullable(stringSerializer), IntValueSerializer.INSTANCE, DoubleValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
+      return new KSerializer[]{LongSerializer.INSTANCE, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
 
     public SubtitleOption deserialize(Decoder decoder) {
       SerialDescriptor descriptor = this.getDescriptor();
-      StructureDecoder input = decoder.beginStructure(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       // Element i sets bit 1 << i here; the constructor uses that mask to tell absent keys from
       // keys holding default values.
       int seen = 0;
@@ -362,7 +356,7 @@ public final class SubtitleOption {
           case 3:
             // The current value is handed back as the old value when release appears more than
             // once; repeated primitive keys simply keep the last value.
-            release = (String) input.decodeNullableSerializableElement(descriptor, 3, StringValueSerializer.INSTANCE, release);
+            release = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, release);
             seen |= 8;
             break;
           case 4:
@@ -411,9 +405,9 @@ public final class SubtitleOption {
 
     public void serialize(Encoder encoder, SubtitleOption value) {
       SerialDescriptor serialDesc = this.getDescriptor();
-      StructureEncoder output = encoder.beginStructure(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
       SubtitleOption.writeSelf(value, output, serialDesc);
-      output.endStructure();
+      output.endStructure(serialDesc);
     }
 
     /**
@@ -425,7 +419,7 @@ public final class SubtitleOption {
     }
 
     public KSerializer[] typeParametersSerializers() {
-      return FlowCollectKt.EMPTY_SERIALIZER_ARRAY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 

@@ -6,18 +6,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.EmptyListSingleton;
-import unnamed.SynthesizedDeclaration;
-import unnamed.BooleanValueSerializer;
-import unnamed.Intrinsics;
-import unnamed.StructureDecoder;
-import unnamed.StructureEncoder;
-import unnamed.UnknownFieldException;
-import unnamed.FlowCollectKt;
-import unnamed.ListElementSerializer;
-import unnamed.GeneratedClassSerializer;
-import unnamed.GeneratedDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Result of a subtitle lookup: whether the lookup is configured and the options it returned; both
@@ -31,7 +29,7 @@ public final class SubtitleSearch {
    * Slot 0 is null because the boolean needs no custom serializer; slot 1 is shared by writeSelf,
    * childSerializers and deserialize.
    */
-  private static final KSerializer[] $childSerializers = new KSerializer[]{null, new ListElementSerializer(SubtitleOption.$serializer.INSTANCE)};
+  private static final KSerializer[] $childSerializers = new KSerializer[]{null, new ArrayListSerializer(SubtitleOption.$serializer.INSTANCE)};
   private final boolean configured;
   private final List<SubtitleOption> options;
 
@@ -41,7 +39,7 @@ public final class SubtitleSearch {
     this.configured = (seen & 1) == 0 ? true : configured;
     if ((seen & 2) == 0) {
       // A missing options key yields the shared empty list rather than null.
-      this.options = EmptyListSingleton.INSTANCE;
+      this.options = CollectionsKt.emptyList();
     } else {
       this.options = options;
     }
@@ -53,23 +51,23 @@ public final class SubtitleSearch {
    */
   public SubtitleSearch() {
     this.configured = false;
-    this.options = EmptyListSingleton.INSTANCE;
+    this.options = CollectionsKt.emptyList();
   }
 
   public static final KSerializer[] get$childSerializers() {
     return $childSerializers;
   }
 
-  public static final void writeSelf(SubtitleSearch self, StructureEncoder output, SerialDescriptor serialDesc) {
+  public static final void writeSelf(SubtitleSearch self, CompositeEncoder output, SerialDescriptor serialDesc) {
     KSerializer[] serializers = $childSerializers;
     // configured is written only when false, unless defaults are requested, since true is its
     // decode default.
-    if (output.shouldEncodeDefaults() || !self.configured) {
+    if (output.shouldEncodeElementDefault(serialDesc, 0) || !self.configured) {
       output.encodeBooleanElement(serialDesc, 0, self.configured);
     }
 
     // options is left out only when it equals the empty singleton that decoding substitutes.
-    if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.options, EmptyListSingleton.INSTANCE)) {
+    if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.options, CollectionsKt.emptyList())) {
       output.encodeSerializableElement(serialDesc, 1, serializers[1], self.options);
     }
 
@@ -113,8 +111,7 @@ public final class SubtitleSearch {
     return builder.toString();
   }
 
-  @SynthesizedDeclaration
-  public static final class $serializer implements GeneratedClassSerializer {
+  public static final class $serializer implements GeneratedSerializer {
     public static final SubtitleSearch.$serializer INSTANCE;
     public static final int $stable;
     private static final SerialDescriptor descriptor;
@@ -123,7 +120,7 @@ public final class SubtitleSearch {
       SubtitleSearch.$serializer serializer = new SubtitleSearch.$serializer();
       INSTANCE = serializer;
       $stable = 8;
-      GeneratedDescriptor generated = new GeneratedDescriptor("com.norlemex.tv.catalog.SubtitleSearch", serializer, 2);
+      PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.SubtitleSearch", serializer, 2);
       generated.addElement("configured", true);
       generated.addElement("options", true);
       descriptor = (SerialDescriptor)generated;
@@ -134,12 +131,12 @@ public final class SubtitleSearch {
 
     public KSerializer[] childSerializers() {
       KSerializer optionsSerializer = SubtitleSearch.get$childSerializers()[1];
-      return new KSerializer[]{BooleanValueSerializer.INSTANCE, optionsSerializer};
+      return new KSerializer[]{BooleanSerializer.INSTANCE, optionsSerializer};
     }
 
     public SubtitleSearch deserialize(Decoder decoder) {
       SerialDescriptor descriptor = this.getDescriptor();
-      StructureDecoder input = decoder.beginStructure(descriptor);
+      CompositeDecoder input = decoder.beginStructure(descriptor);
       KSerializer[] serializers = SubtitleSearch.get$childSerializers();
       boolean reading = true;
       List options = null;
@@ -178,9 +175,9 @@ public final class SubtitleSearch {
 
     public void serialize(Encoder encoder, SubtitleSearch value) {
       SerialDescriptor serialDesc = this.getDescriptor();
-      StructureEncoder output = encoder.beginStructure(serialDesc);
+      CompositeEncoder output = encoder.beginStructure(serialDesc);
       SubtitleSearch.writeSelf(value, output, serialDesc);
-      output.endStructure();
+      output.endStructure(serialDesc);
     }
 
     @Override
@@ -189,7 +186,7 @@ public final class SubtitleSearch {
     }
 
     public KSerializer[] typeParametersSerializers() {
-      return FlowCollectKt.EMPTY_SERIALIZER_ARRAY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 

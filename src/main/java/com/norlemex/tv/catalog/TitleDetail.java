@@ -6,23 +6,21 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.BuiltinSerializersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Deprecated;
-import unnamed.DoubleSerializer;
-import unnamed.EmptyList;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.IntSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginExceptionsKt;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class TitleDetail {
     public static final int $stable = 8;
@@ -72,63 +70,63 @@ public final class TitleDetail {
         output.encodeStringElement(serialDesc, 2, self.title);
         // A null optional field is left out unless defaults are requested. On reading, a missing
         // key becomes null again, so the value survives a round trip.
-        if (output.shouldEncodeElementDefault() || self.year != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.year != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.year);
         }
-        if (output.shouldEncodeElementDefault() || self.rating != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.rating != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, DoubleSerializer.INSTANCE, self.rating);
         }
-        if (output.shouldEncodeElementDefault() || self.overview != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.overview != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.overview);
         }
-        if (output.shouldEncodeElementDefault() || self.originalTitle != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.originalTitle != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.originalTitle);
         }
-        if (output.shouldEncodeElementDefault() || self.durationSeconds != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.durationSeconds != null) {
             output.encodeNullableSerializableElement(serialDesc, 7, IntSerializer.INSTANCE, self.durationSeconds);
         }
-        if (output.shouldEncodeElementDefault() || self.posterPath != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.posterPath != null) {
             output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.posterPath);
         }
-        if (output.shouldEncodeElementDefault() || self.backdropPath != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.backdropPath != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.backdropPath);
         }
-        if (output.shouldEncodeElementDefault() || self.imdbId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.imdbId != null) {
             output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, self.imdbId);
         }
-        if (output.shouldEncodeElementDefault() || self.tmdbId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || self.tmdbId != null) {
             output.encodeNullableSerializableElement(serialDesc, 11, LongSerializer.INSTANCE, self.tmdbId);
         }
-        if (output.shouldEncodeElementDefault() || self.tagline != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || self.tagline != null) {
             output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, self.tagline);
         }
-        if (output.shouldEncodeElementDefault() || self.trailerKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 13) || self.trailerKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, self.trailerKey);
         }
-        if (output.shouldEncodeElementDefault() || self.youtubeKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || self.youtubeKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, self.youtubeKey);
         }
-        if (output.shouldEncodeElementDefault() || self.certification != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 15) || self.certification != null) {
             output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer.INSTANCE, self.certification);
         }
         // Lists are skipped by comparing them for equality with the empty default, not by checking
         // for null. This matches what the constructor puts in place when the key is absent.
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.directors, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 16) || !Intrinsics.areEqual(self.directors, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 16, serializers[16], self.directors);
         }
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.genres, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 17) || !Intrinsics.areEqual(self.genres, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 17, serializers[17], self.genres);
         }
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.cast, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 18) || !Intrinsics.areEqual(self.cast, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 18, serializers[18], self.cast);
         }
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.magnets, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 19) || !Intrinsics.areEqual(self.magnets, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 19, serializers[19], self.magnets);
         }
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.seasons, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 20) || !Intrinsics.areEqual(self.seasons, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 20, serializers[20], self.seasons);
         }
-        if (output.shouldEncodeElementDefault() || !Intrinsics.areEqual(self.similar, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 21) || !Intrinsics.areEqual(self.similar, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 21, serializers[21], self.similar);
         }
     }
@@ -298,32 +296,32 @@ public final class TitleDetail {
         // Lists default to the shared empty list rather than null. Readers of directors, genres,
         // cast, magnets, seasons and similar never get null from input that left them out.
         if ((65536 & seen1) == 0) {
-            this.directors = EmptyList.INSTANCE;
+            this.directors = CollectionsKt.emptyList();
         } else {
             this.directors = directors;
         }
         if ((131072 & seen1) == 0) {
-            this.genres = EmptyList.INSTANCE;
+            this.genres = CollectionsKt.emptyList();
         } else {
             this.genres = genres;
         }
         if ((262144 & seen1) == 0) {
-            this.cast = EmptyList.INSTANCE;
+            this.cast = CollectionsKt.emptyList();
         } else {
             this.cast = cast;
         }
         if ((524288 & seen1) == 0) {
-            this.magnets = EmptyList.INSTANCE;
+            this.magnets = CollectionsKt.emptyList();
         } else {
             this.magnets = magnets;
         }
         if ((1048576 & seen1) == 0) {
-            this.seasons = EmptyList.INSTANCE;
+            this.seasons = CollectionsKt.emptyList();
         } else {
             this.seasons = seasons;
         }
         if ((seen1 & 2097152) == 0) {
-            this.similar = EmptyList.INSTANCE;
+            this.similar = CollectionsKt.emptyList();
         } else {
             this.similar = similar;
         }
@@ -409,7 +407,6 @@ public final class TitleDetail {
         return this.id == titleDetail.id && Intrinsics.areEqual(this.kind, titleDetail.kind) && Intrinsics.areEqual(this.title, titleDetail.title) && Intrinsics.areEqual(this.year, titleDetail.year) && Intrinsics.areEqual(this.rating, titleDetail.rating) && Intrinsics.areEqual(this.overview, titleDetail.overview) && Intrinsics.areEqual(this.originalTitle, titleDetail.originalTitle) && Intrinsics.areEqual(this.durationSeconds, titleDetail.durationSeconds) && Intrinsics.areEqual(this.posterPath, titleDetail.posterPath) && Intrinsics.areEqual(this.backdropPath, titleDetail.backdropPath) && Intrinsics.areEqual(this.imdbId, titleDetail.imdbId) && Intrinsics.areEqual(this.tmdbId, titleDetail.tmdbId) && Intrinsics.areEqual(this.tagline, titleDetail.tagline) && Intrinsics.areEqual(this.trailerKey, titleDetail.trailerKey) && Intrinsics.areEqual(this.youtubeKey, titleDetail.youtubeKey) && Intrinsics.areEqual(this.certification, titleDetail.certification) && Intrinsics.areEqual(this.directors, titleDetail.directors) && Intrinsics.areEqual(this.genres, titleDetail.genres) && Intrinsics.areEqual(this.cast, titleDetail.cast) && Intrinsics.areEqual(this.magnets, titleDetail.magnets) && Intrinsics.areEqual(this.seasons, titleDetail.seasons) && Intrinsics.areEqual(this.similar, titleDetail.similar);
     }
 
-    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -652,7 +649,7 @@ public final class TitleDetail {
             // Field writing is delegated to writeSelf so that the default-skipping rules live in
             // one place. The structure is closed only after every element has been written.
             TitleDetail.writeSelf(value, output, serialDesc);
-            output.endStructure();
+            output.endStructure(serialDesc);
         }
 
         @Override
@@ -673,6 +670,6 @@ public final class TitleDetail {
     static {
         // Only slots 16 to 21 are filled, because only the list elements read their serializer
         // from this array. Reading slots 0 to 15 yields null.
-        $childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), new ArrayListSerializer(StringSerializer.INSTANCE), new ArrayListSerializer(CastMember.$serializer.INSTANCE), new ArrayListSerializer(Magnet.$serializer.INSTANCE), new ArrayListSerializer(Season.$serializer.INSTANCE), new ArrayListSerializer(TitleSummary.$serializer.INSTANCE)};
+        $childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), new ArrayListSerializer(StringSerializer.INSTANCE), new ArrayListSerializer(CastMember.Companion.serializer()), new ArrayListSerializer(Magnet.$serializer.INSTANCE), new ArrayListSerializer(Season.$serializer.INSTANCE), new ArrayListSerializer(TitleSummary.$serializer.INSTANCE)};
     }
 }

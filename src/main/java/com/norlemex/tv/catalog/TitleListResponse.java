@@ -6,18 +6,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Bv;
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.cJ;
-import unnamed.kX;
-import unnamed.m9;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Paged list of TitleSummary entries. Only items, total, page and perPage travel over the wire.
@@ -26,9 +24,9 @@ import unnamed.zH;
 public final class TitleListResponse {
     /**
      * Slot 0 holds the serializer for the items list. Slots 1 to 3 stay null here because
-     * $serializer.childSerializers fills the int fields with zH.a.
+     * $serializer.childSerializers fills the int fields with IntSerializer.INSTANCE.
      */
-    private static final KSerializer[] $childSerializers = {new m9(TitleSummary.$serializer.INSTANCE), null, null, null};
+    private static final KSerializer[] $childSerializers = {new ArrayListSerializer(TitleSummary.$serializer.INSTANCE), null, null, null};
     public static final Companion Companion = new Companion();
     public static final int $stable = 8;
     private final boolean failed;
@@ -39,10 +37,10 @@ public final class TitleListResponse {
 
     // Used by the deserializer; each bit of seenMask marks a field that was present in the input.
     public TitleListResponse(int seenMask, List items, int total, int page, int perPage) {
-        // Absent fields get the same values the no-argument constructor uses: items Bv.a, total 0,
+        // Absent fields get the same values the no-argument constructor uses: items CollectionsKt.emptyList(), total 0,
         // page 1, perPage 0. Example: when only items and page are present, seenMask is 5, so
         // total and perPage come out as 0.
-        this.items = (seenMask & 1) == 0 ? Bv.a : items;
+        this.items = (seenMask & 1) == 0 ? CollectionsKt.emptyList() : items;
         if ((seenMask & 2) == 0) {
             this.total = 0;
         } else {
@@ -69,21 +67,21 @@ public final class TitleListResponse {
     }
 
     // Writes a field only when the encoder asks for defaults or the value differs from its default.
-    public static final void writeSelf(TitleListResponse self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(TitleListResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializers = $childSerializers;
         // Each default compared here must match the one the deserializing constructor assigns.
         // Otherwise a value skipped on write would read back as something else.
-        if (output.w() || !PH.m(self.items, Bv.a)) {
-            output.t(serialDesc, 0, serializers[0], self.items);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(serialDesc, 0, serializers[0], self.items);
         }
-        if (output.w() || self.total != 0) {
-            output.q(1, self.total, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.total != 0) {
+            output.encodeIntElement(serialDesc, 1, self.total);
         }
-        if (output.w() || self.page != 1) {
-            output.q(2, self.page, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.page != 1) {
+            output.encodeIntElement(serialDesc, 2, self.page);
         }
-        if (output.w() || self.perPage != 0) {
-            output.q(3, self.perPage, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.perPage != 0) {
+            output.encodeIntElement(serialDesc, 3, self.perPage);
         }
     }
 
@@ -108,7 +106,7 @@ public final class TitleListResponse {
      * compares failed, it never equals a decoded response, even one holding the same defaults.
      */
     public TitleListResponse() {
-        this.items = Bv.a;
+        this.items = CollectionsKt.emptyList();
         this.total = 0;
         this.page = 1;
         this.perPage = 0;
@@ -144,7 +142,7 @@ public final class TitleListResponse {
             return false;
         }
         TitleListResponse titleListResponse = (TitleListResponse) other;
-        if (!PH.m(this.items, titleListResponse.items) || this.total != titleListResponse.total || this.page != titleListResponse.page || this.perPage != titleListResponse.perPage || this.failed != titleListResponse.failed) {
+        if (!Intrinsics.areEqual(this.items, titleListResponse.items) || this.total != titleListResponse.total || this.page != titleListResponse.page || this.perPage != titleListResponse.perPage || this.failed != titleListResponse.failed) {
             return false;
         }
         return true;
@@ -156,8 +154,7 @@ public final class TitleListResponse {
         return (((((((this.items.hashCode() * 31) + this.total) * 31) + this.page) * 31) + this.perPage) * 31) + (this.failed ? 1231 : 1237);
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -167,11 +164,11 @@ public final class TitleListResponse {
             // The order of the m calls fixes each field's index. That index is the case label in
             // deserialize, the seenMask bit 1 << index and the index passed in writeSelf, so all
             // of them change together. The wire name per_page differs from the field name.
-            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.TitleListResponse", INSTANCE, 4);
-            descriptorBuilder.m("items", true);
-            descriptorBuilder.m("total", true);
-            descriptorBuilder.m("page", true);
-            descriptorBuilder.m("per_page", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.TitleListResponse", INSTANCE, 4);
+            descriptorBuilder.addElement("items", true);
+            descriptorBuilder.addElement("total", true);
+            descriptorBuilder.addElement("page", true);
+            descriptorBuilder.addElement("per_page", true);
             descriptor = descriptorBuilder;
         }
 
@@ -180,7 +177,7 @@ public final class TitleListResponse {
             KSerializer itemsSerializer = TitleListResponse.getChildSerializers()[0];
             KSerializer[] serializers = new KSerializer[4];
             serializers[0] = itemsSerializer;
-            zH intSerializer = zH.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[1] = intSerializer;
             serializers[2] = intSerializer;
             serializers[3] = intSerializer;
@@ -190,7 +187,7 @@ public final class TitleListResponse {
         @Override
         public final TitleListResponse deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             KSerializer[] serializers = TitleListResponse.getChildSerializers();
             int seenMask = 0;
             int total = 0;
@@ -201,46 +198,46 @@ public final class TitleListResponse {
             List items = null;
             boolean reading = true;
             while (reading) {
-                int index = input.i(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
-                    // Index -1 ends the loop. Any index outside 0 to 3 throws cJ.
+                    // Index -1 ends the loop. Any index outside 0 to 3 throws UnknownFieldException.
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        items = (List) input.r(descriptor, 0, serializers[0], items);
+                        items = (List) input.decodeSerializableElement(descriptor, 0, serializers[0], items);
                         seenMask |= 1;
                         break;
                     case 1:
-                        total = input.v(descriptor, 1);
+                        total = input.decodeIntElement(descriptor, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        page = input.v(descriptor, 2);
+                        page = input.decodeIntElement(descriptor, 2);
                         seenMask |= 4;
                         break;
                     case 3:
-                        perPage = input.v(descriptor, 3);
+                        perPage = input.decodeIntElement(descriptor, 3);
                         seenMask |= 8;
                         break;
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.l(descriptor);
+            input.endStructure(descriptor);
             return new TitleListResponse(seenMask, items, total, page, perPage);
         }
 
         public final void serialize(Encoder encoder, TitleListResponse value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             TitleListResponse.writeSelf(value, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -4,23 +4,20 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.FO;
-import unnamed.Fq;
-import unnamed.Gc;
-import unnamed.HttpFormat;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.at;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One catalog entry. id, kind and title are required on the wire. The other seven fields are
@@ -46,7 +43,7 @@ public final class TitleSummary {
         // lacks title, 11 & 7 is 3, and dy0.X is called. Because of the throw that follows,
         // construction never completes normally on this branch.
         if (7 != (seenMask & 7)) {
-            dy0.X(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -92,34 +89,34 @@ public final class TitleSummary {
     }
 
     // Writes optional fields only when the encoder asks for defaults or the value differs from its default.
-    public static final void writeSelf(TitleSummary self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(TitleSummary self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // The three required fields are written unconditionally, matching the false flags given to
         // them in the descriptor.
-        output.r(serialDesc, 0, self.id);
-        output.u(serialDesc, 1, self.kind);
-        output.u(serialDesc, 2, self.title);
-        if (output.w() || self.year != null) {
-            output.s(serialDesc, 3, zH.a, self.year);
+        output.encodeLongElement(serialDesc, 0, self.id);
+        output.encodeStringElement(serialDesc, 1, self.kind);
+        output.encodeStringElement(serialDesc, 2, self.title);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.year != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.year);
         }
-        if (output.w() || self.rating != null) {
-            output.s(serialDesc, 4, at.a, self.rating);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.rating != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, DoubleSerializer.INSTANCE, self.rating);
         }
-        if (output.w() || self.posterPath != null) {
-            output.s(serialDesc, 5, Zk0.a, self.posterPath);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.posterPath != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.posterPath);
         }
-        if (output.w() || self.backdropPath != null) {
-            output.s(serialDesc, 6, Zk0.a, self.backdropPath);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.backdropPath != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.backdropPath);
         }
-        if (output.w() || self.magnetCount != 0) {
-            output.q(7, self.magnetCount, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.magnetCount != 0) {
+            output.encodeIntElement(serialDesc, 7, self.magnetCount);
         }
         // camOnly is skipped when false, so a reader sees an absent field and an explicit false
         // the same way.
-        if (output.w() || self.camOnly) {
-            output.n(serialDesc, 8, self.camOnly);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.camOnly) {
+            output.encodeBooleanElement(serialDesc, 8, self.camOnly);
         }
-        if (output.w() || self.tmdbId != null) {
-            output.s(serialDesc, 9, FO.a, self.tmdbId);
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.tmdbId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, self.tmdbId);
         }
     }
 
@@ -137,7 +134,7 @@ public final class TitleSummary {
      */
     public final String describeId() {
         if (this.id > 0) {
-            return HttpFormat.concat("id:", this.id);
+            return "id:" + this.id;
         }
         return "tmdb:" + this.kind + ":" + this.tmdbId;
     }
@@ -244,7 +241,7 @@ public final class TitleSummary {
             return false;
         }
         TitleSummary titleSummary = (TitleSummary) other;
-        if (this.id != titleSummary.id || !PH.m(this.kind, titleSummary.kind) || !PH.m(this.title, titleSummary.title) || !PH.m(this.year, titleSummary.year) || !PH.m(this.rating, titleSummary.rating) || !PH.m(this.posterPath, titleSummary.posterPath) || !PH.m(this.backdropPath, titleSummary.backdropPath) || this.magnetCount != titleSummary.magnetCount || this.camOnly != titleSummary.camOnly || !PH.m(this.tmdbId, titleSummary.tmdbId)) {
+        if (this.id != titleSummary.id || !Intrinsics.areEqual(this.kind, titleSummary.kind) || !Intrinsics.areEqual(this.title, titleSummary.title) || !Intrinsics.areEqual(this.year, titleSummary.year) || !Intrinsics.areEqual(this.rating, titleSummary.rating) || !Intrinsics.areEqual(this.posterPath, titleSummary.posterPath) || !Intrinsics.areEqual(this.backdropPath, titleSummary.backdropPath) || this.magnetCount != titleSummary.magnetCount || this.camOnly != titleSummary.camOnly || !Intrinsics.areEqual(this.tmdbId, titleSummary.tmdbId)) {
             return false;
         }
         return true;
@@ -254,7 +251,7 @@ public final class TitleSummary {
         // Fields fold in with multiplier 31, in the same order equals compares them. Null values
         // contribute 0, and camOnly uses the Boolean.hashCode values 1231 and 1237. Any field
         // added to equals has to be added here too.
-        int hash = HttpFormat.mixHash(HttpFormat.mixHash(Long.hashCode(this.id) * 31, 31, this.kind), 31, this.title);
+        int hash = ((Long.hashCode(this.id) * 31 + this.kind.hashCode()) * 31 + this.title.hashCode()) * 31;
         Integer year = this.year;
         int tmdbIdHash = 0;
         int withYear = (hash + (year == null ? 0 : year.hashCode())) * 31;
@@ -271,8 +268,7 @@ public final class TitleSummary {
         return withCamOnly + tmdbIdHash;
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -283,40 +279,40 @@ public final class TitleSummary {
             // seenMask bit 1 << index. Reordering means updating writeSelf, deserialize and the
             // deserializing constructor together. Wire names are snake case, such as poster_path
             // and magnet_count.
-            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.TitleSummary", INSTANCE, 10);
-            descriptorBuilder.m("id", false);
-            descriptorBuilder.m("kind", false);
-            descriptorBuilder.m("title", false);
-            descriptorBuilder.m("year", true);
-            descriptorBuilder.m("rating", true);
-            descriptorBuilder.m("poster_path", true);
-            descriptorBuilder.m("backdrop_path", true);
-            descriptorBuilder.m("magnet_count", true);
-            descriptorBuilder.m("cam_only", true);
-            descriptorBuilder.m("tmdb_id", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.TitleSummary", INSTANCE, 10);
+            descriptorBuilder.addElement("id", false);
+            descriptorBuilder.addElement("kind", false);
+            descriptorBuilder.addElement("title", false);
+            descriptorBuilder.addElement("year", true);
+            descriptorBuilder.addElement("rating", true);
+            descriptorBuilder.addElement("poster_path", true);
+            descriptorBuilder.addElement("backdrop_path", true);
+            descriptorBuilder.addElement("magnet_count", true);
+            descriptorBuilder.addElement("cam_only", true);
+            descriptorBuilder.addElement("tmdb_id", true);
             descriptor = descriptorBuilder;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            FO longSerializer = FO.a;
-            Zk0 stringSerializer = Zk0.a;
-            zH intSerializer = zH.a;
+            LongSerializer longSerializer = LongSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // The serializers wrapped with zo.J belong to exactly the fields held in nullable
             // types and read through input.n. The array order must follow the descriptor indices.
-            KSerializer yearSerializer = zo.J(intSerializer);
-            KSerializer ratingSerializer = zo.J(at.a);
-            KSerializer posterPathSerializer = zo.J(stringSerializer);
-            KSerializer backdropPathSerializer = zo.J(stringSerializer);
-            KSerializer tmdbIdSerializer = zo.J(longSerializer);
+            KSerializer yearSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer ratingSerializer = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
+            KSerializer posterPathSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer backdropPathSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer tmdbIdSerializer = BuiltinSerializersKt.getNullable(longSerializer);
             return new KSerializer[]{longSerializer, stringSerializer, stringSerializer, yearSerializer, ratingSerializer,
-                    posterPathSerializer, backdropPathSerializer, intSerializer, Gc.a, tmdbIdSerializer};
+                    posterPathSerializer, backdropPathSerializer, intSerializer, BooleanSerializer.INSTANCE, tmdbIdSerializer};
         }
 
         @Override
         public final TitleSummary deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String backdropPath = null;
             String kind = null;
             String title = null;
@@ -332,70 +328,70 @@ public final class TitleSummary {
             boolean reading = true;
             Long tmdbId = null;
             while (reading) {
-                int index = input.i(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.j(descriptor, 0);
+                        id = input.decodeLongElement(descriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        kind = input.f(descriptor, 1);
+                        kind = input.decodeStringElement(descriptor, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        title = input.f(descriptor, 2);
+                        title = input.decodeStringElement(descriptor, 2);
                         seenMask |= 4;
                         break;
                     case 3:
-                        year = (Integer) input.n(descriptor, 3, zH.a, year);
+                        year = (Integer) input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, year);
                         seenMask |= 8;
                         break;
                     case 4:
-                        rating = (Double) input.n(descriptor, 4, at.a, rating);
+                        rating = (Double) input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer.INSTANCE, rating);
                         seenMask |= 16;
                         break;
                     case 5:
-                        posterPath = (String) input.n(descriptor, 5, Zk0.a, posterPath);
+                        posterPath = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, posterPath);
                         seenMask |= 32;
                         break;
                     case 6:
-                        backdropPath = (String) input.n(descriptor, 6, Zk0.a, backdropPath);
+                        backdropPath = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, backdropPath);
                         seenMask |= 64;
                         break;
                     case 7:
-                        magnetCount = input.v(descriptor, 7);
+                        magnetCount = input.decodeIntElement(descriptor, 7);
                         seenMask |= 128;
                         break;
                     case 8:
-                        camOnly = input.d(descriptor, 8);
+                        camOnly = input.decodeBooleanElement(descriptor, 8);
                         seenMask |= 256;
                         break;
                     case 9:
-                        tmdbId = (Long) input.n(descriptor, 9, FO.a, tmdbId);
+                        tmdbId = (Long) input.decodeNullableSerializableElement(descriptor, 9, LongSerializer.INSTANCE, tmdbId);
                         seenMask |= 512;
                         break;
-                    // Index -1 ends the loop. An index outside 0 to 9 throws cJ.
+                    // Index -1 ends the loop. An index outside 0 to 9 throws UnknownFieldException.
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.l(descriptor);
+            input.endStructure(descriptor);
             return new TitleSummary(seenMask, id, kind, title, year, rating, posterPath, backdropPath, magnetCount, camOnly, tmdbId);
         }
 
         public final void serialize(Encoder encoder, TitleSummary value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             TitleSummary.writeSelf(value, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

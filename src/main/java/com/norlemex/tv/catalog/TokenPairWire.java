@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Fq;
-import unnamed.HashUtils;
-import unnamed.HttpFormat;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.dy0;
-import unnamed.kX;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zH;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access and refresh token pair. Both tokens are required. expiresIn is optional and defaults to
@@ -35,7 +31,7 @@ public final class TokenPairWire {
         // 3 covers bits 0 and 1, the two tokens. Example: when only access_token and expires_in
         // are present, seenMask is 5, 5 & 3 is 1, and construction does not complete.
         if (3 != (seenMask & 3)) {
-            dy0.X(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.accessToken = accessToken;
@@ -50,11 +46,11 @@ public final class TokenPairWire {
     }
 
     // Writes expiresIn only when the encoder asks for defaults or it differs from its default.
-    public static final void writeSelf(TokenPairWire self, Vk0 output, SerialDescriptor serialDesc) {
-        output.u(serialDesc, 0, self.accessToken);
-        output.u(serialDesc, 1, self.refreshToken);
-        if (output.w() || self.expiresIn != 900) {
-            output.q(2, self.expiresIn, serialDesc);
+    public static final void writeSelf(TokenPairWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        output.encodeStringElement(serialDesc, 0, self.accessToken);
+        output.encodeStringElement(serialDesc, 1, self.refreshToken);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.expiresIn != 900) {
+            output.encodeIntElement(serialDesc, 2, self.expiresIn);
         }
     }
 
@@ -75,13 +71,12 @@ public final class TokenPairWire {
         String refreshToken = this.refreshToken;
         int expiresIn = this.expiresIn;
         // The returned text contains both token strings in full.
-        return HashUtils.appendLast(HttpFormat.concatPrefix("TokenPairWire(accessToken=", accessToken, ", refreshToken=", refreshToken, ", expiresIn="),
-                expiresIn, ")");
+        return new StringBuilder("TokenPairWire(accessToken=").append(accessToken).append(", refreshToken=").append(refreshToken).append(", expiresIn=").append(expiresIn).append(")").toString();
     }
 
     public int hashCode() {
         // Uses the same three fields that equals compares, so equal pairs hash equally.
-        return HttpFormat.mixHash(this.accessToken.hashCode() * 31, 31, this.refreshToken) + this.expiresIn;
+        return (this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31 + this.expiresIn;
     }
 
     public boolean equals(Object obj) {
@@ -92,14 +87,13 @@ public final class TokenPairWire {
             return false;
         }
         TokenPairWire tokenPairWire = (TokenPairWire) obj;
-        if (!PH.m(this.accessToken, tokenPairWire.accessToken) || !PH.m(this.refreshToken, tokenPairWire.refreshToken) || this.expiresIn != tokenPairWire.expiresIn) {
+        if (!Intrinsics.areEqual(this.accessToken, tokenPairWire.accessToken) || !Intrinsics.areEqual(this.refreshToken, tokenPairWire.refreshToken) || this.expiresIn != tokenPairWire.expiresIn) {
             return false;
         }
         return true;
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -108,27 +102,27 @@ public final class TokenPairWire {
             $stable = 8;
             // Descriptor order fixes indices 0 to 2. The constructor takes expiresIn before the
             // tokens, so arguments must be matched by name, not by position.
-            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.TokenPairWire", INSTANCE, 3);
-            descriptorBuilder.m("access_token", false);
-            descriptorBuilder.m("refresh_token", false);
-            descriptorBuilder.m("expires_in", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.TokenPairWire", INSTANCE, 3);
+            descriptorBuilder.addElement("access_token", false);
+            descriptorBuilder.addElement("refresh_token", false);
+            descriptorBuilder.addElement("expires_in", true);
             descriptor = descriptorBuilder;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[3];
-            Zk0 stringSerializer = Zk0.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
-            serializers[2] = zH.a;
+            serializers[2] = IntSerializer.INSTANCE;
             return serializers;
         }
 
         @Override
         public final TokenPairWire deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Qk input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String accessToken = null;
             boolean reading = true;
             int seenMask = 0;
@@ -137,42 +131,42 @@ public final class TokenPairWire {
             int expiresIn = 0;
             String refreshToken = null;
             while (reading) {
-                int index = input.i(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        accessToken = input.f(descriptor, 0);
+                        accessToken = input.decodeStringElement(descriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        refreshToken = input.f(descriptor, 1);
+                        refreshToken = input.decodeStringElement(descriptor, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        expiresIn = input.v(descriptor, 2);
+                        expiresIn = input.decodeIntElement(descriptor, 2);
                         seenMask |= 4;
                         break;
-                    // Any index outside -1 to 2 throws cJ.
+                    // Any index outside -1 to 2 throws UnknownFieldException.
                     default:
-                        throw new cJ(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.l(descriptor);
+            input.endStructure(descriptor);
             return new TokenPairWire(seenMask, expiresIn, accessToken, refreshToken);
         }
 
         public final void serialize(Encoder encoder, TokenPairWire value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            Vk0 output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             TokenPairWire.writeSelf(value, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

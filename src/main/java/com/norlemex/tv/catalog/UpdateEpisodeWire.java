@@ -4,20 +4,18 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.Synthesized;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of one episode inside an update event. Only id is required. The other five fields fall
@@ -77,7 +75,7 @@ public final class UpdateEpisodeWire {
             return;
         }
         // The required mask passed here is 1, since id is the only non-optional element.
-        ContextUtils.throwMissingField(version, 1, $serializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(version, 1, $serializer.INSTANCE.getDescriptor());
         // throwMissingField never returns normally
         throw null;
     }
@@ -124,26 +122,25 @@ public final class UpdateEpisodeWire {
      * null string, cannot be told apart from an absent field. id is always written because it is
      * required.
      */
-    public static final void write$Self(UpdateEpisodeWire self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self(UpdateEpisodeWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeLongElement(serialDesc, 0, self.id);
-        if (output.shouldEncodeDefaults() || self.seasonNumber != 0) {
-            output.encodeIntElement(1, self.seasonNumber, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.seasonNumber != 0) {
+            output.encodeIntElement(serialDesc, 1, self.seasonNumber);
         }
-        if (output.shouldEncodeDefaults() || self.episodeNumber != 0) {
-            output.encodeIntElement(2, self.episodeNumber, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.episodeNumber != 0) {
+            output.encodeIntElement(serialDesc, 2, self.episodeNumber);
         }
-        if (output.shouldEncodeDefaults() || self.title != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.title != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.title);
         }
-        if (output.shouldEncodeDefaults() || self.airDate != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.airDate != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.airDate);
         }
-        if (output.shouldEncodeDefaults() || self.stillPath != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.stillPath != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.stillPath);
         }
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -172,7 +169,7 @@ public final class UpdateEpisodeWire {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -184,7 +181,7 @@ public final class UpdateEpisodeWire {
         public final KSerializer<?>[] childSerializers() {
             // One serializer per element, in descriptor order. The three strings are wrapped as
             // nullable because null is their default.
-            return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, StateFactory.nullable(StringSerializer.INSTANCE), StateFactory.nullable(StringSerializer.INSTANCE), StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -244,9 +241,9 @@ public final class UpdateEpisodeWire {
         }
 
         public final void serialize(Encoder encoder, UpdateEpisodeWire value) {
-            StructureEncoder output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             UpdateEpisodeWire.write$Self(value, output, getDescriptor());
-            output.endStructure();
+            output.endStructure(getDescriptor());
         }
 
         @Override

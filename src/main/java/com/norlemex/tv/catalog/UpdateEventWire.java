@@ -4,18 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.Synthesized;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry in an updates feed: an event id, its kind and time text, the title it concerns and the
@@ -83,7 +81,7 @@ public final class UpdateEventWire {
     /**
      * Unlike UpdateEpisodeWire, every field is written unconditionally because none has a default.
      */
-    public static final void write$Self(UpdateEventWire self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self(UpdateEventWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.encodeLongElement(serialDesc, 0, self.id);
         output.encodeStringElement(serialDesc, 1, self.kind);
         output.encodeStringElement(serialDesc, 2, self.at);
@@ -93,7 +91,6 @@ public final class UpdateEventWire {
         output.encodeSerializableElement(serialDesc, 4, UpdateEpisodeWire.$serializer.INSTANCE, self.episode);
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -118,7 +115,7 @@ public final class UpdateEventWire {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -171,9 +168,9 @@ public final class UpdateEventWire {
         }
 
         public final void serialize(Encoder encoder, UpdateEventWire value) {
-            StructureEncoder output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             UpdateEventWire.write$Self(value, output, getDescriptor());
-            output.endStructure();
+            output.endStructure(getDescriptor());
         }
 
         @Override
@@ -189,7 +186,7 @@ public final class UpdateEventWire {
      */
     public UpdateEventWire(int version, long id, String kind, String at, TitleSummary title, UpdateEpisodeWire episode) {
         if (31 != (version & 31)) {
-            ContextUtils.throwMissingField(version, 31, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(version, 31, $serializer.INSTANCE.getDescriptor());
             // throwMissingField never returns normally
             throw null;
         }

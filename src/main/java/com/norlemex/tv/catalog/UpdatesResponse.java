@@ -6,19 +6,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.EmptyList;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.Synthesized;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Response body holding a list of update events and an optional server time. Both fields are
@@ -47,7 +45,7 @@ public final class UpdatesResponse {
      * list rather than null.
      */
     public UpdatesResponse(int version, String serverTime, List events) {
-        this.events = (1 & version) == 0 ? EmptyList.INSTANCE : events;
+        this.events = (1 & version) == 0 ? CollectionsKt.emptyList() : events;
         if ((version & 2) == 0) {
             this.serverTime = null;
         } else {
@@ -92,19 +90,18 @@ public final class UpdatesResponse {
         return "UpdatesResponse(events=" + list + ", serverTime=" + str + ")";
     }
 
-    public static final void write$Self(UpdatesResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self(UpdatesResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializers = $childSerializers;
         // An events list equal to the empty default is left out. Decoding rebuilds it as the same
         // empty default.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.events, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.events, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 0, serializers[0], self.events);
         }
-        if (output.shouldEncodeDefaults() || self.serverTime != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.serverTime != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.serverTime);
         }
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -124,7 +121,7 @@ public final class UpdatesResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -135,7 +132,7 @@ public final class UpdatesResponse {
         @Override
         public final KSerializer<?>[] childSerializers() {
             // serverTime is nullable because its default is null.
-            return new KSerializer[]{UpdatesResponse.getChildSerializers()[0], StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{UpdatesResponse.getChildSerializers()[0], BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -166,9 +163,9 @@ public final class UpdatesResponse {
         }
 
         public final void serialize(Encoder encoder, UpdatesResponse value) {
-            StructureEncoder output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             UpdatesResponse.write$Self(value, output, getDescriptor());
-            output.endStructure();
+            output.endStructure(getDescriptor());
         }
 
         @Override

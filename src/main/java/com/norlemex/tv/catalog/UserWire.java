@@ -4,18 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.Synthesized;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User profile as received. Every field is optional with a default (id 0, email empty, role
@@ -89,22 +87,21 @@ public final class UserWire {
      * defaults. The defaults here and in the constructor must match exactly, since an omitted
      * field is rebuilt from the constructor default on decode.
      */
-    public static final void write$Self(UserWire self, StructureEncoder output, SerialDescriptor serialDesc) {
-        if (output.shouldEncodeDefaults() || self.id != 0) {
+    public static final void write$Self(UserWire self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != 0) {
             output.encodeLongElement(serialDesc, 0, self.id);
         }
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.email, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.email, "")) {
             output.encodeStringElement(serialDesc, 1, self.email);
         }
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.role, "viewer")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.role, "viewer")) {
             output.encodeStringElement(serialDesc, 2, self.role);
         }
-        if (output.shouldEncodeDefaults() || self.displayName != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.displayName != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.displayName);
         }
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -128,7 +125,7 @@ public final class UserWire {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -138,7 +135,7 @@ public final class UserWire {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -179,9 +176,9 @@ public final class UserWire {
         }
 
         public final void serialize(Encoder encoder, UserWire value) {
-            StructureEncoder output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             UserWire.write$Self(value, output, getDescriptor());
-            output.endStructure();
+            output.endStructure(getDescriptor());
         }
 
         @Override

@@ -6,19 +6,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Bv;
-import unnamed.Fq;
-import unnamed.PH;
-import unnamed.Qk;
-import unnamed.Vk0;
-import unnamed.Zk0;
-import unnamed.cJ;
-import unnamed.kX;
-import unnamed.m9;
-import unnamed.pB;
-import unnamed.q50;
-import unnamed.zo;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wire model of a watchlist reply. Both fields may be absent, and each is written only when it
@@ -29,16 +27,16 @@ public final class WatchlistResponse {
     public static final Companion Companion = new Companion();
     /**
      * Slot 0 serializes items. Slot 1 is null because childSerializers builds serverTime's
-     * serializer from Zk0.a, and writeSelf and deserialize also use Zk0.a directly, so nothing
+     * serializer from StringSerializer.INSTANCE, and writeSelf and deserialize also use StringSerializer.INSTANCE directly, so nothing
      * reads this slot.
      */
-    private static final KSerializer[] $childSerializers = {new m9(WatchlistEntryWire.$serializer.INSTANCE), null};
+    private static final KSerializer[] $childSerializers = {new ArrayListSerializer(WatchlistEntryWire.Companion.serializer()), null};
     private final List<WatchlistEntryWire> items;
     private final String serverTime;
 
     // Bit 0 of i marks items as present, bit 1 marks serverTime; absent fields take their defaults.
     public WatchlistResponse(int i, String serverTime, List list) {
-        this.items = (i & 1) == 0 ? Bv.a : list;
+        this.items = (i & 1) == 0 ? CollectionsKt.emptyList() : list;
         if ((i & 2) == 0) {
             this.serverTime = null;
         } else {
@@ -51,13 +49,13 @@ public final class WatchlistResponse {
     }
 
     // Fields still holding their defaults are skipped unless the output asks for every field.
-    public static final void writeSelf(WatchlistResponse self, Vk0 output, SerialDescriptor serialDesc) {
+    public static final void writeSelf(WatchlistResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializers = $childSerializers;
-        if (output.w() || !PH.m(self.items, Bv.a)) {
-            output.t(serialDesc, 0, serializers[0], self.items);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(serialDesc, 0, serializers[0], self.items);
         }
-        if (output.w() || self.serverTime != null) {
-            output.s(serialDesc, 1, Zk0.a, self.serverTime);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.serverTime != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.serverTime);
         }
     }
 
@@ -74,10 +72,10 @@ public final class WatchlistResponse {
             return false;
         }
         WatchlistResponse watchlistResponse = (WatchlistResponse) obj;
-        if (!PH.m(this.items, watchlistResponse.items)) {
+        if (!Intrinsics.areEqual(this.items, watchlistResponse.items)) {
             return false;
         }
-        if (!PH.m(this.serverTime, watchlistResponse.serverTime)) {
+        if (!Intrinsics.areEqual(this.serverTime, watchlistResponse.serverTime)) {
             return false;
         }
         return true;
@@ -97,8 +95,7 @@ public final class WatchlistResponse {
         return "WatchlistResponse(items=" + this.items + ", serverTime=" + this.serverTime + ')';
     }
 
-    @Fq
-    public static final class $serializer implements pB {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -108,21 +105,21 @@ public final class WatchlistResponse {
             // The element order fixes the indices used by writeSelf and deserialize: items is 0
             // and server_time is 1. The wire name server_time differs from the field name
             // serverTime.
-            q50 descriptorBuilder = new q50("com.norlemex.tv.catalog.WatchlistResponse", INSTANCE, 2);
-            descriptorBuilder.m("items", true);
-            descriptorBuilder.m("server_time", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.norlemex.tv.catalog.WatchlistResponse", INSTANCE, 2);
+            descriptorBuilder.addElement("items", true);
+            descriptorBuilder.addElement("server_time", true);
             descriptor = descriptorBuilder;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{WatchlistResponse.getChildSerializers()[0], zo.J(Zk0.a)};
+            return new KSerializer[]{WatchlistResponse.getChildSerializers()[0], BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final WatchlistResponse deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            Qk composite = decoder.a(serialDesc);
+            CompositeDecoder composite = decoder.beginStructure(serialDesc);
             KSerializer[] serializers = WatchlistResponse.getChildSerializers();
             List items = null;
             boolean reading = true;
@@ -131,38 +128,38 @@ public final class WatchlistResponse {
             // and the constructor applies that field's default.
             int seen = 0;
             while (reading) {
-                // -1 ends the loop. Any index other than 0 or 1 throws cJ, so an element index
+                // -1 ends the loop. Any index other than 0 or 1 throws UnknownFieldException, so an element index
                 // outside the descriptor is never silently skipped.
-                int index = composite.i(serialDesc);
+                int index = composite.decodeElementIndex(serialDesc);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new cJ(index);
+                            throw new UnknownFieldException(index);
                         }
-                        serverTime = (String) composite.n(serialDesc, 1, Zk0.a, serverTime);
+                        serverTime = (String) composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, serverTime);
                         seen |= 2;
                     } else {
-                        items = (List) composite.r(serialDesc, 0, serializers[0], items);
+                        items = (List) composite.decodeSerializableElement(serialDesc, 0, serializers[0], items);
                         seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            composite.l(serialDesc);
+            composite.endStructure(serialDesc);
             return new WatchlistResponse(seen, serverTime, items);
         }
 
         public final void serialize(Encoder encoder, WatchlistResponse value) {
             SerialDescriptor serialDesc = $serializer.descriptor;
-            Vk0 output = encoder.a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             WatchlistResponse.writeSelf(value, output, serialDesc);
-            output.v();
+            output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return kX.c;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

@@ -6,22 +6,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializers;
-import unnamed.Intrinsics;
-import unnamed.LongSerializers;
-import unnamed.PluginDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerArrays;
-import unnamed.SerializerUtils;
-import unnamed.SetUtils;
-import unnamed.StringBuilderUtils;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * A command that drives the player. Only [type] is always required;
@@ -31,7 +28,7 @@ public final class RemoteCommand {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
     /** Every command type that is recognised. */
-    private static final Set<String> KNOWN = SetUtils.setOf(new String[] {"play", "pause", "toggle", "seekTo", "seekBy", "stop", "next", "goLive", "selectAudio", "selectSubtitle", "volumeUp", "volumeDown", "typeText", "key", "back"});
+    private static final Set<String> KNOWN = SetsKt.setOf(new String[] {"play", "pause", "toggle", "seekTo", "seekBy", "stop", "next", "goLive", "selectAudio", "selectSubtitle", "volumeUp", "volumeDown", "typeText", "key", "back"});
     private final String type;
     private final Long ms;
     private final Integer index;
@@ -44,7 +41,7 @@ public final class RemoteCommand {
         // key. Without bit 0 the value fails here before any field is set; for example, seen1 = 6
         // means only ms and index arrived.
         if (1 != (seen1 & 1)) {
-            SerializationErrors.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;
@@ -72,17 +69,17 @@ public final class RemoteCommand {
         output.encodeStringElement(serialDesc, 0, self.type);
         // Skipping a null optional loses nothing. On decode the missing element leaves its bit
         // clear, and the field comes back null.
-        if (output.shouldEncodeElementDefault() || self.ms != null) {
-            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializers.INSTANCE, self.ms);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.ms != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, self.ms);
         }
-        if (output.shouldEncodeElementDefault() || self.index != null) {
-            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializers.INSTANCE, self.index);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.index != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.index);
         }
-        if (output.shouldEncodeElementDefault() || self.text != null) {
-            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializers.INSTANCE, self.text);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.text != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.text);
         }
-        if (output.shouldEncodeElementDefault() || self.key != null) {
-            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializers.INSTANCE, self.key);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.key != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.key);
         }
     }
 
@@ -112,8 +109,7 @@ public final class RemoteCommand {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndToString(new StringBuilder("RemoteCommand(type=").append(type).append(", ms=").append(ms)
-                .append(", index=").append(index).append(", text=").append(text).append(", key="), key, ")");
+        return new StringBuilder("RemoteCommand(type=").append(type).append(", ms=").append(ms).append(", index=").append(index).append(", text=").append(text).append(", key=").append(key).append(")").toString();
     }
 
     /** Bits 1 to 4 of {@code defaultMask} leave the matching optional field null. */
@@ -154,7 +150,6 @@ public final class RemoteCommand {
         return result + (key != null ? key.hashCode() : 0);
     }
 
-    @GeneratedMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -164,7 +159,7 @@ public final class RemoteCommand {
             // Element order here fixes the indexes used by write$Self, deserialize,
             // childSerializers and the seen bits, so a reorder must change all of them together.
             // Only type is marked non-optional.
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("com.norlemex.tv.remote.RemoteCommand", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.remote.RemoteCommand", INSTANCE, 5);
             pluginDescriptor.addElement("type", false);
             pluginDescriptor.addElement("ms", true);
             pluginDescriptor.addElement("index", true);
@@ -178,7 +173,7 @@ public final class RemoteCommand {
         public final void serialize(Encoder encoder, RemoteCommand value) {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             RemoteCommand.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -209,19 +204,19 @@ public final class RemoteCommand {
                         seen |= 1;
                         break;
                     case 1:
-                        ms = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongSerializers.INSTANCE, ms);
+                        ms = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, ms);
                         seen |= 2;
                         break;
                     case 2:
-                        index = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializers.INSTANCE, index);
+                        index = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, index);
                         seen |= 4;
                         break;
                     case 3:
-                        text = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializers.INSTANCE, text);
+                        text = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, text);
                         seen |= 8;
                         break;
                     case 4:
-                        key = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializers.INSTANCE, key);
+                        key = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, key);
                         seen |= 0x10;
                         break;
                     default:
@@ -241,17 +236,17 @@ public final class RemoteCommand {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            StringSerializers stringSerializer = StringSerializers.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order and nullability must match the descriptor: type is non-null, and the other
             // four are nullable.
-            return new KSerializer[] {stringSerializer, SerializerUtils.nullable(LongSerializers.INSTANCE),
-                    SerializerUtils.nullable(IntSerializers.INSTANCE), SerializerUtils.nullable(stringSerializer),
-                    SerializerUtils.nullable(stringSerializer)};
+            return new KSerializer[] {stringSerializer, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer),
+                    BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 

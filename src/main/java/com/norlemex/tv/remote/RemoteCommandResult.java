@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializers;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.LongSerializers;
-import unnamed.PluginDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerArrays;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * The result reported back for a command.
@@ -30,7 +28,7 @@ public final class RemoteCommandResult {
         // Both bits must be set, 1 for ok and 2 for seq, which gives 3. A body carrying only seq
         // (seen1 = 2) fails here.
         if (3 != (seen1 & 3)) {
-            SerializationErrors.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.ok = ok;
@@ -81,14 +79,13 @@ public final class RemoteCommandResult {
         return "RemoteCommandResult(ok=" + ok + ", seq=" + seq + ")";
     }
 
-    @GeneratedMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("com.norlemex.tv.remote.RemoteCommandResult", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.remote.RemoteCommandResult", INSTANCE, 2);
             pluginDescriptor.addElement("ok", false);
             pluginDescriptor.addElement("seq", false);
             descriptor = pluginDescriptor;
@@ -99,7 +96,7 @@ public final class RemoteCommandResult {
         public final void serialize(Encoder encoder, RemoteCommandResult value) {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             RemoteCommandResult.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -145,12 +142,12 @@ public final class RemoteCommandResult {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[] {BooleanSerializers.INSTANCE, LongSerializers.INSTANCE};
+            return new KSerializer[] {BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
         }
     }
 

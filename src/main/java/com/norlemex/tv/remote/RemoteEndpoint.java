@@ -4,19 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.HashUtils;
-import unnamed.IntSerializers;
-import unnamed.Intrinsics;
-import unnamed.PluginDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerArrays;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address, access token and display name of a remote-control server.
@@ -34,7 +31,7 @@ public final class RemoteEndpoint {
         // All four bits must be set: 1 host, 2 port, 4 token, 8 name, 15 together. An endpoint
         // decoded without a name has seen1 = 7 and fails here.
         if (15 != (seen1 & 0xf)) {
-            SerializationErrors.throwMissingFieldException(seen1, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.host = host;
@@ -47,7 +44,7 @@ public final class RemoteEndpoint {
         output.encodeStringElement(serialDesc, 0, self.host);
         // encodeIntElement takes the index first and the descriptor last, unlike the string calls
         // around it.
-        output.encodeIntElement(1, self.port, serialDesc);
+        output.encodeIntElement(serialDesc, 1, self.port);
         output.encodeStringElement(serialDesc, 2, self.token);
         output.encodeStringElement(serialDesc, 3, self.name);
     }
@@ -72,7 +69,7 @@ public final class RemoteEndpoint {
     public int hashCode() {
         // Every field feeds the hash, matching equals. Changing one without the other breaks use
         // as a map key.
-        int result = HashUtils.combine((host.hashCode() * 31 + port) * 31, 31, token);
+        int result = ((host.hashCode() * 31 + port) * 31 + token.hashCode()) * 31;
         return name.hashCode() + result;
     }
 
@@ -107,14 +104,13 @@ public final class RemoteEndpoint {
         return "RemoteEndpoint(host=" + host + ", port=" + port + ", token=" + token + ", name=" + name + ")";
     }
 
-    @GeneratedMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("com.norlemex.tv.remote.RemoteEndpoint", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.remote.RemoteEndpoint", INSTANCE, 4);
             // Element indexes 0..3 here must match write$Self, deserialize and childSerializers,
             // and all four are required.
             pluginDescriptor.addElement("host", false);
@@ -129,7 +125,7 @@ public final class RemoteEndpoint {
         public final void serialize(Encoder encoder, RemoteEndpoint value) {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             RemoteEndpoint.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -187,13 +183,13 @@ public final class RemoteEndpoint {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            StringSerializers stringSerializer = StringSerializers.INSTANCE;
-            return new KSerializer[] {stringSerializer, IntSerializers.INSTANCE, stringSerializer, stringSerializer};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[] {stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer};
         }
     }
 

@@ -4,19 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.GeneratedMarker;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializers;
-import unnamed.Intrinsics;
-import unnamed.PluginDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerArrays;
-import unnamed.SerializerUtils;
-import unnamed.StringSerializers;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Error body; {@code attemptsLeft} is optional. */
 public final class RemoteError {
@@ -30,7 +28,7 @@ public final class RemoteError {
         // Only error, bit 1, is required; attemptsLeft is bit 2. seen1 = 2 means attemptsLeft
         // arrived without error, and that fails here.
         if (1 != (seen1 & 1)) {
-            SerializationErrors.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.error = error;
@@ -44,8 +42,8 @@ public final class RemoteError {
         output.encodeStringElement(serialDesc, 0, self.error);
         // A null count is omitted unless defaults are encoded. Decoding the omitted element gives
         // null again, so nothing is lost on the round trip.
-        if (output.shouldEncodeElementDefault() || self.attemptsLeft != null) {
-            output.encodeNullableSerializableElement(serialDesc, 1, IntSerializers.INSTANCE, self.attemptsLeft);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.attemptsLeft != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.attemptsLeft);
         }
     }
 
@@ -82,14 +80,13 @@ public final class RemoteError {
         return "RemoteError(error=" + error + ", attemptsLeft=" + attemptsLeft + ")";
     }
 
-    @GeneratedMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("com.norlemex.tv.remote.RemoteError", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.norlemex.tv.remote.RemoteError", INSTANCE, 2);
             pluginDescriptor.addElement("error", false);
             pluginDescriptor.addElement("attemptsLeft", true);
             descriptor = pluginDescriptor;
@@ -100,7 +97,7 @@ public final class RemoteError {
         public final void serialize(Encoder encoder, RemoteError value) {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             RemoteError.write$Self(value, output, descriptor);
-            output.endStructure();
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -128,7 +125,7 @@ public final class RemoteError {
                     case 1:
                         // For a repeated element the previous value is passed in as the old value,
                         // and the decoded result replaces it.
-                        attemptsLeft = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializers.INSTANCE, attemptsLeft);
+                        attemptsLeft = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, attemptsLeft);
                         seen |= 2;
                         break;
                     default:
@@ -146,13 +143,13 @@ public final class RemoteError {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer[] childSerializers() {
-            KSerializer attemptsLeftSerializer = SerializerUtils.nullable(IntSerializers.INSTANCE);
-            return new KSerializer[] {StringSerializers.INSTANCE, attemptsLeftSerializer};
+            KSerializer attemptsLeftSerializer = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            return new KSerializer[] {StringSerializer.INSTANCE, attemptsLeftSerializer};
         }
     }
 

@@ -4,20 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.Synthesized;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description of a remote endpoint. Name and version are required on decode. Protocol falls back
@@ -31,7 +28,6 @@ public final class RemoteInfo {
     private final int protocol;
     private final boolean paired;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -57,7 +53,7 @@ public final class RemoteInfo {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -115,7 +111,7 @@ public final class RemoteInfo {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemoteInfo.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
-            compositeEncoder.v();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -135,7 +131,7 @@ public final class RemoteInfo {
         // Bits 1 and 2 (name and version) are mandatory. A mask of 5 (name and protocol only)
         // gives 5 & 3 = 1 and fails.
         if (3 != (seenMask & 3)) {
-            ContextUtils.throwMissingFieldException(seenMask, 3, RemoteInfo.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, RemoteInfo.$serializer.INSTANCE.getDescriptor());
             // If the helper ever returned, this still stops construction, so the final fields are
             // never left unassigned.
             throw null;
@@ -160,11 +156,11 @@ public final class RemoteInfo {
         output.encodeStringElement(serialDesc, 1, self.version);
         // A protocol of 1 equals the decode default and may be left out of the output. Any other
         // value is always written.
-        if (output.w() || self.protocol != 1) {
-            output.q(2, self.protocol, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.protocol != 1) {
+            output.encodeIntElement(serialDesc, 2, self.protocol);
         }
         // Likewise, paired is always written when true, and false may be omitted.
-        if (output.w() || self.paired) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.paired) {
             output.encodeBooleanElement(serialDesc, 3, self.paired);
         }
     }
@@ -188,12 +184,12 @@ public final class RemoteInfo {
     public final int hashCode() {
         // Fields are mixed in the same order that equals compares them. The paired term is 1231
         // for true and 1237 for false, as in Boolean.hashCode.
-        return (HttpFormat.combineHash(name.hashCode() * 31, 31, version) + protocol) * 31 + (paired ? 1231 : 1237);
+        return ((name.hashCode() * 31 + version.hashCode()) * 31 + protocol) * 31 + (paired ? 1231 : 1237);
     }
 
     @Override
     public final String toString() {
-        return HttpFormat.builderOf("RemoteInfo(name=", name, ", version=", version, ", protocol=").append(protocol).append(", paired=")
+        return new StringBuilder("RemoteInfo(name=").append(name).append(", version=").append(version).append(", protocol=").append(protocol).append(", paired=")
                 .append(paired).append(")").toString();
     }
 

@@ -4,17 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Synthesized;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing request. Code is required. Device may be missing from the input and then reads as empty.
@@ -25,7 +23,6 @@ public final class RemotePairRequest {
     private final String code;
     private final String device;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -48,7 +45,7 @@ public final class RemotePairRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -96,7 +93,7 @@ public final class RemotePairRequest {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemotePairRequest.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
-            compositeEncoder.v();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -116,7 +113,7 @@ public final class RemotePairRequest {
         // With only code read the mask is 1 and device becomes empty. A mask of 2 (device only)
         // fails here.
         if (1 != (seenMask & 1)) {
-            ContextUtils.throwMissingFieldException(seenMask, 1, RemotePairRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, RemotePairRequest.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;
@@ -131,7 +128,7 @@ public final class RemotePairRequest {
         output.encodeStringElement(serialDesc, 0, self.code);
         // An empty device matches the decode default and may be dropped from the output. Any other
         // device is always written.
-        if (output.w() || !Intrinsics.areEqual(self.device, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.device, "")) {
             output.encodeStringElement(serialDesc, 1, self.device);
         }
     }

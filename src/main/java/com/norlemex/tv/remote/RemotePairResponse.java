@@ -4,18 +4,15 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Synthesized;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Compose;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to a pairing request, carrying a single token that decode requires.
@@ -25,7 +22,6 @@ public final class RemotePairResponse {
     public static final int $stable = 0;
     private final String token;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -46,7 +42,7 @@ public final class RemotePairResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -90,7 +86,7 @@ public final class RemotePairResponse {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemotePairResponse.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
-            compositeEncoder.v();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -110,7 +106,7 @@ public final class RemotePairResponse {
         // A mask without bit 0 means the token never arrived, so decoding fails here instead of
         // producing a null token.
         if (1 != (seenMask & 1)) {
-            ContextUtils.throwMissingFieldException(seenMask, 1, RemotePairResponse.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, RemotePairResponse.$serializer.INSTANCE.getDescriptor());
             // This is reached only if the helper returns, and it ends construction so token is
             // never left unassigned.
             throw null;
@@ -136,7 +132,7 @@ public final class RemotePairResponse {
 
     @Override
     public final String toString() {
-        return Compose.concat("RemotePairResponse(token=", token, ")");
+        return "RemotePairResponse(token=" + token + ")";
     }
 
     @Override

@@ -4,20 +4,16 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.LongSerializer;
-import unnamed.Synthesized;
-import unnamed.HttpFormat;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Compose;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stored pairing. Token, device and pairing time are all required on decode, and none has a
@@ -31,7 +27,6 @@ public final class RemotePairing {
     private final long pairedAt;
     private final String device;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -56,7 +51,7 @@ public final class RemotePairing {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -106,7 +101,7 @@ public final class RemotePairing {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemotePairing.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
-            compositeEncoder.v();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -126,7 +121,7 @@ public final class RemotePairing {
         // A mask of 7 means all three fields arrived. For example, 3 (no pairedAt) fails instead
         // of leaving pairedAt at 0.
         if (7 != (seenMask & 7)) {
-            ContextUtils.throwMissingFieldException(seenMask, 7, RemotePairing.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, RemotePairing.$serializer.INSTANCE.getDescriptor());
             // This is reached only if the helper returns, and it keeps the final fields from being
             // left unassigned.
             throw null;
@@ -168,7 +163,7 @@ public final class RemotePairing {
 
     @Override
     public final int hashCode() {
-        int hash = HttpFormat.combineHash(token.hashCode() * 31, 31, device);
+        int hash = (token.hashCode() * 31 + device.hashCode()) * 31;
         // The long is folded as Long.hashCode does it. For example, pairedAt = 2^32 + 5 gives 5 ^
         // 1 = 4.
         return hash + (int) (pairedAt ^ (pairedAt >>> 32));
@@ -176,7 +171,7 @@ public final class RemotePairing {
 
     @Override
     public final String toString() {
-        return Compose.appendAndBuild(pairedAt, ")", HttpFormat.builderOf("RemotePairing(token=", token, ", device=", device, ", pairedAt="));
+        return new StringBuilder("RemotePairing(token=").append(token).append(", device=").append(device).append(", pairedAt=").append(pairedAt).append(")").toString();
     }
 
     @Override

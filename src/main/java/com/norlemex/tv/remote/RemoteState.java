@@ -6,24 +6,21 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.EmptyList;
-import unnamed.GeneratedSerializer;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.SerializerMarker;
-import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Snapshot of player state sent to a remote, serialized element by element. Only seq and screen
@@ -149,7 +146,7 @@ public final class RemoteState {
         // (seq and title present) gives 5 & 3 = 1, which is not 3, so the missing-fields error is
         // raised.
         if (3 != (seen0 & 3)) {
-            ContextUtils.throwMissingFields(seen0, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 3, $serializer.INSTANCE.getDescriptor());
             // Ends the constructor even if the call above returns, so the final fields are never
             // assigned from incomplete input.
             throw null;
@@ -204,15 +201,15 @@ public final class RemoteState {
         } else {
             this.hasNext = hasNext2;
         }
-        // An absent list becomes EmptyList.INSTANCE, not null, which is the value hashCode and
+        // An absent list becomes CollectionsKt.emptyList(), not null, which is the value hashCode and
         // write$Self expect for "no tracks".
         if ((seen0 & 2048) == 0) {
-            this.audioTracks = EmptyList.INSTANCE;
+            this.audioTracks = CollectionsKt.emptyList();
         } else {
             this.audioTracks = audioTracks2;
         }
         if ((seen0 & 4096) == 0) {
-            this.subtitleTracks = EmptyList.INSTANCE;
+            this.subtitleTracks = CollectionsKt.emptyList();
         } else {
             this.subtitleTracks = subtitleTracks2;
         }
@@ -238,7 +235,7 @@ public final class RemoteState {
     }
 
     /**
-     * seq and screen are always written. Every other element is written only when output.w() is
+     * seq and screen are always written. Every other element is written only when output.shouldEncodeElementDefault() is
      * true or it differs from its default. Example: playing false and positionMs 0 leave out
      * elements 3 and 4, and a reader restores false and 0 for them.
      */
@@ -246,47 +243,47 @@ public final class RemoteState {
         KSerializer[] kSerializerArr = $childSerializers;
         output.encodeLongElement(default_mod, 0, $this.seq);
         output.encodeStringElement(default_mod, 1, $this.screen);
-        if (output.w() || $this.title != null) {
+        if (output.shouldEncodeElementDefault(default_mod, 2) || $this.title != null) {
             output.encodeNullableSerializableElement(default_mod, 2, StringSerializer.INSTANCE, $this.title);
         }
-        if (output.w() || $this.playing) {
+        if (output.shouldEncodeElementDefault(default_mod, 3) || $this.playing) {
             output.encodeBooleanElement(default_mod, 3, $this.playing);
         }
-        if (output.w() || $this.positionMs != 0) {
+        if (output.shouldEncodeElementDefault(default_mod, 4) || $this.positionMs != 0) {
             output.encodeLongElement(default_mod, 4, $this.positionMs);
         }
-        if (output.w() || $this.durationMs != 0) {
+        if (output.shouldEncodeElementDefault(default_mod, 5) || $this.durationMs != 0) {
             output.encodeLongElement(default_mod, 5, $this.durationMs);
         }
-        if (output.w() || $this.bufferedMs != 0) {
+        if (output.shouldEncodeElementDefault(default_mod, 6) || $this.bufferedMs != 0) {
             output.encodeLongElement(default_mod, 6, $this.bufferedMs);
         }
-        if (output.w() || $this.isLive) {
+        if (output.shouldEncodeElementDefault(default_mod, 7) || $this.isLive) {
             output.encodeBooleanElement(default_mod, 7, $this.isLive);
         }
-        if (output.w() || $this.canSeek) {
+        if (output.shouldEncodeElementDefault(default_mod, 8) || $this.canSeek) {
             output.encodeBooleanElement(default_mod, 8, $this.canSeek);
         }
-        if (output.w() || $this.liveOffsetMs != 0) {
+        if (output.shouldEncodeElementDefault(default_mod, 9) || $this.liveOffsetMs != 0) {
             output.encodeLongElement(default_mod, 9, $this.liveOffsetMs);
         }
-        if (output.w() || $this.hasNext) {
+        if (output.shouldEncodeElementDefault(default_mod, 10) || $this.hasNext) {
             output.encodeBooleanElement(default_mod, 10, $this.hasNext);
         }
-        // A list equal to EmptyList.INSTANCE is left out and reads back as EmptyList.INSTANCE.
-        if (output.w() || !Intrinsics.areEqual($this.audioTracks, EmptyList.INSTANCE)) {
+        // A list equal to CollectionsKt.emptyList() is left out and reads back as CollectionsKt.emptyList().
+        if (output.shouldEncodeElementDefault(default_mod, 11) || !Intrinsics.areEqual($this.audioTracks, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(default_mod, 11, kSerializerArr[11], $this.audioTracks);
         }
-        if (output.w() || !Intrinsics.areEqual($this.subtitleTracks, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(default_mod, 12) || !Intrinsics.areEqual($this.subtitleTracks, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(default_mod, 12, kSerializerArr[12], $this.subtitleTracks);
         }
-        if (output.w() || $this.volume != null) {
+        if (output.shouldEncodeElementDefault(default_mod, 13) || $this.volume != null) {
             output.encodeNullableSerializableElement(default_mod, 13, IntSerializer.INSTANCE, $this.volume);
         }
-        if (output.w() || $this.maxVolume != null) {
+        if (output.shouldEncodeElementDefault(default_mod, 14) || $this.maxVolume != null) {
             output.encodeNullableSerializableElement(default_mod, 14, IntSerializer.INSTANCE, $this.maxVolume);
         }
-        if (output.w() || $this.searchQuery != null) {
+        if (output.shouldEncodeElementDefault(default_mod, 15) || $this.searchQuery != null) {
             output.encodeNullableSerializableElement(default_mod, 15, StringSerializer.INSTANCE, $this.searchQuery);
         }
     }
@@ -360,7 +357,7 @@ public final class RemoteState {
         // Each field's hash is added and the running total multiplied by 31. The last field is
         // added without the multiply. Booleans use 1231 and 1237, the same values as
         // Boolean.hashCode.
-        int result = HttpFormat.hashWith(Long.hashCode(this.seq) * 31, 31, this.screen);
+        int result = (Long.hashCode(this.seq) * 31 + this.screen.hashCode()) * 31;
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         result = (result + (this.playing ? 1231 : 1237)) * 31;
         result = (result + Long.hashCode(this.positionMs)) * 31;
@@ -382,7 +379,6 @@ public final class RemoteState {
         return "RemoteState(seq=" + this.seq + ", screen=" + this.screen + ", title=" + this.title + ", playing=" + this.playing + ", positionMs=" + this.positionMs + ", durationMs=" + this.durationMs + ", bufferedMs=" + this.bufferedMs + ", isLive=" + this.isLive + ", canSeek=" + this.canSeek + ", liveOffsetMs=" + this.liveOffsetMs + ", hasNext=" + this.hasNext + ", audioTracks=" + this.audioTracks + ", subtitleTracks=" + this.subtitleTracks + ", volume=" + this.volume + ", maxVolume=" + this.maxVolume + ", searchQuery=" + this.searchQuery + ")";
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -421,7 +417,7 @@ public final class RemoteState {
             KSerializer[] kSerializerArr = RemoteState.getChildSerializers();
             // One serializer per element in index order. title, volume, maxVolume and searchQuery
             // are wrapped as nullable so an explicit null can be encoded.
-            return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, SerializerUtils.nullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, kSerializerArr[11], kSerializerArr[12], SerializerUtils.nullable(IntSerializer.INSTANCE), SerializerUtils.nullable(IntSerializer.INSTANCE), SerializerUtils.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, kSerializerArr[11], kSerializerArr[12], BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -436,7 +432,7 @@ public final class RemoteState {
             String title = null;
             // These starting values are placeholders. For any element not read, the seen0
             // constructor replaces them with the field defaults, e.g. a null audioTracks becomes
-            // EmptyList.INSTANCE.
+            // CollectionsKt.emptyList().
             long seq = 0L;
             long positionMs = 0L;
             long durationMs = 0L;
@@ -540,13 +536,13 @@ public final class RemoteState {
             // All element writing goes through write$Self, so its default-skipping rules apply to
             // every serialization.
             RemoteState.write$Self(value, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
             // RemoteState has no type parameters.
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -4,20 +4,17 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextUtils;
-import unnamed.GeneratedSerializer;
-import unnamed.HttpFormat;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializerArrays;
-import unnamed.SerializerMarker;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One audio or subtitle track entry inside RemoteState. All three fields are required and always
@@ -57,7 +54,7 @@ public final class RemoteTrack {
         // All three bits must be set. Example: seen0 = 3 (index and name, no selected) gives 3 & 7
         // = 3, which is not 7, so the missing-fields error is raised.
         if (7 != (seen0 & 7)) {
-            ContextUtils.throwMissingFields(seen0, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.index = index2;
@@ -70,7 +67,7 @@ public final class RemoteTrack {
      * reader's mask check fail.
      */
     public static final void write$Self(RemoteTrack $this, CompositeEncoder output, SerialDescriptor default_mod) {
-        output.q(0, $this.index, default_mod);
+        output.encodeIntElement(default_mod, 0, $this.index);
         output.encodeStringElement(default_mod, 1, $this.name);
         output.encodeBooleanElement(default_mod, 2, $this.selected);
     }
@@ -100,7 +97,7 @@ public final class RemoteTrack {
     public final int hashCode() {
         // index is multiplied by 31 before name is mixed in. selected is added last with the
         // Boolean.hashCode values 1231 or 1237. Keep the fields in step with equals.
-        return HttpFormat.hashWith(this.index * 31, 31, this.name) + (this.selected ? 1231 : 1237);
+        return (this.index * 31 + this.name.hashCode()) * 31 + (this.selected ? 1231 : 1237);
     }
 
     @Override
@@ -111,7 +108,6 @@ public final class RemoteTrack {
         return "RemoteTrack(index=" + i + ", name=" + str + ", selected=" + z + ")";
     }
 
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -179,12 +175,12 @@ public final class RemoteTrack {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             RemoteTrack.write$Self(value, output, descriptor);
-            output.v();
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

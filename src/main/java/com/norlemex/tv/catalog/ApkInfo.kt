@@ -1,0 +1,13 @@
+package com.norlemex.tv.catalog
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Reply of apk/info: the published release, and the file's size and checksum. */
+@Serializable
+data class ApkInfo(
+    val version: String = "",
+    @SerialName("version_code") val versionCode: Int? = null,
+    val published: Boolean = false,
+    @Serializable(with = ApkBuildSerializer::class) val build: ApkBuild? = null,
+)
