@@ -19,7 +19,7 @@ object AnalyticsBatcher {
     /**
      * A SupervisorJob keeps one failed flush from cancelling the scope and later flushes.
      */
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO
     )
     private val flushMutex = Mutex()
@@ -29,6 +29,9 @@ object AnalyticsBatcher {
     @Volatile var enabled: Boolean = false
     @Volatile var session: AnalyticsSession? = null
     @Volatile var isTv: Boolean? = null
+
+    /** Set by MainActivity's one-time telemetry setup, so it runs once per process. */
+    @Volatile var initialized: Boolean = false
 
     private val pending = ConcurrentLinkedDeque<AnalyticsEvent>()
     private val pendingCount = AtomicInteger(0)
@@ -93,7 +96,12 @@ object AnalyticsBatcher {
         scope.launch { flushQueue() }
     }
 
-    private suspend fun flushQueue() {
+    /** The app goes to the background: what is queued is sent now. */
+    fun onBackground() {
+        launchFlush()
+    }
+
+    internal suspend fun flushQueue() {
         // With no config or an empty install id, nothing is sent and events stay queued for a
         // later flush.
         val cfg = config ?: return
@@ -174,3 +182,27 @@ object AnalyticsBatcher {
         return JsonObject(root).toString()
     }
 }
+
+/** Sends one JSON batch; a throw counts as a failed send. */
+typealias AnalyticsConfig = suspend (payload: String) -> Unit
+
+/** The playback session that events are counted in. */
+data class AnalyticsSession(
+    val id: String,
+    val startedAt: Long,
+    val titleId: Long?,
+    val season: Int?,
+    val episode: Int?,
+)
+
+data class AnalyticsEvent(
+    val t: Long,
+    val event: String,
+    val session: AnalyticsSession?,
+    val infoHash: String?,
+    val message: String?,
+    val data: Map<String, Any?>,
+    val titleId: Long?,
+    val season: Int?,
+    val episode: Int?,
+)

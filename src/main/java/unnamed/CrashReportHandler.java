@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Installed as the default handler; it writes a crash log, then chains to the handler that was
  * active before.

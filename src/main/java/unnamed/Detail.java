@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
     /**
      * Route to a title's detail screen. It has value equality over all three fields, so two routes
      * with the same ids and kind compare equal.
      */
-    public final class Detail implements Route {
+    public final class Detail implements Screen {
         public final long titleId;
         public final Long tmdbId;
         public final String tmdbKind;
@@ -35,7 +37,7 @@ package unnamed;
                 return false;
             }
             Detail detail = (Detail) obj;
-            return this.titleId == detail.titleId && ObjectEquality.areEqual(this.tmdbId, detail.tmdbId) && ObjectEquality.areEqual(this.tmdbKind, detail.tmdbKind);
+            return this.titleId == detail.titleId && Intrinsics.areEqual(this.tmdbId, detail.tmdbId) && Intrinsics.areEqual(this.tmdbKind, detail.tmdbKind);
         }
 
         @Override

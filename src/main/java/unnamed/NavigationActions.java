@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The id selects the action. Id 0 returns the current route name, id 1 returns whether the player
  * queue has more items, and the rest navigate.
  */
-public final class NavigationActions implements Callback {
+public final class NavigationActions implements Function0 {
     public final int id;
     public final Navigator navigator;
 
@@ -21,12 +25,12 @@ public final class NavigationActions implements Callback {
             case 0:
                 {
                     // Each Screen type maps to one route string. A destination type with no branch
-                    // here throws UnknownStateException.
+                    // here throws NoWhenBranchMatchedException.
                     Screen destination = this.navigator.current();
                     String route;
                     if (destination instanceof HomeScreen) {
                         route = "home";
-                    } else if (destination instanceof DetailScreen) {
+                    } else if (destination instanceof Detail) {
                         route = "detail";
                     } else if (destination instanceof BufferingScreen) {
                         route = "buffering";
@@ -48,7 +52,7 @@ public final class NavigationActions implements Callback {
                         route = "person";
                     } else {
                         if (!(destination instanceof ProviderScreen)) {
-                            throw new UnknownStateException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         route = "provider";
                     }
@@ -66,8 +70,8 @@ public final class NavigationActions implements Callback {
                     }
                     boolean hasQueue = false;
                     if (player != null) {
-                        PlaybackQueue queue = player.queue;
-                        if (queue != null && queue.hasMoreItems()) {
+                        PlayQueue queue = player.queue;
+                        if (queue != null && queue.getHasMoreItems()) {
                             hasQueue = true;
                         }
                     }
@@ -76,48 +80,48 @@ public final class NavigationActions implements Callback {
             case 2:
                 final PairScreen screen0 = PairScreen.INSTANCE;
                 this.navigator.navigate(screen0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 SettingsScreen screen = SettingsScreen.INSTANCE;
                 this.navigator.navigate(screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 SettingsScreen screen1 = SettingsScreen.INSTANCE;
                 this.navigator.navigate(screen1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 this.navigator.back();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 final RemoteScreen screen2 = RemoteScreen.INSTANCE;
                 this.navigator.navigate(screen2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any id above 13, or any negative id, opens ProfilesScreen.
                 final ProfilesScreen screen3 = ProfilesScreen.INSTANCE;
                 this.navigator.navigate(screen3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

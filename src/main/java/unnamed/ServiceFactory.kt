@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
  * The code picks which value provide returns, and the result type differs per code, so callers
  * must cast to the type matching their code.
  */
-class ServiceFactory(private val oneTimeThread: Int) : Callback {
-    override fun provide(): Any? {
+class ServiceFactory(private val oneTimeThread: Int) : () -> Any? {
+    override fun invoke(): Any? {
         return when (oneTimeThread) {
             0 -> {
                 val data = ApiConfig.decodeHex("f9fce430b7cb0c3f5a82b0936b4fa7e71bfdf231fa8f5674")
@@ -38,7 +38,7 @@ class ServiceFactory(private val oneTimeThread: Int) : Callback {
             2 -> StringTriple("", "", "")
             3 -> {
                 val builder = CY().apply {
-                    TlsTrustSetup.installTlsSocketFactory(this)
+                    TlsTrustSetup.installTrust(this)
                     b(DnsResolver)
                     a(10, TimeUnit.SECONDS)
                     c(20, TimeUnit.SECONDS)
@@ -79,7 +79,7 @@ class ServiceFactory(private val oneTimeThread: Int) : Callback {
             6 -> DefaultProvider
             7 -> {
                 val builder = CY().apply {
-                    TlsTrustSetup.installTlsSocketFactory(this)
+                    TlsTrustSetup.installTrust(this)
                     a(5, TimeUnit.SECONDS)
                     c(5, TimeUnit.SECONDS)
                 }
@@ -119,13 +119,13 @@ class ServiceFactory(private val oneTimeThread: Int) : Callback {
             9 -> ProviderBundle(ValueFactory(16), ValueFactory(17), BundleConfig())
             10 -> {
                 val builder = CY().apply {
-                    TlsTrustSetup.installTlsSocketFactory(this)
+                    TlsTrustSetup.installTrust(this)
                 }
                 DY(builder)
             }
             11 -> {
                 val builder = CY().apply {
-                    TlsTrustSetup.installTlsSocketFactory(this)
+                    TlsTrustSetup.installTrust(this)
                     a(10, TimeUnit.SECONDS)
                     c(15, TimeUnit.SECONDS)
                     h = true
@@ -150,7 +150,7 @@ class ServiceFactory(private val oneTimeThread: Int) : Callback {
             19 -> FourthProvider
             20 -> FifthProvider
             21 -> {
-                val result = runCatching { TlsTrustSetup.createSslPair() }
+                val result = runCatching { TlsTrustSetup.createTrustCredentials() }
                 result.exceptionOrNull()?.message
                 result.getOrNull()
             }

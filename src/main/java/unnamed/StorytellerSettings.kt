@@ -80,15 +80,15 @@ class StorytellerSettings(context: Context) {
    */
   fun applyAccountSettings(account: AccountSettings) {
     setDubbedOnly(account.dubbedOnly)
-    // When logged in, this uses uiOverride if it is set, otherwise the localized "your account"
-    // string. When logged out, the result is always null.
-    val user = account.uiOverride?.takeIf { account.loggedIn }
-      ?: if (account.loggedIn) {
+    // When OpenSubtitles is linked, this uses the linked username if it is set, otherwise the
+    // localized "your account" string. When it is not linked, the result is always null.
+    val user = account.openSubtitlesUsername?.takeIf { account.openSubtitlesLinked }
+      ?: if (account.openSubtitlesLinked) {
         // Строки берутся из JvmStrings, загруженного по имени один раз.
         @Suppress("UNCHECKED_CAST")
-        val resolver = Strings.resolver
+        val resolver = stringResolver
           ?: (Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE").get(null)
-            as (Int, Array<out Any?>) -> String).also { Strings.resolver = it }
+            as (Int, Array<out Any?>) -> String).also { stringResolver = it }
         resolver(R.string.main_settings_your_account, arrayOf())
       } else null
     // An unchanged user returns early, so nothing is written to preferences.

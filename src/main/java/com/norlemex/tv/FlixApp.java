@@ -9,10 +9,11 @@ import java.io.File;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+
 import unnamed.AppContextProvider;
 import unnamed.ApplicationHook;
-import unnamed.LazyValue;
-import unnamed.Pair;
 import unnamed.ServiceLocator;
 import unnamed.TlsTrustSetup;
 import unnamed.TorrentNative;
@@ -48,15 +49,15 @@ public final class FlixApp extends Application implements ApplicationHook {
         Context applicationContext = getApplicationContext();
         // The provider wraps the application context rather than this instance.
         ServiceLocator.contextProvider = new AppContextProvider(applicationContext);
-        LazyValue socketFactoryLazy = TlsTrustSetup.socketFactoryPair;
+        Lazy socketFactoryLazy = TlsTrustSetup.lazyTrustCredentials;
         // Up to Android 7.1 the app's own TLS socket factory becomes the default one.
         if (sdkInt <= 25) {
-            Pair value = (Pair) TlsTrustSetup.socketFactoryPair.getValue();
+            Pair value = (Pair) TlsTrustSetup.lazyTrustCredentials.getValue();
             // A null pair leaves the platform's default socket factory in place.
             if (value != null) {
                 // The factory is taken from the pair's first slot and becomes the default for
                 // HttpsURLConnection instances created afterwards in this process.
-                HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) value.first);
+                HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) value.getFirst());
             }
         }
     }

@@ -12,116 +12,60 @@ import android.util.Rational
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.launch
 import unnamed.ActivityListener
-import unnamed.Analytics
-import unnamed.BannerState
+import unnamed.AnalyticsBatcher
 import unnamed.Cache
 import unnamed.CatalogSettings
 import unnamed.CrashReportHandler
-import unnamed.Ek
-import unnamed.Hv0
-import unnamed.IJ
-import unnamed.IM
-import unnamed.Il
-import unnamed.Jg0
 import unnamed.KotlinFunctionCache
-import unnamed.Kr0
 import unnamed.MainContent
-import unnamed.Mu
-import unnamed.Nu
-import unnamed.On0
-import unnamed.Ou
+import unnamed.PendingDrainer
 import unnamed.PlaybackFlags
 import unnamed.PlayerPrefs
-import unnamed.Pu
-import unnamed.Qj0
-import unnamed.Qu
 import unnamed.RemoteControl
-import unnamed.Ru
-import unnamed.Tr0
-import unnamed.Uc
-import unnamed.Wj
-import unnamed.Zj
-import unnamed.ae0
-import unnamed.ak
-import unnamed.bl0
-import unnamed.ek
-import unnamed.f2
-import unnamed.fa0
-import unnamed.h2
-import unnamed.i2
-import unnamed.iy
-import unnamed.l10
-import unnamed.lu
-import unnamed.pB0
-import unnamed.sT
-import unnamed.tx0
-import unnamed.uy
-import unnamed.wf
-import unnamed.wm0
-import unnamed.xv0
 
 /**
  * Main activity that hosts the Compose UI.
  */
-class MainActivity : Zj() {
-    lateinit var notifPermission: sT
+class MainActivity : ComponentActivity() {
+    lateinit var notifPermission: ActivityResultLauncher<String>
 
     // Whether leaving the app may enter picture-in-picture.
     var autoEnterEnabled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Install the splash screen before the activity is created.
-        val splashScreen: tx0 = if (Build.VERSION.SDK_INT >= 31) Qj0(this) else tx0(this)
-        splashScreen.f()
-        val splashState = fa0(0)
-        splashScreen.k(wf(7, splashState))
+        val splashScreen = installSplashScreen()
+        // The splash stays until MainContent shows its first screen and sets the flag.
+        val splashState = mutableStateOf(false)
+        splashScreen.setKeepOnScreenCondition { !splashState.value }
         super.onCreate(savedInstanceState)
 
         // Register the POST_NOTIFICATIONS request with the activity result registry.
-        val contract = pB0()
-        val callback = lu(13)
-        val registry = this.l
-        val key = "activity_rq#" + k.getAndIncrement()
-        val lifecycle = this.a
-        // Registration is only allowed before STARTED. onCreate runs before that, so this check
-        // holds as long as the registration stays here.
-        if (lifecycle.r.a(IM.STARTED)) {
-            throw IllegalStateException(
-                "LifecycleOwner $this is attempting to register while current state is ${lifecycle.r}. " +
-                    "LifecycleOwners must call register before they are STARTED."
-            )
-        }
-        val keyToRequestCode = registry.b
-        if (keyToRequestCode.get(key) == null) {
-            // Pick the first generated request code that is not in use yet.
-            val iterator = Il(uy(i2.f, Hv0(1, 7))).iterator()
-            var number: Number
-            do {
-                if (!iterator.hasNext()) {
-                    throw NoSuchElementException("Sequence contains no element matching the predicate.")
-                }
-                number = iterator.next() as Number
-            } while (registry.a.containsKey(number.toInt()))
-            val requestCode = number.toInt()
-            registry.a.put(requestCode, key)
-            keyToRequestCode.put(key, requestCode)
-        }
-        val containers = registry.c
-        var container = containers.get(key) as h2?
-        if (container == null) {
-            container = h2(lifecycle)
-        }
-        val observer = f2(registry, key, callback, contract)
-        container.a.h0(observer)
-        container.b.add(observer)
-        containers.put(key, container)
-        notifPermission = sT(registry, key, contract, 2)
+        // Registration is only allowed before STARTED. onCreate runs before that, so this
+        // registration holds as long as it stays here. The grant result is not used.
+        notifPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            q.add(ActivityListener(this))
+            addOnPictureInPictureModeChangedListener(ActivityListener(this))
         }
 
         // Wraps the previous default handler, which is passed in along with the context.
@@ -134,11 +78,11 @@ class MainActivity : Zj() {
 
         // One-time telemetry setup: install id and delivery of the last crash report.
         val tv = isTelevision()
-        if (!Analytics.initialized) {
+        if (!AnalyticsBatcher.initialized) {
             // The flag is set before the rest of the setup, so a recreated activity in the same
             // process skips it.
-            Analytics.initialized = true
-            Analytics.isTv = tv
+            AnalyticsBatcher.initialized = true
+            AnalyticsBatcher.isTv = tv
             val telemetryPrefs = getSharedPreferences("telemetry", MODE_PRIVATE)
             var installId = telemetryPrefs.getString("install_id", null)
             // The id is created on first run and kept in prefs, so it stays the same across
@@ -147,30 +91,30 @@ class MainActivity : Zj() {
                 installId = UUID.randomUUID().toString()
                 telemetryPrefs.edit().putString("install_id", installId).apply()
             }
-            Analytics.installId = installId
+            AnalyticsBatcher.installId = installId
             try {
                 val crashFile = File(filesDir, "last-crash.txt").takeIf { it.exists() }
-                val report = crashFile?.let { iy.W(it) }?.takeUnless { bl0.G0(it) }
+                val report = crashFile?.readText()?.takeUnless { it.isBlank() }
                 if (report != null) {
                     // The hash of the last sent report avoids sending it twice.
                     val sentFile = File(filesDir, "last-crash.sent")
                     val hash = report.hashCode().toString()
-                    if (!sentFile.exists() || iy.W(sentFile) != hash) {
-                        Analytics.track(
+                    if (!sentFile.exists() || sentFile.readText() != hash) {
+                        AnalyticsBatcher.track(
                             "crash",
-                            Jg0.s0(Jg0.u0(Jg0.o0(bl0.K0(report), 3), 6), " | "),
-                            mapOf("report" to bl0.a1(480, report)),
+                            report.lineSequence().drop(3).take(6).joinToString(" | "),
+                            mapOf("report" to report.take(480)),
                             null,
                         )
                         // Stores the hash only after tracking returns, so a failed send is tried
                         // again on the next launch.
-                        iy.a0(sentFile, hash)
+                        sentFile.writeText(hash)
                     }
                 }
             } catch (e: Throwable) {
                 // Crash report delivery is best-effort.
             }
-            Uc.D(Analytics.scope, null, 0, On0(2, null), 3)
+            AnalyticsBatcher.scope.launch { PendingDrainer().drain() }
         }
 
         val catalogValue = CatalogSettings.read()
@@ -196,54 +140,38 @@ class MainActivity : Zj() {
 
         // Phone layout: apply the system bar styles to the window.
         if (!isTv) {
-            val detectDarkMode = ae0.A
-            val statusBarStyle = wm0(0, 0, detectDarkMode)
-            val navigationBarStyle = wm0(Mu.a, Mu.b, detectDarkMode)
-            val decorView = window.decorView
-            val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-            val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
-            val sdk = Build.VERSION.SDK_INT
-            val systemBars: l10 = if (sdk >= 30) {
-                Ru()
-            } else if (sdk >= 29) {
-                Qu()
-            } else if (sdk >= 28) {
-                Pu()
-            } else if (sdk >= 26) {
-                Ou()
-            } else {
-                Nu()
-            }
-            systemBars.X(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-            systemBars.n(window)
+            enableEdgeToEdge()
         }
 
         // Reuse the existing content view if there is one, otherwise create and attach it.
-        val content = ek(403765576, MainContent(isTv, catalogValue, splashState), true)
-        // Reuses the first child of the content frame when it is an Ek, and only replaces its
-        // content.
-        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? Ek
+        val content: @Composable () -> Unit = { MainContent(isTv, catalogValue, splashState) }
+        // Reuses the first child of the content frame when it is a ComposeView, and only replaces
+        // its content.
+        val existing = (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as? ComposeView
         if (existing != null) {
             existing.setParentCompositionContext(null)
             existing.setContent(content)
         } else {
-            val composeView = Ek(this)
+            val composeView = ComposeView(this)
             composeView.setParentCompositionContext(null)
             composeView.setContent(content)
             val decorView = window.decorView
             // Each owner is attached to the decor view only if none is set yet, so an owner that
             // is already there is kept.
-            if (Kr0.a(decorView) == null) {
-                Kr0.g(decorView, this)
+            if (decorView.findViewTreeLifecycleOwner() == null) {
+                decorView.setViewTreeLifecycleOwner(this)
             }
-            if ((Jg0.q0(Jg0.t0(Jg0.r0(decorView, Hv0.h), Hv0.i)) as xv0?) == null) {
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
                 // Sets the view model store owner tag on the decor view when no owner is found.
-                decorView.setTag(R.id.view_tree_view_model_store_owner, this)
+                decorView.setViewTreeViewModelStoreOwner(this)
             }
-            if (Tr0.g(decorView) == null) {
-                Tr0.l(decorView, this)
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                decorView.setViewTreeSavedStateRegistryOwner(this)
             }
-            setContentView(composeView, ak.a)
+            setContentView(
+                composeView,
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+            )
         }
     }
 
@@ -318,27 +246,8 @@ class MainActivity : Zj() {
         if (Build.VERSION.SDK_INT < 33) return
         // A non-zero result means the permission is not granted; a granted permission launches
         // nothing.
-        if (IJ.m(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            val launcher = notifPermission
-            val registry = launcher.b as Wj
-            val key = launcher.f as String
-            val requestCode = registry.b.get(key)
-            val contract = launcher.g as pB0
-            if (requestCode == null) {
-                throw IllegalStateException(
-                    "Attempting to launch an unregistered ActivityResultLauncher with contract $contract" +
-                        " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch()."
-                )
-            }
-            // The key is marked as launched before the request starts. It is unmarked if launching
-            // throws, so no result is expected for a request that never started.
-            registry.d.add(key)
-            try {
-                registry.b((requestCode as Number).toInt(), contract)
-            } catch (e: Exception) {
-                registry.d.remove(key)
-                throw e
-            }
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            notifPermission.launch("android.permission.POST_NOTIFICATIONS")
         }
     }
 
@@ -390,12 +299,13 @@ class MainActivity : Zj() {
         super.onStart()
         if (isTelevision() &&
             getSharedPreferences("storyteller.settings", MODE_PRIVATE).getBoolean("remote_control", true)) {
-            RemoteControl.start(this, BannerState(this))
+            // The pairing store (RemotePairingStore) comes with the server into RemoteControl.
+            RemoteControl.start(this)
         }
     }
 
     override fun onStop() {
-        Analytics.onBackground()
+        AnalyticsBatcher.onBackground()
         // Stopped on every onStop; onStart starts it again when the conditions still hold.
         RemoteControl.stop(this)
         super.onStop()

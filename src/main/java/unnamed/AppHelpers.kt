@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object AppHelpers {
+    /**
+     * Writes the crash to files/last-crash.txt, which MainActivity sends on the next launch: three
+     * header lines (time, thread, device), then the stack trace.
+     */
+    @JvmStatic
+    fun writeCrashLog(context: Context, thread: Thread, throwable: Throwable) {
+        val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(Date())
+        File(context.filesDir, "last-crash.txt").writeText(
+            "time: $time\n" +
+                "thread: ${thread.name}\n" +
+                "device: ${Build.MODEL} (SDK ${Build.VERSION.SDK_INT})\n" +
+                Log.getStackTraceString(throwable),
+        )
+    }
+}

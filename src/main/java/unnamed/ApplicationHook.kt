@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the app's Application class. */
+interface ApplicationHook
