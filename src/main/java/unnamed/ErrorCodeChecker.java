@@ -2,10 +2,21 @@ package unnamed;
 
 import com.norlemex.tv.catalog.ApiErrorBody;
 import com.norlemex.tv.catalog.ApiErrorEnvelope;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class ErrorCodeChecker {
    public static final String DEVICE_BLOCKED_CODE = "DEVICE_BLOCKED";
-   private static final JsonCodec errorJson = JsonFactory.create(new JsonBuilderAction(27));
+   private static final Json errorJson = JsonKt.Json(Json.Default, builder -> {
+      builder.setIgnoreUnknownKeys(true);
+      return Unit.INSTANCE;
+   });
 
    /**
     * True only for status 401 or 403 whose JSON body carries code DEVICE_BLOCKED. Null, blank or
@@ -14,22 +25,22 @@ public abstract class ErrorCodeChecker {
    public static final boolean isDeviceBlocked(int status, String body) {
       if (status == 401 || status == 403) {
          Object code = null;
-         if (body != null && !StringUtils.isBlank(body)) {
+         if (body != null && !StringsKt.isBlank(body)) {
             Object result;
             try {
-               JsonCodec json = errorJson;
+               Json json = errorJson;
                json.getClass();
-               ApiErrorBody errorBody = ((ApiErrorEnvelope)json.decode(body, ApiErrorEnvelope.Companion.serializer())).getBody();
+               ApiErrorBody errorBody = ((ApiErrorEnvelope)json.decodeFromString((DeserializationStrategy)ApiErrorEnvelope.Companion.serializer(), body)).getError();
                if (errorBody != null) {
                   result = errorBody.getCode();
                } else {
                   result = null;
                }
             } catch (Throwable e) {
-               result = new Failure(e);
+               result = ResultKt.createFailure(e);
             }
 
-            if (!(result instanceof Failure)) {
+            if (!(result instanceof Result.Failure)) {
                code = result;
             }
 
