@@ -2,18 +2,18 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.DeviceCodeResponse
+import kotlinx.serialization.decodeFromString
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Any exception from building, sending or decoding yields null instead of propagating.
  */
 suspend fun CatalogClient.fetchDeviceCode(): DeviceCodeResponse? = runCatching {
     val codec = json
-    val builder = UrlBuilder()
-    builder.parse(null, "$baseUrl/api/v1/me/device-code")
-    val url = builder.build().newBuilder().build().url
+    val url = "$baseUrl/api/v1/me/device-code".toHttpUrl().newBuilder().build().toString()
     // An empty JSON object is the request body.
-    val body = send("POST", url, "{}")
-    codec.decode(body, DeviceCodeResponse.serializer())
+    val body = executeRequest("POST", url, "{}")
+    codec.decodeFromString<DeviceCodeResponse>(body)
 }.onFailure { e ->
     e.message
 }.getOrNull()

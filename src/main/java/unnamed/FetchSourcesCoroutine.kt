@@ -1,7 +1,10 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.SourcesResponse
+import kotlinx.serialization.decodeFromString
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchSources(
     titleId: Long,
@@ -12,10 +15,8 @@ suspend fun CatalogClient.fetchSources(
     refresh: Boolean,
     limit: Int,
 ): List<Magnet> {
-    val base = StringJoin.concat(baseUrl, "/api/v1/catalog/titles/$titleId/sources")
-    val builder = RequestBuilder()
-    builder.parse(null, base)
-    val req = builder.build()
+    val base = baseUrl + "/api/v1/catalog/titles/$titleId/sources"
+    val req = base.toHttpUrl()
         .newBuilder().apply {
             quality?.let { addQueryParameter("quality", it.toString()) }
             if (includeDead) addQueryParameter("include_dead", "true")
@@ -26,20 +27,20 @@ suspend fun CatalogClient.fetchSources(
             if (limit != 5) addQueryParameter("limit", limit.toString())
         }
         .build()
-        .url
+        .toString()
     // Any failure, whether network, HTTP or decoding, ends in an empty list instead of an
     // exception.
     val result = runCatching {
-        val json = request(req, client = httpClient)
-        codec
-            .decode(json, SourcesResponse.serializer())
+        val json = fetchText(req, client = slowHttp)
+        this.json
+            .decodeFromString<SourcesResponse>(json)
             .sources
             .mapIndexed { i, s -> s.toMagnet(i) }
     }
     result.exceptionOrNull()?.let {
         it.message
         // 402 means the account needs payment before sources are served.
-        if (it is ExpectedException && it.statusCode == 402) {
+        if (it is ExpectedException && it.code == 402) {
             AuthRefresher.onPaymentRequired()
         }
     }

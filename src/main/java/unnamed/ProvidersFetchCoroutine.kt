@@ -2,16 +2,16 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.StreamingProvider
+import kotlinx.serialization.decodeFromString
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchProviders(): List<StreamingProvider> {
-        val request = UrlPaths.join(baseUrl, "/api/v1/catalog/providers")
-        val parser = UrlBuilder()
-        parser.parse(null, request)
-        val url = parser.build().newBuilder().build().text
+        val request = baseUrl + "/api/v1/catalog/providers"
+        val url = request.toHttpUrl().newBuilder().build().toString()
         val result = runCatching {
             val format = json
             val body = fetchText(url)
-            format.parse(body, ListOfSerializer(StreamingProvider.serializer())) as List<StreamingProvider>
+            format.decodeFromString<List<StreamingProvider>>(body)
         }
         result.exceptionOrNull()?.message
         // Any fetch or parse failure yields an empty list instead of an exception.

@@ -3,6 +3,7 @@ package unnamed
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SubtitleAccountCheck
+import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -11,19 +12,18 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  */
 internal suspend fun CatalogClient.subtitleAccount(): SubtitleAccountCheck =
     runCatching {
-        val json = catalogJson
+        val json = this.json
         // Parsed through HttpUrl, so a malformed baseUrl throws and ends in the fallback.
         val url = "$baseUrl/api/v1/subtitles/account"
             .toHttpUrl()
             .newBuilder()
             .build()
             .toString()
-        json.decodeFromString(
-            SubtitleAccountCheck.serializer(),
-            sendWithClient(url, buildAuthHeaders()),
+        json.decodeFromString<SubtitleAccountCheck>(
+            fetchText(url, buildAuthHeaders()),
         )
     }.getOrElse {
         SubtitleAccountCheck(
-            usageText = getLocalizedString(R.string.main_catalog_server_unreachable),
+            CatalogClient.localized(R.string.main_catalog_server_unreachable),
         )
     }

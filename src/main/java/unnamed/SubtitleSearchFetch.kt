@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SubtitleSearch
+import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal suspend fun CatalogClient.searchSubtitleFetch(
@@ -14,7 +15,7 @@ internal suspend fun CatalogClient.searchSubtitleFetch(
     moviehash: String?,
 ): SubtitleSearch {
     // A malformed base throws from toHttpUrl here, outside the runCatching below.
-    val raw = joinUrl(baseUrl, "/api/v1/subtitles/search")
+    val raw = baseUrl + "/api/v1/subtitles/search"
     val b = raw.toHttpUrl().newBuilder()
     // Null filters are left out of the query entirely, while languages is always sent.
     if (imdbId != null) b.addQueryParameter("imdb_id", imdbId)
@@ -30,7 +31,7 @@ internal suspend fun CatalogClient.searchSubtitleFetch(
         val parser = json
         val headers = buildAuthHeaders()
         val body = fetchText(url, headers)
-        parser.decodeFromString(SubtitleSearch.serializer(), body)
+        parser.decodeFromString<SubtitleSearch>(body)
     }
         .onFailure { it.message }
         .getOrDefault(SubtitleSearch())

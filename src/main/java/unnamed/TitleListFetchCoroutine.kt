@@ -3,6 +3,7 @@ package unnamed
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleListResponse
 import kotlinx.serialization.decodeFromString
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchTitleList(
         page: Int,
@@ -21,78 +22,76 @@ suspend fun CatalogClient.fetchTitleList(
         kids: Boolean,
         dorama: Boolean?
     ): TitleListResponse {
-        val builder = aF()
-        builder.d(null, "${baseUrl()}/api/v1/catalog/titles")
         // Parameters are appended in this order, and a null filter leaves its parameter out
         // entirely.
-        val url = builder.b().f().apply {
-                a("page", page.toString())
-                a("per_page", perPage.toString())
-                a("sort", sort)
+        val url = "$baseUrl/api/v1/catalog/titles".toHttpUrl().newBuilder().apply {
+                addQueryParameter("page", page.toString())
+                addQueryParameter("per_page", perPage.toString())
+                addQueryParameter("sort", sort)
 
                 if (kind != null) {
-                    a("kind", kind)
+                    addQueryParameter("kind", kind)
                 }
                 
                 // A blank query is omitted, and so are a blank director and a blank cast.
                 if (query != null) {
                     query.takeIf { query.isNotBlank() }?.let {
-                        a("q", it)
+                        addQueryParameter("q", it)
                     }
                 }
 
                 // onlyPlayable and kids are sent only when true, while anime and dorama send
                 // "true" or "false" whenever they are set.
                 if (onlyPlayable) {
-                    a("only_playable", "true")
+                    addQueryParameter("only_playable", "true")
                 }
 
                 genreId?.let {
-                    a("genre_id", it.toString())
+                    addQueryParameter("genre_id", it.toString())
                 }
 
                 yearMin?.let {
-                    a("year_min", it.toString())
+                    addQueryParameter("year_min", it.toString())
                 }
 
                 yearMax?.let {
-                    a("year_max", it.toString())
+                    addQueryParameter("year_max", it.toString())
                 }
 
                 // Formatted with Double.toString, so 7.0 is sent as "7.0" and 7.5 as "7.5".
                 minRating?.let {
-                    a("min_rating", it.toString())
+                    addQueryParameter("min_rating", it.toString())
                 }
 
                 anime?.let {
-                    a("anime", it.toString())
+                    addQueryParameter("anime", it.toString())
                 }
 
                 director?.let {
                     it.takeIf { director.isNotBlank() }?.let { d ->
-                        a("director", d)
+                        addQueryParameter("director", d)
                     }
                 }
 
                 cast?.let {
                     it.takeIf { cast.isNotBlank() }?.let { c ->
-                        a("cast", c)
+                        addQueryParameter("cast", c)
                     }
                 }
 
                 if (kids) {
-                    a("kids", "true")
+                    addQueryParameter("kids", "true")
                 }
 
                 dorama?.let {
-                    a("dorama", it.toString())
+                    addQueryParameter("dorama", it.toString())
                 }
-        }.b().h
+        }.build().toString()
 
         // A network or decoding failure falls back to a default TitleListResponse(), so callers
         // get the same result for a failure as for a default page.
         val result = runCatching {
-            val responseText = sendWithClient(url)
+            val responseText = fetchText(url)
             json.decodeFromString<TitleListResponse>(responseText)
         }
 

@@ -24,6 +24,6 @@ suspend fun CatalogClient.adoptProfile(
                 displayName = displayName,
             ),
         )
-    val raw = sendRequest("POST", url, body)
+    val raw = executeRequest("POST", url, body)
     return json.decodeFromString(raw)
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
@@ -26,7 +28,6 @@ import unnamed.DeviceInfo
 import unnamed.EmptySubtitle
 import unnamed.ErrorCodeChecker
 import unnamed.ExpectedException
-import unnamed.HttpDefaults
 import unnamed.HttpError
 import unnamed.NoValue
 import unnamed.PaymentRequired
@@ -34,18 +35,19 @@ import unnamed.RateLimited
 import unnamed.RemoteAccount
 import unnamed.SubtitleFile
 import unnamed.SubtitleResult
+import unnamed.TlsTrustSetup
 import unnamed.stringResolver
 
 class CatalogClient(
-    private val baseUrl: String,
+    internal val baseUrl: String,
     private val subtitleAccount: () -> RemoteAccount,
     private val viewerId: () -> String,
-    private val account: DeviceInfo?,
+    internal val account: DeviceInfo?,
     private val deviceHeaders: () -> Map<String, String>,
     private val onAccountLost: (() -> Unit)?,
 ) {
-    private val http = OkHttpClient.Builder()
-        .also { HttpDefaults.install(it) }
+    internal val http = OkHttpClient.Builder()
+        .also { TlsTrustSetup.installTrust(it) }
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .addInterceptor { chain ->
@@ -67,7 +69,7 @@ class CatalogClient(
         }
         .build()
 
-    private val slowHttp: OkHttpClient = http.newBuilder()
+    internal val slowHttp: OkHttpClient = http.newBuilder()
         .readTimeout(35, TimeUnit.SECONDS)
         .build()
 
@@ -84,7 +86,7 @@ class CatalogClient(
             .build()
     }
 
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     private val updateHttp: OkHttpClient by lazy {
         OkHttpClient()
@@ -150,7 +152,7 @@ class CatalogClient(
 
     suspend fun checkParentalPin(): Boolean {
         val status = fetchOrNull {
-            json.decodeFromString(ParentalPinStatus.serializer(), executeRequest("GET", "$baseUrl/api/v1/parental/pin"))
+            json.decodeFromString<ParentalPinStatus>(executeRequest("GET", "$baseUrl/api/v1/parental/pin"))
         }
         // Both a failed request and an unconfigured PIN give false.
         return status?.configured ?: false
@@ -213,7 +215,7 @@ class CatalogClient(
             .addParam("available", available)
             .build()
             .toString()
-        json.decodeFromString(TitleListResponse.serializer(), executeRequest("GET", url))
+        json.decodeFromString<TitleListResponse>(executeRequest("GET", url))
     }
 
     suspend fun fetchTitles(
@@ -269,7 +271,7 @@ class CatalogClient(
             .addParam("offset", offset)
             .build()
             .toString()
-        json.decodeFromString(TitleListResponse.serializer(), executeRequest("GET", url))
+        json.decodeFromString<TitleListResponse>(executeRequest("GET", url))
     }
 
     suspend fun fetchFacets(
@@ -340,6 +342,10 @@ class CatalogClient(
         }
     }
 
+    /** postForResult of the companion, off the calling thread. */
+    suspend fun postForResult(path: String, bodyJson: String, parse: (String) -> ApiResult): ApiResult =
+        withContext(Dispatchers.IO) { postForResult(this@CatalogClient, path, bodyJson, parse) }
+
     suspend fun <T> fetchOrNull(block: suspend () -> T?): T? = withContext(Dispatchers.IO) {
         // Any failure becomes null, so the verify calls return true only for a 2xx response.
         runCatching { block() }.getOrNull()
@@ -384,7 +390,7 @@ class CatalogClient(
         }
 
         // Resolves a string resource through the JVM string table, loading it reflectively once.
-        private fun localized(id: Int): String {
+        internal fun localized(id: Int): String {
             val resolver = stringResolver ?: run {
                 @Suppress("UNCHECKED_CAST")
                 (Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE").get(null)
@@ -427,7 +433,7 @@ class CatalogClient(
             // Error bodies that are not the expected envelope still yield HttpError carrying only
             // the status.
             val body = runCatching {
-                client.json.decodeFromString(ApiErrorEnvelope.serializer(), text).error
+                client.json.decodeFromString<ApiErrorEnvelope>(text).error
             }.getOrNull()
             return HttpError(body?.code, body?.message, code)
         }
@@ -524,7 +530,7 @@ class CatalogClient(
             val refreshToken = DeviceInfo.session?.refreshToken ?: return false
             val result = runCatching {
                 val url = "$baseUrl/api/v1/auth/refresh".toHttpUrl().newBuilder().build().toString()
-                val body = json.encodeToString(RefreshRequest.serializer(), RefreshRequest(refreshToken))
+                val body = json.encodeToString(RefreshRequest(refreshToken))
                 // retryOnAuth must stay false. A 401 here would otherwise go through withAuthRetry
                 // back into refreshTokens, and the non-reentrant Mutex already held by this
                 // coroutine would suspend forever.
@@ -535,7 +541,7 @@ class CatalogClient(
                     sendViewer = false,
                     retryOnAuth = false
                 )
-                json.decodeFromString(TokenPairWire.serializer(), text)
+                json.decodeFromString<TokenPairWire>(text)
             }
 
             val throwable = result.exceptionOrNull()
@@ -545,7 +551,7 @@ class CatalogClient(
                 deviceInfo.update(
                     response.accessToken,
                     response.refreshToken,
-                    response.expiresAt,
+                    response.expiresIn,
                     session?.userId,
                     session?.userName,
                     session?.rememberMe ?: false

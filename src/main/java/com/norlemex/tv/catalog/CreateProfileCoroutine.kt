@@ -26,6 +26,6 @@ suspend fun CatalogClient.createProfile(
                 onboarded = onboarded,
             ),
         )
-    val raw = sendRequest("POST", url, body)
+    val raw = executeRequest("POST", url, body)
     return json.decodeFromString(raw)
 }

@@ -1,22 +1,23 @@
 package com.norlemex.tv.catalog;
 
-import unnamed.Xm;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of a fetchTitles call.
  */
-public final class FetchTitlesContinuation extends Xm {
+public final class FetchTitlesContinuation extends ContinuationImpl {
     int label;
     Object result;
     final CatalogClient catalogClient;
 
-    public FetchTitlesContinuation(CatalogClient catalogClient, Xm completion) {
+    public FetchTitlesContinuation(CatalogClient catalogClient, Continuation completion) {
         super(completion);
         this.catalogClient = catalogClient;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         // On re-entry every parameter is null, false or 0. Only this object carries state across

@@ -2,11 +2,12 @@ package com.norlemex.tv.catalog
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import unnamed.ApiResult
 
 /**
  * The email is trimmed, but the password is sent unchanged.
  */
-suspend fun CatalogClient.login(email: String, password: String): AuthSession = postForResult(
+suspend fun CatalogClient.login(email: String, password: String): ApiResult = postForResult(
     path = "/api/v1/auth/login",
-    bodyJson = json.encodeToString(LoginRequestWire(email = email.trim(), password = password)),
+    bodyJson = json.encodeToString(LoginRequestWire(email.trim(), password)),
 ) { raw -> json.decodeFromString<AuthSessionWire>(raw).toSession() }

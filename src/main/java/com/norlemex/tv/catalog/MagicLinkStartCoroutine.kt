@@ -2,11 +2,12 @@ package com.norlemex.tv.catalog
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import unnamed.ApiResult
 
 /**
  * The email is trimmed before sending; the reply becomes a MagicChallenge.
  */
-suspend fun CatalogClient.magicLinkStart(email: String): MagicChallenge = postForResult(
+suspend fun CatalogClient.magicLinkStart(email: String): ApiResult = postForResult(
     path = "/api/v1/auth/magic/start",
-    bodyJson = json.encodeToString(MagicStartWire(email = email.trim())),
+    bodyJson = json.encodeToString(MagicStartWire(email.trim())),
 ) { raw -> json.decodeFromString<MagicChallengeWire>(raw).toChallenge() }

@@ -11,10 +11,10 @@ suspend fun CatalogClient.openSubtitlesLogin(username: String, password: String)
     val body = json
         .encodeToString(
             SubtitleLoginRequest(
-                username = username.trim(),
-                password = password,
+                username.trim(),
+                password,
             ),
         )
-    val raw = sendRequest("POST", url, body)
+    val raw = executeRequest("POST", url, body)
     return json.decodeFromString(raw)
 }

@@ -11,7 +11,7 @@ suspend fun CatalogClient.pairDevice(code: String): PairResponse? {
     return runCatching {
         val url = "$baseUrl/api/v1/me/pair".toHttpUrl().newBuilder().build().toString()
         val body = json.encodeToString(PairRequest(code))
-        val raw = sendRequest("POST", url, body)
+        val raw = executeRequest("POST", url, body)
         json.decodeFromString<PairResponse>(raw)
     }.getOrNull()
 }

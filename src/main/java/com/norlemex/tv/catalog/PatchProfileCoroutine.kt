@@ -22,14 +22,14 @@ suspend fun CatalogClient.patchProfile(
     val body = json
         .encodeToString(
             ProfilePatchRequest(
-                displayName = displayName,
-                avatarIndex = avatarIndex,
-                colorIndex = colorIndex,
-                kids = kids,
-                preferredGenres = preferredGenres,
-                onboarded = onboarded,
+                displayName,
+                avatarIndex,
+                colorIndex,
+                kids,
+                preferredGenres,
+                onboarded,
             ),
         )
-    val raw = sendRequest("PATCH", url, body)
+    val raw = executeRequest("PATCH", url, body)
     return json.decodeFromString(raw)
 }

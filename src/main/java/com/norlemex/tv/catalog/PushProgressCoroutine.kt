@@ -11,7 +11,7 @@ suspend fun CatalogClient.pushProgress(items: List<ProgressWire>): ProgressPutRe
     return runCatching {
         val url = "$baseUrl/api/v1/me/progress".toHttpUrl().newBuilder().build().toString()
         val body = json.encodeToString(ProgressPutRequest(items))
-        val raw = sendRequest("PUT", url, body)
+        val raw = executeRequest("PUT", url, body)
         json.decodeFromString<ProgressPutResponse>(raw)
     }.getOrNull()
 }

@@ -1,11 +1,12 @@
 package com.norlemex.tv.catalog;
 
-import unnamed.Xm;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a refreshTokens call across suspension points.
  */
-public final class RefreshTokensContinuation extends Xm {
+public final class RefreshTokensContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -14,13 +15,13 @@ public final class RefreshTokensContinuation extends Xm {
     Object result;
     final CatalogClient catalogClient;
 
-    public RefreshTokensContinuation(CatalogClient catalogClient, Xm completion) {
+    public RefreshTokensContinuation(CatalogClient catalogClient, Continuation completion) {
         super(completion);
         this.catalogClient = catalogClient;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         // Re-entry passes null for both arguments, so anything that must survive a suspension has
