@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.DeviceCodeResponse
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -13,7 +14,7 @@ suspend fun CatalogClient.fetchDeviceCode(): DeviceCodeResponse? = runCatching {
     val url = "$baseUrl/api/v1/me/device-code".toHttpUrl().newBuilder().build().toString()
     // An empty JSON object is the request body.
     val body = executeRequest("POST", url, "{}")
-    codec.decodeFromString<DeviceCodeResponse>(body)
+    codec.decodeFromString(wireSerializer<DeviceCodeResponse>(), body)
 }.onFailure { e ->
     e.message
 }.getOrNull()

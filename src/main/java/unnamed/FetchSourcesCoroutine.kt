@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.SourcesResponse
 import kotlinx.serialization.decodeFromString
@@ -33,7 +34,7 @@ suspend fun CatalogClient.fetchSources(
     val result = runCatching {
         val json = fetchText(req, client = slowHttp)
         this.json
-            .decodeFromString<SourcesResponse>(json)
+            .decodeFromString(wireSerializer<SourcesResponse>(), json)
             .sources
             .mapIndexed { i, s -> s.toMagnet(i) }
     }

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.builtins.ListSerializer
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.StreamingProvider
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -11,7 +13,7 @@ suspend fun CatalogClient.fetchProviders(): List<StreamingProvider> {
         val result = runCatching {
             val format = json
             val body = fetchText(url)
-            format.decodeFromString<List<StreamingProvider>>(body)
+            format.decodeFromString(ListSerializer(wireSerializer<StreamingProvider>()), body)
         }
         result.exceptionOrNull()?.message
         // Any fetch or parse failure yields an empty list instead of an exception.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.SubtitleAccountCheck
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -19,7 +20,7 @@ internal suspend fun CatalogClient.subtitleAccount(): SubtitleAccountCheck =
             .newBuilder()
             .build()
             .toString()
-        json.decodeFromString<SubtitleAccountCheck>(
+        json.decodeFromString(wireSerializer<SubtitleAccountCheck>(), 
             fetchText(url, buildAuthHeaders()),
         )
     }.getOrElse {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.SubtitleSearch
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -31,7 +32,7 @@ internal suspend fun CatalogClient.searchSubtitleFetch(
         val parser = json
         val headers = buildAuthHeaders()
         val body = fetchText(url, headers)
-        parser.decodeFromString<SubtitleSearch>(body)
+        parser.decodeFromString(wireSerializer<SubtitleSearch>(), body)
     }
         .onFailure { it.message }
         .getOrDefault(SubtitleSearch())

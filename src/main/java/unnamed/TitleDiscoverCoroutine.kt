@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.TitleListResponse
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -85,7 +86,7 @@ suspend fun CatalogClient.discoverTitles(
     return runCatching {
         val parser = json
         val rawJson = fetchText(url)
-        parser.decodeFromString<TitleListResponse>(rawJson)
+        parser.decodeFromString(wireSerializer<TitleListResponse>(), rawJson)
     }.getOrElse {
         it.message
         TitleListResponse()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.TitleListResponse
 import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -92,7 +93,7 @@ suspend fun CatalogClient.fetchTitleList(
         // get the same result for a failure as for a default page.
         val result = runCatching {
             val responseText = fetchText(url)
-            json.decodeFromString<TitleListResponse>(responseText)
+            json.decodeFromString(wireSerializer<TitleListResponse>(), responseText)
         }
 
         result.exceptionOrNull()?.let { error ->

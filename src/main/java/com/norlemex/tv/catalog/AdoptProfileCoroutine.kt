@@ -25,5 +25,5 @@ suspend fun CatalogClient.adoptProfile(
             ),
         )
     val raw = executeRequest("POST", url, body)
-    return json.decodeFromString(raw)
+    return json.decodeFromString(wireSerializer<ProfileWire>(), raw)
 }

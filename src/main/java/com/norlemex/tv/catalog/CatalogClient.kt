@@ -1,5 +1,6 @@
 package com.norlemex.tv.catalog
 
+import kotlinx.serialization.KSerializer
 import android.util.Log
 import com.norlemex.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,16 @@ import unnamed.SubtitleResult
 import unnamed.TlsTrustSetup
 import unnamed.stringResolver
 
+/**
+ * The serializer of a wire class written in Java: its generated serializer, which its Companion
+ * gives. The serialization plugin finds serializers only for Kotlin classes marked @Serializable.
+ */
+@Suppress("UNCHECKED_CAST")
+internal inline fun <reified T : Any> wireSerializer(): KSerializer<T> {
+    val companion = T::class.java.getField("Companion").get(null)
+    return companion.javaClass.getMethod("serializer").invoke(companion) as KSerializer<T>
+}
+
 class CatalogClient(
     internal val baseUrl: String,
     private val subtitleAccount: () -> RemoteAccount,
@@ -74,6 +85,7 @@ class CatalogClient(
         .build()
 
     // Long-lived socket client: no interceptors, no read timeout, keep-alive pings.
+    @get:JvmName("webSocketClientLazy")
     private val webSocketClient: OkHttpClient by lazy {
         http.newBuilder()
             .apply {
@@ -152,7 +164,7 @@ class CatalogClient(
 
     suspend fun checkParentalPin(): Boolean {
         val status = fetchOrNull {
-            json.decodeFromString<ParentalPinStatus>(executeRequest("GET", "$baseUrl/api/v1/parental/pin"))
+            json.decodeFromString(wireSerializer<ParentalPinStatus>(), executeRequest("GET", "$baseUrl/api/v1/parental/pin"))
         }
         // Both a failed request and an unconfigured PIN give false.
         return status?.configured ?: false
@@ -215,7 +227,7 @@ class CatalogClient(
             .addParam("available", available)
             .build()
             .toString()
-        json.decodeFromString<TitleListResponse>(executeRequest("GET", url))
+        json.decodeFromString(wireSerializer<TitleListResponse>(), executeRequest("GET", url))
     }
 
     suspend fun fetchTitles(
@@ -232,7 +244,7 @@ class CatalogClient(
         language: String? = null,
         country: String? = null,
         includeAdult: Boolean
-    ): List<TitleDto> {
+    ): List<TitleSummary> {
         // Always requests page 1 and leaves available unset.
         return queryCatalog(
             kind, query, sort, descending, 1, pageSize, yearFrom, yearTo, genreId,
@@ -271,7 +283,7 @@ class CatalogClient(
             .addParam("offset", offset)
             .build()
             .toString()
-        json.decodeFromString<TitleListResponse>(executeRequest("GET", url))
+        json.decodeFromString(wireSerializer<TitleListResponse>(), executeRequest("GET", url))
     }
 
     suspend fun fetchFacets(
@@ -433,7 +445,7 @@ class CatalogClient(
             // Error bodies that are not the expected envelope still yield HttpError carrying only
             // the status.
             val body = runCatching {
-                client.json.decodeFromString<ApiErrorEnvelope>(text).error
+                client.json.decodeFromString(wireSerializer<ApiErrorEnvelope>(), text).error
             }.getOrNull()
             return HttpError(body?.code, body?.message, code)
         }
@@ -530,7 +542,7 @@ class CatalogClient(
             val refreshToken = DeviceInfo.session?.refreshToken ?: return false
             val result = runCatching {
                 val url = "$baseUrl/api/v1/auth/refresh".toHttpUrl().newBuilder().build().toString()
-                val body = json.encodeToString(RefreshRequest(refreshToken))
+                val body = json.encodeToString(wireSerializer<RefreshRequest>(), RefreshRequest(refreshToken))
                 // retryOnAuth must stay false. A 401 here would otherwise go through withAuthRetry
                 // back into refreshTokens, and the non-reentrant Mutex already held by this
                 // coroutine would suspend forever.
@@ -541,7 +553,7 @@ class CatalogClient(
                     sendViewer = false,
                     retryOnAuth = false
                 )
-                json.decodeFromString<TokenPairWire>(text)
+                json.decodeFromString(wireSerializer<TokenPairWire>(), text)
             }
 
             val throwable = result.exceptionOrNull()

@@ -27,5 +27,5 @@ suspend fun CatalogClient.createProfile(
             ),
         )
     val raw = executeRequest("POST", url, body)
-    return json.decodeFromString(raw)
+    return json.decodeFromString(wireSerializer<ProfileWire>(), raw)
 }

@@ -11,8 +11,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 suspend fun CatalogClient.pollDeviceCode(deviceCode: String): DevicePollResponse? {
     return runCatching {
         val url = "$baseUrl/api/v1/me/device-code/poll".toHttpUrl().newBuilder().build().toString()
-        val body = json.encodeToString(DevicePollRequest(deviceCode))
+        val body = json.encodeToString(wireSerializer<DevicePollRequest>(), DevicePollRequest(deviceCode))
         val raw = executeRequest("POST", url, body)
-        json.decodeFromString<DevicePollResponse>(raw)
+        json.decodeFromString(wireSerializer<DevicePollResponse>(), raw)
     }.getOrNull()
 }

@@ -9,5 +9,5 @@ import unnamed.ApiResult
  */
 suspend fun CatalogClient.login(email: String, password: String): ApiResult = postForResult(
     path = "/api/v1/auth/login",
-    bodyJson = json.encodeToString(LoginRequestWire(email.trim(), password)),
-) { raw -> json.decodeFromString<AuthSessionWire>(raw).toSession() }
+    bodyJson = json.encodeToString(wireSerializer<LoginRequestWire>(), LoginRequestWire(email.trim(), password)),
+) { raw -> json.decodeFromString<AuthSession>(raw) }

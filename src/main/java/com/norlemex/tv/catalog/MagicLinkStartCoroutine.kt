@@ -9,5 +9,5 @@ import unnamed.ApiResult
  */
 suspend fun CatalogClient.magicLinkStart(email: String): ApiResult = postForResult(
     path = "/api/v1/auth/magic/start",
-    bodyJson = json.encodeToString(MagicStartWire(email.trim())),
-) { raw -> json.decodeFromString<MagicChallengeWire>(raw).toChallenge() }
+    bodyJson = json.encodeToString(wireSerializer<MagicStartWire>(), MagicStartWire(email.trim())),
+) { raw -> json.decodeFromString<MagicChallenge>(raw) }

@@ -11,6 +11,7 @@ suspend fun CatalogClient.magicLinkVerify(
 ): ApiResult {
     // Email and code are trimmed, the token is passed unchanged; any of the three may be null.
     val body = json.encodeToString(
+        wireSerializer<MagicVerifyWire>(),
         MagicVerifyWire(
             email?.trim(),
             code?.trim(),
@@ -18,6 +19,6 @@ suspend fun CatalogClient.magicLinkVerify(
         ),
     )
     return postForResult("/api/v1/auth/magic/verify", body) { raw ->
-        json.decodeFromString<AuthSessionWire>(raw).toSession()
+        json.decodeFromString<AuthSession>(raw)
     }
 }

@@ -10,11 +10,12 @@ suspend fun CatalogClient.openSubtitlesLogin(username: String, password: String)
     // trailing spaces.
     val body = json
         .encodeToString(
+            wireSerializer<SubtitleLoginRequest>(),
             SubtitleLoginRequest(
                 username.trim(),
                 password,
             ),
         )
     val raw = executeRequest("POST", url, body)
-    return json.decodeFromString(raw)
+    return json.decodeFromString(wireSerializer<AccountSettings>(), raw)
 }

@@ -10,8 +10,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 suspend fun CatalogClient.pairDevice(code: String): PairResponse? {
     return runCatching {
         val url = "$baseUrl/api/v1/me/pair".toHttpUrl().newBuilder().build().toString()
-        val body = json.encodeToString(PairRequest(code))
+        val body = json.encodeToString(wireSerializer<PairRequest>(), PairRequest(code))
         val raw = executeRequest("POST", url, body)
-        json.decodeFromString<PairResponse>(raw)
+        json.decodeFromString(wireSerializer<PairResponse>(), raw)
     }.getOrNull()
 }

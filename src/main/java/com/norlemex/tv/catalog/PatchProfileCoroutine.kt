@@ -21,6 +21,7 @@ suspend fun CatalogClient.patchProfile(
     val url = "$baseUrl/api/v1/me/profiles/$viewerId".toHttpUrl().newBuilder().build().toString()
     val body = json
         .encodeToString(
+            wireSerializer<ProfilePatchRequest>(),
             ProfilePatchRequest(
                 displayName,
                 avatarIndex,
@@ -31,5 +32,5 @@ suspend fun CatalogClient.patchProfile(
             ),
         )
     val raw = executeRequest("PATCH", url, body)
-    return json.decodeFromString(raw)
+    return json.decodeFromString(wireSerializer<ProfileWire>(), raw)
 }

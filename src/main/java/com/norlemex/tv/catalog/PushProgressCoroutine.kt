@@ -10,8 +10,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 suspend fun CatalogClient.pushProgress(items: List<ProgressWire>): ProgressPutResponse? {
     return runCatching {
         val url = "$baseUrl/api/v1/me/progress".toHttpUrl().newBuilder().build().toString()
-        val body = json.encodeToString(ProgressPutRequest(items))
+        val body = json.encodeToString(wireSerializer<ProgressPutRequest>(), ProgressPutRequest(items))
         val raw = executeRequest("PUT", url, body)
-        json.decodeFromString<ProgressPutResponse>(raw)
+        json.decodeFromString(wireSerializer<ProgressPutResponse>(), raw)
     }.getOrNull()
 }
