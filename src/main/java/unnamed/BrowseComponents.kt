@@ -14,18 +14,22 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -118,6 +122,36 @@ object BrowseComponents {
         FilterChip(selected = selected, onClick = onClick, label = { Text(label) }, modifier = modifier)
     }
 
+    /**
+     * A round chip button: the accent colour while focused, the selected colour while [checked].
+     * A [width] of 0 or less lets the label set it.
+     */
+    @JvmStatic
+    @Composable
+    fun ChipButton(width: Float, onClick: () -> Unit, label: String, checked: Boolean = false) {
+        val focused = remember { mutableStateOf(false) }
+        val colors = MaterialTheme.colorScheme
+        Box(
+            Modifier
+                .padding(4.dp)
+                .then(if (width > 0f) Modifier.width(width.dp) else Modifier)
+                .clip(CircleShape)
+                .background(
+                    when {
+                        focused.value -> colors.primary
+                        checked -> colors.secondaryContainer
+                        else -> colors.onSurface.copy(alpha = 0.12f)
+                    },
+                )
+                .onFocusChanged { focused.value = it.isFocused }
+                .selectable(selected = checked, onClick = onClick)
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(label, color = if (focused.value) colors.onPrimary else colors.onSurface, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+        }
+    }
+
     /** A chip of the catalog's filters and tabs. */
     @Composable
     fun OptionChip(label: String, selected: Boolean, onClick: () -> Unit) {
@@ -165,10 +199,9 @@ object BrowseComponents {
                 if (name.isNullOrBlank()) "${episode.number}" else "${episode.number}. $name",
                 fontWeight = FontWeight.Medium,
             )
-            val overview = episode.overview
-            if (!overview.isNullOrBlank()) {
-                Text(overview, fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant)
+            val minutes = episode.durationSeconds?.let { it / 60 }
+            if (minutes != null && minutes > 0) {
+                Text("$minutes min", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
         }
     }

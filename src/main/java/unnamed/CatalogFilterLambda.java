@@ -45,7 +45,7 @@ public final class CatalogFilterLambda implements Function2 {
         int event = RecomposeScopeImplKt.updateChangedFlags(i);
         Function1 fi = this.onFourth;
         int ci = this.pageIndex;
-        BrowseScreens.showFilterBar(this.facets, this.fromValue, this.toValue, this.rating, this.sortOrder, this.hasFilter, onFirst, onSecond, onThird, fi, composer2, event, ci);
+        BrowseScreens.showFilterBar(this.facets, this.fromValue, this.toValue, this.rating, this.sortOrder, this.hasFilter, onFirst, onSecond, onThird, fi, composer2, event, 0, ci);
         return Unit.INSTANCE;
     }
 }

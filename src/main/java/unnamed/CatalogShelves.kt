@@ -3,9 +3,12 @@ package unnamed
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.GenrePick
 import com.norlemex.tv.catalog.Shelf
-import com.norlemex.tv.catalog.ShelfListResponse
 import com.norlemex.tv.catalog.TitleSummary
 import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
 
 /** A title list that [ShelfLoader] turns into one shelf. */
 fun interface ShelfSource {
@@ -56,6 +59,8 @@ suspend fun CatalogClient.loadGenre(kind: String, genreId: Int, includeHidden: B
     ).items
 
 /** The curated collections: GET /api/v1/catalog/shelves. Empty when the server has none. */
+@Suppress("UNCHECKED_CAST")
 suspend fun CatalogClient.collections(): List<Shelf> = runCatching {
-    json.decodeFromString(ShelfListResponse.serializer(), fetchText("$baseUrl/api/v1/catalog/shelves")).shelves
+    val shelves = json.parseToJsonElement(fetchText("$baseUrl/api/v1/catalog/shelves")).jsonObject["shelves"]
+    json.decodeFromJsonElement(ListSerializer(Shelf.`$serializer`.INSTANCE as KSerializer<Shelf>), shelves ?: JsonArray(emptyList()))
 }.getOrDefault(emptyList())

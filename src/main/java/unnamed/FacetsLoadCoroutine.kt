@@ -1,10 +1,11 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.Facets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun facetsLoadCoroutine(
+internal suspend fun facetsLoadCoroutine(
     facetsLoader: SubtitleSettings2,
     profileState: CatalogUiState,
     selectedId: CatalogClient
@@ -17,16 +18,16 @@ private suspend fun facetsLoadCoroutine(
         return
     }
     // An empty genre list for the same type counts as not loaded and is fetched again.
-    if (loadedForState.value == type && facetsState.value.getGenres().isNotEmpty()) {
+    if (loadedForState.value == type && (facetsState.value as Facets).genres.isNotEmpty()) {
         return
     }
-    val loaded = withContext(Dispatchers.IO) { selectedId.fetchFacets(type) }
+    val loaded = withContext(Dispatchers.IO) { FacetsLoader(selectedId, type)() }
     facetsState.value = loaded
     loadedForState.value = type
     val selectedGenre = profileState.getSelectedIndex()
     // Clear a selected genre that the newly loaded facets no longer contain.
-    if (selectedGenre != null && loaded.getGenres().none { genre ->
-            genre.getId() == selectedGenre
+    if (selectedGenre != null && loaded.genres.none { genre ->
+            genre.id == selectedGenre
         }) {
         profileState.selectedIndex.value = null
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.GenrePick
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -12,13 +13,14 @@ class GenrePicksLoader(
      * Returns null on any failure, network or parsing alike, so null means the picks could not be
      * loaded rather than an empty catalog.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun load(): List<GenrePick>? {
         return try {
-            val json = catalog.getJson()
-            val url = "${catalog.getBaseUrl()}/api/v1/catalog/genre-picks"
+            val json = catalog.json
+            val url = "${catalog.baseUrl}/api/v1/catalog/genre-picks"
                 .toHttpUrl().newBuilder().build().toString()
-            val text = catalog.sendWithClient(url)
-            json.decodeFromString(ListSerializer(GenrePick.serializer()), text)
+            val text = catalog.fetchText(url)
+            json.decodeFromString(ListSerializer(GenrePick.`$serializer`.INSTANCE as KSerializer<GenrePick>), text)
         } catch (error: Throwable) {
             error.message
             null

@@ -89,7 +89,7 @@ class ListItemContent(
                 val source = items[index] as Magnet
                 // The resume flag is looked up in the "continue" progress set once per source
                 // and reused until the source changes.
-                val resumed = remember(source.infoHash) { (context as ProgressLookup).contains("continue", source.id) }
+                val resumed = remember(source.infoHash) { (context as ProgressLookup).contains("continue", source.infoHash) }
                 val onClick = callback as (Magnet) -> Unit
                 // Fixed 230-wide box around the source row.
                 Box(Modifier.width(230.dp)) {
@@ -145,7 +145,7 @@ class ListItemContent(
                     .clip(CircleShape)
                     .background(palette.avatarBackground),
             ) {
-                val photo = CommonUi.imageUrl(member.profilePath, "w185")
+                val photo = CommonUi.imageUrl(member.photoUrl, "w185")
                 if (photo != null) {
                     CommonUi.remoteImage(photo, member.name, Modifier.fillMaxSize())
                 } else {
@@ -164,7 +164,7 @@ class ListItemContent(
                 maxLines = 2, overflow = TextOverflow.Ellipsis,
             )
             // The role line is shown only when a role is present.
-            val role = member.character
+            val role = member.role
             if (role != null) {
                 Text(role, color = palette.secondaryText, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
@@ -207,16 +207,16 @@ class ListItemContent(
 
 /** The colours that the browse rows take from the theme. */
 class Palette(
-    @JvmField val background: Color,
-    @JvmField val primaryText: Color,
-    @JvmField val secondaryText: Color,
-    @JvmField val focusedBackground: Color,
-    @JvmField val avatarBackground: Color,
+    val background: Color,
+    val primaryText: Color,
+    val secondaryText: Color,
+    val focusedBackground: Color,
+    val avatarBackground: Color,
 )
 
 /** Tells whether a source is in one of the viewer's progress sets ("continue"). */
 fun interface ProgressLookup {
-    fun contains(set: String, id: Long): Boolean
+    fun contains(set: String, key: String): Boolean
 }
 
 /** The key of the card that takes focus when its grid comes back; taken once. */

@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleListResponse
+import kotlinx.serialization.KSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class PeopleTitlesFetcher(
@@ -10,12 +11,12 @@ class PeopleTitlesFetcher(
     private val page: Int,
     private val kids: Boolean,
 ) {
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetch(): TitleListResponse {
         // toHttpUrl throws on an invalid base URL. This happens outside runCatching, so the
         // exception reaches the caller.
         val url =
-            ComposerUtils
-                .concat(catalog.baseUrl, "/api/v1/catalog/people/titles")
+            (catalog.baseUrl + "/api/v1/catalog/people/titles")
                 .toHttpUrl()
                 .newBuilder()
                 .apply {
@@ -30,9 +31,9 @@ class PeopleTitlesFetcher(
         // Any failure in sending or decoding yields an empty TitleListResponse instead of an
         // exception.
         return runCatching {
-            catalog.json.decode(
-                catalog.sendWithClient(url),
-                TitleListResponse.serializer(),
+            catalog.json.decodeFromString(
+                TitleListResponse.`$serializer`.INSTANCE as KSerializer<TitleListResponse>,
+                catalog.fetchText(url),
             )
         }.getOrElse {
             it.message

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 public final class SectionListContent implements Function1 {
     public final CatalogState model;
@@ -47,7 +48,7 @@ public final class SectionListContent implements Function1 {
             BrowseScreens.SectionHeader(p2, p0, p3, p4, p5, p1, (Composer) composer, 0);
             return Unit.INSTANCE;
         };
-        sectionScope.item(null, GridSpans.fullLine, null, ComposableLambdaKt.composableLambdaInstance(359725356, true, p));
+        sectionScope.item(null, GridSpans.fullLine, null, (Function3) ComposableLambdaKt.composableLambdaInstance(359725356, true, p));
 
 
         CatalogState catalogState = model;
@@ -57,7 +58,7 @@ public final class SectionListContent implements Function1 {
         Function1 typeLambda = index -> "title";
         Function1 handler = onAction;
         ListItemContent p02 = new ListItemContent(items, catalogState, handler, 4);
-        sectionScope.items(size, keyLambda, null, typeLambda, ComposableLambdaKt.composableLambdaInstance(699646206, true, p02));
+        sectionScope.items(size, keyLambda, null, typeLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(699646206, true, p02));
 
         // Loading placeholder while more items remain to be fetched.
         if (!catalogState.items().isEmpty() && catalogState.items().size() < catalogState.total.getIntValue()) {
@@ -65,7 +66,7 @@ public final class SectionListContent implements Function1 {
                 BrowseScreens.LoadingCell((Composer) composer, 0);
                 return Unit.INSTANCE;
             };
-            sectionScope.item(null, GridSpans.fullLine, null, ComposableLambdaKt.composableLambdaInstance(-1190478121, true, loading));
+            sectionScope.item(null, GridSpans.fullLine, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1190478121, true, loading));
         }
         return Unit.INSTANCE;
     }

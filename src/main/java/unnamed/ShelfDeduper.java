@@ -17,13 +17,13 @@ public final class ShelfDeduper {
      * Drops titles already shown on earlier shelves, keeps at most 20 titles per shelf
      * and leaves out shelves with fewer than 4 titles left.
      */
-    public static ArrayList dedupeShelves(List shelves) {
+    public static ArrayList<Shelf> dedupeShelves(List<Shelf> shelves) {
         HashSet seen = new HashSet<>();
-        ArrayList result = new ArrayList<>();
+        ArrayList<Shelf> result = new ArrayList<>();
 
         // An empty list yields an empty result. Duplicates inside a single shelf stay, because
         // seen is checked before this shelf's ids are added.
-        for (Shelf shelf : (List<Shelf>) shelves) {
+        for (Shelf shelf : shelves) {
             Iterable titles = shelf.getItems();
             ArrayList unseen = new ArrayList<>();
 

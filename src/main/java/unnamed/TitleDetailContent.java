@@ -155,7 +155,7 @@ public final class TitleDetailContent implements Function3 {
                 }
                 Function0 callback = (Function0) cached;
                 composer.endReplaceGroup();
-                DialogHelper.showActionButton(label, true, buttonModifier, callback, composer, 48);
+                DialogHelper.showActionButton(label, true, buttonModifier, callback, composer, 0);
                 composer.endReplaceGroup();
             } else if (!this.isSeries && this.watchProgress != null) {
                 composer.startReplaceGroup(185556);
@@ -182,7 +182,7 @@ public final class TitleDetailContent implements Function3 {
                 }
                 Function0 callback = (Function0) cached;
                 composer.endReplaceGroup();
-                DialogHelper.showActionButton(continueLabel, true, buttonModifier, callback, composer, 48);
+                DialogHelper.showActionButton(continueLabel, true, buttonModifier, callback, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(601669);
@@ -246,7 +246,7 @@ public final class TitleDetailContent implements Function3 {
                 Function0 callback = (Function0) cached;
                 composer.endReplaceGroup();
                 // The restart button is never highlighted.
-                DialogHelper.showActionButton(restartLabel, false, buttonModifier, callback, composer, 48);
+                DialogHelper.showActionButton(restartLabel, false, buttonModifier, callback, composer, 0);
                 composer.endReplaceGroup();
             } else if (this.isLoading) {
                 composer.startReplaceGroup(415722637);
@@ -294,7 +294,7 @@ public final class TitleDetailContent implements Function3 {
             composer.endReplaceGroup();
             // The watchlist button always appears and is never highlighted; its label follows
             // inWatchlist.
-            DialogHelper.showActionButton(groupString(composer, this.inWatchlist ? 415761904 : 415763729, this.inWatchlist ? R.string.browse_detail_in_watchlist : R.string.browse_detail_add_watchlist), false, modifier.then((Modifier) this.actionModifier.invoke(PlayAction.WATCHLIST)), this.onToggleWatchlist, composer, 48);
+            DialogHelper.showActionButton(groupString(composer, this.inWatchlist ? 415761904 : 415763729, this.inWatchlist ? R.string.browse_detail_in_watchlist : R.string.browse_detail_add_watchlist), false, modifier.then((Modifier) this.actionModifier.invoke(PlayAction.WATCHLIST)), this.onToggleWatchlist, composer, 0);
             // A loading line under the buttons appears only while loading and when at least one
             // magnet, selection or progress is known.
             if (this.isLoading && (this.magnet != null || this.otherLanguageMagnet != null || this.episodeSelection != null || this.watchProgress != null)) {

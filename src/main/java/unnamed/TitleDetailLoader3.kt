@@ -15,7 +15,7 @@ internal suspend fun loadTitleDetails(progress: List<WatchProgress>, state: Cata
   // latest entry.
   val byTitle = progress.sortedBy { it.updatedAt }.groupBy { entry -> entry.titleId }
   val titleIds = byTitle.mapNotNull { (titleId, entries) ->
-    titleId.takeIf { entries.none(WatchProgress::isResumable) && entries.lastOrNull()?.let { last -> last.season != null && last.episode != null && last.isFinished } == true }
+    titleId.takeIf { entries.none(WatchProgress::getResumable) && entries.lastOrNull()?.let { last -> last.season != null && last.episode != null && last.finished } == true }
   }.filter { titleId ->
     state.pagingState.containsKey(titleId).not()
   }
@@ -27,7 +27,12 @@ internal suspend fun loadTitleDetails(progress: List<WatchProgress>, state: Cata
       client.loadTitleDetail(titleId)
     }
     if (detail != null) {
-      state.pagingState[titleId] = LatestEpisode(detail.latestSeason, detail.latestEpisode)
+      // The last season with episodes, and its last episode.
+      val season = detail.seasons.lastOrNull { it.episodes.isNotEmpty() }
+      state.pagingState[titleId] = LatestEpisode(season?.number, season?.episodes?.lastOrNull()?.number)
     }
   }
 }
+
+/** A series' newest episode, as the detail lists it. */
+data class LatestEpisode(val season: Int?, val episode: Int?)

@@ -51,13 +51,13 @@ suspend fun refreshTitleDetail(
     val cur = d
     // none() is also true for an empty list, so a movie with no magnets at all takes this branch
     // too.
-    if (cur != null && cur.mediaType == "movie" && cur.magnets.none { TorrentTitleParser.isPreferred(it) }) {
+    if (cur != null && cur.kind == "movie" && cur.magnets.none { TorrentTitleParser.isPortugueseAudio(it) }) {
         detailRefreshing.value = true
         // New results are those whose infoHash is absent here. For example, with {a, b} known and
         // a search returning {b, c, d}, c and d are added, and the message count is 2.
         val known = cur.magnets.map { it.infoHash }.toSet()
         val searchResp = client.searchMagnets(cur.id, refresh = true, limit = 20)
-        val preferred = searchResp.filter { TorrentTitleParser.isPreferred(it) }
+        val preferred = searchResp.filter { TorrentTitleParser.isPortugueseAudio(it) }
         val added = searchResp.filter { !known.contains(it.infoHash) }
         refreshedMagnets.value = refreshedMagnets.value + added
         detailRefreshing.value = false
@@ -66,6 +66,7 @@ suspend fun refreshTitleDetail(
             // The string table is looked up reflectively once and then cached.
             var resolver = stringResolver
             if (resolver == null) {
+                @Suppress("UNCHECKED_CAST")
                 resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                     .get(null) as (Int, Array<out Any?>) -> String
                 stringResolver = resolver
@@ -77,18 +78,18 @@ suspend fun refreshTitleDetail(
     }
 
     // Movies without magnets: load the fallback list.
-    if (cur != null && cur.mediaType == "movie" && cur.magnets.isEmpty()) {
+    if (cur != null && cur.kind == "movie" && cur.magnets.isEmpty()) {
         fallbackLoading.value = true
         fallbackMagnets.value = client.searchMagnets(cur.id)
         fallbackLoading.value = false
         return
     }
 
-    if (cur != null && cur.mediaType == "movie") {
+    if (cur != null && cur.kind == "movie") {
         val merged = SeedStats.merge(
             titleDetailStore.filterDubbed(cur.id, null, null, cur.magnets)
         )
-        val canonical = CommonUtils.hasGoodTrackers(merged)
+        val canonical = SeedStats.hasGoodTrackers(merged)
         // The search is skipped when the trackers are not good but a Brazilian Portuguese
         // candidate already exists.
         if (!canonical) {
@@ -108,6 +109,7 @@ suspend fun refreshTitleDetail(
             val count = added.size
             var resolver = stringResolver
             if (resolver == null) {
+                @Suppress("UNCHECKED_CAST")
                 resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                     .get(null) as (Int, Array<out Any?>) -> String
                 stringResolver = resolver

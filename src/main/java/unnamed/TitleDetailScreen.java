@@ -84,7 +84,7 @@ public final class TitleDetailScreen implements Function3 {
         int val = ((Number) obj3).intValue();
         // 17 masks bits 0 and 4. The body is skipped only when bit 4 is set, bit 0 is clear, and
         // the composer permits skipping.
-        if ((val & 17) == 16 && composer.isSkipping()) {
+        if ((val & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Magnet singleMagnet = (Magnet) CollectionsKt.firstOrNull(MagnetFilters.playable(this.magnets));
@@ -121,7 +121,7 @@ public final class TitleDetailScreen implements Function3 {
                 EpisodeActionBar watchedEpisodes = new EpisodeActionBar(
                         this.onBack,
                         this.detail,
-                        this.scope,
+                        (List) this.scope,
                         this.actions,
                         this.state,
                         0

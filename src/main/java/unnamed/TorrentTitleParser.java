@@ -6,47 +6,53 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class TorrentTitleParser {
     public static final TorrentTitleParser INSTANCE = new TorrentTitleParser();
     /**
      * Group 1 captures three or four digits before "p", so "1080p" yields 1080.
      */
-    public static final RegexPattern resolutionPattern = new RegexPattern("(\\d{3,4})p", 0);
-    public static final RegexPattern dubbedAudioPattern = new RegexPattern("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b", 0);
-    public static final RegexPattern uhdPattern = new RegexPattern("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b", 0);
-    public static final RegexPattern fhdPattern = new RegexPattern("\\bfhd\\b", 0);
-    public static final RegexPattern hdPattern = new RegexPattern("\\bhd\\b", 0);
-    public static final RegexPattern sdPattern = new RegexPattern("\\bsd\\b", 0);
-    public static final RegexPattern privateTrackerPattern;
+    public static final Regex resolutionPattern = new Regex("(\\d{3,4})p");
+    public static final Regex dubbedAudioPattern = new Regex("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b");
+    public static final Regex uhdPattern = new Regex("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b");
+    public static final Regex fhdPattern = new Regex("\\bfhd\\b");
+    public static final Regex hdPattern = new Regex("\\bhd\\b");
+    public static final Regex sdPattern = new Regex("\\bsd\\b");
+    public static final Regex privateTrackerPattern;
 
     static {
-        int flags = RegexFlags.fromOptions(1);
+        int flags = Pattern.CASE_INSENSITIVE;
         // Compiled only for validation; the resulting pattern is not kept.
         Pattern.compile("\b(castellano|espa[\u00f1n]ol|spanish|latino|doblad[oa]|(?:dual|audio)[\\s._-]*lat)\b",
                 (flags & 2) != 0 ? flags | 0x40 : flags);
         // x.private=1 must follow ? or & and end at & or the end of the string, so "x.private=10"
         // does not match.
-        privateTrackerPattern = new RegexPattern("[?&]x\\.private=1(&|$)");
+        privateTrackerPattern = new Regex("[?&]x\\.private=1(&|$)");
     }
 
     /**
      * The name is tried first. The title is parsed only when the name yields no resolution.
      */
     public static Integer getResolution(Magnet magnet) {
-        Integer num = parseResolution(magnet.getName());
-        return num == null ? parseResolution(magnet.getTitle()) : num;
+        Integer num = parseResolution(magnet.getLabel());
+        return num == null ? parseResolution(magnet.getLabel()) : num;
     }
 
     public static Integer parseResolution(String input) {
-        if (input == null || StringUtils.isBlank(input)) {
+        if (input == null || StringsKt.isBlank(input)) {
             return null;
         }
         // Only the first "NNNp" is tried, and it wins only within 144 to 4320. "100p 1080p"
         // rejects 100 and falls through to the keyword checks.
-        MatchResultHolder matchResultHolderFindFirst = RegexPattern.findFirst(resolutionPattern, input);
+        MatchResult matchResultHolderFindFirst = resolutionPattern.find(input, 0);
         if (matchResultHolderFindFirst != null) {
-            String str = (String) ((MatchGroups) matchResultHolderFindFirst.getGroups()).get(1);
-            Number numberParseNumber = str != null ? NumberParsers.parseNumber(str) : null;
+            String str = matchResultHolderFindFirst.getGroupValues().get(1);
+            Number numberParseNumber = str != null ? StringsKt.toIntOrNull(str) : null;
             if (numberParseNumber != null) {
                 int iIntValue = numberParseNumber.intValue();
                 boolean z = false;
@@ -60,20 +66,20 @@ public final class TorrentTitleParser {
         }
         // Keywords are checked from the highest tier down, and the first hit wins: 2160, 1080,
         // 720, then 480. The result is null when none hits.
-        if (uhdPattern.matches(input)) {
+        if (uhdPattern.containsMatchIn(input)) {
             return 2160;
         }
-        if (fhdPattern.matches(input)) {
+        if (fhdPattern.containsMatchIn(input)) {
             return 1080;
         }
-        if (hdPattern.matches(input)) {
+        if (hdPattern.containsMatchIn(input)) {
             return 720;
         }
-        return sdPattern.matches(input) ? 480 : null;
+        return sdPattern.containsMatchIn(input) ? 480 : null;
     }
 
     public static boolean isPrivateTracker(Magnet magnet) {
-        return privateTrackerPattern.matches(magnet.getUri());
+        return privateTrackerPattern.containsMatchIn(magnet.getMagnetUri());
     }
 
     /**
@@ -82,11 +88,11 @@ public final class TorrentTitleParser {
      */
     public static boolean isBrazilianPortuguese(Magnet magnet) {
         CharSequence charSequenceTrim;
-        if (magnet.isPrivate()) {
+        if (isPrivateTracker(magnet)) {
             return false;
         }
         String language = magnet.getLanguage();
-        String string = (language == null || (charSequenceTrim = StringUtils.trim(language)) == null) ? null : charSequenceTrim.toString();
+        String string = (language == null || (charSequenceTrim = StringsKt.trim((CharSequence) language)) == null) ? null : charSequenceTrim.toString();
         if (string == null) {
             string = "";
         }
@@ -99,11 +105,11 @@ public final class TorrentTitleParser {
     public static boolean isPortugueseAudio(Magnet magnet) {
         CharSequence charSequenceTrim;
         String language = magnet.getLanguage();
-        String string = (language == null || (charSequenceTrim = StringUtils.trim(language)) == null) ? null : charSequenceTrim.toString();
+        String string = (language == null || (charSequenceTrim = StringsKt.trim((CharSequence) language)) == null) ? null : charSequenceTrim.toString();
         if (string == null) {
             string = "";
         }
-        if (NumberParsers.startsWith(string, "pt", true)) {
+        if (StringsKt.startsWith(string, "pt", true)) {
             return true;
         }
         // The title is read only when the language is blank. "original" or any other non-blank
@@ -111,22 +117,22 @@ public final class TorrentTitleParser {
         if (string.equalsIgnoreCase("original")) {
             return false;
         }
-        if (!StringUtils.isBlank(string)) {
+        if (!StringsKt.isBlank(string)) {
             return false;
         }
-        RegexPattern regexPattern = dubbedAudioPattern;
-        String title = magnet.getTitle();
+        Regex regexPattern = dubbedAudioPattern;
+        String title = magnet.getLabel();
         if (title == null) {
             title = "";
         }
-        return regexPattern.matches(title);
+        return regexPattern.containsMatchIn(title);
     }
 
     /**
      * Returns a new list with private-tracker magnets the predicate accepts first, then all
      * others, each group in input order. The predicate runs only for private-tracker magnets.
      */
-    public static ArrayList partitionByPreferred(List<Magnet> magnets, ValueChangeHandler predicate) {
+    public static List partitionByPreferred(List<Magnet> magnets, Function1 predicate) {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         for (Magnet magnet : magnets) {

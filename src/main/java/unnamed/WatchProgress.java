@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WatchProgress {
     public static final int $stable = 0;
     private final boolean blind;
@@ -59,7 +61,7 @@ public final class WatchProgress {
         float progress;
         long duration = this.durationMs;
         if (duration > 0) {
-            progress = RangeUtils.clamp((float) this.positionMs / duration, 0.0f, 1.0f);
+            progress = kotlin.ranges.RangesKt.coerceIn((float) this.positionMs / duration, 0.0f, 1.0f);
         } else {
             progress = 0.0f;
         }
