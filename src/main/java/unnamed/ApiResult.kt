@@ -1,10 +1,13 @@
 package unnamed
 
 /**
- * What CatalogClient.postForResult gives back: the parsed reply (a type that implements this), or
- * NoValue when no answer came, or HttpError when the server answered with an error status.
+ * What CatalogClient.postForResult gives back: ApiReply with the parsed reply, or NoValue when no
+ * answer came, or HttpError when the server answered with an error status.
  */
-interface ApiResult
+sealed interface ApiResult
+
+/** A 2xx answer, parsed: for example the AuthSession of a login. */
+data class ApiReply<out T>(val value: T) : ApiResult
 
 /** No answer: the connection failed or timed out. */
 object NoValue : ApiResult

@@ -2,6 +2,7 @@ package com.norlemex.tv.catalog
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import unnamed.ApiReply
 import unnamed.ApiResult
 
 suspend fun CatalogClient.magicLinkVerify(
@@ -19,6 +20,6 @@ suspend fun CatalogClient.magicLinkVerify(
         ),
     )
     return postForResult("/api/v1/auth/magic/verify", body) { raw ->
-        json.decodeFromString<AuthSession>(raw)
+        ApiReply(json.decodeFromString<AuthSession>(raw))
     }
 }
