@@ -4,7 +4,6 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.SourcesResponse
-import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchSources(

@@ -4,7 +4,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.StreamingProvider
-import kotlinx.serialization.decodeFromString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchProviders(): List<StreamingProvider> {
