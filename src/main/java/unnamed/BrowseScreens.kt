@@ -59,6 +59,50 @@ object SearchLines {
 }
 
 object BrowseScreens {
+    @Volatile
+    private var shared: CatalogClient? = null
+
+    // The home screen's state outlives its screen, so coming back from a title keeps the tab, the
+    // search, the filters and the loaded lists. One per navigator.
+    private val homeStates = java.util.WeakHashMap<Navigator, CatalogUiState>()
+
+    /** The app's one catalog client, made on first use as createCatalogClient makes it. */
+    @JvmStatic
+    fun catalog(context: android.content.Context): CatalogClient = shared ?: synchronized(this) {
+        shared ?: createCatalogClient(context, { RemoteAccount("", "", "") }, { "" }) {}.also { shared = it }
+    }
+
+    /** MainContent's HomeScreen: the catalog. */
+    @JvmStatic
+    @Composable
+    fun Home(navigator: Navigator) {
+        val catalog = catalog(LocalContext.current)
+        val state = remember(navigator) { synchronized(homeStates) { homeStates.getOrPut(navigator) { CatalogUiState() } } }
+        val settings = remember { SubtitleSettings2(true) }
+        catalogScreen(catalog, state, settings) { navigator.navigate(it) }
+    }
+
+    /** MainContent's DetailScreen. */
+    @JvmStatic
+    @Composable
+    fun Detail(route: Detail, navigator: Navigator, isTv: Boolean) {
+        detailScreen(catalog(LocalContext.current), route, navigator, isTv)
+    }
+
+    /** MainContent's PersonScreen. */
+    @JvmStatic
+    @Composable
+    fun Person(screen: PersonScreen, navigator: Navigator) {
+        personScreen(catalog(LocalContext.current), screen.name) { navigator.navigate(it) }
+    }
+
+    /** MainContent's ProviderScreen. */
+    @JvmStatic
+    @Composable
+    fun Provider(screen: ProviderScreen, navigator: Navigator) {
+        providerScreen(catalog(LocalContext.current), screen, { navigator.navigate(it) }) { navigator.back() }
+    }
+
     /** The browse colours, from the theme. */
     @JvmStatic
     @Composable
@@ -83,7 +127,7 @@ object BrowseScreens {
 
     /** A title's detail route. */
     @JvmStatic
-    fun detailOf(summary: TitleSummary): Screen = Detail(summary.id, summary.tmdbId, summary.kind)
+    fun detailOf(summary: TitleSummary): Screen = unnamed.Detail(summary.id, summary.tmdbId, summary.kind)
 
     /**
      * The catalog: the home, movies and series tabs and the search field. The home tab without

@@ -68,8 +68,8 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 @Composable
 private fun ShownScreen(screen: Screen, navigator: Navigator, isTv: Boolean, settings: StorytellerSettings) {
     when (screen) {
-        HomeScreen -> ScreenPlaceholder("HomeScreen", null)
-        is Detail -> ScreenPlaceholder("DetailScreen", screen)
+        HomeScreen -> BrowseScreens.Home(navigator)
+        is Detail -> BrowseScreens.Detail(screen, navigator, isTv)
         BufferingScreen -> ScreenPlaceholder("BufferingScreen", null)
         SettingsScreen -> ScreenPlaceholder("SettingsScreen", null)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
@@ -77,8 +77,8 @@ private fun ShownScreen(screen: Screen, navigator: Navigator, isTv: Boolean, set
         is SignInScreen -> ScreenPlaceholder("SignInScreen", screen)
         ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
         RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
-        is PersonScreen -> ScreenPlaceholder("PersonScreen", screen)
-        is ProviderScreen -> ScreenPlaceholder("ProviderScreen", screen)
+        is PersonScreen -> BrowseScreens.Person(screen, navigator)
+        is ProviderScreen -> BrowseScreens.Provider(screen, navigator)
         else -> ScreenPlaceholder(screen.javaClass.simpleName, screen)
     }
 }
