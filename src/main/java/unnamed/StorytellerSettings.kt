@@ -45,8 +45,7 @@ class StorytellerSettings(context: Context) {
 
   // Показывать только дубляж.
   private val dubbedOnlyState = mutableStateOf(prefs.getBoolean(KEY_DUBBED_ONLY, false))
-  var dubbedOnly by dubbedOnlyState
-    private set
+  val dubbedOnly by dubbedOnlyState
 
   // OS-учётка аккаунта; null — её нет.
   private val accountSubtitleUserState =

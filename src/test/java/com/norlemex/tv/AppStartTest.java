@@ -1,0 +1,70 @@
+package com.norlemex.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AnalyticsBatcher;
+import unnamed.ServiceLocator;
+
+/** Start job: FlixApp starts, and MainActivity sets its Compose content, whose first screen is home. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Before
+    public void setUp() {
+        StartState.reset();
+    }
+
+    @After
+    public void tearDown() {
+        StartState.settle();
+    }
+
+    @Test
+    public void appStartsAndMainActivitySetsItsContent() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FlixApp);
+        // FlixApp.onCreate hands the application context on.
+        assertNotNull(ServiceLocator.contextProvider);
+
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            StartState.settle();
+
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertEquals(1, content.getChildCount());
+            assertTrue(content.getChildAt(0) instanceof ComposeView);
+            assertTrue(WindowContent.texts(activity).toString(), WindowContent.texts(activity).contains("HomeScreen"));
+
+            // The one-time telemetry setup ran and kept an install id.
+            assertTrue(AnalyticsBatcher.INSTANCE.getInitialized());
+            assertEquals(
+                    activity.getSharedPreferences("telemetry", 0).getString("install_id", null),
+                    AnalyticsBatcher.INSTANCE.getInstallId());
+        }
+    }
+
+    @Test
+    public void aRecreatedActivityReusesItsComposeView() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            controller.recreate();
+            StartState.settle();
+            MainActivity activity = controller.get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertTrue(content.getChildAt(0) instanceof ComposeView);
+            assertTrue(WindowContent.texts(activity).contains("HomeScreen"));
+        }
+    }
+}
