@@ -46,15 +46,20 @@ import com.norlemex.tv.catalog.StreamingProvider
 import com.norlemex.tv.catalog.TitleSummary
 import java.util.Locale
 
-/** Images from the catalog: a path is a TMDB image path, anything with a scheme is used as is. */
+/**
+ * Images from the catalog: a path is a TMDB image path, anything with a scheme is used as is. The
+ * image server is a setting, as the catalog's address is: flixzera.image.url, else TMDB's.
+ */
 object CommonUi {
+    const val IMAGE_BASE_PROPERTY = "flixzera.image.url"
+
     @Volatile private var loader: ImageLoader? = null
 
     @JvmStatic
     fun imageUrl(path: String?, size: String = "w342"): String? = when {
         path.isNullOrBlank() -> null
         path.contains("://") -> path
-        else -> "${CatalogClient.IMAGE_BASE}/$size$path"
+        else -> "${System.getProperty(IMAGE_BASE_PROPERTY)?.trimEnd('/') ?: CatalogClient.IMAGE_BASE}/$size$path"
     }
 
     /** The image at [url] filling [modifier]; nothing while it loads or when there is none. */

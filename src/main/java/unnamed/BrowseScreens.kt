@@ -59,24 +59,23 @@ object SearchLines {
 }
 
 object BrowseScreens {
-    @Volatile
-    private var shared: CatalogClient? = null
-
-    // The home screen's state outlives its screen, so coming back from a title keeps the tab, the
-    // search, the filters and the loaded lists. One per navigator.
+    // One catalog client per navigator, that is per MainContent, made on first use as
+    // createCatalogClient makes it; and the home screen's state, which outlives its screen so
+    // coming back from a title keeps the tab, the search, the filters and the loaded lists.
+    private val clients = java.util.WeakHashMap<Navigator, CatalogClient>()
     private val homeStates = java.util.WeakHashMap<Navigator, CatalogUiState>()
 
-    /** The app's one catalog client, made on first use as createCatalogClient makes it. */
+    /** The catalog client of the screens that [navigator] shows. */
     @JvmStatic
-    fun catalog(context: android.content.Context): CatalogClient = shared ?: synchronized(this) {
-        shared ?: createCatalogClient(context, { RemoteAccount("", "", "") }, { "" }) {}.also { shared = it }
+    fun catalog(navigator: Navigator, context: android.content.Context): CatalogClient = synchronized(clients) {
+        clients.getOrPut(navigator) { createCatalogClient(context, { RemoteAccount("", "", "") }, { "" }) {} }
     }
 
     /** MainContent's HomeScreen: the catalog. */
     @JvmStatic
     @Composable
     fun Home(navigator: Navigator) {
-        val catalog = catalog(LocalContext.current)
+        val catalog = catalog(navigator, LocalContext.current)
         val state = remember(navigator) { synchronized(homeStates) { homeStates.getOrPut(navigator) { CatalogUiState() } } }
         val settings = remember { SubtitleSettings2(true) }
         catalogScreen(catalog, state, settings) { navigator.navigate(it) }
@@ -86,21 +85,21 @@ object BrowseScreens {
     @JvmStatic
     @Composable
     fun Detail(route: Detail, navigator: Navigator, isTv: Boolean) {
-        detailScreen(catalog(LocalContext.current), route, navigator, isTv)
+        detailScreen(catalog(navigator, LocalContext.current), route, navigator, isTv)
     }
 
     /** MainContent's PersonScreen. */
     @JvmStatic
     @Composable
     fun Person(screen: PersonScreen, navigator: Navigator) {
-        personScreen(catalog(LocalContext.current), screen.name) { navigator.navigate(it) }
+        personScreen(catalog(navigator, LocalContext.current), screen.name) { navigator.navigate(it) }
     }
 
     /** MainContent's ProviderScreen. */
     @JvmStatic
     @Composable
     fun Provider(screen: ProviderScreen, navigator: Navigator) {
-        providerScreen(catalog(LocalContext.current), screen, { navigator.navigate(it) }) { navigator.back() }
+        providerScreen(catalog(navigator, LocalContext.current), screen, { navigator.navigate(it) }) { navigator.back() }
     }
 
     /** The browse colours, from the theme. */
@@ -184,9 +183,7 @@ object BrowseScreens {
                 placeholder = { Text(stringResource(SearchLines.labels[hint.intValue])) },
             )
             if (tab == TabSelection.HOME && query.isBlank()) {
-                HomeShelves(state, onTitle) { provider ->
-                    CallbackTask2(2, { p: StreamingProvider -> onOpen(ProviderScreen(p.id, p.name)) }, provider).invoke()
-                }
+                HomeShelves(state, onTitle) { provider -> onOpen(ProviderScreen(provider.id, provider.name)) }
             } else {
                 CatalogFilters(state)
                 CatalogGrid(state, onTitle)
@@ -241,9 +238,7 @@ object BrowseScreens {
         if (providers.isNotEmpty() && state.getSearchText().isBlank()) {
             val provider = state.providerId.value as Int?
             val setProvider = remember(state) { StateUpdater(state, 12) }
-            BrowseComponents.ProviderRow(providers, provider) { p ->
-                CallbackTask2(2, { it: StreamingProvider -> setProvider(if (it.id == provider) null else it.id) }, p).invoke()
-            }
+            BrowseComponents.ProviderRow(providers, provider) { p -> setProvider(if (p.id == provider) null else p.id) }
         }
         val yearFrom = state.getSelectedCount()
         val yearTo = state.yearTo.value as Int?
@@ -264,7 +259,7 @@ object BrowseScreens {
         val titles = state.getFilterList() as List<TitleSummary>
         val loading = state.isLoading()
         Box(Modifier.fillMaxSize()) {
-            val cells = remember(titles) { ListItemContent(titles, state, onTitle, 4) }
+            val cells = remember(titles) { BrowseItemContent(titles, state, onTitle, 4) }
             LazyVerticalGrid(
                 GridCells.Adaptive(120.dp),
                 Modifier.fillMaxSize(),
@@ -416,7 +411,7 @@ object BrowseScreens {
             Text(title, fontSize = 24.sp, fontWeight = FontWeight.SemiBold, color = palette.primaryText)
             Text(subtitle, color = palette.secondaryText)
             Box(Modifier.fillMaxSize()) {
-                val cells = remember(titles) { ListItemContent(titles, page, onTitle, 4) }
+                val cells = remember(titles) { BrowseItemContent(titles, page, onTitle, 4) }
                 LazyVerticalGrid(
                     GridCells.Adaptive(120.dp),
                     Modifier.fillMaxSize(),
@@ -439,7 +434,7 @@ object BrowseScreens {
     @Composable
     fun providerScreen(catalog: CatalogClient, screen: ProviderScreen, onOpen: (Screen) -> Unit, onBack: () -> Unit) {
         val tabs = remember(screen) { MediaTypeFilter() }
-        ComposeUiUtils.ProviderSection(
+        ProviderSection(
             screen.providerId,
             screen.name,
             stringResource(R.string.browse_provider_subtitle, screen.name),
@@ -449,6 +444,56 @@ object BrowseScreens {
             onBack,
             false,
         )
+    }
+
+    /**
+     * The provider page as ComposeUiUtils.ProviderSection lays it out (that file stays out of the
+     * build): the selected tab's titles in a grid under the header, loading their first page and
+     * then the next ones as the grid's end comes into view. An empty page that has not loaded
+     * shows the spinner; an empty loaded one the offline text when offline and the empty text
+     * otherwise.
+     */
+    @Composable
+    @Suppress("UNCHECKED_CAST")
+    private fun ProviderSection(
+        sectionIndex: Int,
+        title: String,
+        subtitle: String,
+        providerState: MediaTypeFilter,
+        catalog: CatalogClient,
+        onItemSelected: (TitleSummary) -> Unit,
+        onBack: () -> Unit,
+        refresh: Boolean,
+    ) {
+        val palette = palette()
+        val largeScreen = androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp >= 900
+        val selectedKey = providerState.tabState.value as String
+        val page = providerState.tabs[selectedKey] as CatalogState
+        androidx.activity.compose.BackHandler(true, onBack)
+        LaunchedEffect(sectionIndex, selectedKey) {
+            loadPopularTitles(page, catalog, selectedKey, refresh, sectionIndex)
+        }
+        Box(Modifier.fillMaxSize()) {
+            val edge = if (largeScreen) 48.dp else 16.dp
+            val content = remember(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected) {
+                SectionListContent(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected)
+            }
+            LazyVerticalGrid(
+                GridCells.Adaptive(120.dp),
+                Modifier.fillMaxSize(),
+                state = page.listState,
+                contentPadding = PaddingValues(edge, 24.dp, edge, 48.dp),
+                verticalArrangement = Arrangement.spacedBy(if (largeScreen) 20.dp else 14.dp),
+                horizontalArrangement = Arrangement.spacedBy(if (largeScreen) 16.dp else 10.dp),
+            ) { content.invoke(this) }
+            if (page.items().isEmpty() && !page.loaded.value) {
+                LoadingCell()
+            } else if (page.items().isEmpty()) {
+                Message(
+                    stringResource(if (page.offline.value) R.string.account_onboarding_offline else R.string.browse_provider_empty),
+                )
+            }
+        }
     }
 
     /**

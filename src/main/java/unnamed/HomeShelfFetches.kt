@@ -55,3 +55,24 @@ class ClassicsFetch(
         anime = anime, kids = kids, dorama = dorama,
     ).items
 }
+
+/** The string table's cache as HomeShelvesLoader names it: the one that stringResolver holds. */
+object StringsBridge {
+    var resolver: ((Int, Array<out Any?>) -> String)?
+        get() = stringResolver
+        set(value) {
+            stringResolver = value
+        }
+}
+
+/**
+ * What Kotlin emits for `Class.forName(name).getField(field).get(receiver) as FunctionN`: the
+ * static field's value, checked to be a function of [arity] parameters ([castMessage] otherwise).
+ */
+object ReflectionHelper {
+    @JvmStatic
+    fun getStaticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(
+            Class.forName(className).getField(field).get(receiver), arity, castMessage,
+        )
+}

@@ -48,40 +48,60 @@ internal class HomeShelvesLoader(
         return ShelfDeduper.dedupeShelves(
             listOfNotNull(
                 trendingJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = stringResolver
-                    // The reflective lookup runs only while stringResolver is null. Its result is
-                    // stored there, so later lookups reuse it without reflection.
+                    var strings = StringsBridge.resolver
+                    // The reflective lookup runs only while StringsBridge.resolver is null. Its
+                    // result is stored there, so later lookups reuse it without reflection.
                     if (strings == null) {
-                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                            .get(null) as (Int, Array<out Any?>) -> String
-                        stringResolver = strings
+                        strings = ReflectionHelper.getStaticField(
+                            "com.norlemex.tv.i18n.JvmStrings",
+                            "INSTANCE",
+                            null,
+                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                            2
+                        ) as (Int, Array<out Any?>) -> String
+                        StringsBridge.resolver = strings
                     }
                     Shelf("trending", strings(R.string.browse_shelf_trending, arrayOf()), null, items)
                 },
                 releasesJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = stringResolver
+                    var strings = StringsBridge.resolver
                     if (strings == null) {
-                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                            .get(null) as (Int, Array<out Any?>) -> String
-                        stringResolver = strings
+                        strings = ReflectionHelper.getStaticField(
+                            "com.norlemex.tv.i18n.JvmStrings",
+                            "INSTANCE",
+                            null,
+                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                            2
+                        ) as (Int, Array<out Any?>) -> String
+                        StringsBridge.resolver = strings
                     }
                     Shelf("fresh", strings(R.string.browse_shelf_releases, arrayOf()), null, items)
                 },
                 acclaimedJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = stringResolver
+                    var strings = StringsBridge.resolver
                     if (strings == null) {
-                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                            .get(null) as (Int, Array<out Any?>) -> String
-                        stringResolver = strings
+                        strings = ReflectionHelper.getStaticField(
+                            "com.norlemex.tv.i18n.JvmStrings",
+                            "INSTANCE",
+                            null,
+                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                            2
+                        ) as (Int, Array<out Any?>) -> String
+                        StringsBridge.resolver = strings
                     }
                     Shelf("acclaimed", strings(R.string.browse_shelf_acclaimed, arrayOf()), null, items)
                 },
                 classicsJob.await().takeIf { it.isNotEmpty() }?.let { items ->
-                    var strings = stringResolver
+                    var strings = StringsBridge.resolver
                     if (strings == null) {
-                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                            .get(null) as (Int, Array<out Any?>) -> String
-                        stringResolver = strings
+                        strings = ReflectionHelper.getStaticField(
+                            "com.norlemex.tv.i18n.JvmStrings",
+                            "INSTANCE",
+                            null,
+                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                            2
+                        ) as (Int, Array<out Any?>) -> String
+                        StringsBridge.resolver = strings
                     }
                     Shelf("classics", strings(R.string.browse_shelf_classics, arrayOf()), null, items)
                 },

@@ -130,7 +130,7 @@ public final class TitleDetailContent implements Function3 {
                 String label;
                 if (episodeSelection.resume) {
                     composer.startReplaceGroup(-326006);
-                    label = StringResources_androidKt.stringResource(R.string.browse_detail_continue_episode, new Object[]{episodeCode, ComposeUiUtils.formatTime(episodeSelection.progressMs)}, composer, 0);
+                    label = StringResources_androidKt.stringResource(R.string.browse_detail_continue_episode, new Object[]{episodeCode, TimeLabels.formatTime(episodeSelection.progressMs)}, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-197852);
@@ -159,7 +159,7 @@ public final class TitleDetailContent implements Function3 {
                 composer.endReplaceGroup();
             } else if (!this.isSeries && this.watchProgress != null) {
                 composer.startReplaceGroup(185556);
-                String continueLabel = StringResources_androidKt.stringResource(R.string.browse_detail_continue_from, new Object[]{ComposeUiUtils.formatTime(this.watchProgress.getPositionMs())}, composer, 0);
+                String continueLabel = StringResources_androidKt.stringResource(R.string.browse_detail_continue_from, new Object[]{TimeLabels.formatTime(this.watchProgress.getPositionMs())}, composer, 0);
                 Modifier buttonModifier = modifier.then((Modifier) this.actionModifier.invoke(playAction));
                 composer.startReplaceGroup(415655815);
                 boolean magnetChanged = composer.changedInstance(this.magnet);

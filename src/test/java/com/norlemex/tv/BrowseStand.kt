@@ -1,0 +1,191 @@
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package com.norlemex.tv
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.norlemex.tv.catalog.AuthSession
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiConfig
+import unnamed.ApiReply
+import unnamed.RemoteAccount
+import unnamed.createCatalogClient
+import unnamed.CommonUi
+import unnamed.DeviceInfo
+import com.norlemex.tv.catalog.login
+
+/**
+ * The browse tests' stand: the backend's stand-in (stubs/backend.py) runs once per test class, the
+ * app's server setting points at it, and each test starts the app as it starts (MainActivity set
+ * up by Robolectric) and reads and works the window through Compose's semantics tree.
+ */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+abstract class BrowseStand {
+    companion object {
+        private var stub: Process? = null
+        lateinit var base: String
+        private val raw = OkHttpClient()
+
+        @BeforeClass
+        @JvmStatic
+        fun startStub() {
+            val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
+                .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
+            stub = p
+            val line = BufferedReader(InputStreamReader(p.inputStream)).readLine()
+            assertTrue("stand-in said: $line", line != null && line.startsWith("listening on "))
+            base = line.removePrefix("listening on ").trim()
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
+            // Posters come from the stand-in too, so nothing leaves this machine.
+            System.setProperty(CommonUi.IMAGE_BASE_PROPERTY, base)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStub() {
+            stub?.destroy()
+            System.clearProperty(ApiConfig.BASE_URL_PROPERTY)
+            System.clearProperty(CommonUi.IMAGE_BASE_PROPERTY)
+        }
+
+        /** Calls one of the stand-in's /__test__ controls and returns its JSON answer. */
+        fun control(path: String, body: String? = null): JSONObject {
+            val req = Request.Builder().url("$base/__test__/$path")
+                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
+            return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
+        }
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    @Before
+    fun resetStand() {
+        control("reset", "{}")
+        DeviceInfo.signOut()
+        StartState.reset()
+    }
+
+    @org.junit.After
+    fun closeApp() {
+        controller?.close()
+        StartState.settle()
+    }
+
+    /** Starts the app: MainActivity, set up as Robolectric sets it up, on its first screen. */
+    fun startApp(): MainActivity {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = c
+        return c.get()
+    }
+
+    /** Makes a paid account and signs this device in to it. */
+    fun signInPaid() = runBlocking {
+        val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+        control("accounts", """{"email":"$email","password":"secret123"}""")
+        control("subscription", """{"email":"$email"}""")
+        val client = createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
+        val session = (client.login(email, "secret123") as ApiReply<*>).value as AuthSession
+        DeviceInfo.update(session.accessToken, session.refreshToken, session.expiresIn, null, null, false)
+    }
+
+    /** Runs the main looper, with the network on its own threads, until [done] holds. */
+    fun until(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            frame()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; the window shows ${texts()}")
+    }
+
+    lateinit var activity: MainActivity
+
+    /**
+     * Lets the main looper run for a frame, then measures and lays out the Compose views as a
+     * frame's draw would (Robolectric draws nothing, and lazy lists compose their cells while
+     * measuring).
+     */
+    fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        composeViews().forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeViews(view: View = activity.window.decorView): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The window's texts, in tree order. */
+    fun texts(): List<String> {
+        composeViews().forEach { it.measureAndLayoutForTest() }
+        return WindowContent.texts(activity)
+    }
+
+    fun shows(text: String) = texts().any { it == text }
+
+    private fun roots(view: View = activity.window.decorView): List<SemanticsNode> = when {
+        view is ViewRootForTest -> listOf(view.semanticsOwner.rootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it) }
+
+    private fun textOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    /** Clicks the clickable element whose (merged) texts include [text]. */
+    fun click(text: String) {
+        val node = nodes().firstOrNull { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: fail("nothing clickable shows \"$text\"; the window shows ${texts()}") as Nothing
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        frame()
+    }
+
+    /** Types [text] into the search field. */
+    fun search(text: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        frame()
+    }
+
+    /** Scrolls the lazy list or grid whose cells show [cellText] down to its end. */
+    fun scrollToEnd(cellText: String) {
+        val grid = nodes().last { node ->
+            node.config.getOrNull(SemanticsActions.ScrollBy) != null && all(node).any { cellText in textOf(it) }
+        }
+        grid.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        frame()
+    }
+}
