@@ -1,3 +1,5 @@
+package unnamed
+
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 import coil.request.ErrorResult

@@ -1,3 +1,5 @@
+package unnamed
+
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedToggleRunner(private val reverse: Boolean, private val stateSource: TransitionHost, private val durationMs: Long) {

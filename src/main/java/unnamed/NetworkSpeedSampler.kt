@@ -1,3 +1,5 @@
+package unnamed
+
 import android.os.SystemClock
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState

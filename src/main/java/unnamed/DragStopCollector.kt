@@ -1,3 +1,5 @@
+package unnamed
+
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.DragEvent
 import androidx.compose.foundation.gestures.DraggableNode
