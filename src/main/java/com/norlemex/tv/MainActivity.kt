@@ -31,7 +31,7 @@ import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
 import unnamed.ActivityListener
-import unnamed.AnalyticsBatcher
+import unnamed.AnalyticsBatcher as Analytics
 import unnamed.Cache
 import unnamed.CatalogSettings
 import unnamed.CrashReportHandler
@@ -78,11 +78,11 @@ class MainActivity : ComponentActivity() {
 
         // One-time telemetry setup: install id and delivery of the last crash report.
         val tv = isTelevision()
-        if (!AnalyticsBatcher.initialized) {
+        if (!Analytics.initialized) {
             // The flag is set before the rest of the setup, so a recreated activity in the same
             // process skips it.
-            AnalyticsBatcher.initialized = true
-            AnalyticsBatcher.isTv = tv
+            Analytics.initialized = true
+            Analytics.isTv = tv
             val telemetryPrefs = getSharedPreferences("telemetry", MODE_PRIVATE)
             var installId = telemetryPrefs.getString("install_id", null)
             // The id is created on first run and kept in prefs, so it stays the same across
@@ -91,7 +91,7 @@ class MainActivity : ComponentActivity() {
                 installId = UUID.randomUUID().toString()
                 telemetryPrefs.edit().putString("install_id", installId).apply()
             }
-            AnalyticsBatcher.installId = installId
+            Analytics.installId = installId
             try {
                 val crashFile = File(filesDir, "last-crash.txt").takeIf { it.exists() }
                 val report = crashFile?.readText()?.takeUnless { it.isBlank() }
@@ -100,7 +100,7 @@ class MainActivity : ComponentActivity() {
                     val sentFile = File(filesDir, "last-crash.sent")
                     val hash = report.hashCode().toString()
                     if (!sentFile.exists() || sentFile.readText() != hash) {
-                        AnalyticsBatcher.track(
+                        Analytics.track(
                             "crash",
                             report.lineSequence().drop(3).take(6).joinToString(" | "),
                             mapOf("report" to report.take(480)),
@@ -114,7 +114,7 @@ class MainActivity : ComponentActivity() {
             } catch (e: Throwable) {
                 // Crash report delivery is best-effort.
             }
-            AnalyticsBatcher.scope.launch { PendingDrainer().drain() }
+            Analytics.scope.launch { PendingDrainer().drain() }
         }
 
         val catalogValue = CatalogSettings.read()
@@ -305,7 +305,7 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onStop() {
-        AnalyticsBatcher.onBackground()
+        Analytics.onBackground()
         // Stopped on every onStop; onStart starts it again when the conditions still hold.
         RemoteControl.stop(this)
         super.onStop()

@@ -57,7 +57,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aRecreatedActivityReusesItsComposeView() {
+    public void aRecreatedActivitySetsItsContentAgain() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             controller.recreate();
             StartState.settle();
