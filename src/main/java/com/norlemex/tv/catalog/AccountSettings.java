@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Account settings: dubbed-only playback and the linked OpenSubtitles account.
  */
+@Serializable
 public final class AccountSettings {
     public static final int $stable = 0;
     private final boolean dubbedOnly;
@@ -219,6 +221,14 @@ public final class AccountSettings {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<AccountSettings> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

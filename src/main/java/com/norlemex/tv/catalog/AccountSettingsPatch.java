@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  * Single-field payload holding only dubbedOnly. Unlike AccountSettings, the key is required here
  * and is always written.
  */
+@Serializable
 public final class AccountSettingsPatch {
     public static final int $stable = 0;
     private final boolean dubbedOnly;
@@ -143,6 +145,14 @@ public final class AccountSettingsPatch {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<AccountSettingsPatch> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

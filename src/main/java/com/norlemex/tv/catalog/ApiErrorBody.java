@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The `{ "code", "message" }` payload of the server error envelope.
  */
+@Serializable
 public final class ApiErrorBody {
     public static final int $stable = 0;
     private final java.lang.String code;
@@ -177,6 +179,14 @@ public final class ApiErrorBody {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ApiErrorBody> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -16,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Envelope for the server error body — `{ "error": { "code", "message" } }`.
  */
+@Serializable
 public final class ApiErrorEnvelope {
     public static final int $stable = 0;
     /**
@@ -150,6 +152,14 @@ public final class ApiErrorEnvelope {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ApiErrorEnvelope> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Size and SHA-256 checksum of a downloadable APK build.
  */
+@Serializable
 public final class ApkBuild {
     public static final int $stable = 0;
     private final java.lang.Long sizeBytes;
@@ -189,6 +191,14 @@ public final class ApkBuild {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ApkBuild> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

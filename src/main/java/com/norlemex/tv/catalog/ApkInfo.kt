@@ -9,5 +9,5 @@ data class ApkInfo(
     val version: String = "",
     @SerialName("version_code") val versionCode: Int? = null,
     val published: Boolean = false,
-    @Serializable(with = ApkBuildSerializer::class) val build: ApkBuild? = null,
+    val build: ApkBuild? = null,
 )

@@ -12,5 +12,5 @@ data class AuthSession(
     @SerialName("access_token") val accessToken: String,
     @SerialName("refresh_token") val refreshToken: String,
     @SerialName("expires_in") val expiresIn: Int = 900,
-    @Serializable(with = UserWireSerializer::class) val user: UserWire? = null,
+    val user: UserWire? = null,
 )

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Response to a device-code request, read from snake_case keys. The first three fields are
  * required; the last two fall back to defaults when absent.
  */
+@Serializable
 public final class DeviceCodeResponse {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -225,6 +227,14 @@ public final class DeviceCodeResponse {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (DeviceCodeResponse) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<DeviceCodeResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Body of a poll request, carrying the device code under the key device_code.
  */
+@Serializable
 public final class DevicePollRequest {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -138,6 +140,14 @@ public final class DevicePollRequest {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (DevicePollRequest) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<DevicePollRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

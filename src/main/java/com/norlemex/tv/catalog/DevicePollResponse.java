@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of one poll. Only status is required; every other field may be absent and then holds
  * null, or 0 for expiresIn.
  */
+@Serializable
 public final class DevicePollResponse {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -295,6 +297,14 @@ public final class DevicePollResponse {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (DevicePollResponse) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<DevicePollResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

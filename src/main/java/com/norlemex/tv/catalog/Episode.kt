@@ -13,5 +13,5 @@ data class Episode(
     val number: Int,
     val title: String? = null,
     @SerialName("duration_seconds") val durationSeconds: Int? = null,
-    val magnets: List<@Serializable(with = MagnetSerializer::class) Magnet> = emptyList(),
+    val magnets: List<Magnet> = emptyList(),
 )

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Catalog entry with five serialized elements: key and label are required, emoji defaults to the
  * empty string, and both genre ids default to null.
  */
+@Serializable
 public final class GenrePick {
     public static final int $stable = 0;
     private final String key;
@@ -224,6 +226,14 @@ public final class GenrePick {
         }
     }
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<GenrePick> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

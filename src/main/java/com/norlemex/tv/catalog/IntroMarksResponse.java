@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every element is optional: missing start and end times stay null, a missing vote count is 0, and
  * an empty object decodes without error.
  */
+@Serializable
 public final class IntroMarksResponse {
     public static final int $stable = 0;
     private final Long startMs;
@@ -178,6 +180,14 @@ public final class IntroMarksResponse {
         }
     }
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<IntroMarksResponse> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Request body with one required email element.
  */
+@Serializable
 public final class MagicStartWire {
     public static final int $stable = 0;
     private final String email;
@@ -135,6 +137,14 @@ public final class MagicStartWire {
         }
     }
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<MagicStartWire> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * All three elements are optional and nullable, so any combination of email, code and token is
  * accepted, including none.
  */
+@Serializable
 public final class MagicVerifyWire {
     public static final int $stable = 0;
     private final String email;
@@ -178,6 +180,14 @@ public final class MagicVerifyWire {
         }
     }
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<MagicVerifyWire> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -27,6 +28,7 @@ import kotlin.collections.CollectionsKt;
  * descriptor below. Equality, hashing and toString cover all sixteen fields, so two entries that
  * differ only in failure count or peer hints are not equal.
  */
+@Serializable
 public final class Magnet {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -582,6 +584,14 @@ public final class Magnet {
         public KSerializer<?>[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<Magnet> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

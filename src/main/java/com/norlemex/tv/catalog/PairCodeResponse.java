@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to a pairing-code request. Only code is required, and ttl_seconds defaults to 600 when
  * absent. expires_at and server_time are kept as the strings received, with no parsing.
  */
+@Serializable
 public final class PairCodeResponse {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -201,6 +203,14 @@ public final class PairCodeResponse {
         public KSerializer<?>[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PairCodeResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire body holding a single required "code" string. The same value decides both equality and
  * hash.
  */
+@Serializable
 public final class PairRequest {
     private final String code;
 
@@ -124,6 +126,14 @@ public final class PairRequest {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (PairRequest) obj);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PairRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

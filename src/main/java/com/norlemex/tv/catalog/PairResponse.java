@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to pairing. viewer_id is required, while display_name and server_time are optional and
  * default to null.
  */
+@Serializable
 public final class PairResponse {
     private final String displayName;
     private final String serverTime;
@@ -146,6 +148,14 @@ public final class PairResponse {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (PairResponse) obj);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PairResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Request to set the parental PIN. pin is required, and currentPin is optional and null when
  * absent.
  */
+@Serializable
 public final class ParentalPinRequest {
     private final String currentPin;
     private final String pin;
@@ -132,6 +134,14 @@ public final class ParentalPinRequest {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (ParentalPinRequest) obj);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ParentalPinRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

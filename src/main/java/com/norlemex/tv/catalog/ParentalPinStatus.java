@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -16,6 +17,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  * Reports whether a parental PIN is set. The single field is optional and reads as false when
  * absent.
  */
+@Serializable
 public final class ParentalPinStatus {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -112,6 +114,14 @@ public final class ParentalPinStatus {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (ParentalPinStatus) obj);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ParentalPinStatus> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

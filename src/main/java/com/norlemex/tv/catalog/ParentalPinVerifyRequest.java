@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Request to check a parental PIN. Its one required field decides both equality and hash.
  */
+@Serializable
 public final class ParentalPinVerifyRequest {
     private final String pin;
 
@@ -119,6 +121,14 @@ public final class ParentalPinVerifyRequest {
         public void serialize(Encoder encoder, Object obj) {
             serialize(encoder, (ParentalPinVerifyRequest) obj);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ParentalPinVerifyRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

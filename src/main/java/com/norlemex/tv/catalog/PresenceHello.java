@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of the hello message: a type that defaults to "hello", plus an optional viewer_id and
  * app_version.
  */
+@Serializable
 public final class PresenceHello {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -51,6 +53,14 @@ public final class PresenceHello {
         this.type = "hello";
         this.viewerId = viewerId;
         this.appVersion = appVersion;
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PresenceHello> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

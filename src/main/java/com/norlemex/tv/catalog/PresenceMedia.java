@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of a now-playing update; all nine properties are optional and fall back to the
  * defaults set in the mask constructor.
  */
+@Serializable
 public final class PresenceMedia {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -97,6 +99,14 @@ public final class PresenceMedia {
         } else {
             this.informed = informed;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PresenceMedia> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of a frame sent by the server: a type plus an optional reason and scope. Only type and
  * reason have getters.
  */
+@Serializable
 public final class PresenceServerFrame {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -41,6 +43,14 @@ public final class PresenceServerFrame {
         } else {
             this.scope = scope;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PresenceServerFrame> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

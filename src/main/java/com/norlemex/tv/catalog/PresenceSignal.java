@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of a bare signal carrying only a type, which is required and has no default, unlike
  * the other presence messages.
  */
+@Serializable
 public final class PresenceSignal {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -36,6 +38,14 @@ public final class PresenceSignal {
             throw null;
         }
         this.type = type;
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<PresenceSignal> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

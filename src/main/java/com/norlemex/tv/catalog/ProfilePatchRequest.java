@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -24,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * unless w() is true, and any key may be absent on decode. So a null here and a missing key look
  * the same once decoded.
  */
+@Serializable
 public final class ProfilePatchRequest {
 
    public static final Companion Companion = new Companion();
@@ -195,6 +197,14 @@ public final class ProfilePatchRequest {
       List preferredGenres = this.preferredGenres;
       Boolean onboarded = this.onboarded;
       return "ProfilePatchRequest(displayName=" + displayName + ", avatarIndex=" + avatarIndex + ", colorIndex=" + colorIndex + ", isKids=" + isKids + ", preferredGenres=" + preferredGenres + ", onboarded=" + onboarded + ")";
+   }
+
+   /**
+    * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+    * the nested class, not this field.
+    */
+   public static KSerializer<ProfilePatchRequest> serializer() {
+      return Companion.serializer();
    }
 
    public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -26,6 +27,7 @@ import kotlin.collections.CollectionsKt;
  * displayName null, avatarIndex and colorIndex 0, isKids false, createdAt null, preferredGenres
  * empty, onboarded true.
  */
+@Serializable
 public final class ProfileWire {
 
    public static final Companion Companion = new Companion();
@@ -237,6 +239,14 @@ public final class ProfileWire {
             return this.onboarded == wire.onboarded;
          }
       }
+   }
+
+   /**
+    * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+    * the nested class, not this field.
+    */
+   public static KSerializer<ProfileWire> serializer() {
+      return Companion.serializer();
    }
 
    public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One row of a {@link ProgressListResponse}; may carry a summary of its title.
  */
+@Serializable
 public final class ProgressEntryWire {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -334,6 +336,14 @@ public final class ProgressEntryWire {
         public KSerializer[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ProgressEntryWire> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+@Serializable
 public final class ProgressListResponse {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -28,6 +30,14 @@ public final class ProgressListResponse {
      * use StringSerializer directly for it.
      */
     private static final KSerializer[] $childSerializers = {new ArrayListSerializer(ProgressEntryWire.$serializer.INSTANCE), null};
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ProgressListResponse> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -16,6 +17,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 
+@Serializable
 public final class ProgressPutRequest {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -32,6 +34,14 @@ public final class ProgressPutRequest {
      */
     public ProgressPutRequest(List<ProgressWire> items) {
         this.items = items;
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ProgressPutRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -23,6 +24,7 @@ import kotlin.collections.CollectionsKt;
  * Response body with three counters, a list of entries and an optional server time. Every field is
  * optional on the wire: an absent field becomes 0, CollectionsKt.emptyList() or null.
  */
+@Serializable
 public final class ProgressPutResponse {
     public static final int $stable;
     /**
@@ -254,6 +256,14 @@ public final class ProgressPutResponse {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ProgressPutResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -22,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Playback progress for one title. title_id, position_ms and updated_at are required. season,
  * episode and duration_ms default to null, and finished defaults to false.
  */
+@Serializable
 public final class ProgressWire {
     public static final int $stable;
     public static final Companion Companion;
@@ -274,6 +276,14 @@ public final class ProgressWire {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ProgressWire> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

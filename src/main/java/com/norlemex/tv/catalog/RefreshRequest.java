@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Request body carrying a single required refresh_token string.
  */
+@Serializable
 public final class RefreshRequest {
     public static final int $stable;
     public static final Companion Companion;
@@ -140,6 +142,14 @@ public final class RefreshRequest {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RefreshRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

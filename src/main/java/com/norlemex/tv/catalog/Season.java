@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -26,6 +27,7 @@ import kotlin.collections.CollectionsKt;
  * in the input. name, overview and posterPath default to null and episodes to an empty list when
  * absent.
  */
+@Serializable
 public final class Season {
     public static final int $stable = 8;
     private final long id;
@@ -285,6 +287,14 @@ public final class Season {
         } else {
             this.episodes = list;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<Season> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs an update event with a seenAt value. event is required on input, and seenAt defaults to 0
  * when absent.
  */
+@Serializable
 public final class SeenEvent {
     public static final int $stable = 0;
     private final UpdateEventWire event;
@@ -176,6 +178,14 @@ public final class SeenEvent {
         } else {
             this.seenAt = j;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SeenEvent> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

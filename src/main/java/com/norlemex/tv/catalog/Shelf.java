@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -24,6 +25,7 @@ import kotlin.collections.CollectionsKt;
  * Named shelf of title summaries. slug and name are required on input. genreId defaults to null
  * and items to an empty list.
  */
+@Serializable
 public final class Shelf {
     public static final int $stable = 8;
     private final String slug;
@@ -145,6 +147,14 @@ public final class Shelf {
         } else {
             this.items = list;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<Shelf> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

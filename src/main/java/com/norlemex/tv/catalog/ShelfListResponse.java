@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Top-level list of shelves. Every element is optional, so an empty object decodes to an empty
  * kind and no shelves.
  */
+@Serializable
 public final class ShelfListResponse {
     public static final int $stable = 8;
     private final String kind;
@@ -157,6 +159,14 @@ public final class ShelfListResponse {
         } else {
             this.shelves = list;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<ShelfListResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of a signup request with two required fields and one optional display name. Serializer
  * indexes are 0 for email, 1 for password and 2 for display name.
  */
+@Serializable
 public final class SignupRequestWire {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -180,6 +182,14 @@ public final class SignupRequestWire {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SignupRequestWire> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

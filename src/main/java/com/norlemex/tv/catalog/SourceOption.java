@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -27,6 +28,7 @@ import kotlin.collections.CollectionsKt;
  * Wire form of one playback source, with two required fields and fourteen optional ones. An absent
  * optional field defaults to null, 0, false or CollectionsKt.emptyList().
  */
+@Serializable
 public final class SourceOption {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -539,6 +541,14 @@ public final class SourceOption {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SourceOption> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -24,6 +25,7 @@ import kotlin.collections.CollectionsKt;
  * A missing key takes the default set in the serializer constructor, and write$Self leaves out
  * values equal to those defaults, so both places must name the same defaults.
  */
+@Serializable
 public final class SourcesResponse {
 
     public static final int $stable = 8;
@@ -47,6 +49,14 @@ public final class SourcesResponse {
     }
 
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SourcesResponse> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() { return $serializer.INSTANCE; }

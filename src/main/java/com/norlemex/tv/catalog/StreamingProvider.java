@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Streaming service entry with an id, a name and a logo link. Unlike the other responses here, all
  * three elements are required and are always written.
  */
+@Serializable
 public final class StreamingProvider {
 
     public static final int $stable = 0;
@@ -28,6 +30,14 @@ public final class StreamingProvider {
     private final String logoUrl;
 
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<StreamingProvider> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() { return $serializer.INSTANCE; }

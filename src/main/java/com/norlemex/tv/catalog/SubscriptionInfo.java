@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -22,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * null, except buy_url and account_url, which fall back to a fixed link. write$Self skips values
  * equal to those defaults.
  */
+@Serializable
 public final class SubscriptionInfo {
 
     public static final int $stable = 0;
@@ -42,6 +44,14 @@ public final class SubscriptionInfo {
     private final Long trialLeftMs;
 
     public static final Companion Companion = new Companion();
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SubscriptionInfo> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() { return $serializer.INSTANCE; }

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of a subtitle account check. Every field is optional on the wire, and any field absent
  * from the input decodes as false or null.
  */
+@Serializable
 public final class SubtitleAccountCheck {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -28,6 +30,14 @@ public final class SubtitleAccountCheck {
     private final String level;
     private final String reason;
     private final String username;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SubtitleAccountCheck> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

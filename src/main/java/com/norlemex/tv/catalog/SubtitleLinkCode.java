@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,12 +20,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Link code with its URL and lifetime. code and url are required, and expires_in defaults to 900
  * when absent.
  */
+@Serializable
 public final class SubtitleLinkCode {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
     private final String code;
     private final int expiresIn;
     private final String url;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SubtitleLinkCode> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

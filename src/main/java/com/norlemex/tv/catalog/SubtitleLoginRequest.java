@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,11 +18,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Login credentials sent as username and password. Both fields are required and always written.
  */
+@Serializable
 public final class SubtitleLoginRequest {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
     private final String password;
     private final String username;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<SubtitleLoginRequest> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -24,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * language, release, downloads, rating, hearing_impaired, trusted, ai_translated, cached and
  * moviehash_match; only the first three keys are required.
  */
+@Serializable
 public final class SubtitleOption {
   public static final int $stable = 0;
   public static final Companion Companion = new Companion();
@@ -421,6 +423,14 @@ public final class SubtitleOption {
     public KSerializer[] typeParametersSerializers() {
       return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
+  }
+
+  /**
+   * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+   * the nested class, not this field.
+   */
+  public static KSerializer<SubtitleOption> serializer() {
+    return Companion.serializer();
   }
 
   public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Result of a subtitle lookup: whether the lookup is configured and the options it returned; both
  * keys are optional.
  */
+@Serializable
 public final class SubtitleSearch {
   public static final int $stable = 8;
   public static final Companion Companion = new Companion();
@@ -188,6 +190,14 @@ public final class SubtitleSearch {
     public KSerializer[] typeParametersSerializers() {
       return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
+  }
+
+  /**
+   * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+   * the nested class, not this field.
+   */
+  public static KSerializer<SubtitleSearch> serializer() {
+    return Companion.serializer();
   }
 
   public static final class Companion {

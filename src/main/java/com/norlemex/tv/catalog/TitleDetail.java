@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -22,6 +23,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+@Serializable
 public final class TitleDetail {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -656,6 +658,14 @@ public final class TitleDetail {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (TitleDetail) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<TitleDetail> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Paged list of TitleSummary entries. Only items, total, page and perPage travel over the wire.
  * failed has no descriptor slot, so it is never written, and decoding always leaves it false.
  */
+@Serializable
 public final class TitleListResponse {
     /**
      * Slot 0 holds the serializer for the items list. Slots 1 to 3 stay null here because
@@ -251,6 +253,14 @@ public final class TitleListResponse {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<TitleListResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

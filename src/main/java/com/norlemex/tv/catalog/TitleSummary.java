@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -23,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One catalog entry. id, kind and title are required on the wire. The other seven fields are
  * optional and default to null, 0 or false.
  */
+@Serializable
 public final class TitleSummary {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -405,6 +407,14 @@ public final class TitleSummary {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<TitleSummary> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

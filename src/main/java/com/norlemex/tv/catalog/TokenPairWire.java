@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Access and refresh token pair. Both tokens are required. expiresIn is optional and defaults to
  * 900.
  */
+@Serializable
 public final class TokenPairWire {
     public static final int $stable = 0;
     private final String accessToken;
@@ -180,6 +182,14 @@ public final class TokenPairWire {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<TokenPairWire> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

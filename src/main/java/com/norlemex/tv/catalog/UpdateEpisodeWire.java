@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wire form of one episode inside an update event. Only id is required. The other five fields fall
  * back to 0 or null when absent, and the writer skips them again when they hold those values.
  */
+@Serializable
 public final class UpdateEpisodeWire {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -30,6 +32,14 @@ public final class UpdateEpisodeWire {
     private final String title;
     private final String airDate;
     private final String stillPath;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<UpdateEpisodeWire> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer<UpdateEpisodeWire> serializer() {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One entry in an updates feed: an event id, its kind and time text, the title it concerns and the
  * episode. All five fields are required.
  */
+@Serializable
 public final class UpdateEventWire {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -27,6 +29,14 @@ public final class UpdateEventWire {
     private final String at;
     private final TitleSummary title;
     private final UpdateEpisodeWire episode;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<UpdateEventWire> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer<UpdateEventWire> serializer() {

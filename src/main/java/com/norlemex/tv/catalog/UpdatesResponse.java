@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -22,6 +23,7 @@ import kotlin.collections.CollectionsKt;
  * Response body holding a list of update events and an optional server time. Both fields are
  * optional, so even an empty object decodes, giving no events and a null time.
  */
+@Serializable
 public final class UpdatesResponse {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -32,6 +34,14 @@ public final class UpdatesResponse {
     private static final KSerializer[] $childSerializers = {new ArrayListSerializer(UpdateEventWire.$serializer.INSTANCE), null};
     private final List<UpdateEventWire> events;
     private final String serverTime;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<UpdatesResponse> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer<UpdatesResponse> serializer() {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.catalog;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * User profile as received. Every field is optional with a default (id 0, email empty, role
  * "viewer", displayName null), so a partial or empty object still decodes.
  */
+@Serializable
 public final class UserWire {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -26,6 +28,14 @@ public final class UserWire {
     private final String email;
     private final String role;
     private final String displayName;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<UserWire> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer<UserWire> serializer() {

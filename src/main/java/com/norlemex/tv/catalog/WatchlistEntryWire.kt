@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 data class WatchlistEntryWire(
     @SerialName("title_id") val titleId: Long,
     @SerialName("added_at") val addedAt: String? = null,
-    @Serializable(with = TitleSummarySerializer::class) val title: TitleSummary? = null,
+    val title: TitleSummary? = null,
 )

@@ -3,6 +3,7 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -22,6 +23,7 @@ import kotlin.collections.CollectionsKt;
  * Wire model of a watchlist reply. Both fields may be absent, and each is written only when it
  * differs from its default.
  */
+@Serializable
 public final class WatchlistResponse {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -177,6 +179,14 @@ public final class WatchlistResponse {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<WatchlistResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

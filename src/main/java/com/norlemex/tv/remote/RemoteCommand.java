@@ -3,6 +3,7 @@ package com.norlemex.tv.remote;
 import java.util.Set;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -24,6 +25,7 @@ import kotlin.collections.SetsKt;
  * A command that drives the player. Only [type] is always required;
  * the rest are optional and type-specific.
  */
+@Serializable
 public final class RemoteCommand {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -248,6 +250,14 @@ public final class RemoteCommand {
                     BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer),
                     BuiltinSerializersKt.getNullable(stringSerializer)};
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteCommand> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

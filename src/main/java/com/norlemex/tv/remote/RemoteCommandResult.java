@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 /**
  * The result reported back for a command.
  */
+@Serializable
 public final class RemoteCommandResult {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -149,6 +151,14 @@ public final class RemoteCommandResult {
         public KSerializer[] childSerializers() {
             return new KSerializer[] {BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteCommandResult> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

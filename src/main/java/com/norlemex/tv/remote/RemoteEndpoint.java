@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -18,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Address, access token and display name of a remote-control server.
  */
+@Serializable
 public final class RemoteEndpoint {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -191,6 +193,14 @@ public final class RemoteEndpoint {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[] {stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer};
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteEndpoint> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Error body; {@code attemptsLeft} is optional. */
+@Serializable
 public final class RemoteError {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion();
@@ -151,6 +153,14 @@ public final class RemoteError {
             KSerializer attemptsLeftSerializer = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             return new KSerializer[] {StringSerializer.INSTANCE, attemptsLeftSerializer};
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteError> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Description of a remote endpoint. Name and version are required on decode. Protocol falls back
  * to 1 and paired falls back to false when they are absent.
  */
+@Serializable
 public final class RemoteInfo {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -118,6 +120,14 @@ public final class RemoteInfo {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (RemoteInfo) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteInfo> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairing request. Code is required. Device may be missing from the input and then reads as empty.
  */
+@Serializable
 public final class RemotePairRequest {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -100,6 +102,14 @@ public final class RemotePairRequest {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (RemotePairRequest) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemotePairRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reply to a pairing request, carrying a single token that decode requires.
  */
+@Serializable
 public final class RemotePairResponse {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -93,6 +95,14 @@ public final class RemotePairResponse {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (RemotePairResponse) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemotePairResponse> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A stored pairing. Token, device and pairing time are all required on decode, and none has a
  * default.
  */
+@Serializable
 public final class RemotePairing {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
@@ -108,6 +110,14 @@ public final class RemotePairing {
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (RemotePairing) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemotePairing> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

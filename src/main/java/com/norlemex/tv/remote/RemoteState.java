@@ -3,6 +3,7 @@ package com.norlemex.tv.remote;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -27,6 +28,7 @@ import kotlin.collections.CollectionsKt;
  * are required. Every other field has a default and is left out of the output while it holds that
  * default.
  */
+@Serializable
 public final class RemoteState {
     public static final int $stable = 8;
     private final long seq;
@@ -556,6 +558,14 @@ public final class RemoteState {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteState> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {

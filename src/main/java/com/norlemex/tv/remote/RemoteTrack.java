@@ -1,6 +1,7 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One audio or subtitle track entry inside RemoteState. All three fields are required and always
  * written.
  */
+@Serializable
 public final class RemoteTrack {
     private final int index;
     private final String name;
@@ -192,6 +194,14 @@ public final class RemoteTrack {
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemoteTrack> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {
