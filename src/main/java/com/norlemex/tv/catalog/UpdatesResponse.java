@@ -3,27 +3,27 @@ package com.norlemex.tv.catalog;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ArrayListSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.EmptyList;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.StateFactory;
-import unnamed.StringSerializer;
-import unnamed.StructureEncoder;
-import unnamed.Synthesized;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Response body holding a list of update events and an optional server time. Both fields are
  * optional, so even an empty object decodes, giving no events and a null time.
  */
+@Serializable
 public final class UpdatesResponse {
     public static final int $stable = 8;
     public static final Companion Companion = new Companion();
@@ -34,6 +34,14 @@ public final class UpdatesResponse {
     private static final KSerializer[] $childSerializers = {new ArrayListSerializer(UpdateEventWire.$serializer.INSTANCE), null};
     private final List<UpdateEventWire> events;
     private final String serverTime;
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<UpdatesResponse> serializer() {
+        return Companion.serializer();
+    }
 
     public static final class Companion {
         public final KSerializer<UpdatesResponse> serializer() {
@@ -47,7 +55,7 @@ public final class UpdatesResponse {
      * list rather than null.
      */
     public UpdatesResponse(int version, String serverTime, List events) {
-        this.events = (1 & version) == 0 ? EmptyList.INSTANCE : events;
+        this.events = (1 & version) == 0 ? CollectionsKt.emptyList() : events;
         if ((version & 2) == 0) {
             this.serverTime = null;
         } else {
@@ -92,19 +100,18 @@ public final class UpdatesResponse {
         return "UpdatesResponse(events=" + list + ", serverTime=" + str + ")";
     }
 
-    public static final void write$Self(UpdatesResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self(UpdatesResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer[] serializers = $childSerializers;
         // An events list equal to the empty default is left out. Decoding rebuilds it as the same
         // empty default.
-        if (output.shouldEncodeDefaults() || !Intrinsics.areEqual(self.events, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.events, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 0, serializers[0], self.events);
         }
-        if (output.shouldEncodeDefaults() || self.serverTime != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.serverTime != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.serverTime);
         }
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -124,7 +131,7 @@ public final class UpdatesResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -135,7 +142,7 @@ public final class UpdatesResponse {
         @Override
         public final KSerializer<?>[] childSerializers() {
             // serverTime is nullable because its default is null.
-            return new KSerializer[]{UpdatesResponse.getChildSerializers()[0], StateFactory.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{UpdatesResponse.getChildSerializers()[0], BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -166,9 +173,9 @@ public final class UpdatesResponse {
         }
 
         public final void serialize(Encoder encoder, UpdatesResponse value) {
-            StructureEncoder output = encoder.beginStructure(getDescriptor());
+            CompositeEncoder output = encoder.beginStructure(getDescriptor());
             UpdatesResponse.write$Self(value, output, getDescriptor());
-            output.endStructure();
+            output.endStructure(getDescriptor());
         }
 
         @Override

@@ -1,31 +1,30 @@
 package com.norlemex.tv.remote;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.Synthesized;
-import unnamed.Intrinsics;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.ContextUtils;
-import unnamed.FlowCollectKt;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing request. Code is required. Device may be missing from the input and then reads as empty.
  */
+@Serializable
 public final class RemotePairRequest {
     public static final Companion Companion = new Companion();
     public static final int $stable = 0;
     private final String code;
     private final String device;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -48,7 +47,7 @@ public final class RemotePairRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return FlowCollectKt.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -96,13 +95,21 @@ public final class RemotePairRequest {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             RemotePairRequest.write$Self$app_betaRelease(value, compositeEncoder, serialDescriptor);
-            compositeEncoder.v();
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (RemotePairRequest) value);
         }
+    }
+
+    /**
+     * Companion.serializer() as Kotlin callers write it (X.serializer()): from Kotlin, X.Companion names
+     * the nested class, not this field.
+     */
+    public static KSerializer<RemotePairRequest> serializer() {
+        return Companion.serializer();
     }
 
     public static final class Companion {
@@ -116,7 +123,7 @@ public final class RemotePairRequest {
         // With only code read the mask is 1 and device becomes empty. A mask of 2 (device only)
         // fails here.
         if (1 != (seenMask & 1)) {
-            ContextUtils.throwMissingFieldException(seenMask, 1, RemotePairRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, RemotePairRequest.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;
@@ -131,7 +138,7 @@ public final class RemotePairRequest {
         output.encodeStringElement(serialDesc, 0, self.code);
         // An empty device matches the decode default and may be dropped from the output. Any other
         // device is always written.
-        if (output.w() || !Intrinsics.areEqual(self.device, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.device, "")) {
             output.encodeStringElement(serialDesc, 1, self.device);
         }
     }
