@@ -2,6 +2,7 @@ package com.norlemex.tv.catalog
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import unnamed.ApiReply
 import unnamed.ApiResult
 
 suspend fun CatalogClient.magicLinkVerify(
@@ -11,6 +12,7 @@ suspend fun CatalogClient.magicLinkVerify(
 ): ApiResult {
     // Email and code are trimmed, the token is passed unchanged; any of the three may be null.
     val body = json.encodeToString(
+        wireSerializer<MagicVerifyWire>(),
         MagicVerifyWire(
             email?.trim(),
             code?.trim(),
@@ -18,6 +20,6 @@ suspend fun CatalogClient.magicLinkVerify(
         ),
     )
     return postForResult("/api/v1/auth/magic/verify", body) { raw ->
-        json.decodeFromString<AuthSessionWire>(raw).toSession()
+        ApiReply(json.decodeFromString<AuthSession>(raw))
     }
 }
