@@ -62,5 +62,5 @@ suspend fun CatalogClient.loadGenre(kind: String, genreId: Int, includeHidden: B
 @Suppress("UNCHECKED_CAST")
 suspend fun CatalogClient.collections(): List<Shelf> = runCatching {
     val shelves = json.parseToJsonElement(fetchText("$baseUrl/api/v1/catalog/shelves")).jsonObject["shelves"]
-    json.decodeFromJsonElement(ListSerializer(Shelf.`$serializer`.INSTANCE as KSerializer<Shelf>), shelves ?: JsonArray(emptyList()))
+    json.decodeFromJsonElement(ListSerializer(com.norlemex.tv.catalog.wireSerializer<Shelf>()), shelves ?: JsonArray(emptyList()))
 }.getOrDefault(emptyList())

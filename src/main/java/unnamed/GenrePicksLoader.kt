@@ -20,7 +20,7 @@ class GenrePicksLoader(
             val url = "${catalog.baseUrl}/api/v1/catalog/genre-picks"
                 .toHttpUrl().newBuilder().build().toString()
             val text = catalog.fetchText(url)
-            json.decodeFromString(ListSerializer(GenrePick.`$serializer`.INSTANCE as KSerializer<GenrePick>), text)
+            json.decodeFromString(ListSerializer(com.norlemex.tv.catalog.wireSerializer<GenrePick>()), text)
         } catch (error: Throwable) {
             error.message
             null

@@ -32,7 +32,7 @@ class PeopleTitlesFetcher(
         // exception.
         return runCatching {
             catalog.json.decodeFromString(
-                TitleListResponse.`$serializer`.INSTANCE as KSerializer<TitleListResponse>,
+                com.norlemex.tv.catalog.wireSerializer<TitleListResponse>(),
                 catalog.fetchText(url),
             )
         }.getOrElse {

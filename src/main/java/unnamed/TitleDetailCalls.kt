@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer
 // The title detail calls that the detail screen's loaders make.
 
 @Suppress("UNCHECKED_CAST")
-private val detailSerializer = TitleDetail.`$serializer`.INSTANCE as KSerializer<TitleDetail>
+private val detailSerializer = com.norlemex.tv.catalog.wireSerializer<TitleDetail>()
 
 /** GET /api/v1/catalog/titles/{id}; null when it fails. */
 suspend fun CatalogClient.fetchTitleDetail(titleId: Long): TitleDetail? = runCatching {
