@@ -67,7 +67,8 @@ class BrowseItemContent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        (row as Function4<Any?, Int, Composer, Int, Unit>).invoke(p1, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+        (row as Any as androidx.compose.runtime.internal.ComposableLambda)
+            .invoke(p1, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
     }
 
     @Composable

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Facets
+import com.norlemex.tv.catalog.GenrePick
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.Shelf
 import com.norlemex.tv.catalog.StreamingProvider
@@ -71,11 +72,21 @@ object BrowseScreens {
         clients.getOrPut(navigator) { createCatalogClient(context, { RemoteAccount("", "", "") }, { "" }) {} }
     }
 
+    /**
+     * The client for [navigator]'s screens, or null when none can be made (no server address
+     * known): the screens then say the catalog server is unreachable.
+     */
+    @Composable
+    private fun rememberCatalog(navigator: Navigator): CatalogClient? {
+        val context = LocalContext.current
+        return remember(navigator) { runCatching { catalog(navigator, context) }.getOrNull() }
+    }
+
     /** MainContent's HomeScreen: the catalog. */
     @JvmStatic
     @Composable
     fun Home(navigator: Navigator) {
-        val catalog = catalog(navigator, LocalContext.current)
+        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
         val state = remember(navigator) { synchronized(homeStates) { homeStates.getOrPut(navigator) { CatalogUiState() } } }
         val settings = remember { SubtitleSettings2(true) }
         catalogScreen(catalog, state, settings) { navigator.navigate(it) }
@@ -85,21 +96,24 @@ object BrowseScreens {
     @JvmStatic
     @Composable
     fun Detail(route: Detail, navigator: Navigator, isTv: Boolean) {
-        detailScreen(catalog(navigator, LocalContext.current), route, navigator, isTv)
+        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+        detailScreen(catalog, route, navigator, isTv)
     }
 
     /** MainContent's PersonScreen. */
     @JvmStatic
     @Composable
     fun Person(screen: PersonScreen, navigator: Navigator) {
-        personScreen(catalog(navigator, LocalContext.current), screen.name) { navigator.navigate(it) }
+        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+        personScreen(catalog, screen.name) { navigator.navigate(it) }
     }
 
     /** MainContent's ProviderScreen. */
     @JvmStatic
     @Composable
     fun Provider(screen: ProviderScreen, navigator: Navigator) {
-        providerScreen(catalog(navigator, LocalContext.current), screen, { navigator.navigate(it) }) { navigator.back() }
+        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+        providerScreen(catalog, screen, { navigator.navigate(it) }) { navigator.back() }
     }
 
     /** The browse colours, from the theme. */
@@ -146,12 +160,14 @@ object BrowseScreens {
         LaunchedEffect(catalog) {
             // The shelves load once; coming back to the home keeps them.
             if (!(state.pendingFlag.value as Boolean)) {
-                val picks = GenrePicksLoader(catalog).load()
+                // The genre picks give the genre shelves; none come when the server can't be reached.
+                loadGenres(false, catalog, state.genres as androidx.compose.runtime.MutableState<Any?>)
+                val picks = state.genres.value as List<GenrePick>
                 val shelves = coroutineScope {
-                    CatalogShelfSync(ArrayList(picks.orEmpty()), false, catalog) { state.shelves.value = it }(this)
+                    CatalogShelfSync(ArrayList(picks), false, catalog) { state.shelves.value = it }(this)
                 }
                 state.shelves.value = shelves
-                state.failed.value = picks == null && shelves.isEmpty()
+                state.failed.value = picks.isEmpty() && shelves.isEmpty()
                 state.pendingFlag.value = true
             }
         }

@@ -4,8 +4,9 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleListResponse
 import com.norlemex.tv.catalog.TitleSummary
 
-/** Titles per page of the catalog grid. */
-const val CATALOG_PAGE_SIZE = 20
+/** Titles per page of the catalog grid (a setting: tests page through a small catalog with less). */
+@JvmField
+var catalogPageSize = 20
 
 /**
  * The catalog screen's options: [enabled] lets it load the filters' facets (off while the screen
@@ -26,13 +27,13 @@ suspend fun loadTitlePage(catalog: CatalogClient, state: CatalogUiState, query: 
     val yearTo = state.yearTo.value as Int?
     return if (provider != null && query.isBlank()) {
         catalog.discoverTitles(
-            playable = false, providerId = provider, limit = CATALOG_PAGE_SIZE, kind = kind ?: "movie", page = page,
+            playable = false, providerId = provider, limit = catalogPageSize, kind = kind ?: "movie", page = page,
             sort = sort, genreId = state.getSelectedIndex(), yearMin = yearFrom, yearMax = yearTo,
             minRating = state.getRating(), anime = null, kids = false, dorama = null,
         )
     } else {
         catalog.fetchTitleList(
-            page = page, perPage = CATALOG_PAGE_SIZE, sort = sort, kind = kind, query = query.trim().ifEmpty { null },
+            page = page, perPage = catalogPageSize, sort = sort, kind = kind, query = query.trim().ifEmpty { null },
             onlyPlayable = false, genreId = state.getSelectedIndex(), yearMin = yearFrom, yearMax = yearTo,
             minRating = state.getRating(), anime = null, director = null, cast = null, kids = false, dorama = null,
         )

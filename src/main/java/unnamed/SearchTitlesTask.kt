@@ -10,7 +10,7 @@ internal class SearchTitlesTask(private val catalog: CatalogClient, private val 
         if (query != null) {
             withContext(Dispatchers.Default) {
                 catalog.fetchTitleList(
-                    page = 1, perPage = CATALOG_PAGE_SIZE, sort = "popular", kind = null, query = query,
+                    page = 1, perPage = catalogPageSize, sort = "popular", kind = null, query = query,
                     onlyPlayable = false, genreId = null, yearMin = null, yearMax = null, minRating = null,
                     anime = null, director = null, cast = null, kids = false, dorama = null,
                 )

@@ -46,6 +46,8 @@ import com.norlemex.tv.catalog.login
  * up by Robolectric) and reads and works the window through Compose's semantics tree.
  */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+// A big screen, so the grids show a few rows.
+@org.robolectric.annotation.Config(qualifiers = "w900dp-h1600dp")
 abstract class BrowseStand {
     companion object {
         private var stub: Process? = null
@@ -178,6 +180,17 @@ abstract class BrowseStand {
         val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         frame()
+    }
+
+    /**
+     * Whether the lazy list or grid whose cells show [cellText] holds an item with [key] (a
+     * title's id), shown or not.
+     */
+    fun listHolds(cellText: String, key: Any): Boolean {
+        val list = nodes().lastOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.IndexForKey) != null && all(node).any { cellText in textOf(it) }
+        } ?: return false
+        return list.config[SemanticsProperties.IndexForKey](key) >= 0
     }
 
     /** Scrolls the lazy list or grid whose cells show [cellText] down to its end. */

@@ -1,0 +1,55 @@
+package com.norlemex.tv
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Browse job: a title opens its detail with its seasons, episodes and sources, and back returns
+ * home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseDetailTest : BrowseStand() {
+    @Test
+    fun aSeriesOpensWithItsSeasonsEpisodesAndSources() {
+        // Sources are served to a paid account only.
+        signInPaid()
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        search("harbor")
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
+
+        // The detail: its facts, its seasons, the first season's episodes, and its sources.
+        until("the detail") { shows("Season 2") }
+        val shown = texts()
+        assertTrue(shown.toString(), "Season 1" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Harbor.Lights.S01E01") })
+
+        // Another season lists its own episodes; an episode lists its own sources (season 2 has a
+        // season pack) and the button to watch it.
+        click("Season 2")
+        click("2")
+        until("the episode's sources") {
+            shows("Harbor.Lights.S02.1080p.WEB.Pack") && !shows("Harbor.Lights.S01E01.1080p.WEB")
+        }
+        assertTrue(texts().toString(), shows("Assistir T2 E2"))
+
+        // Back returns home, where the search still holds.
+        activity.onBackPressedDispatcher.onBackPressed()
+        until("the home again") { shows("Início") && !shows("Season 1") }
+    }
+
+    @Test
+    fun aMovieOpensWithItsSources() {
+        signInPaid()
+        activity = startApp()
+        until("the home") { shows("Midnight at Kessler Station") }
+        click("Midnight at Kessler Station")
+        until("the movie's sources") { shows("Midnight.at.Kessler.Station.2022.1080p.WEB") }
+        val shown = texts()
+        assertTrue(shown.toString(), "Assistir" in shown)
+        assertTrue(shown.toString(), "Ada Whitcombe" in shown)
+    }
+}
