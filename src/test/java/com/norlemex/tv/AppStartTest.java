@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +20,7 @@ import unnamed.ServiceLocator;
 
 /** Start job: FlixApp starts, and MainActivity sets its Compose content, whose first screen is home. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @Before
-    public void setUp() {
-        StartState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        StartState.settle();
-    }
+public class AppStartTest extends BrowseStand {
 
     @Test
     public void appStartsAndMainActivitySetsItsContent() {
@@ -46,7 +35,9 @@ public class AppStartTest {
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertEquals(1, content.getChildCount());
             assertTrue(content.getChildAt(0) instanceof ComposeView);
-            assertTrue(WindowContent.texts(activity).toString(), WindowContent.texts(activity).contains("HomeScreen"));
+            // The first screen is home, with the stand-in's titles.
+            setActivity(activity);
+            until("the home screen", 10_000L, () -> shows("Populares"));
 
             // The one-time telemetry setup ran and kept an install id.
             assertTrue(AnalyticsBatcher.INSTANCE.getInitialized());
@@ -64,7 +55,8 @@ public class AppStartTest {
             MainActivity activity = controller.get();
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertTrue(content.getChildAt(0) instanceof ComposeView);
-            assertTrue(WindowContent.texts(activity).contains("HomeScreen"));
+            setActivity(activity);
+            until("the home screen", 10_000L, () -> shows("Populares"));
         }
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +19,7 @@ import unnamed.Cache;
 
 /** Start job: the intent's title id and sign-in link reach Cache. */
 @RunWith(RobolectricTestRunner.class)
-public class IntentTest {
-    @Before
-    public void setUp() {
-        StartState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        StartState.settle();
-    }
+public class IntentTest extends BrowseStand {
 
     private static Intent mainIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -50,19 +39,18 @@ public class IntentTest {
 
     @Test
     public void openTitleIdReachesCacheAndOpensTheTitle() {
-        Intent intent = mainIntent().putExtra("open_title_id", 42L);
+        Intent intent = mainIntent().putExtra("open_title_id", 104L);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent)) {
             controller.create();
-            assertEquals(Long.valueOf(42L), Cache.INSTANCE.getOpenTitleId().getValue());
+            assertEquals(Long.valueOf(104L), Cache.INSTANCE.getOpenTitleId().getValue());
             // The extra is taken once.
             assertFalse(controller.get().getIntent().hasExtra("open_title_id"));
 
             controller.start().resume().visible();
             StartState.settle();
             // MainContent opened the title's detail screen and took the id.
-            String texts = WindowContent.texts(controller.get()).toString();
-            assertTrue(texts, texts.contains("DetailScreen"));
-            assertTrue(texts, texts.contains("titleId=42"));
+            setActivity(controller.get());
+            until("the title's detail", 10_000L, () -> shows("Midnight at Kessler Station"));
             assertNull(Cache.INSTANCE.getOpenTitleId().getValue());
         }
     }
@@ -70,10 +58,10 @@ public class IntentTest {
     @Test
     public void openTitleIdOnNewIntentReachesCache() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            controller.newIntent(mainIntent().putExtra("open_title_id", 7L));
-            assertEquals(Long.valueOf(7L), Cache.INSTANCE.getOpenTitleId().getValue());
-            StartState.settle();
-            assertTrue(WindowContent.texts(controller.get()).toString().contains("titleId=7"));
+            controller.newIntent(mainIntent().putExtra("open_title_id", 102L));
+            assertEquals(Long.valueOf(102L), Cache.INSTANCE.getOpenTitleId().getValue());
+            setActivity(controller.get());
+            until("the title's detail", 10_000L, () -> shows("Ironwood Run"));
         }
     }
 
@@ -105,7 +93,8 @@ public class IntentTest {
                 Robolectric.buildActivity(MainActivity.class, loginLink(token(19))).setup()) {
             StartState.settle();
             assertNull(Cache.INSTANCE.getLoginToken().getValue());
-            assertTrue(WindowContent.texts(controller.get()).contains("HomeScreen"));
+            setActivity(controller.get());
+            until("the home screen", 10_000L, () -> shows("Populares"));
         }
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,15 @@ import java.util.List;
 /**
  * Starts the app under Robolectric, as a TV and as a phone (the saved ui_mode), and writes what the
  * window shows: target/start-tv.png and target/start-phone.png, and their texts in
- * target/start-tv.txt and target/start-phone.txt (also printed).
+ * target/start-tv.txt and target/start-phone.txt (also printed). The backend's stand-in
+ * (stubs/backend.py) runs beside it, and the app's server setting points at it.
  *
  * <p>Run with {@code mvn -B -q test -Dtest=StartApp}; the plain test run leaves it out (its name
  * does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    @Before
-    public void setUp() {
-        StartState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        StartState.settle();
-    }
+public class StartApp extends BrowseStand {
 
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -54,14 +44,15 @@ public class StartApp {
         start("mobile");
     }
 
-    private static void start(String uiMode) throws IOException {
+    private void start(String uiMode) throws IOException {
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE)
                 .edit().putString("ui_mode", uiMode).commit();
         String name = uiMode.equals("tv") ? "tv" : "phone";
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            StartState.settle();
             MainActivity activity = controller.get();
+            setActivity(activity);
+            until("the home screen", 10_000L, () -> shows("Populares"));
             File png = new File("target/start-" + name + ".png");
             WindowContent.writePng(activity, png);
             List<String> texts = WindowContent.texts(activity);
