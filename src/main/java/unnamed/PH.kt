@@ -16,25 +16,29 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 
+/**
+ * Guava AbstractFuture's AtomicHelper: the waiter and listener nodes are private classes of
+ * AbstractFuture, so they are typed Any? here.
+ */
 abstract class PH {
 
-    abstract fun onNodeLinked(node: d0?, next: d0?)
+    abstract fun onNodeLinked(node: Any?, next: Any?)
 
-    abstract fun onThreadBound(node: d0?, thread: Thread?)
+    abstract fun onThreadBound(node: Any?, thread: Thread?)
 
-    abstract fun compareAndSetListener(owner: f0?, expected: N?, update: N?): Boolean
+    abstract fun compareAndSetListener(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetValue(owner: f0?, expected: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetNode(owner: f0?, expected: d0?, update: d0?): Boolean
+    abstract fun compareAndSetNode(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
     companion object {
 
         @JvmField
-        var primaryHolder: NF? = null
+        var primaryHolder: ImageVector? = null
 
         @JvmField
-        var secondaryHolder: NF? = null
+        var secondaryHolder: ImageVector? = null
 
         @JvmField
         val VectorAttrs = intArrayOf(
@@ -72,11 +76,13 @@ abstract class PH {
             android.R.attr.pathData
         )
 
+        // A two-float library constant (uncertain which library); AnimationVector2D holds the pair.
         @JvmField
-        val UnitScale = Aq(1.0f, 1.0f)
+        val UnitScale = AnimationVector2D(1.0f, 1.0f)
 
+        // kotlinx.coroutines' Mutex marker
         @JvmField
-        val NoOwner = ov("NO_OWNER", 2)
+        internal val NoOwner = Symbol("NO_OWNER")
 
         @JvmField
         val SyncLock = Any()
@@ -88,7 +94,7 @@ abstract class PH {
          */
         @JvmStatic
         fun arcTo(
-            v: DrawPath, x0: Double, y0: Double,
+            v: Path, x0: Double, y0: Double,
             x1: Double, y1: Double,
             rx0: Double, ry0: Double, angle: Double,
             largeArc: Boolean, sweep: Boolean
@@ -202,7 +208,7 @@ abstract class PH {
                 // end - hx·end tangent. Example: delta = π/4 gives tan = 0.4142 and hx ≈ (2.1248 -
                 // 1)·0.7071/3 ≈ 0.2651.
                 val hx = (Math.sqrt(3.0 * t * t + four) - 1) * sinDelta / 3
-                (v as V4).a.cubicTo(
+                (v as AndroidPath).internalPath.cubicTo(
                     (derivX * hx + startX).toFloat(),
                     (derivY * hx + startY).toFloat(),
                     (x3a - hx * nextDerivX).toFloat(),
@@ -222,29 +228,31 @@ abstract class PH {
         }
 
         /**
-         * Two chained remembered slots. The first holds a Co built from the value read with cl.f,
-         * rebuilt when composer.c(local.c()) reports true or the slot read by K() holds Gk.a. The
-         * second holds an sp wrapping that Co, rebuilt when composer.f(wrapper) reports true or
-         * its slot holds Gk.a.
+         * Two chained remembered slots (foundation's ScrollableDefaults.flingBehavior). The first
+         * holds the spline decay spec built from LocalDensity, rebuilt when the density value
+         * changes or the slot is empty. The second holds a DefaultFlingBehavior wrapping that
+         * spec, rebuilt when the spec changes or its slot is empty.
          */
+        @OptIn(InternalComposeApi::class)
         @JvmStatic
-        fun rememberLocalWrapper(composer: Ok): sp {
-            val local = composer.k(cl.f) as zq
-            val localChanged = composer.c(local.c())
-            var holder = composer.K()
-            val empty = Gk.a
+        fun rememberLocalWrapper(composer: Composer): FlingBehavior {
+            val local = composer.consume(LocalDensity)
+            val localChanged = composer.changed(local.density)
+            var holder = composer.rememberedValue()
+            val empty = Composer.Empty
             if (localChanged || holder === empty) {
-                holder = Co(OJ(local))
-                composer.e0(holder)
+                holder = SplineBasedFloatDecayAnimationSpec(local).generateDecayAnimationSpec<Float>()
+                composer.updateRememberedValue(holder)
             }
-            val wrapper = holder as Co
-            val wrapperChanged = composer.f(wrapper)
-            var state = composer.K()
+            @Suppress("UNCHECKED_CAST")
+            val wrapper = holder as DecayAnimationSpec<Float>
+            val wrapperChanged = composer.changed(wrapper)
+            var state = composer.rememberedValue()
             if (wrapperChanged || state === empty) {
-                state = sp(wrapper)
-                composer.e0(state)
+                state = DefaultFlingBehavior(wrapper)
+                composer.updateRememberedValue(state)
             }
-            return state as sp
+            return state as FlingBehavior
         }
 
         /**
@@ -256,7 +264,7 @@ abstract class PH {
             val bigEnough = bs.size >= 4
             val length = bs.size
             if (!bigEnough) {
-                throw IllegalArgumentException(Uc.E("array too small: %s < %s", length, 4))
+                throw IllegalArgumentException(Strings.lenientFormat("array too small: %s < %s", length, 4))
             }
             // Only the top byte keeps its sign, because shl 24 pushes the extension bits out.
             // Lower bytes are masked with 0xFF so their sign extension cannot overwrite higher
@@ -269,28 +277,23 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun unwrapDescriptor(descriptor: SerialDescriptor): JvmClassRef? =
-            when (descriptor) {
-                is Mg0 -> unwrapDescriptor(descriptor.a)
-                else -> null
-            }
+        @OptIn(ExperimentalSerializationApi::class)
+        fun unwrapDescriptor(descriptor: SerialDescriptor): KClass<*>? = descriptor.capturedKClass
 
         // Resolves a string resource through the lazily loaded JvmStrings formatter
         private fun resolveString(resId: Int): String {
             val args = arrayOfNulls<Any>(0)
-            // The formatter is obtained once through yq.K and cached in mx0.j; later calls reuse
-            // the cached instance. Strings are resolved with an empty argument array, so these
-            // resources take no format arguments.
-            var formatter = mx0.j
+            // The formatter is obtained once by reflection and cached in stringResolver; later
+            // calls reuse the cached instance. Strings are resolved with an empty argument array,
+            // so these resources take no format arguments.
+            var formatter = stringResolver
             if (formatter == null) {
-                formatter = yq.K(
-                    "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
-                    "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                    2
-                ) as bB
-                mx0.j = formatter
+                @Suppress("UNCHECKED_CAST")
+                formatter = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                    .get(null) as (Int, Array<out Any?>) -> String
+                stringResolver = formatter
             }
-            return formatter.g(resId, args) as String
+            return formatter(resId, args)
         }
 
         @JvmStatic
@@ -304,18 +307,18 @@ abstract class PH {
         }
 
         /**
-         * Follows the s()?.f links starting at node.o.o until a node has no successor. That last
-         * node's z.d must be a YW whose B0() is non-null, otherwise a ClassCastException or
-         * NullPointerException is thrown.
+         * Compose UI's rootLookaheadDelegate: follows parent?.lookaheadRoot links starting at
+         * node.layoutNode until a node has none. That last node's outer coordinator must have a
+         * lookahead delegate, otherwise a NullPointerException is thrown.
          */
         @JvmStatic
-        fun findLastNode(node: NO): NO {
-            var current: tK = node.o.o
-            while (current.s()?.f != null) {
-                current.s()?.f!!
-                current = current.s()!!.f!!
+        internal fun findLastNode(node: LookaheadDelegate): LookaheadDelegate {
+            var current: LayoutNode = node.layoutNode
+            while (current.parent?.lookaheadRoot != null) {
+                current.parent?.lookaheadRoot!!
+                current = current.parent!!.lookaheadRoot!!
             }
-            return (current.z.d as YW).B0()!!
+            return current.outerCoordinator.lookaheadDelegate!!
         }
 
         /**
@@ -340,16 +343,19 @@ abstract class PH {
             return -1
         }
 
+        // Compose UI's DrawModifierNode.invalidateDraw
         @JvmStatic
-        fun scheduleRemeasure(node: Xt) {
-            if ((node as JU).a_2.p) {
-                I80.j0(node, 1).J0()
+        fun scheduleRemeasure(node: DrawModifierNode) {
+            if (node.node.isAttached) {
+                node.requireCoordinator(Nodes.Any).invalidateLayer()
             }
         }
 
+        // One of Compose UI's requireLayoutNode().invalidate... helpers (uncertain which; taken as
+        // SemanticsModifierNode.invalidateSemantics)
         @JvmStatic
-        fun cancelPending(entry: nK) {
-            I80.l0(entry).B()
+        fun cancelPending(entry: SemanticsModifierNode) {
+            entry.requireLayoutNode().invalidateSemantics()
         }
 
         // True when neither packed float has an all-ones exponent (no NaN or infinity)
@@ -367,79 +373,80 @@ abstract class PH {
         /**
          * Hit test against an outline. Rectangles use half-open bounds, excluding the right and
          * bottom edges. Rounded rectangles use corner ellipses when the radii fit and a path test
-         * otherwise. Path outlines use isPointInPath. Any other C00 subtype throws Lj(0).
+         * otherwise. Path outlines use isPointInPath. Any other Outline subtype throws
+         * NoWhenBranchMatchedException.
          */
         @JvmStatic
         fun isPointInShape(
-            outline: C00,
+            outline: Outline,
             x: Float,
             y: Float,
-            tempPath: DrawPath?,
-            tempOpPath: DrawPath?
+            tempPath: Path?,
+            tempOpPath: Path?
         ): Boolean {
-            if (outline is A00) {
-                val bounds = outline.a
-                if (!(bounds.a <= x) || !(x < bounds.c) || !(bounds.b <= y) || !(y < bounds.d)) {
+            if (outline is Outline.Rectangle) {
+                val bounds = outline.rect
+                if (!(bounds.left <= x) || !(x < bounds.right) || !(bounds.top <= y) || !(y < bounds.bottom)) {
                     return false
                 }
                 return true
             }
-            if (outline is B00) {
-                val rounded = outline.a
-                val left = rounded.a
+            if (outline is Outline.Rounded) {
+                val rounded = outline.roundRect
+                val left = rounded.left
                 if (x < left) {
                     return false
                 }
-                val right = rounded.c
+                val right = rounded.right
                 if (x >= right) {
                     return false
                 }
-                val top = rounded.b
+                val top = rounded.top
                 if (y < top) {
                     return false
                 }
-                val bottom = rounded.d
+                val bottom = rounded.bottom
                 if (y >= bottom) {
                     return false
                 }
-                val topLeft = rounded.e
-                val topLeftX = Bn.b(topLeft)
-                val topRight = rounded.f
+                val topLeft = rounded.topLeftCornerRadius
+                val topLeftX = topLeft.x
+                val topRight = rounded.topRightCornerRadius
                 // The corner-ellipse shortcut applies only when each pair of adjacent radii fits
-                // along its side, as measured by rounded.b() and rounded.a(). Otherwise the corner
-                // boxes could overlap and the control falls through to the path test.
-                if (Bn.b(topRight) + topLeftX <= rounded.b()) {
-                    val bottomLeft = rounded.h
-                    val bottomLeftX = Bn.b(bottomLeft)
-                    val bottomRight = rounded.g
-                    if (Bn.b(bottomRight) + bottomLeftX <= rounded.b()) {
-                        val topLeftY = Bn.c(topLeft)
-                        if (Bn.c(bottomLeft) + topLeftY <= rounded.a()) {
-                            val topRightY = Bn.c(topRight)
-                            if (Bn.c(bottomRight) + topRightY <= rounded.a()) {
-                                val topLeftCenterX = Bn.b(topLeft) + left
-                                val topLeftCenterY = Bn.c(topLeft) + top
-                                val topRightCenterX = right - Bn.b(topRight)
-                                val topRightCenterY = top + Bn.c(topRight)
-                                val bottomRightCenterX = right - Bn.b(bottomRight)
-                                val bottomRightCenterY = bottom - Bn.c(bottomRight)
-                                val bottomLeftCenterY = bottom - Bn.c(bottomLeft)
-                                val bottomLeftCenterX = Bn.b(bottomLeft) + left
+                // along its side, as measured by rounded.width and rounded.height. Otherwise the
+                // corner boxes could overlap and the control falls through to the path test.
+                if (topRight.x + topLeftX <= rounded.width) {
+                    val bottomLeft = rounded.bottomLeftCornerRadius
+                    val bottomLeftX = bottomLeft.x
+                    val bottomRight = rounded.bottomRightCornerRadius
+                    if (bottomRight.x + bottomLeftX <= rounded.width) {
+                        val topLeftY = topLeft.y
+                        if (bottomLeft.y + topLeftY <= rounded.height) {
+                            val topRightY = topRight.y
+                            if (bottomRight.y + topRightY <= rounded.height) {
+                                val topLeftCenterX = topLeft.x + left
+                                val topLeftCenterY = topLeft.y + top
+                                val topRightCenterX = right - topRight.x
+                                val topRightCenterY = top + topRight.y
+                                val bottomRightCenterX = right - bottomRight.x
+                                val bottomRightCenterY = bottom - bottomRight.y
+                                val bottomLeftCenterY = bottom - bottomLeft.y
+                                val bottomLeftCenterX = bottomLeft.x + left
                                 // A corner check is reached only when the point lies strictly
                                 // inside that corner's box, which forces that corner's radii to be
                                 // positive. Points outside every corner box are inside the
                                 // straight-edged region.
                                 if (x < topLeftCenterX && y < topLeftCenterY) {
-                                    return isPointInEllipse(x, y, rounded.e, topLeftCenterX, topLeftCenterY)
+                                    return isPointInEllipse(x, y, rounded.topLeftCornerRadius, topLeftCenterX, topLeftCenterY)
                                 }
                                 if (x < bottomLeftCenterX && y > bottomLeftCenterY) {
-                                    return isPointInEllipse(x, y, rounded.h, bottomLeftCenterX, bottomLeftCenterY)
+                                    return isPointInEllipse(x, y, rounded.bottomLeftCornerRadius, bottomLeftCenterX, bottomLeftCenterY)
                                 }
                                 if (x > topRightCenterX && y < topRightCenterY) {
-                                    return isPointInEllipse(x, y, rounded.f, topRightCenterX, topRightCenterY)
+                                    return isPointInEllipse(x, y, rounded.topRightCornerRadius, topRightCenterX, topRightCenterY)
                                 }
                                 if (x > bottomRightCenterX && y > bottomRightCenterY) {
-                                    return isPointInEllipse(x, y, rounded.g, bottomRightCenterX, bottomRightCenterY)
+                                    return isPointInEllipse(x, y, rounded.bottomRightCornerRadius, bottomRightCenterX, bottomRightCenterY)
                                 }
                                 return true
                             }
@@ -447,40 +454,40 @@ abstract class PH {
                     }
                 }
                 // Corner radii overflow the bounds: fall back to a path hit test
-                val roundedPath: DrawPath = tempOpPath ?: newAndroidPath()
-                OW.d(roundedPath, rounded)
+                val roundedPath: Path = tempOpPath ?: newAndroidPath()
+                roundedPath.addRoundRect(rounded)
                 return isPointInPath(roundedPath, x, y, tempPath, tempOpPath)
             }
-            if (outline !is z00) {
-                throw Lj(0)
+            if (outline !is Outline.Generic) {
+                throw NoWhenBranchMatchedException()
             }
-            return isPointInPath(outline.a, x, y, tempPath, tempOpPath)
+            return isPointInPath(outline.path, x, y, tempPath, tempOpPath)
         }
 
         @JvmStatic
         fun isPointInPath(
-            target: DrawPath,
+            target: Path,
             x: Float,
             y: Float,
-            tempPath: DrawPath?,
-            tempOpPath: DrawPath?
+            tempPath: Path?,
+            tempOpPath: Path?
         ): Boolean {
             // The probe is a 0.01 by 0.01 square centred on the point. The point counts as inside
             // when combining it with target leaves a non-empty path.
-            val bounds = G90(
+            val bounds = Rect(
                 x - 0.005f, y - 0.005f,
                 x + 0.005f, y + 0.005f
             )
             // Caller-supplied scratch paths are reused. When they are null, fresh paths are made
-            // for this call only. A non-null tempOpPath must be a V4.
-            val temp: DrawPath = tempPath ?: newAndroidPath()
-            OW.c(temp, bounds)
-            val opTemp = (tempOpPath ?: newAndroidPath()) as V4
-            opTemp.e(target, temp, 1)
-            // Emptiness is read before f() is called on either scratch path.
-            val empty = opTemp.a.isEmpty
-            opTemp.f()
-            (temp as V4).f()
+            // for this call only. A non-null tempOpPath must be an AndroidPath.
+            val temp: Path = tempPath ?: newAndroidPath()
+            temp.addRect(bounds)
+            val opTemp = (tempOpPath ?: newAndroidPath()) as AndroidPath
+            opTemp.op(target, temp, PathOperation.Intersect)
+            // Emptiness is read before reset() is called on either scratch path.
+            val empty = opTemp.internalPath.isEmpty
+            opTemp.reset()
+            (temp as AndroidPath).reset()
             return !empty
         }
 
@@ -495,13 +502,13 @@ abstract class PH {
         fun isUnspecified(l: Long) = (l and 0x7FFFFFFF7FFFFFFFL) == 0x7FC000007FC00000L
 
         @JvmStatic
-        fun isPointInEllipse(x: Float, y: Float, size: Long, centerX: Float, centerY: Float): Boolean {
+        fun isPointInEllipse(x: Float, y: Float, size: CornerRadius, centerX: Float, centerY: Float): Boolean {
             // With a zero radius on an axis the division yields NaN or infinity, so the comparison
             // is false and the point counts as outside.
             val dx = x - centerX
             val dy = y - centerY
-            val width = Bn.b(size)
-            val height = Bn.c(size)
+            val width = size.x
+            val height = size.y
 
             // 标准椭圆方程：(x/a)² + (y/b)² <= 1
             return (dy * dy) / (height * height) + (dx * dx) / (width * width) <= 1.0f
@@ -551,17 +558,12 @@ abstract class PH {
         }
 
         /**
-         * A JN is returned as is. The check order matters, because a JN that is also a
-         * ScheduledExecutorService must not be wrapped. Scheduled services get WU and all others
-         * get TU.
+         * Guava's MoreExecutors.listeningDecorator: a ListeningExecutorService is returned as is,
+         * scheduled services get the scheduled decorator and all others the plain one.
          */
         @JvmStatic
-        fun toScheduledExecutor(service: ExecutorService): JN {
-            return when (service) {
-                is JN -> service
-                is ScheduledExecutorService -> WU(service)
-                else -> TU(service)
-            }
+        fun toScheduledExecutor(service: ExecutorService): ListeningExecutorService {
+            return MoreExecutors.listeningDecorator(service)
         }
 
         /**
@@ -581,139 +583,13 @@ abstract class PH {
         }
 
         /**
-         * Example: "max-age=60, no-cache" sets noCache and passes "60" to Ht0.x. Directives that
-         * never appear leave numeric fields at -1 and flags at false, and unknown directives are
-         * ignored.
+         * OkHttp's CacheControl.parse: reads every Cache-Control and Pragma header. The
+         * directive-by-directive parse is the library's own, and CacheControl's constructor is
+         * private, so this hands the headers to it.
          */
         @JvmStatic
-        fun parseCacheControl(rc: RC): te {
-            val size = rc.size()
-            // Cleared when a second Cache-Control or any Pragma header makes the raw value unusable
-            var canUseHeaderValue = true
-            var headerValue: String? = null
-            var noCache = false
-            var noStore = false
-            var maxAgeSeconds = -1
-            var sMaxAgeSeconds = -1
-            var isPrivate = false
-            var isPublic = false
-            var mustRevalidate = false
-            var maxStaleSeconds = -1
-            var minFreshSeconds = -1
-            var onlyIfCached = false
-            var noTransform = false
-            var immutable = false
-
-            for (i in 0 until size) {
-                val fieldName = rc.g(i)
-                val value = rc.j(i)
-                // The first Cache-Control value is kept as raw text. A second Cache-Control header
-                // keeps the first text but marks it unusable.
-                if (il0.n0(fieldName, "Cache-Control")) {
-                    if (headerValue == null) {
-                        headerValue = value
-                    } else {
-                        canUseHeaderValue = false
-                    }
-                } else {
-                    if (!il0.n0(fieldName, "Pragma")) {
-                        continue
-                    }
-                    canUseHeaderValue = false
-                }
-
-                // Each pass must advance pos past the delimiter or the closing quote; every branch
-                // below does so, which guarantees the loop ends.
-                var pos = 0
-                while (pos < value.length) {
-                    val length = value.length
-                    var tokenEnd = pos
-                    while (true) {
-                        if (tokenEnd >= length) {
-                            tokenEnd = value.length
-                            break
-                        }
-                        // A directive name ends at '=', ',' or ';', or at the end of the value.
-                        if (bl0.w0("=,;", value[tokenEnd])) {
-                            break
-                        }
-                        tokenEnd++
-                    }
-                    val directive = bl0.c1(value.substring(pos, tokenEnd)).toString()
-                    val parameter: String?
-                    if (tokenEnd != value.length && value[tokenEnd] != ',' && value[tokenEnd] != ';') {
-                        // Only '=' reaches here. Spaces and tabs after it are skipped, so
-                        // "max-age= 60" yields the parameter "60".
-                        var parameterStart = tokenEnd + 1
-                        val length1 = value.length
-                        while (true) {
-                            if (parameterStart >= length1) {
-                                parameterStart = value.length
-                                break
-                            }
-                            val ch = value[parameterStart]
-                            if (ch != ' ' && ch != '\t') {
-                                break
-                            }
-                            parameterStart++
-                        }
-                        // A quoted parameter runs up to the next '"' located by bl0.D0, and pos
-                        // moves just past that quote. A following ',' is then read on the next
-                        // pass as an empty directive, which matches nothing.
-                        if (parameterStart < value.length && value[parameterStart] == '"') {
-                            val valueStart = parameterStart + 1
-                            val valueEnd = bl0.D0(value, '"', valueStart, false, 4)
-                            parameter = value.substring(valueStart, valueEnd)
-                            pos = valueEnd + 1
-                        } else {
-                            val length2 = value.length
-                            pos = parameterStart
-                            while (true) {
-                                if (pos >= length2) {
-                                    pos = value.length
-                                    break
-                                }
-                                if (bl0.w0(",;", value[pos])) {
-                                    break
-                                }
-                                pos++
-                            }
-                            parameter = bl0.c1(value.substring(parameterStart, pos)).toString()
-                        }
-                    } else {
-                        // With no parameter, pos skips the delimiter itself. At the end of the
-                        // value it lands one past length, which ends the loop.
-                        pos = tokenEnd + 1
-                        parameter = null
-                    }
-
-                    when {
-                        "no-cache".equals(directive, ignoreCase = true) -> noCache = true
-                        "no-store".equals(directive, ignoreCase = true) -> noStore = true
-                        "max-age".equals(directive, ignoreCase = true) ->
-                            maxAgeSeconds = Ht0.x(-1, parameter)
-                        "s-maxage".equals(directive, ignoreCase = true) ->
-                            sMaxAgeSeconds = Ht0.x(-1, parameter)
-                        "private".equals(directive, ignoreCase = true) -> isPrivate = true
-                        "public".equals(directive, ignoreCase = true) -> isPublic = true
-                        "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
-                        "max-stale".equals(directive, ignoreCase = true) ->
-                            maxStaleSeconds = Ht0.x(Integer.MAX_VALUE, parameter)
-                        "min-fresh".equals(directive, ignoreCase = true) ->
-                            minFreshSeconds = Ht0.x(-1, parameter)
-                        "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
-                        "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
-                        "immutable".equals(directive, ignoreCase = true) -> immutable = true
-                    }
-                }
-            }
-
-            val headerValueResult = if (!canUseHeaderValue) null else headerValue
-            return te(
-                noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic,
-                mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform,
-                immutable, headerValueResult
-            )
+        fun parseCacheControl(rc: Headers): CacheControl {
+            return CacheControl.parse(rc)
         }
 
         /**
@@ -834,13 +710,13 @@ abstract class PH {
         }
 
         /**
-         * Throws Lj with the message built by yq.O around s. PH frames are trimmed so the trace
+         * Throws UninitializedPropertyAccessException naming s. PH frames are trimmed so the trace
          * begins at the caller.
          */
         @JvmStatic
         fun throwUninitialized(s: String) {
-            val message = yq.O("lateinit property ", s, " has not been initialized")
-            val error = Lj(message, 0)
+            val message = "lateinit property " + s + " has not been initialized"
+            val error = UninitializedPropertyAccessException(message)
             trimStackTrace(error, PH::class.java.name)
             throw error
         }
@@ -1581,50 +1457,44 @@ abstract class PH {
         }
 
         /**
-         * A dI copies elements a[b until f] directly. Any other collection must hold only non-null
-         * Numbers, or the cast throws.
+         * Guava's Ints.toArray: a list from intListOf copies its backing range directly. Any
+         * other collection must hold only non-null Numbers, or the cast throws.
          */
         @JvmStatic
         fun collectionToIntArray(collection: Collection<*>): IntArray {
-            if (collection is dI) {
-                val start = collection.b
-                val end = collection.f
-                return Arrays.copyOfRange(collection.a, start, end)
-            }
-            val boxed = collection.toTypedArray()
-            val length = boxed.size
-            val result = IntArray(length)
-            for (index in 0 until length) {
-                result[index] = (boxed[index] as Number).toInt()
-            }
-            return result
+            @Suppress("UNCHECKED_CAST")
+            return Ints.toArray(collection as Collection<Number>)
         }
 
         @JvmStatic
-        fun readFlag(state: OV): Boolean {
+        fun readFlag(state: State<*>): Boolean {
             return state.value as Boolean
         }
 
         /**
-         * Replays path nodes onto target, which must be a V4. Current point, last control point
-         * and subpath start are tracked in absolute coordinates, so that relative, smooth and arc
-         * commands resolve correctly.
+         * Replays path nodes onto target, which must be an AndroidPath. Current point, last
+         * control point and subpath start are tracked in absolute coordinates, so that relative,
+         * smooth and arc commands resolve correctly.
          */
         @JvmStatic
-        fun applyPathNodes(nodes: List<*>, target: DrawPath) {
-            val path = target as V4
-            // The fill type is read before rewind and reapplied through g afterwards, so clearing
-            // the contours keeps even-odd filling.
-            val fillType = if (path.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
-            val androidPath = path.a
-            androidPath.rewind()
-            path.g(fillType)
-            // previous starts as the first node itself, or y10.c for an empty list. A smooth curve
-            // at index 0 therefore checks its own flags.
-            var previous: Q10 = if (nodes.isEmpty()) {
-                y10.c
+        fun applyPathNodes(nodes: List<*>, target: Path) {
+            val path = target as AndroidPath
+            // The fill type is read before rewind and reapplied afterwards, so clearing the
+            // contours keeps even-odd filling.
+            val fillType = if (path.internalPath.fillType == android.graphics.Path.FillType.EVEN_ODD) {
+                PathFillType.EvenOdd
             } else {
-                nodes[0] as Q10
+                PathFillType.NonZero
+            }
+            val androidPath = path.internalPath
+            androidPath.rewind()
+            path.fillType = fillType
+            // previous starts as the first node itself, or Close for an empty list. A smooth curve
+            // at index 0 therefore checks its own flags.
+            var previous: PathNode = if (nodes.isEmpty()) {
+                PathNode.Close
+            } else {
+                nodes[0] as PathNode
             }
             val size = nodes.size
             var index = 0
@@ -1635,193 +1505,195 @@ abstract class PH {
             var segmentStartX = 0.0f
             var segmentStartY = 0.0f
             while (index < size) {
-                val node = nodes[index] as Q10
+                val node = nodes[index] as PathNode
                 when (node) {
-                    is y10 -> {
+                    is PathNode.Close -> {
                         // A close returns the current point to the subpath start. ctrl is reset to
                         // that point, so a following smooth curve reflects to zero.
-                        path.a()
+                        path.close()
                         currentX = segmentStartX
                         ctrlX = currentX
                         currentY = segmentStartY
                         ctrlY = currentY
                     }
-                    is K10 -> {
+                    is PathNode.RelativeMoveTo -> {
                         // Each move begins a new subpath, whose start is where a later close
                         // returns to.
-                        val dx = node.c
+                        val dx = node.dx
                         currentX += dx
-                        val dy = node.d
+                        val dy = node.dy
                         currentY += dy
                         androidPath.rMoveTo(dx, dy)
                         segmentStartX = currentX
                         segmentStartY = currentY
                     }
-                    is C10 -> {
-                        currentX = node.c
-                        currentY = node.d
-                        path.d(currentX, currentY)
+                    is PathNode.MoveTo -> {
+                        currentX = node.x
+                        currentY = node.y
+                        path.moveTo(currentX, currentY)
                         segmentStartY = currentY
                         segmentStartX = currentX
                     }
-                    is J10 -> {
-                        val dx = node.c
-                        val dy = node.d
+                    is PathNode.RelativeLineTo -> {
+                        val dx = node.dx
+                        val dy = node.dy
                         androidPath.rLineTo(dx, dy)
-                        currentX += node.c
+                        currentX += node.dx
                         currentY += dy
                     }
-                    is B10 -> {
-                        val x = node.c
-                        currentY = node.d
-                        path.c(x, currentY)
-                        currentX = node.c
+                    is PathNode.LineTo -> {
+                        val x = node.x
+                        currentY = node.y
+                        path.lineTo(x, currentY)
+                        currentX = node.x
                     }
-                    is I10 -> {
-                        androidPath.rLineTo(node.c, 0.0f)
-                        currentX += node.c
+                    is PathNode.RelativeHorizontalTo -> {
+                        androidPath.rLineTo(node.dx, 0.0f)
+                        currentX += node.dx
                     }
-                    is A10 -> {
-                        path.c(node.c, currentY)
-                        currentX = node.c
+                    is PathNode.HorizontalTo -> {
+                        path.lineTo(node.x, currentY)
+                        currentX = node.x
                     }
-                    is O10 -> {
-                        androidPath.rLineTo(0.0f, node.c)
-                        currentY += node.c
+                    is PathNode.RelativeVerticalTo -> {
+                        androidPath.rLineTo(0.0f, node.dy)
+                        currentY += node.dy
                     }
-                    is P10 -> {
-                        path.c(currentX, node.c)
-                        currentY = node.c
+                    is PathNode.VerticalTo -> {
+                        path.lineTo(currentX, node.y)
+                        currentY = node.y
                     }
-                    is H10 -> {
+                    is PathNode.RelativeCurveTo -> {
                         // ctrl keeps the second control point in absolute coordinates. It is
                         // computed from the offsets before the current point advances.
-                        path.a.rCubicTo(node.c, node.d, node.e, node.f, node.g, node.h)
-                        ctrlX = node.e + currentX
-                        ctrlY = node.f + currentY
-                        currentX += node.g
-                        currentY += node.h
+                        path.internalPath.rCubicTo(node.dx1, node.dy1, node.dx2, node.dy2, node.dx3, node.dy3)
+                        ctrlX = node.dx2 + currentX
+                        ctrlY = node.dy2 + currentY
+                        currentX += node.dx3
+                        currentY += node.dy3
                     }
-                    is z10 -> {
-                        path.a.cubicTo(node.c, node.d, node.e, node.f, node.g, node.h)
-                        ctrlX = node.e
-                        ctrlY = node.f
-                        currentX = node.g
-                        currentY = node.h
+                    is PathNode.CurveTo -> {
+                        path.internalPath.cubicTo(node.x1, node.y1, node.x2, node.y2, node.x3, node.y3)
+                        ctrlX = node.x2
+                        ctrlY = node.y2
+                        currentX = node.x3
+                        currentY = node.y3
                     }
-                    is M10 -> {
+                    is PathNode.RelativeReflectiveCurveTo -> {
                         val reflectX: Float
                         val reflectY: Float
                         // The reflected first control is current - ctrl, expressed as an offset
                         // for rCubicTo. Example: current (10,10) and ctrl (8,6) give (2,4). It is
-                        // zero when the previous node lacks flag a.
-                        if (previous.a) {
+                        // zero when the previous node is not a curve.
+                        if (previous.isCurve) {
                             reflectX = currentX - ctrlX
                             reflectY = currentY - ctrlY
                         } else {
                             reflectX = 0.0f
                             reflectY = 0.0f
                         }
-                        path.a.rCubicTo(reflectX, reflectY, node.c, node.d, node.e, node.f)
-                        ctrlX = node.c + currentX
-                        ctrlY = node.d + currentY
-                        currentX += node.e
-                        currentY += node.f
+                        path.internalPath.rCubicTo(reflectX, reflectY, node.dx1, node.dy1, node.dx2, node.dy2)
+                        ctrlX = node.dx1 + currentX
+                        ctrlY = node.dy1 + currentY
+                        currentX += node.dx2
+                        currentY += node.dy2
                     }
-                    is E10 -> {
+                    is PathNode.ReflectiveCurveTo -> {
                         // currentX and currentY briefly hold the reflected control point 2·current
-                        // - ctrl, then are overwritten with the endpoint. Without flag a, the
-                        // first control equals the current point.
-                        if (previous.a) {
+                        // - ctrl, then are overwritten with the endpoint. Without a curve before,
+                        // the first control equals the current point.
+                        if (previous.isCurve) {
                             val two = 2f
                             currentX = currentX * two - ctrlX
                             currentY = two * currentY - ctrlY
                         }
-                        path.a.cubicTo(currentX, currentY, node.c, node.d, node.e, node.f)
-                        ctrlX = node.c
-                        ctrlY = node.d
-                        currentX = node.e
-                        currentY = node.f
+                        path.internalPath.cubicTo(currentX, currentY, node.x1, node.y1, node.x2, node.y2)
+                        ctrlX = node.x1
+                        ctrlY = node.y1
+                        currentX = node.x2
+                        currentY = node.y2
                     }
-                    is L10 -> {
-                        val dx1 = node.c
-                        val dy1 = node.d
-                        val dx2 = node.e
-                        val dy2 = node.f
+                    is PathNode.RelativeQuadTo -> {
+                        val dx1 = node.dx1
+                        val dy1 = node.dy1
+                        val dx2 = node.dx2
+                        val dy2 = node.dy2
                         androidPath.rQuadTo(dx1, dy1, dx2, dy2)
-                        ctrlX = node.c + currentX
+                        ctrlX = node.dx1 + currentX
                         ctrlY = dy1 + currentY
                         currentX += dx2
                         currentY += dy2
                     }
-                    is D10 -> {
-                        val x1 = node.c
-                        currentY = node.d
-                        currentX = node.e
-                        val y2 = node.f
+                    is PathNode.QuadTo -> {
+                        val x1 = node.x1
+                        currentY = node.y1
+                        currentX = node.x2
+                        val y2 = node.y2
                         androidPath.quadTo(x1, currentY, currentX, y2)
-                        ctrlX = node.c
+                        ctrlX = node.x1
                         ctrlY = currentY
                         currentY = y2
                     }
-                    is N10 -> {
+                    is PathNode.RelativeReflectiveQuadTo -> {
                         val reflectX: Float
                         val reflectY: Float
-                        // Quadratic smoothing checks flag b rather than a. ctrl then stores the
-                        // reflected control in absolute coordinates for the next smooth quad.
-                        if (previous.b) {
+                        // Quadratic smoothing checks isQuad rather than isCurve. ctrl then stores
+                        // the reflected control in absolute coordinates for the next smooth quad.
+                        if (previous.isQuad) {
                             reflectX = currentX - ctrlX
                             reflectY = currentY - ctrlY
                         } else {
                             reflectX = 0.0f
                             reflectY = 0.0f
                         }
-                        val dx = node.c
-                        val dy = node.d
+                        val dx = node.dx
+                        val dy = node.dy
                         androidPath.rQuadTo(reflectX, reflectY, dx, dy)
                         ctrlX = reflectX + currentX
                         ctrlY = reflectY + currentY
-                        currentX += node.c
+                        currentX += node.dx
                         currentY += dy
                     }
-                    is F10 -> {
-                        if (previous.b) {
+                    is PathNode.ReflectiveQuadTo -> {
+                        if (previous.isQuad) {
                             val two = 2f
                             currentX = currentX * two - ctrlX
                             currentY = two * currentY - ctrlY
                         }
-                        val x2 = node.c
-                        val y2 = node.d
+                        val x2 = node.x
+                        val y2 = node.y
                         androidPath.quadTo(currentX, currentY, x2, y2)
-                        val endX = node.c
+                        val endX = node.x
                         ctrlX = currentX
                         currentX = endX
                         ctrlY = currentY
                         currentY = y2
                     }
-                    is G10 -> {
+                    is PathNode.RelativeArcTo -> {
                         // A relative arc adds its end offset to the current point. After either
                         // arc kind, ctrl equals the endpoint, so a following smooth curve reflects
                         // to zero.
-                        val endX = node.h + currentX
-                        val endY = node.i + currentY
+                        val endX = node.arcStartDx + currentX
+                        val endY = node.arcStartDy + currentY
                         arcTo(
                             path, currentX.toDouble(), currentY.toDouble(), endX.toDouble(), endY.toDouble(),
-                            node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
+                            node.horizontalEllipseRadius.toDouble(), node.verticalEllipseRadius.toDouble(),
+                            node.theta.toDouble(), node.isMoreThanHalf, node.isPositiveArc
                         )
                         currentY = endY
                         ctrlY = currentY
                         currentX = endX
                         ctrlX = currentX
                     }
-                    is x10 -> {
-                        val endX = node.h.toDouble()
-                        val endY = node.i
+                    is PathNode.ArcTo -> {
+                        val endX = node.arcStartX.toDouble()
+                        val endY = node.arcStartY
                         arcTo(
                             path, currentX.toDouble(), currentY.toDouble(), endX, endY.toDouble(),
-                            node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
+                            node.horizontalEllipseRadius.toDouble(), node.verticalEllipseRadius.toDouble(),
+                            node.theta.toDouble(), node.isMoreThanHalf, node.isPositiveArc
                         )
-                        currentX = node.h
+                        currentX = node.arcStartX
                         ctrlX = currentX
                         currentY = endY
                         ctrlY = currentY
@@ -1833,7 +1705,7 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun writeFlag(state: OV, flag: Boolean) {
+        fun writeFlag(state: MutableState<Any?>, flag: Boolean) {
             state.value = flag
         }
 
@@ -1855,13 +1727,15 @@ abstract class PH {
             return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
         }
 
+        // kotlinx.coroutines' inactive empty job state (uncertain)
         @JvmStatic
-        fun createInactive(): eW {
-            return eW(false)
+        internal fun createInactive(): Empty {
+            return Empty(false)
         }
 
         /**
-         * Accepts an optional leading '-' followed by characters accepted by IO.a. Empty text, a
+         * Guava's Ints.tryParse. Accepts an optional leading '-' followed by digits (looked up as
+         * Guava's ASCII digit table does, base 36, then limited to 0-9). Empty text, a
          * lone "-", any rejected character, or overflow gives null. Example: "-2147483648" parses,
          * while "2147483648" gives null.
          */
@@ -1878,7 +1752,7 @@ abstract class PH {
                     val first = text[start]
                     // Characters at or above U+0080 are rejected without a table lookup. Only
                     // lookup values 0 through 9 are accepted.
-                    val firstDigit: Byte = if (first < '\u0080') IO.a[first.code] else -1
+                    val firstDigit: Byte = if (first < '\u0080') Character.digit(first, 36).toByte() else -1
                     if (firstDigit >= 0 && firstDigit < 10) {
                         // Accumulate negatively so Long.MIN_VALUE stays representable
                         var accumulator = -firstDigit.toLong()
@@ -1898,7 +1772,7 @@ abstract class PH {
                             }
                             val ch = text[index]
                             index++
-                            val digit: Byte = if (ch < '\u0080') IO.a[ch.code] else -1
+                            val digit: Byte = if (ch < '\u0080') Character.digit(ch, 36).toByte() else -1
                             // Below limit, multiplying by 10 would pass Long.MIN_VALUE, so parsing
                             // stops with null.
                             if (digit < 0 || digit >= 10 || accumulator < limit) {
@@ -1928,8 +1802,8 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun newAndroidPath(): V4 {
-            return V4(Path())
+        fun newAndroidPath(): AndroidPath {
+            return AndroidPath(android.graphics.Path())
         }
 
         /**
@@ -1994,14 +1868,15 @@ abstract class PH {
         }
 
         /**
-         * No values gives Collections.emptyList(); otherwise a dI spans [0, values.size).
+         * No values gives Collections.emptyList(); otherwise Guava's Ints.asList spans
+         * [0, values.size).
          */
         @JvmStatic
         fun intListOf(vararg values: Int): List<*> {
             if (values.isEmpty()) {
                 return Collections.emptyList<Any>()
             }
-            return dI(0, values.size, values)
+            return Ints.asList(*values)
         }
 
         /**
@@ -2036,13 +1911,13 @@ abstract class PH {
         @JvmStatic
         fun checkedCast(value: Long): Int {
             val result = value.toInt()
-            OH.d0(result.toLong() == value, "Out of range: %s", value)
+            Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
 
         /**
          * When cause is null, a failure from close propagates. When cause is set, a close failure
-         * is handed to Uc.k together with cause and nothing more is thrown here.
+         * is added to cause as suppressed and nothing more is thrown here.
          */
         @JvmStatic
         fun closeFinally(closeable: Closeable?, cause: Throwable?) {
@@ -2053,7 +1928,7 @@ abstract class PH {
                     try {
                         closeable.close()
                     } catch (closeError: Throwable) {
-                        Uc.k(cause, closeError)
+                        cause.addSuppressed(closeError)
                     }
                 }
             }
@@ -2062,10 +1937,10 @@ abstract class PH {
         @JvmStatic
         fun coerceRange(length: Int, range: Long): Long {
             val start = (range shr 32).toInt()
-            val clampedStart = Vz0.t(start, 0, length)
+            val clampedStart = start.coerceIn(0, length)
             val end = (0xffffffffL and range).toInt()
-            val clampedEnd = Vz0.t(end, 0, length)
-            // Each half is passed through Vz0.t with bounds 0 and length. If neither half changes,
+            val clampedEnd = end.coerceIn(0, length)
+            // Each half is passed through coerceIn with bounds 0 and length. If neither half changes,
             // the same Long is returned without repacking.
             if (clampedStart == start && clampedEnd == end) {
                 return range
@@ -2086,7 +1961,7 @@ abstract class PH {
         fun setDefaultSize(value: Int, min: Int): Int {
             if (!(min <= 1073741823)) {
                 throw IllegalArgumentException(
-                    Uc.E("min (%s) must be less than or equal to max (%s)", min, 1073741823)
+                    Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, 1073741823)
                 )
             }
             return Math.min(Math.max(value, min), 1073741823)
@@ -2097,9 +1972,9 @@ abstract class PH {
          * the right and bottom edges.
          */
         @JvmStatic
-        fun containsPoint(rect: G90, x: Float, y: Float): Boolean {
-            val left = rect.a
-            return x <= rect.c && left <= x && y <= rect.d && rect.b <= y
+        fun containsPoint(rect: Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
+            return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
         }
     }
 }
