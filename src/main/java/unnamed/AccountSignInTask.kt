@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.openSubtitlesLogin
 
 /**
  * Entra com as credenciais digitadas. Com sucesso aplica as configurações da conta
@@ -9,7 +10,7 @@ import com.norlemex.tv.catalog.CatalogClient
  */
 class AccountSignInTask(
     private val catalog: CatalogClient,
-    private val onSuccess: AccountSettingsHandler,
+    private val onSuccess: StorytellerSettings,
     private val onDone: () -> Unit,
     private val email: MutableState<String>,
     private val password: MutableState<String>,
@@ -17,7 +18,7 @@ class AccountSignInTask(
     private val error: MutableState<String?>,
 ) {
     suspend operator fun invoke() {
-        val result = catalog.loginOpenSubtitles(email.value, password.value)
+        val result = invokeCatalogCall(catalog) { catalog.openSubtitlesLogin(email.value, password.value) }
         // Loading is cleared before branching, so it ends false on success, error code and empty
         // result alike.
         loading.value = false

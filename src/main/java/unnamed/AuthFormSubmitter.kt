@@ -17,8 +17,8 @@ class AuthFormSubmitter private constructor(
     private val error: MutableState<String?>,
     private val statusMessage: MutableState<String?>,
     private val catalog: CatalogClient,
-    private val onResult: Function3<*, *, *, *>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private val onResult: Function3<Any?, Any?, Any?, Any?>,
+) : () -> Unit {
 
     /** Login por e-mail e senha: a senha fica em [error] e a mensagem de erro em [statusMessage]. */
     constructor(
@@ -28,7 +28,7 @@ class AuthFormSubmitter private constructor(
         password: MutableState<String?>,
         statusMessage: MutableState<String?>,
         catalog: CatalogClient,
-        onResult: Function3<*, *, *, *>,
+        onResult: Function3<Any?, Any?, Any?, Any?>,
     ) : this(1, scope, busy, input, password, statusMessage, catalog, onResult)
 
     /** Acesso pelo código curto de 6 dígitos. */
@@ -39,7 +39,7 @@ class AuthFormSubmitter private constructor(
         error: MutableState<String?>,
         catalog: CatalogClient,
         statusMessage: MutableState<String?>,
-        onResult: Function3<*, *, *, *>,
+        onResult: Function3<Any?, Any?, Any?, Any?>,
     ) : this(0, scope, busy, input, error, statusMessage, catalog, onResult)
 
     /**
@@ -65,13 +65,13 @@ class AuthFormSubmitter private constructor(
                 // The previous error is cleared only once the code has exactly six digits.
                 error.value = null
                 busy.value = true
-                scope.launch {
-                    ConnectWithCodeCoroutine(
-                        catalog = catalog,
-                        digits = digits,
-                        statusMessage = statusMessage, onResult = onResult, error = error, busy = busy
-                    ).invoke()
-                }
+                // In this mode statusMessage carries the email the code was sent to.
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(
+                    block = connectWithCodeBlock(
+                        catalog, digits, statusMessage as MutableState<String>, onResult, error, busy
+                    )
+                )
             }
 
             else -> {
@@ -114,12 +114,7 @@ class AuthFormSubmitter private constructor(
                 // request starts.
                 statusMessage.value = null
                 busy.value = true
-                scope.launch {
-                    SubmitLoginCoroutine(
-                        catalog = catalog,
-                        onResult = onResult, input = input, error = error, statusMessage = statusMessage, busy = busy
-                    ).invoke()
-                }
+                scope.launch(block = submitLoginBlock(catalog, onResult, email, password!!, statusMessage, busy))
             }
         }
     }

@@ -3,14 +3,20 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
-import com.norlemex.tv.catalog.DeviceCodePollCoroutine
 import com.norlemex.tv.catalog.DeviceCodeResponse
 import com.norlemex.tv.catalog.DevicePollResponse
+import com.norlemex.tv.catalog.pollDeviceCode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
-private suspend fun DevicePairingPoller(
+/**
+ * The device-code sign-in that the pair screen runs: asks for a code, shows it, and polls until
+ * the code is approved on another device, expires or hits the device limit.
+ */
+internal suspend fun DevicePairingPoller(
     catalog: CatalogClient,
-    onApproved: ValueChangeHandler,
+    onApproved: (DevicePollResponse) -> Unit,
     deviceCodeFlow: MutableState<DeviceCodeResponse?>,
     busyFlow: MutableState<Boolean>,
     messageFlow: MutableState<String>,
@@ -19,7 +25,7 @@ private suspend fun DevicePairingPoller(
     deviceCodeFlow.value = null
     busyFlow.value = false
     messageFlow.value = localizedString(R.string.account_pair_requesting)
-    val code = undispatchedWithContext(DefaultValues.palette, DeviceCodePollLambda(catalog, null)) as DeviceCodeResponse?
+    val code = withContext(Dispatchers.IO) { catalog.fetchDeviceCode() }
     if (code == null) {
         busyFlow.value = true
         messageFlow.value = localizedString(R.string.account_pair_retrying)
@@ -32,20 +38,17 @@ private suspend fun DevicePairingPoller(
     messageFlow.value = localizedString(R.string.account_pair_waiting)
     // Server interval is clamped to 1–30 s, then converted to ms: 0 becomes 1000, 60 becomes
     // 30000.
-    val interval = code.interval.coerceIn(1, 30) * 1_000
+    val interval = code.intervalSeconds.coerceIn(1, 30) * 1_000
     // Loops until approved, expired or device_limit; a null poll or any other status keeps
     // polling.
     while (true) {
         // The delay runs before every poll, including the first.
         delay(interval.toLong())
-        val poll = undispatchedWithContext(
-            DefaultValues.palette,
-            DeviceCodePollCoroutine(null, catalog, code.deviceCode),
-        ) as DevicePollResponse?
+        val poll = withContext(Dispatchers.IO) { catalog.pollDeviceCode(code.deviceCode) }
         if (poll != null) {
-            // An approved status without both accessToken and accountId is treated as still
+            // An approved status without both accessToken and accountEmail is treated as still
             // pending.
-            if (poll.status == "approved" && poll.accessToken != null && poll.accountId != null) {
+            if (poll.status == "approved" && poll.accessToken != null && poll.accountEmail != null) {
                 messageFlow.value = localizedString(R.string.account_pair_connected)
                 onApproved(poll)
                 return
@@ -68,12 +71,12 @@ private suspend fun DevicePairingPoller(
 // The string resolver is looked up reflectively once and then cached.
 @Suppress("UNCHECKED_CAST")
 private fun localizedString(id: Int): String {
-    var resolver = LocalizedStrings.resolver
+    var resolver = Strings.resolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings")
             .getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        LocalizedStrings.resolver = resolver
+        Strings.resolver = resolver
     }
     return resolver(id, arrayOf<Any?>())
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 internal class LoginValidationAction : () -> Unit {
     private val mode: Int
-    private val scope: StateHolder
+    private val scope: CoroutineScope
     /**
      * Each state field holds a different state per mode. The name gives the mode 0 role first and
      * the mode 1 role second.
@@ -27,7 +28,7 @@ internal class LoginValidationAction : () -> Unit {
 
     constructor(
         osClient: StorytellerSettings,
-        scope: StateHolder,
+        scope: CoroutineScope,
         busyState: MutableState<Boolean>,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
@@ -49,7 +50,7 @@ internal class LoginValidationAction : () -> Unit {
     }
 
     constructor(
-        scope: StateHolder,
+        scope: CoroutineScope,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
         errorState: MutableState<String?>,
@@ -83,33 +84,27 @@ internal class LoginValidationAction : () -> Unit {
                         // starts from a clean state.
                         busyState.value = true
                         errorState.value = null
-                        scope.launch(
-                            block = AccountSignInTask(
-                                catalog,
-                                settings,
-                                callbackOrAccountField as () -> Unit,
-                                loginField,
-                                passwordField,
-                                busyState,
-                                errorState
-                            )
+                        val task = AccountSignInTask(
+                            catalog,
+                            settings,
+                            callbackOrAccountField as () -> Unit,
+                            loginField,
+                            passwordField,
+                            busyState,
+                            errorState
                         )
+                        scope.launch { task() }
                         // Returning here skips the fill-in error below. That error is reached only
                         // when the login or password is blank.
                         return
                     }
                 }
                 // Same cached resolver lookup as elsewhere: reflection runs only on first use.
-                var strings = StringsBridge.resolver
+                var strings = Strings.resolver
                 if (strings == null) {
-                    strings = ReflectionHelper.getStaticField(
-                        "com.norlemex.tv.i18n.JvmStrings",
-                        "INSTANCE",
-                        null,
-                        "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                        2
-                    ) as (Int, Array<out Any?>) -> String
-                    StringsBridge.resolver = strings
+                    strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                        .get(null) as (Int, Array<out Any?>) -> String
+                    Strings.resolver = strings
                 }
                 errorState.value = strings(R.string.account_onboarding_fill_login, arrayOf())
             }
@@ -126,27 +121,25 @@ internal class LoginValidationAction : () -> Unit {
                             busyState.value = true
                             // Credentials are saved before the task starts, exactly as typed.
                             // isBlank only checks them and does not trim them.
-                            settings.saveCredentials(
+                            settings.saveOsCredentials(
                                 (callbackOrAccountField as MutableState<String>).value,
                                 loginField.value,
                                 passwordField.value
                             )
-                            scope.launch(
-                                block = AccountSettingsSignInTask(catalog, settings, busyState, loginField, errorState)
+                            // The saved login is then checked against the subtitle service, which
+                            // writes the outcome into errorState.
+                            val task = SubtitleAccountStatusUpdater(
+                                catalog, settings, busyState, loginField, errorState as MutableState<String>
                             )
+                            scope.launch { task.update() }
                             return
                         }
                     }
-                    var strings = StringsBridge.resolver
+                    var strings = Strings.resolver
                     if (strings == null) {
-                        strings = ReflectionHelper.getStaticField(
-                            "com.norlemex.tv.i18n.JvmStrings",
-                            "INSTANCE",
-                            null,
-                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                            2
-                        ) as (Int, Array<out Any?>) -> String
-                        StringsBridge.resolver = strings
+                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                            .get(null) as (Int, Array<out Any?>) -> String
+                        Strings.resolver = strings
                     }
                     errorState.value = strings(R.string.account_settings_fill_login, arrayOf())
                 }

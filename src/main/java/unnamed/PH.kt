@@ -1,20 +1,108 @@
+// The library helpers below (Compose UI lookahead, coroutines' Mutex marker, foundation's fling
+// behavior) reach library-internal declarations, as the copies they were did.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import android.content.Context
-import android.graphics.Path
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LookaheadDelegate
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.requireCoordinator
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import com.google.common.primitives.Ints
+import com.google.common.util.concurrent.AbstractFuture
+import com.google.common.util.concurrent.ListeningExecutorService
+import com.google.common.util.concurrent.MoreExecutors
 import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TokenPairWire
+import com.norlemex.tv.catalog.magicLinkStart
+import com.norlemex.tv.catalog.magicLinkVerify
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Empty
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+import okhttp3.CacheControl
+import okhttp3.Headers
 import java.io.Closeable
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.ScheduledExecutorService
+import kotlin.reflect.KClass
 
 /**
  * Guava AbstractFuture's AtomicHelper: the waiter and listener nodes are private classes of
@@ -568,13 +656,13 @@ abstract class PH {
 
         /**
          * Four codes are handled before falling back to mapAuthError. DEVICE_LIMIT prefers
-         * error.b() whenever it is non-null, even if blank, which differs from the fallback's
+         * error.message whenever it is non-null, even if blank, which differs from the fallback's
          * non-blank rule.
          */
         @JvmStatic
-        fun getAuthErrorMessage(error: hg): String {
-            return when (error.a()) {
-                "DEVICE_LIMIT" -> error.b() ?: resolveString(R.string.account_auth_device_limit)
+        fun getAuthErrorMessage(error: HttpError): String {
+            return when (error.code) {
+                "DEVICE_LIMIT" -> error.message ?: resolveString(R.string.account_auth_device_limit)
                 "MAGIC_INVALID" -> resolveString(R.string.account_auth_magic_invalid)
                 "EMAIL_DISPOSABLE" -> resolveString(R.string.account_auth_email_disposable)
                 "MAIL_UNAVAILABLE" -> resolveString(R.string.account_auth_mail_unavailable)
@@ -597,19 +685,19 @@ abstract class PH {
          * 401 still yields the device-blocked text.
          */
         @JvmStatic
-        fun mapAuthError(error: hg): String {
+        fun mapAuthError(error: HttpError): String {
             return when {
-                error.a() == "DEVICE_BLOCKED" -> resolveString(R.string.account_auth_device_blocked)
-                error.a() == "AUTH_ACCOUNT_DISABLED" -> resolveString(R.string.account_auth_account_disabled)
-                error.a() == "AUTH_INVALID_CREDENTIALS" || error.c() == 401 ->
+                error.code == "DEVICE_BLOCKED" -> resolveString(R.string.account_auth_device_blocked)
+                error.code == "AUTH_ACCOUNT_DISABLED" -> resolveString(R.string.account_auth_account_disabled)
+                error.code == "AUTH_INVALID_CREDENTIALS" || error.status == 401 ->
                     resolveString(R.string.account_auth_bad_credentials)
-                error.c() == 409 -> resolveString(R.string.account_auth_email_taken)
-                error.c() == 429 -> resolveString(R.string.account_auth_too_many)
-                error.c() == 422 -> resolveString(R.string.account_auth_check_email_password)
+                error.status == 409 -> resolveString(R.string.account_auth_email_taken)
+                error.status == 429 -> resolveString(R.string.account_auth_too_many)
+                error.status == 422 -> resolveString(R.string.account_auth_check_email_password)
                 // Every status from 500 upward maps to one server-error string. Below the status
                 // checks, the server's own message is used only when it is non-blank.
-                error.c() >= 500 -> resolveString(R.string.account_auth_server_error)
-                else -> error.b()?.takeIf { it.isNotBlank() } ?: getGenericAuthError()
+                error.status >= 500 -> resolveString(R.string.account_auth_server_error)
+                else -> error.message?.takeIf { it.isNotBlank() } ?: getGenericAuthError()
             }
         }
 
@@ -639,73 +727,22 @@ abstract class PH {
         @JvmStatic
         fun saturatedToInt(long: Long): Int = long.coerceIn(-2147483648L..2147483647L).toInt()
 
+        @Composable
         @JvmStatic
-        fun AuthActionButton(label: String, enabled: Boolean, onClick: WA, composer: Ok, changed: Int) {
-            composer.W(-542592267)
-            // Each parameter owns three bits of dirty: bits 1-3 for label, 4-6 for enabled and 7-9
-            // for onClick. Within a slot, 4/32/256 mark changed and 2/16/128 mark unchanged. When
-            // the caller already filled a slot in changed, the comparison is skipped.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(label)) 4 else 2) or changed
-            } else {
-                changed
+        fun AuthActionButton(label: String, enabled: Boolean, onClick: () -> Unit) {
+            val colors = MaterialTheme.colorScheme
+            val shaped = Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(14.dp))
+            val background = shaped.background(if (enabled) colors.primary else colors.surfaceVariant)
+            // The click wrapper is rebuilt only when enabled or onClick changed. A label change
+            // reuses it.
+            val clickAction = remember(enabled, onClick) {
+                { if (enabled) onClick() }
             }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(enabled)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onClick)) 256 else 128)
-            }
-            // 0x93 selects bit 0 plus the unchanged bit of each slot. Equality with 146 (0x92)
-            // means every argument was unchanged and bit 0 is clear; only then may the body be
-            // skipped.
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
-            } else {
-                val colors = composer.k(tp0.b) as x7
-                val shaped = OH.j0(androidx.compose.foundation.layout.a.h(HU.a, 1.0f), hd0.b(14f))
-                val background = androidx.compose.foundation.a.b(if (enabled) colors.i else colors.j, shaped)
-                composer.U(-420748614)
-                // The click wrapper is rebuilt only when enabled or onClick changed. A label
-                // change reuses it.
-                val invalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
-                var click = composer.K()
-                if (invalid || click === Gk.a) {
-                    click = xa(enabled, onClick, 0)
-                    composer.e0(click)
-                }
-                val clickAction = click as WA
-                composer.p(false)
-                val buttonModifier = androidx.compose.foundation.layout.a.p(
-                    tp0.b(background, clickAction, null, null, null, null, 30), 0.0f, 15f, 1
+            Box(background.clickable(onClick = clickAction).padding(vertical = 15.dp), contentAlignment = Alignment.Center) {
+                Text(
+                    label, color = if (enabled) colors.onPrimary else colors.onSurfaceVariant, fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
                 )
-                val boxPolicy = bd.e(bC.j, false)
-                val compositeKey = composer.P
-                val locals = composer.m()
-                val materialized = Oz0.N(composer, buttonModifier)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                rt0.a(composer, Ck.f, boxPolicy)
-                rt0.a(composer, Ck.e, locals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), compositeKey)) {
-                    L6.s(compositeKey, composer, compositeKey, setKey)
-                }
-                rt0.a(composer, Ck.d, materialized)
-                No0.b(
-                    label, null, if (enabled) colors.k else colors.h, QR.V(16), null, rA.l, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, null, composer, (dirty and 0xe) or 0x30c00, 0, 131026
-                )
-                composer.p(true)
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = ya(label, enabled, onClick, changed, 0)
             }
         }
 
@@ -722,183 +759,55 @@ abstract class PH {
         }
 
         /**
-         * defaults bit 0x10 marks masked as omitted (resolving to false), and bit 0x40 marks
-         * trailing as omitted (resolving to null).
+         * masked defaults to false, and trailing to null.
          */
+        @Composable
         @JvmStatic
         fun AuthTextField(
             label: String,
             value: String,
             placeholder: String,
             enabled: Boolean,
-            masked: Boolean,
-            keyboard: TJ,
-            trailing: bB?,
-            onValueChange: XA,
-            composer: Ok,
-            changed: Int,
-            defaults: Int
+            masked: Boolean = false,
+            keyboard: KeyboardOptions,
+            trailing: (@Composable () -> Unit)? = null,
+            onValueChange: (String) -> Unit,
         ) {
-            composer.W(-1841416256)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(label)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(value)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(placeholder)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(enabled)) 2048 else 1024)
-            }
-            // An omitted parameter has its slot forced to a fixed value, so no comparison runs.
-            // The actual default is substituted only in the non-skipped branch.
-            val maskedDefault = defaults and 0x10
-            var isMasked = masked
-            if (maskedDefault != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.g(masked)) 16384 else 8192)
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(keyboard)) 131072 else 65536)
-            }
-            val trailingDefault = defaults and 0x40
-            var trailingContent = trailing
-            if (trailingDefault != 0) {
-                dirty = dirty or 0x180000
-            } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(trailing)) 1048576 else 524288)
-            }
-            if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(onValueChange)) 8388608 else 4194304)
-            }
-            // 0x492493 covers bit 0 and the unchanged bit of all eight slots. 4793490 (0x492492)
-            // means nothing changed.
-            if ((0x492493 and dirty) == 4793490 && composer.B()) {
-                composer.P()
-            } else {
-                if (maskedDefault != 0) {
-                    isMasked = false
-                }
-                trailingContent = if (trailingDefault != 0) null else trailingContent
-                val colors = composer.k(tp0.b) as x7
-                composer.U(546889326)
-                // The focus flag is remembered once, with no keys, and starts false.
-                var focusHolder = composer.K()
-                val empty = Gk.a
-                if (focusHolder === empty) {
-                    focusHolder = zo.X(false, y80.o)
-                    composer.e0(focusHolder)
-                }
-                val focusedState = focusHolder as OV
-                composer.p(false)
-                val base = HU.a
-                val spacing = 14f
-                val outer = androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, spacing, 7)
-                val columnPolicy = dj.a(h9.b, bC.r, composer, 0)
-                val columnKey = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = Oz0.N(composer, outer)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                val setPolicy = Ck.f
-                rt0.a(composer, setPolicy, columnPolicy)
-                val setLocals = Ck.e
-                rt0.a(composer, setLocals, columnLocals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), columnKey)) {
-                    L6.s(columnKey, composer, columnKey, setKey)
-                }
-                val setModifier = Ck.d
-                rt0.a(composer, setModifier, columnModifier)
-                val labelColor = colors.h
-                val labelSize = QR.V(12)
-                val semiBold = rA.k
-                No0.b(
-                    label, androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, 6f, 7), labelColor,
-                    labelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                    (dirty and 0xe) or 0x30c30, 0, 131024
-                )
-                val filled = androidx.compose.foundation.layout.a.h(base, 1.0f)
-                val cornerRadius = 10f
-                val clipped = OH.j0(filled, hd0.b(cornerRadius))
-                val background = androidx.compose.foundation.a.b(colors.d, clipped)
+            val colors = MaterialTheme.colorScheme
+            // The focus flag is remembered once, with no keys, and starts false.
+            val focusedState = remember { mutableStateOf(false) }
+            val base = Modifier
+            val spacing = 14.dp
+            Column(base.padding(bottom = spacing)) {
+                Text(label, base.padding(bottom = 6.dp), color = colors.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+                val cornerRadius = 10.dp
+                val background = base.fillMaxWidth(1.0f).clip(RoundedCornerShape(cornerRadius)).background(colors.surfaceVariant)
                 // While focused, the border is 2 wide in the accent colour; otherwise it is 1 wide
-                // in colors.f.
-                val borderWidth = if (focusedState.value as Boolean) 2f else 1f
-                val focused = focusedState.value as Boolean
-                val accent = colors.i
-                val borderColor = if (focused) accent else colors.f
-                val boxModifier = androidx.compose.foundation.layout.a.o(
-                    dy0.f(background, borderWidth, borderColor, hd0.b(cornerRadius)), spacing, 12f
-                )
-                val centerVertically = bC.p
-                val rowPolicy = md0.b(h9.a, centerVertically, composer, 48)
-                val rowKey = composer.P
-                val rowLocals = composer.m()
-                val rowModifier = Oz0.N(composer, boxModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
+                // in the outline colour.
+                val borderWidth = if (focusedState.value) 2.dp else 1.dp
+                val accent = colors.primary
+                val borderColor = if (focusedState.value) accent else colors.outline
+                val boxModifier = background.border(borderWidth, borderColor, RoundedCornerShape(cornerRadius))
+                    .padding(horizontal = spacing, vertical = 12.dp)
+                Row(boxModifier, verticalAlignment = Alignment.CenterVertically) {
+                    val transformation = if (masked) PasswordVisualTransformation() else VisualTransformation.None
+                    val focusAction = remember { StateUpdater2(0, focusedState as MutableState<Any?>) }
+                    BasicTextField(
+                        value, onValueChange, base.weight(1f).onFocusChanged(focusAction), enabled, false,
+                        TextStyle(color = colors.onSurface, fontSize = 16.sp), keyboard, KeyboardActions.Default,
+                        true, visualTransformation = transformation, cursorBrush = SolidColor(accent),
+                        decorationBox = { inner ->
+                            // The placeholder shows while the field is empty.
+                            Box {
+                                if (value.isEmpty()) {
+                                    Text(placeholder, color = colors.onSurfaceVariant, fontSize = 16.sp)
+                                }
+                                inner()
+                            }
+                        }
+                    )
+                    trailing?.invoke()
                 }
-                rt0.a(composer, setPolicy, rowPolicy)
-                rt0.a(composer, setLocals, rowLocals)
-                if (composer.O || !areEqual(composer.K(), rowKey)) {
-                    L6.s(rowKey, composer, rowKey, setKey)
-                }
-                rt0.a(composer, setModifier, rowModifier)
-                val transformation: Lv0 = if (isMasked) t10() else y80.v
-                val textSize = QR.V(16)
-                val textColor = colors.g
-                val textStyle = ep0(textColor, textSize, null, 0L, 0, 0L, 16777212)
-                val cursorBrush = sj0(accent)
-                val fillWidth = OW.v(base)
-                composer.U(-1914935196)
-                var onFocus = composer.K()
-                if (onFocus === empty) {
-                    onFocus = za(0, focusedState)
-                    composer.e0(onFocus)
-                }
-                val focusAction = onFocus as XA
-                composer.p(false)
-                val fieldModifier = androidx.compose.ui.focus.a.c(fillWidth, focusAction)
-                val decoration = qx0.r0(-1589766199, Fa(value, placeholder, colors, 0), composer)
-                val trailingFlags = dirty shr 18
-                // Caller slots are shifted to the callee's parameter positions. value goes from
-                // bits 4-6 down to 1-3, enabled stays at 10-12, keyboard goes from 16-18 up to
-                // 19-21, and onValueChange goes from 22-24 down to 4-6 via shr 18.
-                Wb.a(
-                    value, onValueChange, fieldModifier, enabled, false, textStyle, keyboard, null, true, 0, 0,
-                    transformation, null, null, cursorBrush, decoration, composer,
-                    ((dirty shr 3) and 0xe) or 0x6000000 or (trailingFlags and 0x70) or (dirty and 0x1c00) or
-                        ((dirty shl 3) and 0x380000),
-                    196608, 13968
-                )
-                composer.U(-1914925678)
-                if (trailingContent != null) {
-                    // shr 18 also moves trailing's own slot (bits 19-21) into bits 1-3 for its
-                    // call.
-                    trailingContent.g(composer, trailingFlags and 0xe)
-                }
-                L6.u(composer, false, true, true)
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = Aa(
-                    label, value, placeholder, enabled, isMasked, keyboard, trailingContent, onValueChange,
-                    changed, defaults
-                )
             }
         }
 
@@ -918,542 +827,267 @@ abstract class PH {
 
         /**
          * Multi-step sign-in screen driven by stepState. Text, fields and the action button are
-         * all chosen from the step's ordinal.
+         * all chosen from the step's ordinal. pendingLink, onPendingLinkHandled, title, subtitle
+         * and onDismiss may be left out.
          */
+        @Composable
         @JvmStatic
         fun AuthScreen(
-            catalog: com.norlemex.tv.catalog.t,
-            pendingLink: String?,
-            onPendingLinkHandled: WA?,
-            onAuthenticated: cB,
-            title: String?,
-            subtitle: String?,
-            onDismiss: WA?,
-            composer: Ok,
-            changed: Int,
-            defaults: Int
+            catalog: CatalogClient,
+            pendingLink: String? = null,
+            onPendingLinkHandled: () -> Unit = {},
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            title: String? = null,
+            subtitle: String? = null,
+            onDismiss: (() -> Unit)? = null,
         ) {
-            composer.W(-533106590)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(catalog)) 4 else 2) or changed
-            } else {
-                changed
+            val link = pendingLink
+            val handled = onPendingLinkHandled
+            val heading = title
+            val caption = subtitle
+            val dismiss = onDismiss
+            val colors = MaterialTheme.colorScheme
+            val scope = rememberCoroutineScope()
+            val context = LocalContext.current
+            // Each text and flag state is remembered once, with no keys, so these holders keep
+            // their identity. Lambdas that capture only them, such as the alternate-link action
+            // below, can also be remembered without keys.
+            val emailState = remember { mutableStateOf("") }
+            val passwordState = remember { mutableStateOf("") }
+            val codeState = remember { mutableStateOf("") }
+            val passwordVisibleState = remember { mutableStateOf(false) }
+            val loadingState = remember { mutableStateOf(false) }
+            val errorState = remember { mutableStateOf<String?>(null) }
+            val stepState = remember { mutableStateOf(AuthStep.CODE_EMAIL) }
+            if (dismiss != null) {
+                BackHandler(onBack = dismiss)
             }
-            // defaults bits 2, 4, 0x10, 0x20 and 0x40 mark pendingLink, onPendingLinkHandled,
-            // title, subtitle and onDismiss as omitted. Their slots are forced here, and the real
-            // defaults are applied only if the body runs.
-            val linkDefault = defaults and 2
-            var link = pendingLink
-            if (linkDefault != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(pendingLink)) 32 else 16)
+            // The link effect restarts when pendingLink changes: the flixzera://entrar token is
+            // verified as a magic link.
+            LaunchedEffect(link) {
+                if (link != null) {
+                    verifyPendingLink(link, handled, catalog, loadingState, onAuthenticated, errorState)
+                }
             }
-            val handledDefault = defaults and 4
-            var handled = onPendingLinkHandled
-            if (handledDefault != 0) {
-                dirty = dirty or 0x180
-            } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onPendingLinkHandled)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(onAuthenticated)) 2048 else 1024)
-            }
-            val titleDefault = defaults and 0x10
-            var heading = title
-            if (titleDefault != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.f(title)) 16384 else 8192)
-            }
-            val subtitleDefault = defaults and 0x20
-            var caption = subtitle
-            if (subtitleDefault != 0) {
-                dirty = dirty or 0x30000
-            } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.f(subtitle)) 131072 else 65536)
-            }
-            val dismissDefault = defaults and 0x40
-            var dismiss = onDismiss
-            if (dismissDefault != 0) {
-                dirty = dirty or 0x180000
-            } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.h(onDismiss)) 1048576 else 524288)
-            }
-            // 0x92493 covers bit 0 and the unchanged bit of seven slots. 599186 (0x92492) means
-            // every argument was unchanged.
-            if ((dirty and 0x92493) == 599186 && composer.B()) {
-                composer.P()
-            } else {
-                if (linkDefault != 0) {
-                    link = null
-                }
-                val empty = Gk.a
-                // The default handler t7(1) is remembered without keys, so recompositions reuse
-                // one instance.
-                if (handledDefault != 0) {
-                    composer.U(275161340)
-                    var noop = composer.K()
-                    if (noop === empty) {
-                        noop = t7(1)
-                        composer.e0(noop)
-                    }
-                    handled = noop as WA
-                    composer.p(false)
-                }
-                if (titleDefault != 0) {
-                    heading = null
-                }
-                if (subtitleDefault != 0) {
-                    caption = null
-                }
-                if (dismissDefault != 0) {
-                    dismiss = null
-                }
-                val colors = composer.k(tp0.b) as x7
-                val insets = composer.k(js.c) as `is`
-                val scopeHolder = composer.K()
-                val coroutineScope = (if (scopeHolder === empty) OW.h(CR.n0(composer), composer) else scopeHolder) as el
-                val scope = coroutineScope.a
-                val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-                composer.U(275185945)
-                // Each text and flag state is remembered once, with no keys, so these holders keep
-                // their identity. Lambdas that capture only them, such as Da below, can also be
-                // remembered without keys.
-                var emailHolder = composer.K()
-                val policy = y80.o
-                if (emailHolder === empty) {
-                    emailHolder = zo.X("", policy)
-                    composer.e0(emailHolder)
-                }
-                val emailState = emailHolder as OV
-                var passwordHolder = L6.j(composer, false, 275187609)
-                if (passwordHolder === empty) {
-                    passwordHolder = zo.X("", policy)
-                    composer.e0(passwordHolder)
-                }
-                val passwordState = passwordHolder as OV
-                var codeHolder = L6.j(composer, false, 275189145)
-                if (codeHolder === empty) {
-                    codeHolder = zo.X("", policy)
-                    composer.e0(codeHolder)
-                }
-                val codeState = codeHolder as OV
-                var visibleHolder = L6.j(composer, false, 275190940)
-                if (visibleHolder === empty) {
-                    visibleHolder = zo.X(false, policy)
-                    composer.e0(visibleHolder)
-                }
-                val passwordVisibleState: pk0 = visibleHolder as OV
-                var loadingHolder = L6.j(composer, false, 275192572)
-                if (loadingHolder === empty) {
-                    loadingHolder = zo.X(false, policy)
-                    composer.e0(loadingHolder)
-                }
-                val loadingState = loadingHolder as OV
-                var errorHolder = L6.j(composer, false, 275194244)
-                if (errorHolder === empty) {
-                    errorHolder = zo.X(null, policy)
-                    composer.e0(errorHolder)
-                }
-                val errorState = errorHolder as OV
-                var stepHolder = L6.j(composer, false, 275198666)
-                if (stepHolder === empty) {
-                    stepHolder = zo.X(va.CODE_EMAIL, policy)
-                    composer.e0(stepHolder)
-                }
-                val stepState = stepHolder as OV
-                composer.p(false)
-                composer.U(275200724)
-                if (dismiss != null) {
-                    QR.a(false, dismiss, composer, 0, 1)
-                }
-                composer.p(false)
-                composer.U(275221449)
-                val authenticatedFlags = dirty and 0x1c00
-                // The link effect is rebuilt when pendingLink, onPendingLinkHandled or
-                // onAuthenticated changed, or when composer.h(catalog) reports true.
-                val linkChanged = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
-                    (authenticatedFlags == 2048) or composer.h(catalog)
-                var linkEffect = composer.K()
-                if (linkChanged || linkEffect === empty) {
-                    linkEffect = Ga(link, handled, catalog, loadingState, onAuthenticated, errorState, null)
-                    composer.e0(linkEffect)
-                }
-                val effect = linkEffect as bB
-                composer.p(false)
-                CR.F(composer, effect, link)
-                val base = HU.a
-                val rootModifier = Kt0.c(tp0.c(composer, androidx.compose.foundation.layout.a.c))
-                val boxPolicy = bd.e(bC.g, false)
-                val rootKey = composer.P
-                val rootLocals = composer.m()
-                val rootMaterialized = Oz0.N(composer, rootModifier)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                val setPolicy = Ck.f
-                rt0.a(composer, setPolicy, boxPolicy)
-                val setLocals = Ck.e
-                rt0.a(composer, setLocals, rootLocals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), rootKey)) {
-                    L6.s(rootKey, composer, rootKey, setKey)
-                }
-                val setModifier = Ck.d
-                rt0.a(composer, setModifier, rootMaterialized)
-                val scrollable = OH.S0(
-                    androidx.compose.foundation.layout.a.h(
-                        androidx.compose.foundation.layout.a.y(base, 0.0f, 460f, 1), 1.0f
-                    ),
-                    OH.N0(composer)
-                )
-                val horizontalPadding = insets.a
-                val titleGap = 28f
-                val columnModifier = androidx.compose.foundation.layout.a.o(scrollable, horizontalPadding, titleGap)
-                val columnPolicy = dj.a(h9.b, bC.r, composer, 0)
-                val columnKey = composer.P
-                val columnLocals = composer.m()
-                val columnMaterialized = Oz0.N(composer, columnModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                rt0.a(composer, setPolicy, columnPolicy)
-                rt0.a(composer, setLocals, columnLocals)
-                if (composer.O || !areEqual(composer.K(), columnKey)) {
-                    L6.s(columnKey, composer, columnKey, setKey)
-                }
-                rt0.a(composer, setModifier, columnMaterialized)
-                composer.U(122414290)
-                val sectionGap = 22f
-                ld.b(
-                    androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, sectionGap, 7), true, 0.0f,
-                    composer, 54, 4
-                )
-                // Ordinal 0 uses the title override or the sign-in text, ordinal 1 uses the
-                // enter-code text, and any other ordinal uses the sign-in text.
-                val headlineIndex = (stepState.value as va).ordinal
-                val headline: String
-                if (headlineIndex != 0) {
-                    headline = if (headlineIndex != 1) {
-                        L6.l(composer, 1112331114, R.string.account_sign_in_or_create, composer, false)
-                    } else {
-                        L6.l(composer, 1112325352, R.string.account_auth_enter_code, composer, false)
-                    }
-                } else {
-                    composer.U(122439151)
-                    headline = heading ?: M3.L(R.string.account_sign_in_or_create, composer)
-                    composer.p(false)
-                }
-                val headlineColor = colors.g
-                val headlineSize = QR.V(28)
-                val fontFamily = Q8.b
-                val semiBold = rA.k
-                No0.b(
-                    headline, null, headlineColor, headlineSize, null, semiBold, fontFamily, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 1772544, 0, 130962
-                )
-                // Ordinal 1 formats the code-sent text with the email entered earlier. An ordinal
-                // above 2 throws Lj(0).
-                val sublineIndex = (stepState.value as va).ordinal
-                val subline: String
-                if (sublineIndex != 0) {
-                    if (sublineIndex != 1) {
-                        if (sublineIndex != 2) {
-                            composer.U(1112340858)
-                            composer.p(false)
-                            throw Lj(0)
+            val base = Modifier
+            Box(base.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
+                val scrollable = base.widthIn(max = 460.dp).fillMaxWidth(1.0f).verticalScroll(rememberScrollState())
+                // The screen's own horizontal inset; MainContent already keeps clear of the edges.
+                val horizontalPadding = 0.dp
+                val titleGap = 28.dp
+                Column(scrollable.padding(horizontal = horizontalPadding, vertical = titleGap)) {
+                    val sectionGap = 22.dp
+                    // Ordinal 0 uses the title override or the sign-in text, ordinal 1 uses the
+                    // enter-code text, and any other ordinal uses the sign-in text.
+                    val headlineIndex = stepState.value.ordinal
+                    val headline: String = if (headlineIndex != 0) {
+                        if (headlineIndex != 1) {
+                            stringResource(R.string.account_sign_in_or_create)
+                        } else {
+                            stringResource(R.string.account_auth_enter_code)
                         }
-                        subline = L6.l(composer, 1112351535, R.string.account_auth_password_subtitle, composer, false)
                     } else {
-                        composer.U(1112347477)
-                        subline = M3.M(
-                            R.string.account_auth_code_sent,
-                            arrayOf<Any?>(bl0.c1(emailState.value as String).toString()),
-                            composer
+                        heading ?: stringResource(R.string.account_sign_in_or_create)
+                    }
+                    Text(headline, color = colors.onSurface, fontSize = 28.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.SansSerif)
+                    // Ordinal 1 formats the code-sent text with the email entered earlier.
+                    val subline: String = when (stepState.value.ordinal) {
+                        0 -> caption ?: stringResource(R.string.account_auth_code_email_subtitle)
+                        1 -> stringResource(R.string.account_auth_code_sent, emailState.value.trim())
+                        else -> stringResource(R.string.account_auth_password_subtitle)
+                    }
+                    val smallGap = 8.dp
+                    Text(
+                        subline, base.padding(top = smallGap, bottom = sectionGap), color = colors.onSurfaceVariant,
+                        fontSize = 14.sp, lineHeight = 21.sp
+                    )
+                    val step = stepState.value
+                    val codeStep = AuthStep.CODE_ENTRY
+                    val passwordStep = AuthStep.PASSWORD
+                    // The email field appears on every step except CODE_ENTRY. Its IME action is
+                    // Next on PASSWORD and Done otherwise.
+                    if (step != codeStep) {
+                        val keyboard = KeyboardOptions(
+                            keyboardType = KeyboardType.Email,
+                            imeAction = if (stepState.value == passwordStep) ImeAction.Next else ImeAction.Done
                         )
-                        composer.p(false)
+                        val changeAction = remember { StateUpdater2(1, emailState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_auth_email), emailState.value,
+                            stringResource(R.string.account_auth_email_hint), !readFlag(loadingState),
+                            keyboard = keyboard, onValueChange = changeAction
+                        )
                     }
-                } else {
-                    composer.U(122874701)
-                    subline = caption ?: M3.L(R.string.account_auth_code_email_subtitle, composer)
-                    composer.p(false)
-                }
-                val sublineSize = QR.V(14)
-                val sublineHeight = QR.V(21)
-                val smallGap = 8f
-                No0.b(
-                    subline, androidx.compose.foundation.layout.a.r(base, 0.0f, smallGap, 0.0f, sectionGap, 5),
-                    colors.h, sublineSize, null, null, null, 0L, null, null, sublineHeight, 0, false, 0, 0, null,
-                    null, composer, 3120, 6, 130032
-                )
-                composer.U(1112361227)
-                val step = stepState.value as va
-                val codeStep = va.CODE_ENTRY
-                val passwordStep = va.PASSWORD
-                // The email field appears on every step except CODE_ENTRY. Its keyboard's second
-                // argument is 6 on PASSWORD and 7 otherwise.
-                if (step != codeStep) {
-                    val fieldLabel = M3.L(R.string.account_auth_email, composer)
-                    val fieldValue = emailState.value as String
-                    val hint = M3.L(R.string.account_auth_email_hint, composer)
-                    val enabled = !readFlag(loadingState)
-                    val keyboard = TJ(6, if ((stepState.value as va) == passwordStep) 6 else 7, 115)
-                    composer.U(1112377798)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(1, emailState)
-                        composer.e0(onChange)
+                    if (stepState.value == codeStep) {
+                        val keyboard = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done)
+                        val changeAction = remember { StateUpdater2(2, codeState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_auth_code), codeState.value, "000000",
+                            !readFlag(loadingState), keyboard = keyboard, onValueChange = changeAction
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 12582912 (0xC00000) fills onValueChange's slot, so AuthTextField skips
-                    // comparing it. 80 (0x50) sets defaults 0x10 and 0x40, making masked false and
-                    // trailing null.
-                    AuthTextField(
-                        fieldLabel, fieldValue, hint, enabled, false, keyboard, null, changeAction, composer,
-                        12582912, 80
-                    )
-                }
-                composer.p(false)
-                composer.U(1112379648)
-                if ((stepState.value as va) == codeStep) {
-                    val fieldLabel = M3.L(R.string.account_auth_code, composer)
-                    val fieldValue = codeState.value as String
-                    val enabled = !readFlag(loadingState)
-                    val keyboard = TJ(8, 7, 115)
-                    composer.U(1112393615)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(2, codeState)
-                        composer.e0(onChange)
+                    if (stepState.value == passwordStep) {
+                        val hidden = !passwordVisibleState.value
+                        val keyboard = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
+                        val changeAction = remember { StateUpdater2(3, passwordState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_password), passwordState.value,
+                            stringResource(R.string.account_auth_password_hint), !readFlag(loadingState), hidden,
+                            keyboard, { PasswordToggle(passwordVisibleState) }, changeAction
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 12779904 (0xC30180) fills the onValueChange, keyboard and placeholder slots,
-                    // since all three are fixed here.
-                    AuthTextField(
-                        fieldLabel, fieldValue, "000000", enabled, false, keyboard, null, changeAction, composer,
-                        12779904, 80
-                    )
-                }
-                composer.p(false)
-                composer.U(1112397661)
-                if ((stepState.value as va) == passwordStep) {
-                    val fieldLabel = M3.L(R.string.account_password, composer)
-                    val fieldValue = passwordState.value as String
-                    val hint = M3.L(R.string.account_auth_password_hint, composer)
-                    val enabled = !readFlag(loadingState)
-                    val hidden = !(passwordVisibleState.value as Boolean)
-                    val keyboard = TJ(7, 7, 115)
-                    val toggle = qx0.r0(941449074, Ia(colors, passwordVisibleState, 0), composer)
-                    composer.U(1112441481)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(3, passwordState)
-                        composer.e0(onChange)
+                    val errorText = errorState.value
+                    if (errorText != null) {
+                        Text(
+                            errorText, base.padding(top = 12.dp), color = colors.error, fontSize = 13.sp,
+                            lineHeight = 19.sp
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 14352384 (0xDB0000) fills the onValueChange, trailing and keyboard slots.
-                    // defaults is 0, so masked and trailing come from hidden and toggle.
-                    AuthTextField(
-                        fieldLabel, fieldValue, hint, enabled, hidden, keyboard, toggle, changeAction, composer,
-                        14352384, 0
-                    )
-                }
-                composer.p(false)
-                val errorText = errorState.value as String?
-                composer.U(1112443393)
-                if (errorText != null) {
-                    val errorSize = QR.V(13)
-                    val errorHeight = QR.V(19)
-                    No0.b(
-                        errorText, androidx.compose.foundation.layout.a.r(base, 0.0f, 12f, 0.0f, 0.0f, 13),
-                        colors.n, errorSize, null, null, null, 0L, null, null, errorHeight, 0, false, 0, 0, null,
-                        null, composer, 3120, 6, 130032
-                    )
-                }
-                composer.p(false)
-                CR.L(composer, androidx.compose.foundation.layout.a.j(base, sectionGap))
-                // The button depends on ordinal 0, 1 or 2. A va constant with a higher ordinal
-                // throws Lj(0) here, in the subtitle and in the alternate-link text, so each of
-                // those needs a branch for it.
-                when ((stepState.value as va).ordinal) {
-                    0 -> {
-                        composer.U(1112455410)
-                        val groupKey: Int
-                        val labelRes: Int
-                        if (readFlag(loadingState)) {
-                            groupKey = 1112456805
-                            labelRes = R.string.account_auth_sending
-                        } else {
-                            groupKey = 1112458439
-                            labelRes = R.string.account_auth_send_code
+                    Spacer(base.height(sectionGap))
+                    // The button depends on ordinal 0, 1 or 2.
+                    when (stepState.value.ordinal) {
+                        0 -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_sending else R.string.account_auth_send_code
+                            )
+                            // The send action is rebuilt only when scope or catalog changes. The
+                            // states it captures never change identity.
+                            val clickAction = remember(scope, catalog) {
+                                {
+                                    sendCode(scope, loadingState, emailState, errorState, catalog, codeState, stepState)
+                                }
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val buttonLabel = L6.l(composer, groupKey, labelRes, composer, false)
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112462118)
-                        // Ba is rebuilt only when scope or catalog changes. The states it captures
-                        // never change identity.
-                        val invalid = composer.h(scope) or composer.h(catalog)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ba(scope, loadingState, emailState, errorState, catalog, codeState, stepState)
-                            composer.e0(onClick)
+                        1 -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_signing_in else R.string.account_sign_in
+                            )
+                            // Ordinal 1 gives AuthFormSubmitter the code and email states, while
+                            // ordinal 2 gives it the email and password states. A changed
+                            // onAuthenticated also forces a rebuild.
+                            val clickAction = remember(scope, onAuthenticated, catalog) {
+                                AuthFormSubmitter(scope, loadingState, codeState, errorState, catalog, emailState, onAuthenticated)
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
-                    }
-                    1 -> {
-                        composer.U(1112464687)
-                        val buttonLabel = if (readFlag(loadingState)) {
-                            L6.l(composer, 1112466088, R.string.account_auth_signing_in, composer, false)
-                        } else {
-                            L6.l(composer, 1112467808, R.string.account_sign_in, composer, false)
+                        else -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_signing_in else R.string.account_sign_in
+                            )
+                            val clickAction = remember(scope, catalog, onAuthenticated) {
+                                AuthFormSubmitter(scope, loadingState, emailState, passwordState, errorState, catalog, onAuthenticated)
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112471271)
-                        // Ordinal 1 gives Ca the code and email states, while ordinal 2 gives it
-                        // the email and password states. A changed onAuthenticated also forces a
-                        // rebuild.
-                        val invalid = composer.h(scope) or (authenticatedFlags == 2048) or composer.h(catalog)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ca(scope, loadingState, codeState, errorState, catalog, emailState, onAuthenticated)
-                            composer.e0(onClick)
-                        }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
                     }
-                    2 -> {
-                        composer.U(1112473804)
-                        val buttonLabel = if (readFlag(loadingState)) {
-                            L6.l(composer, 1112475208, R.string.account_auth_signing_in, composer, false)
-                        } else {
-                            L6.l(composer, 1112476928, R.string.account_sign_in, composer, false)
-                        }
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112480388)
-                        val invalid = composer.h(scope) or composer.h(catalog) or (authenticatedFlags == 2048)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ca(scope, loadingState, emailState, passwordState, errorState, catalog, onAuthenticated)
-                            composer.e0(onClick)
-                        }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
+                    val alternate: String = when (stepState.value.ordinal) {
+                        0 -> stringResource(R.string.account_auth_use_password)
+                        1 -> stringResource(R.string.account_auth_other_email)
+                        else -> stringResource(R.string.account_auth_use_code)
                     }
-                    else -> {
-                        composer.U(1112454350)
-                        composer.p(false)
-                        throw Lj(0)
-                    }
-                }
-                val alternate: String = when ((stepState.value as va).ordinal) {
-                    0 -> L6.l(composer, 1112486986, R.string.account_auth_use_password, composer, false)
-                    1 -> L6.l(composer, 1112489993, R.string.account_auth_other_email, composer, false)
-                    2 -> L6.l(composer, 1112492902, R.string.account_auth_use_code, composer, false)
-                    else -> {
-                        composer.U(1112485418)
-                        composer.p(false)
-                        throw Lj(0)
-                    }
-                }
-                val alternateSize = QR.V(14)
-                val alternateModifier = OH.j0(
-                    androidx.compose.foundation.layout.a.r(base, 0.0f, 16f, 0.0f, 0.0f, 13), hd0.b(smallGap)
-                )
-                composer.U(1112504479)
-                var onAlternate = composer.K()
-                if (onAlternate === empty) {
-                    onAlternate = Da(0, errorState, stepState)
-                    composer.e0(onAlternate)
-                }
-                val alternateAction = onAlternate as WA
-                composer.p(false)
-                val clickable = tp0.b(alternateModifier, alternateAction, null, null, null, null, 30)
-                val linkPadding = 6f
-                No0.b(
-                    alternate, androidx.compose.foundation.layout.a.p(clickable, 0.0f, linkPadding, 1), colors.i,
-                    alternateSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                    199680, 0, 131024
-                )
-                composer.U(1112512920)
-                if (dismiss != null) {
-                    val notNow = M3.L(R.string.account_not_now, composer)
-                    val notNowSize = QR.V(14)
-                    No0.b(
-                        notNow,
-                        androidx.compose.foundation.layout.a.p(
-                            tp0.b(
-                                OH.j0(
-                                    androidx.compose.foundation.layout.a.r(base, 0.0f, 4f, 0.0f, 0.0f, 13),
-                                    hd0.b(smallGap)
-                                ),
-                                dismiss, null, null, null, null, 30
-                            ),
-                            0.0f, linkPadding, 1
-                        ),
-                        colors.h, notNowSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 199680, 0, 131024
+                    val alternateModifier = base.padding(top = 16.dp).clip(RoundedCornerShape(smallGap))
+                    val alternateAction = remember { { switchStep(errorState, stepState) } }
+                    val linkPadding = 6.dp
+                    Text(
+                        alternate, alternateModifier.clickable(onClick = alternateAction).padding(vertical = linkPadding),
+                        color = colors.primary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold
                     )
-                }
-                composer.p(false)
-                // The unlimited-access block and the subscribe button appear only when onDismiss
-                // is null.
-                if (dismiss != null) {
-                    composer.p(false)
-                } else {
-                    val unlimitedTitle = M3.L(R.string.account_auth_unlimited_title, composer)
-                    val unlimitedTitleSize = QR.V(15)
-                    No0.b(
-                        unlimitedTitle, androidx.compose.foundation.layout.a.r(base, 0.0f, titleGap, 0.0f, 0.0f, 13),
-                        colors.g, unlimitedTitleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 199728, 0, 131024
-                    )
-                    val unlimitedText = M3.L(R.string.account_auth_unlimited_text, composer)
-                    val unlimitedTextSize = QR.V(13)
-                    val unlimitedTextHeight = QR.V(19)
-                    No0.b(
-                        unlimitedText, androidx.compose.foundation.layout.a.r(base, 0.0f, 4f, 0.0f, 12f, 5),
-                        colors.h, unlimitedTextSize, null, null, null, 0L, null, null, unlimitedTextHeight, 0, false,
-                        0, 0, null, null, composer, 3120, 6, 130032
-                    )
-                    val subscribeLabel = M3.L(R.string.account_auth_subscribe_site, composer)
-                    composer.U(1112554518)
-                    val contextChanged = composer.h(context)
-                    var onSubscribe = composer.K()
-                    if (contextChanged || onSubscribe === empty) {
-                        onSubscribe = Ea(context, 0)
-                        composer.e0(onSubscribe)
+                    if (dismiss != null) {
+                        Text(
+                            stringResource(R.string.account_not_now),
+                            base.padding(top = 4.dp).clip(RoundedCornerShape(smallGap)).clickable(onClick = dismiss)
+                                .padding(vertical = linkPadding),
+                            color = colors.onSurfaceVariant, fontSize = 14.sp, fontWeight = FontWeight.SemiBold
+                        )
+                    } else {
+                        // The unlimited-access block and the subscribe button appear only when
+                        // onDismiss is null.
+                        Text(
+                            stringResource(R.string.account_auth_unlimited_title), base.padding(top = titleGap),
+                            color = colors.onSurface, fontSize = 15.sp, fontWeight = FontWeight.SemiBold
+                        )
+                        Text(
+                            stringResource(R.string.account_auth_unlimited_text), base.padding(top = 4.dp, bottom = 12.dp),
+                            color = colors.onSurfaceVariant, fontSize = 13.sp, lineHeight = 19.sp
+                        )
+                        val subscribeAction = remember(context) { { UrlOpener.openUrl(context, UrlOpener.PLANS_URL) } }
+                        AuthActionButton(stringResource(R.string.account_auth_subscribe_site), true, subscribeAction)
                     }
-                    val subscribeAction = onSubscribe as WA
-                    composer.p(false)
-                    // 48 (0x30) fills the enabled slot, because true is a constant.
-                    AuthActionButton(subscribeLabel, true, subscribeAction, composer, 48)
-                    composer.p(false)
                 }
-                composer.p(true)
-                composer.p(true)
             }
-            val restartScope = composer.t()
-            if (restartScope != null) {
-                restartScope.d = wa(catalog, link, handled, onAuthenticated, heading, caption, dismiss, changed, defaults)
+        }
+
+        // Show/hide toggle at the end of the password field.
+        @Composable
+        private fun PasswordToggle(visible: MutableState<Boolean>) {
+            Text(
+                stringResource(if (visible.value) R.string.account_value_hide else R.string.account_value_show),
+                Modifier.clip(RoundedCornerShape(6.dp)).clickable { visible.value = !visible.value }.padding(start = 8.dp),
+                color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold
+            )
+        }
+
+        /**
+         * The send-code button: checks the email as AuthFormSubmitter does, then asks for a magic
+         * code and moves to CODE_ENTRY once it is sent.
+         */
+        private fun sendCode(
+            scope: CoroutineScope,
+            loadingState: MutableState<Boolean>,
+            emailState: MutableState<String>,
+            errorState: MutableState<String?>,
+            catalog: CatalogClient,
+            codeState: MutableState<String>,
+            stepState: MutableState<AuthStep>,
+        ) {
+            if (loadingState.value) return
+            val email = emailState.value.trim()
+            if (email.isEmpty()) {
+                errorState.value = resolveString(R.string.account_auth_email_required)
+                return
             }
+            if (!email.contains("@") || email.endsWith("@")) {
+                errorState.value = resolveString(R.string.account_auth_email_incomplete)
+                return
+            }
+            errorState.value = null
+            loadingState.value = true
+            scope.launch {
+                val result = catalog.magicLinkStart(email)
+                loadingState.value = false
+                when (result) {
+                    is HttpError -> errorState.value = getAuthErrorMessage(result)
+                    NoValue -> errorState.value = getOfflineAuthMessage()
+                    else -> {
+                        codeState.value = ""
+                        stepState.value = AuthStep.CODE_ENTRY
+                    }
+                }
+            }
+        }
+
+        // The alternate link: CODE_EMAIL goes to PASSWORD, and the other steps back to CODE_EMAIL.
+        private fun switchStep(errorState: MutableState<String?>, stepState: MutableState<AuthStep>) {
+            errorState.value = null
+            stepState.value = if (stepState.value == AuthStep.CODE_EMAIL) AuthStep.PASSWORD else AuthStep.CODE_EMAIL
+        }
+
+        // The sign-in link's token is verified as a magic link, then handed on as a sign-in.
+        private suspend fun verifyPendingLink(
+            link: String,
+            handled: () -> Unit,
+            catalog: CatalogClient,
+            loadingState: MutableState<Boolean>,
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            errorState: MutableState<String?>,
+        ) {
+            loadingState.value = true
+            errorState.value = null
+            val result = catalog.magicLinkVerify(null, null, link)
+            loadingState.value = false
+            handled()
+            handleAuthResult(onAuthenticated, errorState, result, "")
         }
 
         /**

@@ -2,6 +2,8 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.PairCodeResponse
+import kotlinx.serialization.decodeFromString
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class PairCodeFetcher(private val client: CatalogClient) {
     // Returns null when the request or the decoding fails.
@@ -9,13 +11,11 @@ class PairCodeFetcher(private val client: CatalogClient) {
         // runCatching catches every Throwable, including cancellation, so a cancelled caller also
         // receives null instead of an exception.
         return runCatching {
-            val json = client.getJson()
-            val url = client.getBaseUrl() + "/api/v1/me/pair-code"
-            val builder = RequestBuilder()
-            builder.parse(null, url)
-            val target = builder.build().newBuilder().build().url
-            val body = client.sendRequest("POST", target, "{}")
-            json.decode(body, PairCodeResponse.serializer())
+            val json = client.json
+            val url = client.baseUrl + "/api/v1/me/pair-code"
+            val target = url.toHttpUrl().newBuilder().build().toString()
+            val body = client.executeRequest("POST", target, "{}")
+            json.decodeFromString<PairCodeResponse>(body)
         }.onFailure { it.message }.getOrNull()
     }
 }

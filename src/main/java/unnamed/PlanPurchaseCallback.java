@@ -4,13 +4,17 @@ import android.content.Context;
 
 import com.norlemex.tv.catalog.TokenPairWire;
 
-public final class PlanPurchaseCallback implements TriCallback {
-    public final SixArgFunction api;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function6;
+
+public final class PlanPurchaseCallback implements Function3<Object, Object, Object, Object> {
+    public final Function6<Object, Object, Object, Object, Object, Object, Object> api;
     public final Navigator navigator;
     public final SignInScreen plan;
     public final Context context;
 
-    public PlanPurchaseCallback(SixArgFunction api, Navigator navigator, SignInScreen plan, Context context) {
+    public PlanPurchaseCallback(Function6<Object, Object, Object, Object, Object, Object, Object> api, Navigator navigator, SignInScreen plan, Context context) {
         this.api = api;
         this.navigator = navigator;
         this.plan = plan;
@@ -22,16 +26,16 @@ public final class PlanPurchaseCallback implements TriCallback {
         TokenPairWire wire = (TokenPairWire) wireObject;
         String first = (String) firstName;
         String second = (String) secondName;
-        String token = wire.accessToken();
-        String secret = wire.refreshToken();
-        Integer integer = wire.expiresIn();
+        String token = wire.getAccessToken();
+        String secret = wire.getRefreshToken();
+        Integer integer = wire.getExpiresIn();
         Boolean flag = Boolean.FALSE;
         api.invoke(token, secret, integer, first, second, flag);
         // Navigation completes before any browser page is opened.
         this.navigator.complete();
         if (plan.openPlans) {
-            UrlOpener.openUrl(context, "https://streaming.example/planos");
+            UrlOpener.openUrl(context, UrlOpener.PLANS_URL);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

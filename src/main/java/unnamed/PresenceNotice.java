@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PresenceNotice {
     public final String ctaUrl;
     public final GuestCta guestCta;

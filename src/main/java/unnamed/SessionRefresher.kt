@@ -1,11 +1,15 @@
 package unnamed
 
+import coil.compose.AsyncImagePainter
+import coil.request.ImageRequest
+
 /**
- * Each call sends the same request object given at construction.
+ * Coil's AsyncImagePainter load step: the painter's image loader executes the request. Each call
+ * sends the same request object given at construction.
  */
 class SessionRefresher(
-    private val repository: CompanionRepository,
-    private val request: PlaySessionRequest,
+    private val repository: AsyncImagePainter,
+    private val request: ImageRequest,
 ) {
-    suspend operator fun invoke() = repository.api.execute(request)
+    suspend operator fun invoke() = repository.imageLoader.execute(request)
 }

@@ -1,19 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.norlemex.tv.catalog.CatalogClient;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Mode 0 turns dubbedOnly on, mode 1 turns it off, and any other mode flips it. Each change clears
  * flagState and saves in the background.
  */
-public final class ToggleFlagAction implements Callback {
+public final class ToggleFlagAction implements Function0<Unit> {
     public final CatalogClient catalog;
     public final StorytellerSettings flag;
     public final MutableState flagState;
     public final int mode;
-    public final StateHolder scope;
+    public final CoroutineScope scope;
 
-    public ToggleFlagAction(StorytellerSettings storytellerSettings, StateHolder stateHolder, MutableState mutableState, CatalogClient catalogClient, int i) {
+    public ToggleFlagAction(StorytellerSettings storytellerSettings, CoroutineScope stateHolder, MutableState mutableState, CatalogClient catalogClient, int i) {
         this.mode = i;
         this.flag = storytellerSettings;
         this.scope = stateHolder;
@@ -22,7 +29,7 @@ public final class ToggleFlagAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 // If the value already matches, nothing is cleared or saved, so repeated calls
@@ -30,14 +37,14 @@ public final class ToggleFlagAction implements Callback {
                 if (!this.flag.getDubbedOnly()) {
                     this.flag.setDubbedOnly(true);
                     this.flagState.setValue(null);
-                    AppHelpers.startCoroutine(this.scope, null, 0, new AccountSaveTask(this.catalog, true, this.flag, this.flagState, null), 3);
+                    BuildersKt.launch$default(this.scope, null, null, new AccountSaveTask(this.catalog, true, this.flag, this.flagState), 3, null);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (this.flag.getDubbedOnly()) {
                     this.flag.setDubbedOnly(false);
                     this.flagState.setValue(null);
-                    AppHelpers.startCoroutine(this.scope, null, 0, new AccountSaveTask(this.catalog, false, this.flag, this.flagState, null), 3);
+                    BuildersKt.launch$default(this.scope, null, null, new AccountSaveTask(this.catalog, false, this.flag, this.flagState), 3, null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -46,7 +53,7 @@ public final class ToggleFlagAction implements Callback {
                 boolean spoilersFree = !this.flag.getDubbedOnly();
                 this.flag.setDubbedOnly(spoilersFree);
                 this.flagState.setValue(null);
-                AppHelpers.startCoroutine(this.scope, null, 0, new SaveAccountCoroutine(this.catalog, spoilersFree, this.flag, this.flagState, null), 3);
+                BuildersKt.launch$default(this.scope, null, null, new SaveAccountCoroutine(this.catalog, spoilersFree, this.flag, this.flagState), 3, null);
                 return Unit.INSTANCE;
         }
     }

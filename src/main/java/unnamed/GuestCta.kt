@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a guest notice (PresenceNotice) offers to do. */
+enum class GuestCta { SAVE_PROGRESS }
