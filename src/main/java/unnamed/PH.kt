@@ -85,7 +85,7 @@ import com.google.common.util.concurrent.MoreExecutors
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
-import com.norlemex.tv.catalog.TokenPairWire
+import com.norlemex.tv.catalog.AuthSession
 import com.norlemex.tv.catalog.magicLinkStart
 import com.norlemex.tv.catalog.magicLinkVerify
 import kotlinx.coroutines.CoroutineScope
@@ -1475,22 +1475,31 @@ abstract class PH {
             }
         }
 
+        /**
+         * A sign-in reply (AuthSession, the token pair and its account) goes to onAuthenticated
+         * with the email; an error reply or no answer puts its message into errorState.
+         */
         @JvmStatic
-        fun handleAuthResult(onAuthenticated: cB, errorState: OV, result: jg, email: String) {
-            if (result is gg) {
-                val wire: TokenPairWire? = result.a()
+        fun handleAuthResult(
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            errorState: MutableState<String?>,
+            result: Any?,
+            email: String
+        ) {
+            if (result is AuthSession) {
+                val wire: AuthSession? = result
                 if (wire == null) {
                     errorState.value = getGenericAuthError()
                 } else {
-                    onAuthenticated.e(wire, email, null)
+                    onAuthenticated(wire, email, null)
                 }
-            } else if (result is hg) {
+            } else if (result is HttpError) {
                 errorState.value = getAuthErrorMessage(result)
             } else {
-                // A result that is none of gg, hg or ig.INSTANCE throws Lj(0) instead of leaving
-                // the error text unchanged.
-                if (!areEqual(result, ig.INSTANCE)) {
-                    throw Lj(0)
+                // A result that is none of AuthSession, HttpError or NoValue throws
+                // NoWhenBranchMatchedException instead of leaving the error text unchanged.
+                if (!areEqual(result, NoValue)) {
+                    throw NoWhenBranchMatchedException()
                 }
                 errorState.value = getOfflineAuthMessage()
             }

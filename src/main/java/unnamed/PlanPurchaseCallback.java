@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.norlemex.tv.catalog.TokenPairWire;
+import com.norlemex.tv.catalog.AuthSession;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -23,7 +23,7 @@ public final class PlanPurchaseCallback implements Function3<Object, Object, Obj
 
     @Override
     public final Object invoke(Object wireObject, Object firstName, Object secondName) {
-        TokenPairWire wire = (TokenPairWire) wireObject;
+        AuthSession wire = (AuthSession) wireObject;
         String first = (String) firstName;
         String second = (String) secondName;
         String token = wire.getAccessToken();
