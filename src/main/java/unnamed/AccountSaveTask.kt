@@ -27,13 +27,13 @@ class AccountSaveTask(
             messageSink.setDubbedOnly(!isSaveEnabled)
             // The failure message takes no format arguments.
             val args = arrayOf<Any?>()
-            var resolver = Strings.resolver
+            var resolver = stringResolver
             if (resolver == null) {
                 // Looked up once by reflection and cached for later calls
                 @Suppress("UNCHECKED_CAST")
                 resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                     .get(null) as (Int, Array<out Any?>) -> String
-                Strings.resolver = resolver
+                stringResolver = resolver
             }
             // The error state receives formatted text, not a resource id.
             errorState.value = resolver(R.string.account_save_failed, args)

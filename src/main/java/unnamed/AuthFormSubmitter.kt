@@ -123,11 +123,11 @@ class AuthFormSubmitter private constructor(
 // Resolvedor de textos carregado por reflexão na primeira chamada e guardado para as seguintes.
 @Suppress("UNCHECKED_CAST")
 private fun Int.stringResolver(args: Array<out Any?>): String {
-    var resolver = Strings.resolver
+    var resolver = stringResolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        Strings.resolver = resolver
+        stringResolver = resolver
     }
     return resolver(this, args)
 }

@@ -71,12 +71,12 @@ internal suspend fun DevicePairingPoller(
 // The string resolver is looked up reflectively once and then cached.
 @Suppress("UNCHECKED_CAST")
 private fun localizedString(id: Int): String {
-    var resolver = Strings.resolver
+    var resolver = stringResolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings")
             .getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        Strings.resolver = resolver
+        stringResolver = resolver
     }
     return resolver(id, arrayOf<Any?>())
 }

@@ -100,11 +100,11 @@ internal class LoginValidationAction : () -> Unit {
                     }
                 }
                 // Same cached resolver lookup as elsewhere: reflection runs only on first use.
-                var strings = Strings.resolver
+                var strings = stringResolver
                 if (strings == null) {
                     strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                         .get(null) as (Int, Array<out Any?>) -> String
-                    Strings.resolver = strings
+                    stringResolver = strings
                 }
                 errorState.value = strings(R.string.account_onboarding_fill_login, arrayOf())
             }
@@ -135,11 +135,11 @@ internal class LoginValidationAction : () -> Unit {
                             return
                         }
                     }
-                    var strings = Strings.resolver
+                    var strings = stringResolver
                     if (strings == null) {
                         strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                             .get(null) as (Int, Array<out Any?>) -> String
-                        Strings.resolver = strings
+                        stringResolver = strings
                     }
                     errorState.value = strings(R.string.account_settings_fill_login, arrayOf())
                 }

@@ -603,9 +603,10 @@ abstract class PH {
         }
 
         /**
-         * Returns a new list in the original order, keeping each item for which
-         * refusedMagnetStore.c returns false. Every element must be a Magnet, or a
-         * ClassCastException is thrown. An empty input gives an empty list.
+         * Returns a new list in the original order, keeping each item that refusedMagnetStore has
+         * not refused. Every element must be a Magnet, or a ClassCastException is thrown. An empty
+         * input gives an empty list. The store keeps refused info hashes for the whole session, so
+         * sourceId, season and episode no longer narrow the check.
          */
         @JvmStatic
         fun filterOutMagnets(
@@ -617,7 +618,7 @@ abstract class PH {
         ): ArrayList<Any?> {
             val result = ArrayList<Any?>()
             for (item in list) {
-                if (!refusedMagnetStore.c(sourceId, season, episode, (item as Magnet).h())) {
+                if (!refusedMagnetStore.isRefused(item as Magnet)) {
                     result.add(item)
                 }
             }
@@ -625,8 +626,7 @@ abstract class PH {
         }
 
         /**
-         * Same rule as filterOutMagnets: the store is asked once per magnet, with h() as the last
-         * argument.
+         * Same rule as filterOutMagnets: the store is asked once per magnet.
          */
         @JvmStatic
         fun filterOutMagnetsCopy(
@@ -638,7 +638,7 @@ abstract class PH {
         ): ArrayList<Any?> {
             val result = ArrayList<Any?>()
             for (magnet in magnets) {
-                if (!refusedMagnetStore.c(sourceId, season, episode, (magnet as Magnet).h())) {
+                if (!refusedMagnetStore.isRefused(magnet as Magnet)) {
                     result.add(magnet)
                 }
             }
@@ -967,7 +967,11 @@ abstract class PH {
                             // ordinal 2 gives it the email and password states. A changed
                             // onAuthenticated also forces a rebuild.
                             val clickAction = remember(scope, onAuthenticated, catalog) {
-                                AuthFormSubmitter(scope, loadingState, codeState, errorState, catalog, emailState, onAuthenticated)
+                                @Suppress("UNCHECKED_CAST")
+                                AuthFormSubmitter(
+                                    scope, loadingState, codeState, errorState, catalog,
+                                    emailState as MutableState<String?>, onAuthenticated
+                                )
                             }
                             AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
@@ -976,7 +980,11 @@ abstract class PH {
                                 if (readFlag(loadingState)) R.string.account_auth_signing_in else R.string.account_sign_in
                             )
                             val clickAction = remember(scope, catalog, onAuthenticated) {
-                                AuthFormSubmitter(scope, loadingState, emailState, passwordState, errorState, catalog, onAuthenticated)
+                                @Suppress("UNCHECKED_CAST")
+                                AuthFormSubmitter(
+                                    scope, loadingState, emailState, passwordState as MutableState<String?>, errorState,
+                                    catalog, onAuthenticated
+                                )
                             }
                             AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }

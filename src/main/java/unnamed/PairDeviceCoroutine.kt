@@ -25,13 +25,13 @@ internal fun pairDeviceBlock(
     // shown, and the profile and the entered code are left unchanged.
     if (res == null) {
         loadingState.value = false
-        // The string lookup is resolved once by reflection and cached in Strings.resolver, and later
+        // The string lookup is resolved once by reflection and cached in stringResolver, and later
         // calls reuse it.
-        var strings = Strings.resolver
+        var strings = stringResolver
         if (strings == null) {
             strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                 .get(null) as (Int, Array<out Any?>) -> String
-            Strings.resolver = strings
+            stringResolver = strings
         }
         onMessage(strings(R.string.account_profiles_code_invalid, arrayOf<Any?>()))
         return@pair
@@ -47,11 +47,11 @@ internal fun pairDeviceBlock(
     // The code field is cleared only after a successful pairing and all syncs; on failure the
     // typed code stays.
     codeState.value = ""
-    var strings = Strings.resolver
+    var strings = stringResolver
     if (strings == null) {
         strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        Strings.resolver = strings
+        stringResolver = strings
     }
     onMessage(strings(R.string.account_profiles_paired, arrayOf<Any?>()))
 }

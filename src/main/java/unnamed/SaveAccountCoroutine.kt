@@ -22,12 +22,12 @@ class SaveAccountCoroutine(val catalog: CatalogClient,
             // Saving failed: put the local setting back to its previous value.
             settings.setDubbedOnly(!replaceExisting)
             // The string formatter is looked up reflectively once and then cached.
-            var format = Strings.resolver
+            var format = stringResolver
             if (format == null) {
                 @Suppress("UNCHECKED_CAST")
                 format = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                     .get(null) as Function2<Int, Array<out Any?>, String>
-                Strings.resolver = format
+                stringResolver = format
             }
             // Shown only on failure; success leaves progress unchanged.
             progress.value = format(R.string.account_save_failed, arrayOf<Any?>())

@@ -36,24 +36,24 @@ class StateUpdater2(
                 // the best value is shown.
                 state.value = if (count > 0) {
                     val args = arrayOf<Any?>(best, stats.count.toString())
-                    var formatter = Strings.resolver
-                    // The formatter is loaded by reflection once and cached in Strings.resolver.
+                    var formatter = stringResolver
+                    // The formatter is loaded by reflection once and cached in stringResolver.
                     // Later calls from either branch reuse it.
                     if (formatter == null) {
                         @Suppress("UNCHECKED_CAST")
                         formatter = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                             .get(null) as (Int, Array<out Any?>) -> String
-                        Strings.resolver = formatter
+                        stringResolver = formatter
                     }
                     formatter(R.string.main_source_comparing_best, args)
                 } else {
                     val args = arrayOf<Any?>(best)
-                    var formatter = Strings.resolver
+                    var formatter = stringResolver
                     if (formatter == null) {
                         @Suppress("UNCHECKED_CAST")
                         formatter = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
                             .get(null) as (Int, Array<out Any?>) -> String
-                        Strings.resolver = formatter
+                        stringResolver = formatter
                     }
                     // This uses the same best value as the other branch but a format string
                     // without the count.

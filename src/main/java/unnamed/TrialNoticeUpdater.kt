@@ -43,11 +43,11 @@ class TrialNoticeUpdater(
 // The string resolver is looked up reflectively once and then cached.
 @Suppress("UNCHECKED_CAST")
 private fun jvmString(id: Int, vararg args: Any?): String {
-    var resolver = Strings.resolver
+    var resolver = stringResolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        Strings.resolver = resolver
+        stringResolver = resolver
     }
     return resolver(id, args)
 }
