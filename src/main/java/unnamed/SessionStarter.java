@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function6;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -48,7 +50,7 @@ public final class SessionStarter implements Function6<Object, Object, Object, O
     com.norlemex.tv.catalog.CatalogClient catalogClient2 = this.catalogClient;
     StorytellerSettings settings2 = this.settings;
     SessionSyncTask syncTask = new SessionSyncTask(profileRepo, profileStore2, str, progressSync2, watchlistSync2, catalogState2, catalogClient2, settings2);
-    BuildersKt.launch$default(coroutineScope, null, null, syncTask, 3, null);
+    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, syncTask);
     return Unit.INSTANCE;
   }
 }

@@ -6,7 +6,9 @@ import com.norlemex.tv.catalog.CatalogClient;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -37,14 +39,14 @@ public final class ToggleFlagAction implements Function0<Unit> {
                 if (!this.flag.getDubbedOnly()) {
                     this.flag.setDubbedOnly(true);
                     this.flagState.setValue(null);
-                    BuildersKt.launch$default(this.scope, null, null, new AccountSaveTask(this.catalog, true, this.flag, this.flagState), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSaveTask(this.catalog, true, this.flag, this.flagState));
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (this.flag.getDubbedOnly()) {
                     this.flag.setDubbedOnly(false);
                     this.flagState.setValue(null);
-                    BuildersKt.launch$default(this.scope, null, null, new AccountSaveTask(this.catalog, false, this.flag, this.flagState), 3, null);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSaveTask(this.catalog, false, this.flag, this.flagState));
                 }
                 return Unit.INSTANCE;
             default:
@@ -53,7 +55,7 @@ public final class ToggleFlagAction implements Function0<Unit> {
                 boolean spoilersFree = !this.flag.getDubbedOnly();
                 this.flag.setDubbedOnly(spoilersFree);
                 this.flagState.setValue(null);
-                BuildersKt.launch$default(this.scope, null, null, new SaveAccountCoroutine(this.catalog, spoilersFree, this.flag, this.flagState), 3, null);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAccountCoroutine(this.catalog, spoilersFree, this.flag, this.flagState));
                 return Unit.INSTANCE;
         }
     }
