@@ -3,7 +3,6 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 internal class LoginValidationAction : () -> Unit {
     private val mode: Int
-    private val scope: CoroutineScope
+    private val scope: StateHolder
     /**
      * Each state field holds a different state per mode. The name gives the mode 0 role first and
      * the mode 1 role second.
@@ -28,7 +27,7 @@ internal class LoginValidationAction : () -> Unit {
 
     constructor(
         osClient: StorytellerSettings,
-        scope: CoroutineScope,
+        scope: StateHolder,
         busyState: MutableState<Boolean>,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
@@ -50,7 +49,7 @@ internal class LoginValidationAction : () -> Unit {
     }
 
     constructor(
-        scope: CoroutineScope,
+        scope: StateHolder,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
         errorState: MutableState<String?>,
@@ -84,27 +83,33 @@ internal class LoginValidationAction : () -> Unit {
                         // starts from a clean state.
                         busyState.value = true
                         errorState.value = null
-                        val task = AccountSignInTask(
-                            catalog,
-                            settings,
-                            callbackOrAccountField as () -> Unit,
-                            loginField,
-                            passwordField,
-                            busyState,
-                            errorState
+                        scope.launch(
+                            block = AccountSignInTask(
+                                catalog,
+                                settings,
+                                callbackOrAccountField as () -> Unit,
+                                loginField,
+                                passwordField,
+                                busyState,
+                                errorState
+                            )
                         )
-                        scope.launch { task() }
                         // Returning here skips the fill-in error below. That error is reached only
                         // when the login or password is blank.
                         return
                     }
                 }
                 // Same cached resolver lookup as elsewhere: reflection runs only on first use.
-                var strings = stringResolver
+                var strings = StringsBridge.resolver
                 if (strings == null) {
-                    strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                        .get(null) as (Int, Array<out Any?>) -> String
-                    stringResolver = strings
+                    strings = ReflectionHelper.getStaticField(
+                        "com.norlemex.tv.i18n.JvmStrings",
+                        "INSTANCE",
+                        null,
+                        "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                        2
+                    ) as (Int, Array<out Any?>) -> String
+                    StringsBridge.resolver = strings
                 }
                 errorState.value = strings(R.string.account_onboarding_fill_login, arrayOf())
             }
@@ -121,25 +126,27 @@ internal class LoginValidationAction : () -> Unit {
                             busyState.value = true
                             // Credentials are saved before the task starts, exactly as typed.
                             // isBlank only checks them and does not trim them.
-                            settings.saveOsCredentials(
+                            settings.saveCredentials(
                                 (callbackOrAccountField as MutableState<String>).value,
                                 loginField.value,
                                 passwordField.value
                             )
-                            // The saved login is then checked against the subtitle service, which
-                            // writes the outcome into errorState.
-                            val task = SubtitleAccountStatusUpdater(
-                                catalog, settings, busyState, loginField, errorState as MutableState<String>
+                            scope.launch(
+                                block = AccountSettingsSignInTask(catalog, settings, busyState, loginField, errorState)
                             )
-                            scope.launch { task.update() }
                             return
                         }
                     }
-                    var strings = stringResolver
+                    var strings = StringsBridge.resolver
                     if (strings == null) {
-                        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                            .get(null) as (Int, Array<out Any?>) -> String
-                        stringResolver = strings
+                        strings = ReflectionHelper.getStaticField(
+                            "com.norlemex.tv.i18n.JvmStrings",
+                            "INSTANCE",
+                            null,
+                            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                            2
+                        ) as (Int, Array<out Any?>) -> String
+                        StringsBridge.resolver = strings
                     }
                     errorState.value = strings(R.string.account_settings_fill_login, arrayOf())
                 }

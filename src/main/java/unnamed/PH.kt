@@ -1019,7 +1019,7 @@ abstract class PH {
                             stringResource(R.string.account_auth_unlimited_text), base.padding(top = 4.dp, bottom = 12.dp),
                             color = colors.onSurfaceVariant, fontSize = 13.sp, lineHeight = 19.sp
                         )
-                        val subscribeAction = remember(context) { { UrlOpener.openUrl(context, UrlOpener.PLANS_URL) } }
+                        val subscribeAction = remember(context) { { UrlOpener.openUrl(context, UrlOpener.PLANS_URL); Unit } }
                         AuthActionButton(stringResource(R.string.account_auth_subscribe_site), true, subscribeAction)
                     }
                 }
@@ -1484,8 +1484,9 @@ abstract class PH {
         }
 
         /**
-         * A sign-in reply (AuthSession, the token pair and its account) goes to onAuthenticated
-         * with the email; an error reply or no answer puts its message into errorState.
+         * A sign-in reply (ApiReply of an AuthSession, the token pair and its account) goes to
+         * onAuthenticated with the email; an error reply or no answer puts its message into
+         * errorState.
          */
         @JvmStatic
         fun handleAuthResult(
@@ -1494,8 +1495,8 @@ abstract class PH {
             result: Any?,
             email: String
         ) {
-            if (result is AuthSession) {
-                val wire: AuthSession? = result
+            if (result is ApiReply<*>) {
+                val wire: AuthSession? = result.value as AuthSession?
                 if (wire == null) {
                     errorState.value = getGenericAuthError()
                 } else {
@@ -1504,7 +1505,7 @@ abstract class PH {
             } else if (result is HttpError) {
                 errorState.value = getAuthErrorMessage(result)
             } else {
-                // A result that is none of AuthSession, HttpError or NoValue throws
+                // A result that is none of ApiReply, HttpError or NoValue throws
                 // NoWhenBranchMatchedException instead of leaving the error text unchanged.
                 if (!areEqual(result, NoValue)) {
                     throw NoWhenBranchMatchedException()

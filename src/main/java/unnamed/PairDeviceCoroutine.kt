@@ -1,16 +1,14 @@
 package unnamed
 
 import com.norlemex.tv.R
-import androidx.compose.runtime.MutableState
-import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.Catalog
 import com.norlemex.tv.catalog.PairResponse
-import com.norlemex.tv.catalog.pairDevice
 import com.norlemex.tv.catalog.Profile
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")
 internal fun pairDeviceBlock(
-    repository: CatalogClient,
+    repository: Catalog,
     onMessage: (String) -> Unit,
     profileStore: ProfileStore,
     profile: Profile,
@@ -25,13 +23,16 @@ internal fun pairDeviceBlock(
     // shown, and the profile and the entered code are left unchanged.
     if (res == null) {
         loadingState.value = false
-        // The string lookup is resolved once by reflection and cached in stringResolver, and later
+        // The string lookup is resolved once by reflection and cached in Strings.lookup, and later
         // calls reuse it.
-        var strings = stringResolver
+        var strings = Strings.lookup
         if (strings == null) {
-            strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-                .get(null) as (Int, Array<out Any?>) -> String
-            stringResolver = strings
+            strings = Reflection.staticField(
+                "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
+                "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+                2
+            ) as (Int, Array<out Any?>) -> String
+            Strings.lookup = strings
         }
         onMessage(strings(R.string.account_profiles_code_invalid, arrayOf<Any?>()))
         return@pair
@@ -47,11 +48,14 @@ internal fun pairDeviceBlock(
     // The code field is cleared only after a successful pairing and all syncs; on failure the
     // typed code stays.
     codeState.value = ""
-    var strings = stringResolver
+    var strings = Strings.lookup
     if (strings == null) {
-        strings = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
-            .get(null) as (Int, Array<out Any?>) -> String
-        stringResolver = strings
+        strings = Reflection.staticField(
+            "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
+            "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
+            2
+        ) as (Int, Array<out Any?>) -> String
+        Strings.lookup = strings
     }
     onMessage(strings(R.string.account_profiles_paired, arrayOf<Any?>()))
 }

@@ -10,13 +10,15 @@ object UrlOpener {
     /** The plans page that the sign-in screen and PlanPurchaseCallback open. */
     const val PLANS_URL = "https://streaming.example/planos"
 
-    /** A device without a browser (some TVs) opens nothing. */
+    /** False when nothing opened it: a device without a browser (some TVs). */
     @JvmStatic
-    fun openUrl(context: Context, url: String) {
+    fun openUrl(context: Context, url: String): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
+        return try {
             context.startActivity(intent)
+            true
         } catch (_: ActivityNotFoundException) {
+            false
         }
     }
 }

@@ -1,0 +1,211 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.DeviceCodeResponse
+import com.norlemex.tv.catalog.DevicePollResponse
+import com.norlemex.tv.catalog.PairCodeResponse
+import com.norlemex.tv.catalog.SubscriptionInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The app's CatalogClient for the account screens, made once with the subtitle login from the
+ * settings. The client signs a lost account out (a blocked device, a refused token refresh) before
+ * it calls back here, and [accountLost] counts those calls for the screens to follow.
+ */
+object AccountClient {
+    val accountLost = MutableStateFlow(0)
+
+    @Volatile
+    private var client: CatalogClient? = null
+
+    fun get(context: Context, settings: StorytellerSettings): CatalogClient = client ?: synchronized(this) {
+        client ?: createCatalogClient(
+            context,
+            { RemoteAccount(settings.osApiKey, settings.osUsername, settings.osPassword) },
+            { activeViewerId(context) },
+        ) { accountLost.value++ }.also { client = it }
+    }
+
+    // The active profile's id, which ProfileStore keeps under "active" in "storyteller.profiles";
+    // empty until a profile has been chosen.
+    private fun activeViewerId(context: Context): String =
+        context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
+}
+
+/** The sign-in sink that PlanPurchaseCallback and the device-code sign-in hand the token pair to. */
+private val signInSink = { access: Any?, refresh: Any?, expiresIn: Any?, userId: Any?, userName: Any?, remember: Any? ->
+    DeviceInfo.update(
+        access as String, refresh as String, expiresIn as Int, userId as String?, userName as String?, remember as Boolean
+    )
+}
+
+/**
+ * SignInScreen: PH.AuthScreen with the flixzera://entrar token from Cache as its pending link. A
+ * sign-in goes through PlanPurchaseCallback, which stores the session and completes the flow.
+ */
+@Composable
+fun SignInRoute(screen: SignInScreen, navigator: Navigator, settings: StorytellerSettings) {
+    val context = LocalContext.current
+    val catalog = remember { AccountClient.get(context, settings) }
+    val link by Cache.loginToken.collectAsState()
+    val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(signInSink, navigator, screen, context) }
+    // Opened to buy a plan, the screen keeps its subscribe block and has no "not now".
+    PH.AuthScreen(
+        catalog, link, { Cache.loginToken.value = null }, onAuthenticated,
+        onDismiss = if (screen.openPlans) null else ({ navigator.back() }),
+    )
+}
+
+/**
+ * PairScreen: signed out, the device-code sign-in (DevicePairingPoller) shows a code to approve on
+ * another device; signed in, it shows this profile's pair code (PairCodeFetcher).
+ */
+@Composable
+fun PairRoute(navigator: Navigator, settings: StorytellerSettings) {
+    val context = LocalContext.current
+    val catalog = remember { AccountClient.get(context, settings) }
+    val colors = MaterialTheme.colorScheme
+    Column(Modifier.fillMaxWidth()) {
+        if (!DeviceInfo.isSignedIn) {
+            val code = remember { mutableStateOf<DeviceCodeResponse?>(null) }
+            val stopped = remember { mutableStateOf(false) }
+            val message = remember { mutableStateOf("") }
+            val attempts = remember { mutableStateOf(0) }
+            // A retry or an expired code bumps attempts, which starts the sign-in again.
+            LaunchedEffect(attempts.value) {
+                DevicePairingPoller(catalog, { poll: DevicePollResponse ->
+                    signInSink(poll.accessToken, poll.refreshToken, poll.expiresIn, poll.accountEmail, poll.displayName, true)
+                    navigator.complete()
+                }, code, stopped, message, attempts)
+            }
+            Text(message.value, color = if (stopped.value) colors.error else colors.onSurface, fontSize = 16.sp)
+            val shown = code.value
+            if (shown != null) {
+                Text(shown.userCode, Modifier.padding(vertical = 16.dp), color = colors.primary, fontSize = 40.sp)
+                Text(shown.verificationUri, color = colors.onSurfaceVariant, fontSize = 14.sp)
+            }
+        } else {
+            val pairCode = remember { mutableStateOf<PairCodeResponse?>(null) }
+            val loading = remember { mutableStateOf(true) }
+            LaunchedEffect(Unit) {
+                pairCode.value = PairCodeFetcher(catalog).fetch()
+                loading.value = false
+            }
+            val shown = pairCode.value
+            Text(
+                shown?.code ?: stringResource(if (loading.value) R.string.account_loading else R.string.account_settings_unavailable),
+                color = colors.primary, fontSize = 40.sp,
+            )
+        }
+    }
+}
+
+/**
+ * SettingsScreen's account part: signed in, the plan (SubscriptionStatusLoader), the plans row
+ * (SubscriptionSettingsContent), dubbed-only (ToggleFlagAction) and sign-out; signed out, the way
+ * to sign in. A guest with ten minutes of trial or less sees the trial notice (TrialNoticeUpdater).
+ */
+@Composable
+fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSettings) {
+    val context = LocalContext.current
+    val catalog = remember { AccountClient.get(context, settings) }
+    val scope = rememberCoroutineScope()
+    val colors = MaterialTheme.colorScheme
+    val lost by AccountClient.accountLost.collectAsState()
+    val signedOut = remember { mutableStateOf(0) }
+    val signedIn = remember(lost, signedOut.value) { DeviceInfo.isSignedIn }
+    val message = remember { mutableStateOf<String?>(null) }
+    val notice = remember { mutableStateOf<PresenceNotice?>(null) }
+    LaunchedEffect(signedIn) {
+        TrialNoticeUpdater(catalog, DeviceInfo, settings, isTv, notice).update()
+    }
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        Text(stringResource(R.string.account_settings_title), color = colors.onSurface, fontSize = if (isTv) 32.sp else 24.sp)
+        val shownNotice = notice.value
+        if (shownNotice != null) {
+            Text(shownNotice.title, Modifier.padding(top = 16.dp), color = colors.onSurface, fontSize = 16.sp)
+            Text(shownNotice.message, color = colors.onSurfaceVariant, fontSize = 14.sp)
+        }
+        if (signedIn) {
+            val subscription = remember(lost) { mutableStateOf<SubscriptionInfo?>(null) }
+            val failed = remember(lost) { mutableStateOf(false) }
+            LaunchedEffect(lost) {
+                SubscriptionStatusLoader(catalog, subscription, failed).load()
+            }
+            PlanRow(subscription.value, failed.value)
+            // The plans row as its decompiled content lambda, in this column's scope.
+            val plans = remember(isTv, subscription.value) {
+                SubscriptionSettingsContent(isTv, context, subscription, message)
+            }
+            plans.invoke(this, currentComposer, 0)
+            val flagMessage = remember { mutableStateOf<String?>(null) }
+            val dubbedOnlyAction = remember { ToggleFlagAction(settings, scope, flagMessage, catalog, 2) }
+            SettingsRow(
+                stringResource(R.string.account_settings_dubbed_only),
+                stringResource(if (settings.dubbedOnly) R.string.account_yes else R.string.account_no),
+                flagMessage.value ?: stringResource(
+                    if (settings.dubbedOnly) R.string.account_settings_dubbed_only_on_hint
+                    else R.string.account_settings_dubbed_only_off_hint,
+                ),
+                onClick = { dubbedOnlyAction.invoke() },
+            )
+            SettingsRow(
+                stringResource(R.string.account_sign_out), stringResource(R.string.account_settings_sign_out_value),
+                stringResource(R.string.account_settings_sign_out_hint),
+            ) {
+                DeviceInfo.signOut()
+                signedOut.value++
+            }
+        } else {
+            if (lost > 0 || signedOut.value > 0) {
+                Text(stringResource(R.string.account_profiles_signed_out), Modifier.padding(top = 16.dp), color = colors.error)
+            }
+            SettingsRow(
+                stringResource(R.string.account_sign_in), "", stringResource(R.string.account_settings_sign_in_hint),
+            ) { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) }
+        }
+        val shownMessage = message.value
+        if (shownMessage != null) {
+            Text(shownMessage, Modifier.padding(top = 8.dp), color = colors.onSurfaceVariant, fontSize = 14.sp)
+        }
+    }
+}
+
+/** The plan: its name while active, expired or none otherwise, loading until it comes. */
+@Composable
+private fun ColumnScope.PlanRow(plan: SubscriptionInfo?, failed: Boolean) {
+    val planText = when {
+        plan == null -> stringResource(if (failed) R.string.account_settings_unavailable else R.string.account_loading)
+        plan.active -> stringResource(
+            R.string.account_settings_plan_active, plan.plan ?: stringResource(R.string.account_settings_plan_default),
+        )
+        plan.paidUntil != null -> stringResource(R.string.account_settings_plan_expired)
+        else -> stringResource(R.string.account_settings_plan_none)
+    }
+    Text(stringResource(R.string.account_settings_plan), Modifier.padding(top = 16.dp), color = MaterialTheme.colorScheme.onSurface)
+    Text(planText, color = MaterialTheme.colorScheme.primary, fontSize = 16.sp)
+}
