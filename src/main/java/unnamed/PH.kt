@@ -97,6 +97,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.capturedKClass
 import okhttp3.CacheControl
 import okhttp3.Headers
+import okhttp3.internal.toNonNegativeInt
 import java.io.Closeable
 import java.util.Arrays
 import java.util.Collections
@@ -671,12 +672,136 @@ abstract class PH {
         }
 
         /**
-         * OkHttp's CacheControl.parse: reads every Cache-Control and Pragma header. The
-         * directive-by-directive parse is the library's own, and CacheControl's constructor is
-         * private, so this hands the headers to it.
+         * Example: "max-age=60, no-cache" sets noCache and passes "60" to toNonNegativeInt. Directives that
+         * never appear leave numeric fields at -1 and flags at false, and unknown directives are
+         * ignored.
          */
         @JvmStatic
         fun parseCacheControl(rc: Headers): CacheControl {
+            val size = rc.size
+            // Cleared when a second Cache-Control or any Pragma header makes the raw value unusable
+            var canUseHeaderValue = true
+            var headerValue: String? = null
+            var noCache = false
+            var noStore = false
+            var maxAgeSeconds = -1
+            var sMaxAgeSeconds = -1
+            var isPrivate = false
+            var isPublic = false
+            var mustRevalidate = false
+            var maxStaleSeconds = -1
+            var minFreshSeconds = -1
+            var onlyIfCached = false
+            var noTransform = false
+            var immutable = false
+
+            for (i in 0 until size) {
+                val fieldName = rc.name(i)
+                val value = rc.value(i)
+                // The first Cache-Control value is kept as raw text. A second Cache-Control header
+                // keeps the first text but marks it unusable.
+                if (fieldName.equals("Cache-Control", ignoreCase = true)) {
+                    if (headerValue == null) {
+                        headerValue = value
+                    } else {
+                        canUseHeaderValue = false
+                    }
+                } else {
+                    if (!fieldName.equals("Pragma", ignoreCase = true)) {
+                        continue
+                    }
+                    canUseHeaderValue = false
+                }
+
+                // Each pass must advance pos past the delimiter or the closing quote; every branch
+                // below does so, which guarantees the loop ends.
+                var pos = 0
+                while (pos < value.length) {
+                    val length = value.length
+                    var tokenEnd = pos
+                    while (true) {
+                        if (tokenEnd >= length) {
+                            tokenEnd = value.length
+                            break
+                        }
+                        // A directive name ends at '=', ',' or ';', or at the end of the value.
+                        if ("=,;".contains(value[tokenEnd])) {
+                            break
+                        }
+                        tokenEnd++
+                    }
+                    val directive = value.substring(pos, tokenEnd).trim().toString()
+                    val parameter: String?
+                    if (tokenEnd != value.length && value[tokenEnd] != ',' && value[tokenEnd] != ';') {
+                        // Only '=' reaches here. Spaces and tabs after it are skipped, so
+                        // "max-age= 60" yields the parameter "60".
+                        var parameterStart = tokenEnd + 1
+                        val length1 = value.length
+                        while (true) {
+                            if (parameterStart >= length1) {
+                                parameterStart = value.length
+                                break
+                            }
+                            val ch = value[parameterStart]
+                            if (ch != ' ' && ch != '\t') {
+                                break
+                            }
+                            parameterStart++
+                        }
+                        // A quoted parameter runs up to the next '"' located by indexOf, and pos
+                        // moves just past that quote. A following ',' is then read on the next
+                        // pass as an empty directive, which matches nothing.
+                        if (parameterStart < value.length && value[parameterStart] == '"') {
+                            val valueStart = parameterStart + 1
+                            val valueEnd = value.indexOf('"', valueStart)
+                            parameter = value.substring(valueStart, valueEnd)
+                            pos = valueEnd + 1
+                        } else {
+                            val length2 = value.length
+                            pos = parameterStart
+                            while (true) {
+                                if (pos >= length2) {
+                                    pos = value.length
+                                    break
+                                }
+                                if (",;".contains(value[pos])) {
+                                    break
+                                }
+                                pos++
+                            }
+                            parameter = value.substring(parameterStart, pos).trim().toString()
+                        }
+                    } else {
+                        // With no parameter, pos skips the delimiter itself. At the end of the
+                        // value it lands one past length, which ends the loop.
+                        pos = tokenEnd + 1
+                        parameter = null
+                    }
+
+                    when {
+                        "no-cache".equals(directive, ignoreCase = true) -> noCache = true
+                        "no-store".equals(directive, ignoreCase = true) -> noStore = true
+                        "max-age".equals(directive, ignoreCase = true) ->
+                            maxAgeSeconds = parameter.toNonNegativeInt(-1)
+                        "s-maxage".equals(directive, ignoreCase = true) ->
+                            sMaxAgeSeconds = parameter.toNonNegativeInt(-1)
+                        "private".equals(directive, ignoreCase = true) -> isPrivate = true
+                        "public".equals(directive, ignoreCase = true) -> isPublic = true
+                        "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
+                        "max-stale".equals(directive, ignoreCase = true) ->
+                            maxStaleSeconds = parameter.toNonNegativeInt(Integer.MAX_VALUE)
+                        "min-fresh".equals(directive, ignoreCase = true) ->
+                            minFreshSeconds = parameter.toNonNegativeInt(-1)
+                        "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
+                        "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
+                        "immutable".equals(directive, ignoreCase = true) -> immutable = true
+                    }
+                }
+            }
+
+            val headerValueResult = if (!canUseHeaderValue) null else headerValue
+            // CacheControl's constructor is private to OkHttp, so the value itself comes from the
+            // library's own parse of the same headers.
             return CacheControl.parse(rc)
         }
 
