@@ -1,0 +1,201 @@
+package com.norlemex.tv.account
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.norlemex.tv.MainActivity
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.time.Duration
+import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiConfig
+import unnamed.Cache
+import unnamed.DeviceInfo
+import unnamed.Navigator
+import unnamed.Screen
+
+/**
+ * The account tests' app: the backend's stand-in (stubs/backend.py, one per test run, reset before
+ * each test) behind the flixzera.api.url setting, and MainActivity started as the app starts. The
+ * helpers read the window's texts and click and type through its semantics, as a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AccountApp {
+    companion object {
+        private val raw = OkHttpClient()
+
+        /** The stand-in's address; started on first use and stopped when the test JVM ends. */
+        val base: String by lazy {
+            val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
+                .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
+            Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
+            val line = BufferedReader(InputStreamReader(p.inputStream)).readLine()
+            assertTrue("stand-in said: $line", line != null && line.startsWith("listening on "))
+            line.removePrefix("listening on ").trim()
+        }
+
+        /** Calls one of the stand-in's /__test__ controls and returns its JSON answer. */
+        fun control(path: String, body: String? = null): JSONObject {
+            val req = Request.Builder().url("$base/__test__/$path")
+                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
+            return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
+        }
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    @Before
+    fun resetState() {
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
+        control("reset", "{}")
+        DeviceInfo.signOut()
+        Cache.loginToken.value = null
+        RuntimeEnvironment.getApplication().getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE)
+            .edit().putString("ui_mode", "mobile").commit()
+    }
+
+    @After
+    fun closeApp() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        DeviceInfo.signOut()
+        settle()
+    }
+
+    /** Makes an account on the stand-in; returns its email. */
+    fun newAccount(password: String = "secret123"): String {
+        val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+        control("accounts", """{"email":"$email","password":"$password"}""")
+        return email
+    }
+
+    /** Starts the app as it starts on a phone. */
+    fun startApp(): MainActivity {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = c
+        settle()
+        return c.get()
+    }
+
+    val activity: MainActivity get() = controller!!.get()
+
+    /** This device's id, as the app sends it. */
+    val deviceId: String
+        get() = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("telemetry", Context.MODE_PRIVATE).getString("install_id", null)!!
+
+    /** Runs the main looper through a few frames, so Compose recomposes and its effects run. */
+    fun settle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    /** Lets the app work (network calls run on their own threads) until [done] holds, or fails. */
+    fun waitFor(what: String, seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            assertTrue("timed out waiting for $what; the window shows ${texts()}", System.currentTimeMillis() < end)
+            settle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the window shows [text]. */
+    fun waitForText(text: String, seconds: Long = 10) = waitFor("\"$text\"", seconds) { text in texts() }
+
+    /**
+     * Opens [screen] as the app's own navigation does: the Navigator that MainContent keeps, found
+     * in the composition (the home screen has no entry to it yet).
+     */
+    fun open(screen: Screen) {
+        navigator().navigate(screen)
+        settle()
+    }
+
+    private fun navigator(): Navigator {
+        val view = composeView(activity.window.decorView)!!
+        val field = AbstractComposeView::class.java.getDeclaredField("composition").apply { isAccessible = true }
+        val wrapped = field.get(view)!!
+        val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped)!!
+        val table = original.javaClass.getMethod("getSlotTable\$runtime_release").apply { isAccessible = true }
+            .invoke(original) as CompositionData
+        return findNavigator(table)!!
+    }
+
+    private fun findNavigator(data: CompositionData): Navigator? {
+        for (group in data.compositionGroups) {
+            group.data.firstOrNull { it is Navigator }?.let { return it as Navigator }
+            findNavigator(group)?.let { return it }
+        }
+        return null
+    }
+
+    private fun composeView(view: View): AbstractComposeView? {
+        if (view is AbstractComposeView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) composeView(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    /** The texts in the window, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    /** Clicks the element that shows [text]. */
+    fun click(text: String) {
+        var node: SemanticsNode? = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        assertTrue("no \"$text\" in ${texts()}", node != null)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types [value] into the [index]th text field of the window. */
+    fun type(index: Int, value: String) {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun views(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return out
+    }
+}
