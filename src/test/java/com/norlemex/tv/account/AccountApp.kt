@@ -1,6 +1,7 @@
 package com.norlemex.tv.account
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -93,9 +94,15 @@ abstract class AccountApp {
         return email
     }
 
-    /** Starts the app as it starts on a phone. */
-    fun startApp(): MainActivity {
-        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** A plain call to the stand-in's API, as another device or the site makes it. */
+    fun post(path: String, body: String): JSONObject {
+        val req = Request.Builder().url(base + path).post(body.toRequestBody("application/json".toMediaType())).build()
+        return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Starts the app as it starts on a phone, with [intent] when given. */
+    fun startApp(intent: Intent? = null): MainActivity {
+        val c = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         controller = c
         settle()
         return c.get()
