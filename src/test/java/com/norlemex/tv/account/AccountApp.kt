@@ -49,6 +49,9 @@ abstract class AccountApp {
     companion object {
         private val raw = OkHttpClient()
 
+        /** The install id of the devices that signedIn prepares. */
+        const val DEVICE = "account-test-device"
+
         /** The stand-in's address; started on first use and stopped when the test JVM ends. */
         val base: String by lazy {
             val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
@@ -95,9 +98,26 @@ abstract class AccountApp {
     }
 
     /** A plain call to the stand-in's API, as another device or the site makes it. */
-    fun post(path: String, body: String): JSONObject {
-        val req = Request.Builder().url(base + path).post(body.toRequestBody("application/json".toMediaType())).build()
+    fun post(path: String, body: String, token: String? = null, device: String? = null): JSONObject {
+        val req = Request.Builder().url(base + path).post(body.toRequestBody("application/json".toMediaType()))
+            .apply { if (token != null) header("Authorization", "Bearer $token") }
+            .apply { if (device != null) header("X-Device-Id", device) }
+            .build()
         return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /**
+     * A device that signed in before this start: an account (paid when asked), signed in from this
+     * device's id, its session kept as the app keeps it. Returns the email.
+     */
+    fun signedIn(paid: Boolean = false): String {
+        val email = newAccount()
+        if (paid) control("subscription", """{"email":"$email"}""")
+        RuntimeEnvironment.getApplication().getSharedPreferences("telemetry", Context.MODE_PRIVATE)
+            .edit().putString("install_id", DEVICE).commit()
+        val s = post("/api/v1/auth/login", """{"email":"$email","password":"secret123"}""", device = DEVICE)
+        DeviceInfo.update(s.getString("access_token"), s.getString("refresh_token"), s.getInt("expires_in"), email, null, false)
+        return email
     }
 
     /** Starts the app as it starts on a phone, with [intent] when given. */
