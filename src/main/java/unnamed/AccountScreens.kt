@@ -39,15 +39,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object AccountClient {
     val accountLost = MutableStateFlow(0)
 
-    @Volatile
-    private var client: CatalogClient? = null
+    // The client and the application it was made for: a new application (a test's) gets its own.
+    private var client: Pair<Context, CatalogClient>? = null
 
-    fun get(context: Context, settings: StorytellerSettings): CatalogClient = client ?: synchronized(this) {
-        client ?: createCatalogClient(
-            context,
+    @Synchronized
+    fun get(context: Context, settings: StorytellerSettings): CatalogClient {
+        val app = context.applicationContext ?: context
+        client?.let { (madeFor, made) -> if (madeFor === app) return made }
+        return createCatalogClient(
+            app,
             { RemoteAccount(settings.osApiKey, settings.osUsername, settings.osPassword) },
-            { activeViewerId(context) },
-        ) { accountLost.value++ }.also { client = it }
+            { activeViewerId(app) },
+        ) { accountLost.value++ }.also { client = app to it }
     }
 
     // The active profile's id, which ProfileStore keeps under "active" in "storyteller.profiles";

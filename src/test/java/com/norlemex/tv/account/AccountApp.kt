@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -84,6 +85,12 @@ abstract class AccountApp {
 
     @After
     fun closeApp() {
+        // Calls still in flight finish here, while the looper runs: a frame that Compose asks for
+        // after the test has ended would never come, and would stall the next test's screens.
+        repeat(10) {
+            settle()
+            Thread.sleep(30)
+        }
         controller?.pause()?.stop()?.destroy()
         controller = null
         DeviceInfo.signOut()
@@ -137,7 +144,11 @@ abstract class AccountApp {
 
     /** Runs the main looper through a few frames, so Compose recomposes and its effects run. */
     fun settle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        repeat(5) {
+            // State written outside a composition (a test's navigation) is applied at once.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
     }
 
     /** Lets the app work (network calls run on their own threads) until [done] holds, or fails. */
