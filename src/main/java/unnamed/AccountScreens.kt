@@ -143,8 +143,9 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
     val signedIn = remember(lost, signedOut.value) { DeviceInfo.isSignedIn }
     val message = remember { mutableStateOf<String?>(null) }
     val notice = remember { mutableStateOf<PresenceNotice?>(null) }
+    // Only a guest gets the trial notice, so a signed-in account does not ask twice for its plan.
     LaunchedEffect(signedIn) {
-        TrialNoticeUpdater(catalog, DeviceInfo, settings, isTv, notice).update()
+        if (!signedIn) TrialNoticeUpdater(catalog, DeviceInfo, settings, isTv, notice).update()
     }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         Text(stringResource(R.string.account_settings_title), color = colors.onSurface, fontSize = if (isTv) 32.sp else 24.sp)
