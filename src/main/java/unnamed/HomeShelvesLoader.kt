@@ -28,9 +28,9 @@ internal class HomeShelvesLoader(
         // Null adult flags count as false here. The flag is true if either adult flag is
         // explicitly true or a refresh is forced.
         val freshFilter = porn == true || hentai == true || forceRefresh
-        val trendingJob = scope.async(block = TrendingFetch(catalog, porn, hentai, country, forceRefresh))
-        val releasesJob = scope.async(
-            block = TitleListFetchJob(
+        val trendingJob = scope.async { TrendingFetch(catalog, country, porn, hentai, forceRefresh).run() }
+        val releasesJob = scope.async {
+            TitleListFetchJob(
                 torrentApiSlim = freshFilter,
                 torrentRepository = catalog,
                 country = country,
@@ -38,14 +38,14 @@ internal class HomeShelvesLoader(
                 licTagFilter = porn,
                 detailFiltered = forceRefresh,
                 licAdultFilter = hentai
-            )
-        )
+            ).fetch()
+        }
         // AcclaimedFetch and ClassicsFetch take the same values in different positional orders, so
         // check each constructor when editing.
-        val acclaimedJob = scope.async(block = AcclaimedFetch(freshFilter, catalog, country, porn, forceRefresh, hentai))
-        val classicsJob = scope.async(block = ClassicsFetch(catalog, country, hentai, year, porn, forceRefresh))
+        val acclaimedJob = scope.async { AcclaimedFetch(freshFilter, catalog, country, porn, forceRefresh, hentai).fetch() }
+        val classicsJob = scope.async { ClassicsFetch(catalog, country, hentai, year, porn, forceRefresh).fetch() }
         // Deduplication sees only the non-empty shelves, after every job has finished.
-        return ShelfDeduplicator.dedupeShelves(
+        return ShelfDeduper.dedupeShelves(
             listOfNotNull(
                 trendingJob.await().takeIf { it.isNotEmpty() }?.let { items ->
                     var strings = StringsBridge.resolver
