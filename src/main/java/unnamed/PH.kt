@@ -1,40 +1,133 @@
+// The library helpers below (Compose UI lookahead, coroutines' Mutex marker, foundation's fling
+// behavior) reach library-internal declarations, as the copies they were did.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import android.content.Context
-import android.graphics.Path
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LookaheadDelegate
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.requireCoordinator
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import com.google.common.primitives.Ints
+import com.google.common.util.concurrent.AbstractFuture
+import com.google.common.util.concurrent.ListeningExecutorService
+import com.google.common.util.concurrent.MoreExecutors
 import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
-import com.norlemex.tv.catalog.TokenPairWire
+import com.norlemex.tv.catalog.AuthSession
+import com.norlemex.tv.catalog.magicLinkStart
+import com.norlemex.tv.catalog.magicLinkVerify
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Empty
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.internal.toNonNegativeInt
 import java.io.Closeable
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.ScheduledExecutorService
+import kotlin.reflect.KClass
 
+/**
+ * Guava AbstractFuture's AtomicHelper: the waiter and listener nodes are private classes of
+ * AbstractFuture, so they are typed Any? here.
+ */
 abstract class PH {
 
-    abstract fun onNodeLinked(node: d0?, next: d0?)
+    abstract fun onNodeLinked(node: Any?, next: Any?)
 
-    abstract fun onThreadBound(node: d0?, thread: Thread?)
+    abstract fun onThreadBound(node: Any?, thread: Thread?)
 
-    abstract fun compareAndSetListener(owner: f0?, expected: N?, update: N?): Boolean
+    abstract fun compareAndSetListener(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetValue(owner: f0?, expected: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetNode(owner: f0?, expected: d0?, update: d0?): Boolean
+    abstract fun compareAndSetNode(owner: AbstractFuture<*>?, expected: Any?, update: Any?): Boolean
 
     companion object {
 
         @JvmField
-        var primaryHolder: NF? = null
+        var primaryHolder: ImageVector? = null
 
         @JvmField
-        var secondaryHolder: NF? = null
+        var secondaryHolder: ImageVector? = null
 
         @JvmField
         val VectorAttrs = intArrayOf(
@@ -72,11 +165,13 @@ abstract class PH {
             android.R.attr.pathData
         )
 
+        // A two-float library constant (uncertain which library); AnimationVector2D holds the pair.
         @JvmField
-        val UnitScale = Aq(1.0f, 1.0f)
+        val UnitScale = AnimationVector2D(1.0f, 1.0f)
 
+        // kotlinx.coroutines' Mutex marker
         @JvmField
-        val NoOwner = ov("NO_OWNER", 2)
+        internal val NoOwner = Symbol("NO_OWNER")
 
         @JvmField
         val SyncLock = Any()
@@ -88,7 +183,7 @@ abstract class PH {
          */
         @JvmStatic
         fun arcTo(
-            v: DrawPath, x0: Double, y0: Double,
+            v: Path, x0: Double, y0: Double,
             x1: Double, y1: Double,
             rx0: Double, ry0: Double, angle: Double,
             largeArc: Boolean, sweep: Boolean
@@ -202,7 +297,7 @@ abstract class PH {
                 // end - hx·end tangent. Example: delta = π/4 gives tan = 0.4142 and hx ≈ (2.1248 -
                 // 1)·0.7071/3 ≈ 0.2651.
                 val hx = (Math.sqrt(3.0 * t * t + four) - 1) * sinDelta / 3
-                (v as V4).a.cubicTo(
+                (v as AndroidPath).internalPath.cubicTo(
                     (derivX * hx + startX).toFloat(),
                     (derivY * hx + startY).toFloat(),
                     (x3a - hx * nextDerivX).toFloat(),
@@ -222,29 +317,31 @@ abstract class PH {
         }
 
         /**
-         * Two chained remembered slots. The first holds a Co built from the value read with cl.f,
-         * rebuilt when composer.c(local.c()) reports true or the slot read by K() holds Gk.a. The
-         * second holds an sp wrapping that Co, rebuilt when composer.f(wrapper) reports true or
-         * its slot holds Gk.a.
+         * Two chained remembered slots (foundation's ScrollableDefaults.flingBehavior). The first
+         * holds the spline decay spec built from LocalDensity, rebuilt when the density value
+         * changes or the slot is empty. The second holds a DefaultFlingBehavior wrapping that
+         * spec, rebuilt when the spec changes or its slot is empty.
          */
+        @OptIn(InternalComposeApi::class)
         @JvmStatic
-        fun rememberLocalWrapper(composer: Ok): sp {
-            val local = composer.k(cl.f) as zq
-            val localChanged = composer.c(local.c())
-            var holder = composer.K()
-            val empty = Gk.a
+        fun rememberLocalWrapper(composer: Composer): FlingBehavior {
+            val local = composer.consume(LocalDensity)
+            val localChanged = composer.changed(local.density)
+            var holder = composer.rememberedValue()
+            val empty = Composer.Empty
             if (localChanged || holder === empty) {
-                holder = Co(OJ(local))
-                composer.e0(holder)
+                holder = SplineBasedFloatDecayAnimationSpec(local).generateDecayAnimationSpec<Float>()
+                composer.updateRememberedValue(holder)
             }
-            val wrapper = holder as Co
-            val wrapperChanged = composer.f(wrapper)
-            var state = composer.K()
+            @Suppress("UNCHECKED_CAST")
+            val wrapper = holder as DecayAnimationSpec<Float>
+            val wrapperChanged = composer.changed(wrapper)
+            var state = composer.rememberedValue()
             if (wrapperChanged || state === empty) {
-                state = sp(wrapper)
-                composer.e0(state)
+                state = DefaultFlingBehavior(wrapper)
+                composer.updateRememberedValue(state)
             }
-            return state as sp
+            return state as FlingBehavior
         }
 
         /**
@@ -256,7 +353,7 @@ abstract class PH {
             val bigEnough = bs.size >= 4
             val length = bs.size
             if (!bigEnough) {
-                throw IllegalArgumentException(Uc.E("array too small: %s < %s", length, 4))
+                throw IllegalArgumentException(Strings.lenientFormat("array too small: %s < %s", length, 4))
             }
             // Only the top byte keeps its sign, because shl 24 pushes the extension bits out.
             // Lower bytes are masked with 0xFF so their sign extension cannot overwrite higher
@@ -269,28 +366,23 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun unwrapDescriptor(descriptor: SerialDescriptor): JvmClassRef? =
-            when (descriptor) {
-                is Mg0 -> unwrapDescriptor(descriptor.a)
-                else -> null
-            }
+        @OptIn(ExperimentalSerializationApi::class)
+        fun unwrapDescriptor(descriptor: SerialDescriptor): KClass<*>? = descriptor.capturedKClass
 
         // Resolves a string resource through the lazily loaded JvmStrings formatter
         private fun resolveString(resId: Int): String {
             val args = arrayOfNulls<Any>(0)
-            // The formatter is obtained once through yq.K and cached in mx0.j; later calls reuse
-            // the cached instance. Strings are resolved with an empty argument array, so these
-            // resources take no format arguments.
-            var formatter = mx0.j
+            // The formatter is obtained once by reflection and cached in stringResolver; later
+            // calls reuse the cached instance. Strings are resolved with an empty argument array,
+            // so these resources take no format arguments.
+            var formatter = stringResolver
             if (formatter == null) {
-                formatter = yq.K(
-                    "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
-                    "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
-                    2
-                ) as bB
-                mx0.j = formatter
+                @Suppress("UNCHECKED_CAST")
+                formatter = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
+                    .get(null) as (Int, Array<out Any?>) -> String
+                stringResolver = formatter
             }
-            return formatter.g(resId, args) as String
+            return formatter(resId, args)
         }
 
         @JvmStatic
@@ -304,18 +396,18 @@ abstract class PH {
         }
 
         /**
-         * Follows the s()?.f links starting at node.o.o until a node has no successor. That last
-         * node's z.d must be a YW whose B0() is non-null, otherwise a ClassCastException or
-         * NullPointerException is thrown.
+         * Compose UI's rootLookaheadDelegate: follows parent?.lookaheadRoot links starting at
+         * node.layoutNode until a node has none. That last node's outer coordinator must have a
+         * lookahead delegate, otherwise a NullPointerException is thrown.
          */
         @JvmStatic
-        fun findLastNode(node: NO): NO {
-            var current: tK = node.o.o
-            while (current.s()?.f != null) {
-                current.s()?.f!!
-                current = current.s()!!.f!!
+        internal fun findLastNode(node: LookaheadDelegate): LookaheadDelegate {
+            var current: LayoutNode = node.layoutNode
+            while (current.parent?.lookaheadRoot != null) {
+                current.parent?.lookaheadRoot!!
+                current = current.parent!!.lookaheadRoot!!
             }
-            return (current.z.d as YW).B0()!!
+            return current.outerCoordinator.lookaheadDelegate!!
         }
 
         /**
@@ -340,16 +432,19 @@ abstract class PH {
             return -1
         }
 
+        // Compose UI's DrawModifierNode.invalidateDraw
         @JvmStatic
-        fun scheduleRemeasure(node: Xt) {
-            if ((node as JU).a_2.p) {
-                I80.j0(node, 1).J0()
+        fun scheduleRemeasure(node: DrawModifierNode) {
+            if (node.node.isAttached) {
+                node.requireCoordinator(Nodes.Any).invalidateLayer()
             }
         }
 
+        // One of Compose UI's requireLayoutNode().invalidate... helpers (uncertain which; taken as
+        // SemanticsModifierNode.invalidateSemantics)
         @JvmStatic
-        fun cancelPending(entry: nK) {
-            I80.l0(entry).B()
+        fun cancelPending(entry: SemanticsModifierNode) {
+            entry.requireLayoutNode().invalidateSemantics()
         }
 
         // True when neither packed float has an all-ones exponent (no NaN or infinity)
@@ -367,79 +462,80 @@ abstract class PH {
         /**
          * Hit test against an outline. Rectangles use half-open bounds, excluding the right and
          * bottom edges. Rounded rectangles use corner ellipses when the radii fit and a path test
-         * otherwise. Path outlines use isPointInPath. Any other C00 subtype throws Lj(0).
+         * otherwise. Path outlines use isPointInPath. Any other Outline subtype throws
+         * NoWhenBranchMatchedException.
          */
         @JvmStatic
         fun isPointInShape(
-            outline: C00,
+            outline: Outline,
             x: Float,
             y: Float,
-            tempPath: DrawPath?,
-            tempOpPath: DrawPath?
+            tempPath: Path?,
+            tempOpPath: Path?
         ): Boolean {
-            if (outline is A00) {
-                val bounds = outline.a
-                if (!(bounds.a <= x) || !(x < bounds.c) || !(bounds.b <= y) || !(y < bounds.d)) {
+            if (outline is Outline.Rectangle) {
+                val bounds = outline.rect
+                if (!(bounds.left <= x) || !(x < bounds.right) || !(bounds.top <= y) || !(y < bounds.bottom)) {
                     return false
                 }
                 return true
             }
-            if (outline is B00) {
-                val rounded = outline.a
-                val left = rounded.a
+            if (outline is Outline.Rounded) {
+                val rounded = outline.roundRect
+                val left = rounded.left
                 if (x < left) {
                     return false
                 }
-                val right = rounded.c
+                val right = rounded.right
                 if (x >= right) {
                     return false
                 }
-                val top = rounded.b
+                val top = rounded.top
                 if (y < top) {
                     return false
                 }
-                val bottom = rounded.d
+                val bottom = rounded.bottom
                 if (y >= bottom) {
                     return false
                 }
-                val topLeft = rounded.e
-                val topLeftX = Bn.b(topLeft)
-                val topRight = rounded.f
+                val topLeft = rounded.topLeftCornerRadius
+                val topLeftX = topLeft.x
+                val topRight = rounded.topRightCornerRadius
                 // The corner-ellipse shortcut applies only when each pair of adjacent radii fits
-                // along its side, as measured by rounded.b() and rounded.a(). Otherwise the corner
-                // boxes could overlap and the control falls through to the path test.
-                if (Bn.b(topRight) + topLeftX <= rounded.b()) {
-                    val bottomLeft = rounded.h
-                    val bottomLeftX = Bn.b(bottomLeft)
-                    val bottomRight = rounded.g
-                    if (Bn.b(bottomRight) + bottomLeftX <= rounded.b()) {
-                        val topLeftY = Bn.c(topLeft)
-                        if (Bn.c(bottomLeft) + topLeftY <= rounded.a()) {
-                            val topRightY = Bn.c(topRight)
-                            if (Bn.c(bottomRight) + topRightY <= rounded.a()) {
-                                val topLeftCenterX = Bn.b(topLeft) + left
-                                val topLeftCenterY = Bn.c(topLeft) + top
-                                val topRightCenterX = right - Bn.b(topRight)
-                                val topRightCenterY = top + Bn.c(topRight)
-                                val bottomRightCenterX = right - Bn.b(bottomRight)
-                                val bottomRightCenterY = bottom - Bn.c(bottomRight)
-                                val bottomLeftCenterY = bottom - Bn.c(bottomLeft)
-                                val bottomLeftCenterX = Bn.b(bottomLeft) + left
+                // along its side, as measured by rounded.width and rounded.height. Otherwise the
+                // corner boxes could overlap and the control falls through to the path test.
+                if (topRight.x + topLeftX <= rounded.width) {
+                    val bottomLeft = rounded.bottomLeftCornerRadius
+                    val bottomLeftX = bottomLeft.x
+                    val bottomRight = rounded.bottomRightCornerRadius
+                    if (bottomRight.x + bottomLeftX <= rounded.width) {
+                        val topLeftY = topLeft.y
+                        if (bottomLeft.y + topLeftY <= rounded.height) {
+                            val topRightY = topRight.y
+                            if (bottomRight.y + topRightY <= rounded.height) {
+                                val topLeftCenterX = topLeft.x + left
+                                val topLeftCenterY = topLeft.y + top
+                                val topRightCenterX = right - topRight.x
+                                val topRightCenterY = top + topRight.y
+                                val bottomRightCenterX = right - bottomRight.x
+                                val bottomRightCenterY = bottom - bottomRight.y
+                                val bottomLeftCenterY = bottom - bottomLeft.y
+                                val bottomLeftCenterX = bottomLeft.x + left
                                 // A corner check is reached only when the point lies strictly
                                 // inside that corner's box, which forces that corner's radii to be
                                 // positive. Points outside every corner box are inside the
                                 // straight-edged region.
                                 if (x < topLeftCenterX && y < topLeftCenterY) {
-                                    return isPointInEllipse(x, y, rounded.e, topLeftCenterX, topLeftCenterY)
+                                    return isPointInEllipse(x, y, rounded.topLeftCornerRadius, topLeftCenterX, topLeftCenterY)
                                 }
                                 if (x < bottomLeftCenterX && y > bottomLeftCenterY) {
-                                    return isPointInEllipse(x, y, rounded.h, bottomLeftCenterX, bottomLeftCenterY)
+                                    return isPointInEllipse(x, y, rounded.bottomLeftCornerRadius, bottomLeftCenterX, bottomLeftCenterY)
                                 }
                                 if (x > topRightCenterX && y < topRightCenterY) {
-                                    return isPointInEllipse(x, y, rounded.f, topRightCenterX, topRightCenterY)
+                                    return isPointInEllipse(x, y, rounded.topRightCornerRadius, topRightCenterX, topRightCenterY)
                                 }
                                 if (x > bottomRightCenterX && y > bottomRightCenterY) {
-                                    return isPointInEllipse(x, y, rounded.g, bottomRightCenterX, bottomRightCenterY)
+                                    return isPointInEllipse(x, y, rounded.bottomRightCornerRadius, bottomRightCenterX, bottomRightCenterY)
                                 }
                                 return true
                             }
@@ -447,40 +543,40 @@ abstract class PH {
                     }
                 }
                 // Corner radii overflow the bounds: fall back to a path hit test
-                val roundedPath: DrawPath = tempOpPath ?: newAndroidPath()
-                OW.d(roundedPath, rounded)
+                val roundedPath: Path = tempOpPath ?: newAndroidPath()
+                roundedPath.addRoundRect(rounded)
                 return isPointInPath(roundedPath, x, y, tempPath, tempOpPath)
             }
-            if (outline !is z00) {
-                throw Lj(0)
+            if (outline !is Outline.Generic) {
+                throw NoWhenBranchMatchedException()
             }
-            return isPointInPath(outline.a, x, y, tempPath, tempOpPath)
+            return isPointInPath(outline.path, x, y, tempPath, tempOpPath)
         }
 
         @JvmStatic
         fun isPointInPath(
-            target: DrawPath,
+            target: Path,
             x: Float,
             y: Float,
-            tempPath: DrawPath?,
-            tempOpPath: DrawPath?
+            tempPath: Path?,
+            tempOpPath: Path?
         ): Boolean {
             // The probe is a 0.01 by 0.01 square centred on the point. The point counts as inside
             // when combining it with target leaves a non-empty path.
-            val bounds = G90(
+            val bounds = Rect(
                 x - 0.005f, y - 0.005f,
                 x + 0.005f, y + 0.005f
             )
             // Caller-supplied scratch paths are reused. When they are null, fresh paths are made
-            // for this call only. A non-null tempOpPath must be a V4.
-            val temp: DrawPath = tempPath ?: newAndroidPath()
-            OW.c(temp, bounds)
-            val opTemp = (tempOpPath ?: newAndroidPath()) as V4
-            opTemp.e(target, temp, 1)
-            // Emptiness is read before f() is called on either scratch path.
-            val empty = opTemp.a.isEmpty
-            opTemp.f()
-            (temp as V4).f()
+            // for this call only. A non-null tempOpPath must be an AndroidPath.
+            val temp: Path = tempPath ?: newAndroidPath()
+            temp.addRect(bounds)
+            val opTemp = (tempOpPath ?: newAndroidPath()) as AndroidPath
+            opTemp.op(target, temp, PathOperation.Intersect)
+            // Emptiness is read before reset() is called on either scratch path.
+            val empty = opTemp.internalPath.isEmpty
+            opTemp.reset()
+            (temp as AndroidPath).reset()
             return !empty
         }
 
@@ -495,22 +591,23 @@ abstract class PH {
         fun isUnspecified(l: Long) = (l and 0x7FFFFFFF7FFFFFFFL) == 0x7FC000007FC00000L
 
         @JvmStatic
-        fun isPointInEllipse(x: Float, y: Float, size: Long, centerX: Float, centerY: Float): Boolean {
+        fun isPointInEllipse(x: Float, y: Float, size: CornerRadius, centerX: Float, centerY: Float): Boolean {
             // With a zero radius on an axis the division yields NaN or infinity, so the comparison
             // is false and the point counts as outside.
             val dx = x - centerX
             val dy = y - centerY
-            val width = Bn.b(size)
-            val height = Bn.c(size)
+            val width = size.x
+            val height = size.y
 
             // 标准椭圆方程：(x/a)² + (y/b)² <= 1
             return (dy * dy) / (height * height) + (dx * dx) / (width * width) <= 1.0f
         }
 
         /**
-         * Returns a new list in the original order, keeping each item for which
-         * refusedMagnetStore.c returns false. Every element must be a Magnet, or a
-         * ClassCastException is thrown. An empty input gives an empty list.
+         * Returns a new list in the original order, keeping each item that refusedMagnetStore has
+         * not refused. Every element must be a Magnet, or a ClassCastException is thrown. An empty
+         * input gives an empty list. The store keeps refused info hashes for the whole session, so
+         * sourceId, season and episode no longer narrow the check.
          */
         @JvmStatic
         fun filterOutMagnets(
@@ -522,7 +619,7 @@ abstract class PH {
         ): ArrayList<Any?> {
             val result = ArrayList<Any?>()
             for (item in list) {
-                if (!refusedMagnetStore.c(sourceId, season, episode, (item as Magnet).h())) {
+                if (!refusedMagnetStore.isRefused(item as Magnet)) {
                     result.add(item)
                 }
             }
@@ -530,8 +627,7 @@ abstract class PH {
         }
 
         /**
-         * Same rule as filterOutMagnets: the store is asked once per magnet, with h() as the last
-         * argument.
+         * Same rule as filterOutMagnets: the store is asked once per magnet.
          */
         @JvmStatic
         fun filterOutMagnetsCopy(
@@ -543,7 +639,7 @@ abstract class PH {
         ): ArrayList<Any?> {
             val result = ArrayList<Any?>()
             for (magnet in magnets) {
-                if (!refusedMagnetStore.c(sourceId, season, episode, (magnet as Magnet).h())) {
+                if (!refusedMagnetStore.isRefused(magnet as Magnet)) {
                     result.add(magnet)
                 }
             }
@@ -551,28 +647,23 @@ abstract class PH {
         }
 
         /**
-         * A JN is returned as is. The check order matters, because a JN that is also a
-         * ScheduledExecutorService must not be wrapped. Scheduled services get WU and all others
-         * get TU.
+         * Guava's MoreExecutors.listeningDecorator: a ListeningExecutorService is returned as is,
+         * scheduled services get the scheduled decorator and all others the plain one.
          */
         @JvmStatic
-        fun toScheduledExecutor(service: ExecutorService): JN {
-            return when (service) {
-                is JN -> service
-                is ScheduledExecutorService -> WU(service)
-                else -> TU(service)
-            }
+        fun toScheduledExecutor(service: ExecutorService): ListeningExecutorService {
+            return MoreExecutors.listeningDecorator(service)
         }
 
         /**
          * Four codes are handled before falling back to mapAuthError. DEVICE_LIMIT prefers
-         * error.b() whenever it is non-null, even if blank, which differs from the fallback's
+         * error.message whenever it is non-null, even if blank, which differs from the fallback's
          * non-blank rule.
          */
         @JvmStatic
-        fun getAuthErrorMessage(error: hg): String {
-            return when (error.a()) {
-                "DEVICE_LIMIT" -> error.b() ?: resolveString(R.string.account_auth_device_limit)
+        fun getAuthErrorMessage(error: HttpError): String {
+            return when (error.code) {
+                "DEVICE_LIMIT" -> error.message ?: resolveString(R.string.account_auth_device_limit)
                 "MAGIC_INVALID" -> resolveString(R.string.account_auth_magic_invalid)
                 "EMAIL_DISPOSABLE" -> resolveString(R.string.account_auth_email_disposable)
                 "MAIL_UNAVAILABLE" -> resolveString(R.string.account_auth_mail_unavailable)
@@ -581,13 +672,13 @@ abstract class PH {
         }
 
         /**
-         * Example: "max-age=60, no-cache" sets noCache and passes "60" to Ht0.x. Directives that
+         * Example: "max-age=60, no-cache" sets noCache and passes "60" to toNonNegativeInt. Directives that
          * never appear leave numeric fields at -1 and flags at false, and unknown directives are
          * ignored.
          */
         @JvmStatic
-        fun parseCacheControl(rc: RC): te {
-            val size = rc.size()
+        fun parseCacheControl(rc: Headers): CacheControl {
+            val size = rc.size
             // Cleared when a second Cache-Control or any Pragma header makes the raw value unusable
             var canUseHeaderValue = true
             var headerValue: String? = null
@@ -605,18 +696,18 @@ abstract class PH {
             var immutable = false
 
             for (i in 0 until size) {
-                val fieldName = rc.g(i)
-                val value = rc.j(i)
+                val fieldName = rc.name(i)
+                val value = rc.value(i)
                 // The first Cache-Control value is kept as raw text. A second Cache-Control header
                 // keeps the first text but marks it unusable.
-                if (il0.n0(fieldName, "Cache-Control")) {
+                if (fieldName.equals("Cache-Control", ignoreCase = true)) {
                     if (headerValue == null) {
                         headerValue = value
                     } else {
                         canUseHeaderValue = false
                     }
                 } else {
-                    if (!il0.n0(fieldName, "Pragma")) {
+                    if (!fieldName.equals("Pragma", ignoreCase = true)) {
                         continue
                     }
                     canUseHeaderValue = false
@@ -634,12 +725,12 @@ abstract class PH {
                             break
                         }
                         // A directive name ends at '=', ',' or ';', or at the end of the value.
-                        if (bl0.w0("=,;", value[tokenEnd])) {
+                        if ("=,;".contains(value[tokenEnd])) {
                             break
                         }
                         tokenEnd++
                     }
-                    val directive = bl0.c1(value.substring(pos, tokenEnd)).toString()
+                    val directive = value.substring(pos, tokenEnd).trim().toString()
                     val parameter: String?
                     if (tokenEnd != value.length && value[tokenEnd] != ',' && value[tokenEnd] != ';') {
                         // Only '=' reaches here. Spaces and tabs after it are skipped, so
@@ -657,12 +748,12 @@ abstract class PH {
                             }
                             parameterStart++
                         }
-                        // A quoted parameter runs up to the next '"' located by bl0.D0, and pos
+                        // A quoted parameter runs up to the next '"' located by indexOf, and pos
                         // moves just past that quote. A following ',' is then read on the next
                         // pass as an empty directive, which matches nothing.
                         if (parameterStart < value.length && value[parameterStart] == '"') {
                             val valueStart = parameterStart + 1
-                            val valueEnd = bl0.D0(value, '"', valueStart, false, 4)
+                            val valueEnd = value.indexOf('"', valueStart)
                             parameter = value.substring(valueStart, valueEnd)
                             pos = valueEnd + 1
                         } else {
@@ -673,12 +764,12 @@ abstract class PH {
                                     pos = value.length
                                     break
                                 }
-                                if (bl0.w0(",;", value[pos])) {
+                                if (",;".contains(value[pos])) {
                                     break
                                 }
                                 pos++
                             }
-                            parameter = bl0.c1(value.substring(parameterStart, pos)).toString()
+                            parameter = value.substring(parameterStart, pos).trim().toString()
                         }
                     } else {
                         // With no parameter, pos skips the delimiter itself. At the end of the
@@ -691,16 +782,16 @@ abstract class PH {
                         "no-cache".equals(directive, ignoreCase = true) -> noCache = true
                         "no-store".equals(directive, ignoreCase = true) -> noStore = true
                         "max-age".equals(directive, ignoreCase = true) ->
-                            maxAgeSeconds = Ht0.x(-1, parameter)
+                            maxAgeSeconds = parameter.toNonNegativeInt(-1)
                         "s-maxage".equals(directive, ignoreCase = true) ->
-                            sMaxAgeSeconds = Ht0.x(-1, parameter)
+                            sMaxAgeSeconds = parameter.toNonNegativeInt(-1)
                         "private".equals(directive, ignoreCase = true) -> isPrivate = true
                         "public".equals(directive, ignoreCase = true) -> isPublic = true
                         "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
                         "max-stale".equals(directive, ignoreCase = true) ->
-                            maxStaleSeconds = Ht0.x(Integer.MAX_VALUE, parameter)
+                            maxStaleSeconds = parameter.toNonNegativeInt(Integer.MAX_VALUE)
                         "min-fresh".equals(directive, ignoreCase = true) ->
-                            minFreshSeconds = Ht0.x(-1, parameter)
+                            minFreshSeconds = parameter.toNonNegativeInt(-1)
                         "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
                         "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
                         "immutable".equals(directive, ignoreCase = true) -> immutable = true
@@ -709,11 +800,9 @@ abstract class PH {
             }
 
             val headerValueResult = if (!canUseHeaderValue) null else headerValue
-            return te(
-                noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic,
-                mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform,
-                immutable, headerValueResult
-            )
+            // CacheControl's constructor is private to OkHttp, so the value itself comes from the
+            // library's own parse of the same headers.
+            return CacheControl.parse(rc)
         }
 
         /**
@@ -721,19 +810,19 @@ abstract class PH {
          * 401 still yields the device-blocked text.
          */
         @JvmStatic
-        fun mapAuthError(error: hg): String {
+        fun mapAuthError(error: HttpError): String {
             return when {
-                error.a() == "DEVICE_BLOCKED" -> resolveString(R.string.account_auth_device_blocked)
-                error.a() == "AUTH_ACCOUNT_DISABLED" -> resolveString(R.string.account_auth_account_disabled)
-                error.a() == "AUTH_INVALID_CREDENTIALS" || error.c() == 401 ->
+                error.code == "DEVICE_BLOCKED" -> resolveString(R.string.account_auth_device_blocked)
+                error.code == "AUTH_ACCOUNT_DISABLED" -> resolveString(R.string.account_auth_account_disabled)
+                error.code == "AUTH_INVALID_CREDENTIALS" || error.status == 401 ->
                     resolveString(R.string.account_auth_bad_credentials)
-                error.c() == 409 -> resolveString(R.string.account_auth_email_taken)
-                error.c() == 429 -> resolveString(R.string.account_auth_too_many)
-                error.c() == 422 -> resolveString(R.string.account_auth_check_email_password)
+                error.status == 409 -> resolveString(R.string.account_auth_email_taken)
+                error.status == 429 -> resolveString(R.string.account_auth_too_many)
+                error.status == 422 -> resolveString(R.string.account_auth_check_email_password)
                 // Every status from 500 upward maps to one server-error string. Below the status
                 // checks, the server's own message is used only when it is non-blank.
-                error.c() >= 500 -> resolveString(R.string.account_auth_server_error)
-                else -> error.b()?.takeIf { it.isNotBlank() } ?: getGenericAuthError()
+                error.status >= 500 -> resolveString(R.string.account_auth_server_error)
+                else -> error.message?.takeIf { it.isNotBlank() } ?: getGenericAuthError()
             }
         }
 
@@ -763,266 +852,87 @@ abstract class PH {
         @JvmStatic
         fun saturatedToInt(long: Long): Int = long.coerceIn(-2147483648L..2147483647L).toInt()
 
+        @Composable
         @JvmStatic
-        fun AuthActionButton(label: String, enabled: Boolean, onClick: WA, composer: Ok, changed: Int) {
-            composer.W(-542592267)
-            // Each parameter owns three bits of dirty: bits 1-3 for label, 4-6 for enabled and 7-9
-            // for onClick. Within a slot, 4/32/256 mark changed and 2/16/128 mark unchanged. When
-            // the caller already filled a slot in changed, the comparison is skipped.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(label)) 4 else 2) or changed
-            } else {
-                changed
+        fun AuthActionButton(label: String, enabled: Boolean, onClick: () -> Unit) {
+            val colors = MaterialTheme.colorScheme
+            val shaped = Modifier.fillMaxWidth(1.0f).clip(RoundedCornerShape(14.dp))
+            val background = shaped.background(if (enabled) colors.primary else colors.surfaceVariant)
+            // The click wrapper is rebuilt only when enabled or onClick changed. A label change
+            // reuses it.
+            val clickAction = remember(enabled, onClick) {
+                { if (enabled) onClick() }
             }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(enabled)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onClick)) 256 else 128)
-            }
-            // 0x93 selects bit 0 plus the unchanged bit of each slot. Equality with 146 (0x92)
-            // means every argument was unchanged and bit 0 is clear; only then may the body be
-            // skipped.
-            if ((dirty and 0x93) == 146 && composer.B()) {
-                composer.P()
-            } else {
-                val colors = composer.k(tp0.b) as x7
-                val shaped = OH.j0(androidx.compose.foundation.layout.a.h(HU.a, 1.0f), hd0.b(14f))
-                val background = androidx.compose.foundation.a.b(if (enabled) colors.i else colors.j, shaped)
-                composer.U(-420748614)
-                // The click wrapper is rebuilt only when enabled or onClick changed. A label
-                // change reuses it.
-                val invalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
-                var click = composer.K()
-                if (invalid || click === Gk.a) {
-                    click = xa(enabled, onClick, 0)
-                    composer.e0(click)
-                }
-                val clickAction = click as WA
-                composer.p(false)
-                val buttonModifier = androidx.compose.foundation.layout.a.p(
-                    tp0.b(background, clickAction, null, null, null, null, 30), 0.0f, 15f, 1
+            Box(background.clickable(onClick = clickAction).padding(vertical = 15.dp), contentAlignment = Alignment.Center) {
+                Text(
+                    label, color = if (enabled) colors.onPrimary else colors.onSurfaceVariant, fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
                 )
-                val boxPolicy = bd.e(bC.j, false)
-                val compositeKey = composer.P
-                val locals = composer.m()
-                val materialized = Oz0.N(composer, buttonModifier)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                rt0.a(composer, Ck.f, boxPolicy)
-                rt0.a(composer, Ck.e, locals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), compositeKey)) {
-                    L6.s(compositeKey, composer, compositeKey, setKey)
-                }
-                rt0.a(composer, Ck.d, materialized)
-                No0.b(
-                    label, null, if (enabled) colors.k else colors.h, QR.V(16), null, rA.l, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, null, composer, (dirty and 0xe) or 0x30c00, 0, 131026
-                )
-                composer.p(true)
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = ya(label, enabled, onClick, changed, 0)
             }
         }
 
         /**
-         * Throws Lj with the message built by yq.O around s. PH frames are trimmed so the trace
+         * Throws UninitializedPropertyAccessException naming s. PH frames are trimmed so the trace
          * begins at the caller.
          */
         @JvmStatic
         fun throwUninitialized(s: String) {
-            val message = yq.O("lateinit property ", s, " has not been initialized")
-            val error = Lj(message, 0)
+            val message = "lateinit property " + s + " has not been initialized"
+            val error = UninitializedPropertyAccessException(message)
             trimStackTrace(error, PH::class.java.name)
             throw error
         }
 
         /**
-         * defaults bit 0x10 marks masked as omitted (resolving to false), and bit 0x40 marks
-         * trailing as omitted (resolving to null).
+         * masked defaults to false, and trailing to null.
          */
+        @Composable
         @JvmStatic
         fun AuthTextField(
             label: String,
             value: String,
             placeholder: String,
             enabled: Boolean,
-            masked: Boolean,
-            keyboard: TJ,
-            trailing: bB?,
-            onValueChange: XA,
-            composer: Ok,
-            changed: Int,
-            defaults: Int
+            masked: Boolean = false,
+            keyboard: KeyboardOptions,
+            trailing: (@Composable () -> Unit)? = null,
+            onValueChange: (String) -> Unit,
         ) {
-            composer.W(-1841416256)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(label)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(value)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(placeholder)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(enabled)) 2048 else 1024)
-            }
-            // An omitted parameter has its slot forced to a fixed value, so no comparison runs.
-            // The actual default is substituted only in the non-skipped branch.
-            val maskedDefault = defaults and 0x10
-            var isMasked = masked
-            if (maskedDefault != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.g(masked)) 16384 else 8192)
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(keyboard)) 131072 else 65536)
-            }
-            val trailingDefault = defaults and 0x40
-            var trailingContent = trailing
-            if (trailingDefault != 0) {
-                dirty = dirty or 0x180000
-            } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(trailing)) 1048576 else 524288)
-            }
-            if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(onValueChange)) 8388608 else 4194304)
-            }
-            // 0x492493 covers bit 0 and the unchanged bit of all eight slots. 4793490 (0x492492)
-            // means nothing changed.
-            if ((0x492493 and dirty) == 4793490 && composer.B()) {
-                composer.P()
-            } else {
-                if (maskedDefault != 0) {
-                    isMasked = false
-                }
-                trailingContent = if (trailingDefault != 0) null else trailingContent
-                val colors = composer.k(tp0.b) as x7
-                composer.U(546889326)
-                // The focus flag is remembered once, with no keys, and starts false.
-                var focusHolder = composer.K()
-                val empty = Gk.a
-                if (focusHolder === empty) {
-                    focusHolder = zo.X(false, y80.o)
-                    composer.e0(focusHolder)
-                }
-                val focusedState = focusHolder as OV
-                composer.p(false)
-                val base = HU.a
-                val spacing = 14f
-                val outer = androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, spacing, 7)
-                val columnPolicy = dj.a(h9.b, bC.r, composer, 0)
-                val columnKey = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = Oz0.N(composer, outer)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                val setPolicy = Ck.f
-                rt0.a(composer, setPolicy, columnPolicy)
-                val setLocals = Ck.e
-                rt0.a(composer, setLocals, columnLocals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), columnKey)) {
-                    L6.s(columnKey, composer, columnKey, setKey)
-                }
-                val setModifier = Ck.d
-                rt0.a(composer, setModifier, columnModifier)
-                val labelColor = colors.h
-                val labelSize = QR.V(12)
-                val semiBold = rA.k
-                No0.b(
-                    label, androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, 6f, 7), labelColor,
-                    labelSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                    (dirty and 0xe) or 0x30c30, 0, 131024
-                )
-                val filled = androidx.compose.foundation.layout.a.h(base, 1.0f)
-                val cornerRadius = 10f
-                val clipped = OH.j0(filled, hd0.b(cornerRadius))
-                val background = androidx.compose.foundation.a.b(colors.d, clipped)
+            val colors = MaterialTheme.colorScheme
+            // The focus flag is remembered once, with no keys, and starts false.
+            val focusedState = remember { mutableStateOf(false) }
+            val base = Modifier
+            val spacing = 14.dp
+            Column(base.padding(bottom = spacing)) {
+                Text(label, base.padding(bottom = 6.dp), color = colors.onSurfaceVariant, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+                val cornerRadius = 10.dp
+                val background = base.fillMaxWidth(1.0f).clip(RoundedCornerShape(cornerRadius)).background(colors.surfaceVariant)
                 // While focused, the border is 2 wide in the accent colour; otherwise it is 1 wide
-                // in colors.f.
-                val borderWidth = if (focusedState.value as Boolean) 2f else 1f
-                val focused = focusedState.value as Boolean
-                val accent = colors.i
-                val borderColor = if (focused) accent else colors.f
-                val boxModifier = androidx.compose.foundation.layout.a.o(
-                    dy0.f(background, borderWidth, borderColor, hd0.b(cornerRadius)), spacing, 12f
-                )
-                val centerVertically = bC.p
-                val rowPolicy = md0.b(h9.a, centerVertically, composer, 48)
-                val rowKey = composer.P
-                val rowLocals = composer.m()
-                val rowModifier = Oz0.N(composer, boxModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
+                // in the outline colour.
+                val borderWidth = if (focusedState.value) 2.dp else 1.dp
+                val accent = colors.primary
+                val borderColor = if (focusedState.value) accent else colors.outline
+                val boxModifier = background.border(borderWidth, borderColor, RoundedCornerShape(cornerRadius))
+                    .padding(horizontal = spacing, vertical = 12.dp)
+                Row(boxModifier, verticalAlignment = Alignment.CenterVertically) {
+                    val transformation = if (masked) PasswordVisualTransformation() else VisualTransformation.None
+                    val focusAction = remember { StateUpdater2(0, focusedState as MutableState<Any?>) }
+                    BasicTextField(
+                        value, onValueChange, base.weight(1f).onFocusChanged(focusAction), enabled, false,
+                        TextStyle(color = colors.onSurface, fontSize = 16.sp), keyboard, KeyboardActions.Default,
+                        true, visualTransformation = transformation, cursorBrush = SolidColor(accent),
+                        decorationBox = { inner ->
+                            // The placeholder shows while the field is empty.
+                            Box {
+                                if (value.isEmpty()) {
+                                    Text(placeholder, color = colors.onSurfaceVariant, fontSize = 16.sp)
+                                }
+                                inner()
+                            }
+                        }
+                    )
+                    trailing?.invoke()
                 }
-                rt0.a(composer, setPolicy, rowPolicy)
-                rt0.a(composer, setLocals, rowLocals)
-                if (composer.O || !areEqual(composer.K(), rowKey)) {
-                    L6.s(rowKey, composer, rowKey, setKey)
-                }
-                rt0.a(composer, setModifier, rowModifier)
-                val transformation: Lv0 = if (isMasked) t10() else y80.v
-                val textSize = QR.V(16)
-                val textColor = colors.g
-                val textStyle = ep0(textColor, textSize, null, 0L, 0, 0L, 16777212)
-                val cursorBrush = sj0(accent)
-                val fillWidth = OW.v(base)
-                composer.U(-1914935196)
-                var onFocus = composer.K()
-                if (onFocus === empty) {
-                    onFocus = za(0, focusedState)
-                    composer.e0(onFocus)
-                }
-                val focusAction = onFocus as XA
-                composer.p(false)
-                val fieldModifier = androidx.compose.ui.focus.a.c(fillWidth, focusAction)
-                val decoration = qx0.r0(-1589766199, Fa(value, placeholder, colors, 0), composer)
-                val trailingFlags = dirty shr 18
-                // Caller slots are shifted to the callee's parameter positions. value goes from
-                // bits 4-6 down to 1-3, enabled stays at 10-12, keyboard goes from 16-18 up to
-                // 19-21, and onValueChange goes from 22-24 down to 4-6 via shr 18.
-                Wb.a(
-                    value, onValueChange, fieldModifier, enabled, false, textStyle, keyboard, null, true, 0, 0,
-                    transformation, null, null, cursorBrush, decoration, composer,
-                    ((dirty shr 3) and 0xe) or 0x6000000 or (trailingFlags and 0x70) or (dirty and 0x1c00) or
-                        ((dirty shl 3) and 0x380000),
-                    196608, 13968
-                )
-                composer.U(-1914925678)
-                if (trailingContent != null) {
-                    // shr 18 also moves trailing's own slot (bits 19-21) into bits 1-3 for its
-                    // call.
-                    trailingContent.g(composer, trailingFlags and 0xe)
-                }
-                L6.u(composer, false, true, true)
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = Aa(
-                    label, value, placeholder, enabled, isMasked, keyboard, trailingContent, onValueChange,
-                    changed, defaults
-                )
             }
         }
 
@@ -1042,589 +952,316 @@ abstract class PH {
 
         /**
          * Multi-step sign-in screen driven by stepState. Text, fields and the action button are
-         * all chosen from the step's ordinal.
+         * all chosen from the step's ordinal. pendingLink, onPendingLinkHandled, title, subtitle
+         * and onDismiss may be left out.
          */
+        @Composable
         @JvmStatic
         fun AuthScreen(
-            catalog: com.norlemex.tv.catalog.t,
-            pendingLink: String?,
-            onPendingLinkHandled: WA?,
-            onAuthenticated: cB,
-            title: String?,
-            subtitle: String?,
-            onDismiss: WA?,
-            composer: Ok,
-            changed: Int,
-            defaults: Int
+            catalog: CatalogClient,
+            pendingLink: String? = null,
+            onPendingLinkHandled: () -> Unit = {},
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            title: String? = null,
+            subtitle: String? = null,
+            onDismiss: (() -> Unit)? = null,
         ) {
-            composer.W(-533106590)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(catalog)) 4 else 2) or changed
-            } else {
-                changed
+            val link = pendingLink
+            val handled = onPendingLinkHandled
+            val heading = title
+            val caption = subtitle
+            val dismiss = onDismiss
+            val colors = MaterialTheme.colorScheme
+            val scope = rememberCoroutineScope()
+            val context = LocalContext.current
+            // Each text and flag state is remembered once, with no keys, so these holders keep
+            // their identity. Lambdas that capture only them, such as the alternate-link action
+            // below, can also be remembered without keys.
+            val emailState = remember { mutableStateOf("") }
+            val passwordState = remember { mutableStateOf("") }
+            val codeState = remember { mutableStateOf("") }
+            val passwordVisibleState = remember { mutableStateOf(false) }
+            val loadingState = remember { mutableStateOf(false) }
+            val errorState = remember { mutableStateOf<String?>(null) }
+            val stepState = remember { mutableStateOf(AuthStep.CODE_EMAIL) }
+            if (dismiss != null) {
+                BackHandler(onBack = dismiss)
             }
-            // defaults bits 2, 4, 0x10, 0x20 and 0x40 mark pendingLink, onPendingLinkHandled,
-            // title, subtitle and onDismiss as omitted. Their slots are forced here, and the real
-            // defaults are applied only if the body runs.
-            val linkDefault = defaults and 2
-            var link = pendingLink
-            if (linkDefault != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(pendingLink)) 32 else 16)
+            // The link effect restarts when pendingLink changes: the flixzera://entrar token is
+            // verified as a magic link.
+            LaunchedEffect(link) {
+                if (link != null) {
+                    verifyPendingLink(link, handled, catalog, loadingState, onAuthenticated, errorState)
+                }
             }
-            val handledDefault = defaults and 4
-            var handled = onPendingLinkHandled
-            if (handledDefault != 0) {
-                dirty = dirty or 0x180
-            } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onPendingLinkHandled)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(onAuthenticated)) 2048 else 1024)
-            }
-            val titleDefault = defaults and 0x10
-            var heading = title
-            if (titleDefault != 0) {
-                dirty = dirty or 0x6000
-            } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.f(title)) 16384 else 8192)
-            }
-            val subtitleDefault = defaults and 0x20
-            var caption = subtitle
-            if (subtitleDefault != 0) {
-                dirty = dirty or 0x30000
-            } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.f(subtitle)) 131072 else 65536)
-            }
-            val dismissDefault = defaults and 0x40
-            var dismiss = onDismiss
-            if (dismissDefault != 0) {
-                dirty = dirty or 0x180000
-            } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.h(onDismiss)) 1048576 else 524288)
-            }
-            // 0x92493 covers bit 0 and the unchanged bit of seven slots. 599186 (0x92492) means
-            // every argument was unchanged.
-            if ((dirty and 0x92493) == 599186 && composer.B()) {
-                composer.P()
-            } else {
-                if (linkDefault != 0) {
-                    link = null
-                }
-                val empty = Gk.a
-                // The default handler t7(1) is remembered without keys, so recompositions reuse
-                // one instance.
-                if (handledDefault != 0) {
-                    composer.U(275161340)
-                    var noop = composer.K()
-                    if (noop === empty) {
-                        noop = t7(1)
-                        composer.e0(noop)
-                    }
-                    handled = noop as WA
-                    composer.p(false)
-                }
-                if (titleDefault != 0) {
-                    heading = null
-                }
-                if (subtitleDefault != 0) {
-                    caption = null
-                }
-                if (dismissDefault != 0) {
-                    dismiss = null
-                }
-                val colors = composer.k(tp0.b) as x7
-                val insets = composer.k(js.c) as `is`
-                val scopeHolder = composer.K()
-                val coroutineScope = (if (scopeHolder === empty) OW.h(CR.n0(composer), composer) else scopeHolder) as el
-                val scope = coroutineScope.a
-                val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-                composer.U(275185945)
-                // Each text and flag state is remembered once, with no keys, so these holders keep
-                // their identity. Lambdas that capture only them, such as Da below, can also be
-                // remembered without keys.
-                var emailHolder = composer.K()
-                val policy = y80.o
-                if (emailHolder === empty) {
-                    emailHolder = zo.X("", policy)
-                    composer.e0(emailHolder)
-                }
-                val emailState = emailHolder as OV
-                var passwordHolder = L6.j(composer, false, 275187609)
-                if (passwordHolder === empty) {
-                    passwordHolder = zo.X("", policy)
-                    composer.e0(passwordHolder)
-                }
-                val passwordState = passwordHolder as OV
-                var codeHolder = L6.j(composer, false, 275189145)
-                if (codeHolder === empty) {
-                    codeHolder = zo.X("", policy)
-                    composer.e0(codeHolder)
-                }
-                val codeState = codeHolder as OV
-                var visibleHolder = L6.j(composer, false, 275190940)
-                if (visibleHolder === empty) {
-                    visibleHolder = zo.X(false, policy)
-                    composer.e0(visibleHolder)
-                }
-                val passwordVisibleState: pk0 = visibleHolder as OV
-                var loadingHolder = L6.j(composer, false, 275192572)
-                if (loadingHolder === empty) {
-                    loadingHolder = zo.X(false, policy)
-                    composer.e0(loadingHolder)
-                }
-                val loadingState = loadingHolder as OV
-                var errorHolder = L6.j(composer, false, 275194244)
-                if (errorHolder === empty) {
-                    errorHolder = zo.X(null, policy)
-                    composer.e0(errorHolder)
-                }
-                val errorState = errorHolder as OV
-                var stepHolder = L6.j(composer, false, 275198666)
-                if (stepHolder === empty) {
-                    stepHolder = zo.X(va.CODE_EMAIL, policy)
-                    composer.e0(stepHolder)
-                }
-                val stepState = stepHolder as OV
-                composer.p(false)
-                composer.U(275200724)
-                if (dismiss != null) {
-                    QR.a(false, dismiss, composer, 0, 1)
-                }
-                composer.p(false)
-                composer.U(275221449)
-                val authenticatedFlags = dirty and 0x1c00
-                // The link effect is rebuilt when pendingLink, onPendingLinkHandled or
-                // onAuthenticated changed, or when composer.h(catalog) reports true.
-                val linkChanged = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
-                    (authenticatedFlags == 2048) or composer.h(catalog)
-                var linkEffect = composer.K()
-                if (linkChanged || linkEffect === empty) {
-                    linkEffect = Ga(link, handled, catalog, loadingState, onAuthenticated, errorState, null)
-                    composer.e0(linkEffect)
-                }
-                val effect = linkEffect as bB
-                composer.p(false)
-                CR.F(composer, effect, link)
-                val base = HU.a
-                val rootModifier = Kt0.c(tp0.c(composer, androidx.compose.foundation.layout.a.c))
-                val boxPolicy = bd.e(bC.g, false)
-                val rootKey = composer.P
-                val rootLocals = composer.m()
-                val rootMaterialized = Oz0.N(composer, rootModifier)
-                val factory = Ck.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                val setPolicy = Ck.f
-                rt0.a(composer, setPolicy, boxPolicy)
-                val setLocals = Ck.e
-                rt0.a(composer, setLocals, rootLocals)
-                val setKey = Ck.g
-                if (composer.O || !areEqual(composer.K(), rootKey)) {
-                    L6.s(rootKey, composer, rootKey, setKey)
-                }
-                val setModifier = Ck.d
-                rt0.a(composer, setModifier, rootMaterialized)
-                val scrollable = OH.S0(
-                    androidx.compose.foundation.layout.a.h(
-                        androidx.compose.foundation.layout.a.y(base, 0.0f, 460f, 1), 1.0f
-                    ),
-                    OH.N0(composer)
-                )
-                val horizontalPadding = insets.a
-                val titleGap = 28f
-                val columnModifier = androidx.compose.foundation.layout.a.o(scrollable, horizontalPadding, titleGap)
-                val columnPolicy = dj.a(h9.b, bC.r, composer, 0)
-                val columnKey = composer.P
-                val columnLocals = composer.m()
-                val columnMaterialized = Oz0.N(composer, columnModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.h0()
-                }
-                rt0.a(composer, setPolicy, columnPolicy)
-                rt0.a(composer, setLocals, columnLocals)
-                if (composer.O || !areEqual(composer.K(), columnKey)) {
-                    L6.s(columnKey, composer, columnKey, setKey)
-                }
-                rt0.a(composer, setModifier, columnMaterialized)
-                composer.U(122414290)
-                val sectionGap = 22f
-                ld.b(
-                    androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, sectionGap, 7), true, 0.0f,
-                    composer, 54, 4
-                )
-                // Ordinal 0 uses the title override or the sign-in text, ordinal 1 uses the
-                // enter-code text, and any other ordinal uses the sign-in text.
-                val headlineIndex = (stepState.value as va).ordinal
-                val headline: String
-                if (headlineIndex != 0) {
-                    headline = if (headlineIndex != 1) {
-                        L6.l(composer, 1112331114, R.string.account_sign_in_or_create, composer, false)
-                    } else {
-                        L6.l(composer, 1112325352, R.string.account_auth_enter_code, composer, false)
-                    }
-                } else {
-                    composer.U(122439151)
-                    headline = heading ?: M3.L(R.string.account_sign_in_or_create, composer)
-                    composer.p(false)
-                }
-                val headlineColor = colors.g
-                val headlineSize = QR.V(28)
-                val fontFamily = Q8.b
-                val semiBold = rA.k
-                No0.b(
-                    headline, null, headlineColor, headlineSize, null, semiBold, fontFamily, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 1772544, 0, 130962
-                )
-                // Ordinal 1 formats the code-sent text with the email entered earlier. An ordinal
-                // above 2 throws Lj(0).
-                val sublineIndex = (stepState.value as va).ordinal
-                val subline: String
-                if (sublineIndex != 0) {
-                    if (sublineIndex != 1) {
-                        if (sublineIndex != 2) {
-                            composer.U(1112340858)
-                            composer.p(false)
-                            throw Lj(0)
+            val base = Modifier
+            Box(base.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
+                val scrollable = base.widthIn(max = 460.dp).fillMaxWidth(1.0f).verticalScroll(rememberScrollState())
+                // The screen's own horizontal inset; MainContent already keeps clear of the edges.
+                val horizontalPadding = 0.dp
+                val titleGap = 28.dp
+                Column(scrollable.padding(horizontal = horizontalPadding, vertical = titleGap)) {
+                    val sectionGap = 22.dp
+                    // Ordinal 0 uses the title override or the sign-in text, ordinal 1 uses the
+                    // enter-code text, and any other ordinal uses the sign-in text.
+                    val headlineIndex = stepState.value.ordinal
+                    val headline: String = if (headlineIndex != 0) {
+                        if (headlineIndex != 1) {
+                            stringResource(R.string.account_sign_in_or_create)
+                        } else {
+                            stringResource(R.string.account_auth_enter_code)
                         }
-                        subline = L6.l(composer, 1112351535, R.string.account_auth_password_subtitle, composer, false)
                     } else {
-                        composer.U(1112347477)
-                        subline = M3.M(
-                            R.string.account_auth_code_sent,
-                            arrayOf<Any?>(bl0.c1(emailState.value as String).toString()),
-                            composer
+                        heading ?: stringResource(R.string.account_sign_in_or_create)
+                    }
+                    Text(headline, color = colors.onSurface, fontSize = 28.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.SansSerif)
+                    // Ordinal 1 formats the code-sent text with the email entered earlier.
+                    val subline: String = when (stepState.value.ordinal) {
+                        0 -> caption ?: stringResource(R.string.account_auth_code_email_subtitle)
+                        1 -> stringResource(R.string.account_auth_code_sent, emailState.value.trim())
+                        else -> stringResource(R.string.account_auth_password_subtitle)
+                    }
+                    val smallGap = 8.dp
+                    Text(
+                        subline, base.padding(top = smallGap, bottom = sectionGap), color = colors.onSurfaceVariant,
+                        fontSize = 14.sp, lineHeight = 21.sp
+                    )
+                    val step = stepState.value
+                    val codeStep = AuthStep.CODE_ENTRY
+                    val passwordStep = AuthStep.PASSWORD
+                    // The email field appears on every step except CODE_ENTRY. Its IME action is
+                    // Next on PASSWORD and Done otherwise.
+                    if (step != codeStep) {
+                        val keyboard = KeyboardOptions(
+                            keyboardType = KeyboardType.Email,
+                            imeAction = if (stepState.value == passwordStep) ImeAction.Next else ImeAction.Done
                         )
-                        composer.p(false)
+                        val changeAction = remember { StateUpdater2(1, emailState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_auth_email), emailState.value,
+                            stringResource(R.string.account_auth_email_hint), !readFlag(loadingState),
+                            keyboard = keyboard, onValueChange = changeAction
+                        )
                     }
-                } else {
-                    composer.U(122874701)
-                    subline = caption ?: M3.L(R.string.account_auth_code_email_subtitle, composer)
-                    composer.p(false)
-                }
-                val sublineSize = QR.V(14)
-                val sublineHeight = QR.V(21)
-                val smallGap = 8f
-                No0.b(
-                    subline, androidx.compose.foundation.layout.a.r(base, 0.0f, smallGap, 0.0f, sectionGap, 5),
-                    colors.h, sublineSize, null, null, null, 0L, null, null, sublineHeight, 0, false, 0, 0, null,
-                    null, composer, 3120, 6, 130032
-                )
-                composer.U(1112361227)
-                val step = stepState.value as va
-                val codeStep = va.CODE_ENTRY
-                val passwordStep = va.PASSWORD
-                // The email field appears on every step except CODE_ENTRY. Its keyboard's second
-                // argument is 6 on PASSWORD and 7 otherwise.
-                if (step != codeStep) {
-                    val fieldLabel = M3.L(R.string.account_auth_email, composer)
-                    val fieldValue = emailState.value as String
-                    val hint = M3.L(R.string.account_auth_email_hint, composer)
-                    val enabled = !readFlag(loadingState)
-                    val keyboard = TJ(6, if ((stepState.value as va) == passwordStep) 6 else 7, 115)
-                    composer.U(1112377798)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(1, emailState)
-                        composer.e0(onChange)
+                    if (stepState.value == codeStep) {
+                        val keyboard = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done)
+                        val changeAction = remember { StateUpdater2(2, codeState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_auth_code), codeState.value, "000000",
+                            !readFlag(loadingState), keyboard = keyboard, onValueChange = changeAction
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 12582912 (0xC00000) fills onValueChange's slot, so AuthTextField skips
-                    // comparing it. 80 (0x50) sets defaults 0x10 and 0x40, making masked false and
-                    // trailing null.
-                    AuthTextField(
-                        fieldLabel, fieldValue, hint, enabled, false, keyboard, null, changeAction, composer,
-                        12582912, 80
-                    )
-                }
-                composer.p(false)
-                composer.U(1112379648)
-                if ((stepState.value as va) == codeStep) {
-                    val fieldLabel = M3.L(R.string.account_auth_code, composer)
-                    val fieldValue = codeState.value as String
-                    val enabled = !readFlag(loadingState)
-                    val keyboard = TJ(8, 7, 115)
-                    composer.U(1112393615)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(2, codeState)
-                        composer.e0(onChange)
+                    if (stepState.value == passwordStep) {
+                        val hidden = !passwordVisibleState.value
+                        val keyboard = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
+                        val changeAction = remember { StateUpdater2(3, passwordState as MutableState<Any?>) }
+                        AuthTextField(
+                            stringResource(R.string.account_password), passwordState.value,
+                            stringResource(R.string.account_auth_password_hint), !readFlag(loadingState), hidden,
+                            keyboard, { PasswordToggle(passwordVisibleState) }, changeAction
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 12779904 (0xC30180) fills the onValueChange, keyboard and placeholder slots,
-                    // since all three are fixed here.
-                    AuthTextField(
-                        fieldLabel, fieldValue, "000000", enabled, false, keyboard, null, changeAction, composer,
-                        12779904, 80
-                    )
-                }
-                composer.p(false)
-                composer.U(1112397661)
-                if ((stepState.value as va) == passwordStep) {
-                    val fieldLabel = M3.L(R.string.account_password, composer)
-                    val fieldValue = passwordState.value as String
-                    val hint = M3.L(R.string.account_auth_password_hint, composer)
-                    val enabled = !readFlag(loadingState)
-                    val hidden = !(passwordVisibleState.value as Boolean)
-                    val keyboard = TJ(7, 7, 115)
-                    val toggle = qx0.r0(941449074, Ia(colors, passwordVisibleState, 0), composer)
-                    composer.U(1112441481)
-                    var onChange = composer.K()
-                    if (onChange === empty) {
-                        onChange = za(3, passwordState)
-                        composer.e0(onChange)
+                    val errorText = errorState.value
+                    if (errorText != null) {
+                        Text(
+                            errorText, base.padding(top = 12.dp), color = colors.error, fontSize = 13.sp,
+                            lineHeight = 19.sp
+                        )
                     }
-                    val changeAction = onChange as XA
-                    composer.p(false)
-                    // 14352384 (0xDB0000) fills the onValueChange, trailing and keyboard slots.
-                    // defaults is 0, so masked and trailing come from hidden and toggle.
-                    AuthTextField(
-                        fieldLabel, fieldValue, hint, enabled, hidden, keyboard, toggle, changeAction, composer,
-                        14352384, 0
-                    )
-                }
-                composer.p(false)
-                val errorText = errorState.value as String?
-                composer.U(1112443393)
-                if (errorText != null) {
-                    val errorSize = QR.V(13)
-                    val errorHeight = QR.V(19)
-                    No0.b(
-                        errorText, androidx.compose.foundation.layout.a.r(base, 0.0f, 12f, 0.0f, 0.0f, 13),
-                        colors.n, errorSize, null, null, null, 0L, null, null, errorHeight, 0, false, 0, 0, null,
-                        null, composer, 3120, 6, 130032
-                    )
-                }
-                composer.p(false)
-                CR.L(composer, androidx.compose.foundation.layout.a.j(base, sectionGap))
-                // The button depends on ordinal 0, 1 or 2. A va constant with a higher ordinal
-                // throws Lj(0) here, in the subtitle and in the alternate-link text, so each of
-                // those needs a branch for it.
-                when ((stepState.value as va).ordinal) {
-                    0 -> {
-                        composer.U(1112455410)
-                        val groupKey: Int
-                        val labelRes: Int
-                        if (readFlag(loadingState)) {
-                            groupKey = 1112456805
-                            labelRes = R.string.account_auth_sending
-                        } else {
-                            groupKey = 1112458439
-                            labelRes = R.string.account_auth_send_code
+                    Spacer(base.height(sectionGap))
+                    // The button depends on ordinal 0, 1 or 2.
+                    when (stepState.value.ordinal) {
+                        0 -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_sending else R.string.account_auth_send_code
+                            )
+                            // The send action is rebuilt only when scope or catalog changes. The
+                            // states it captures never change identity.
+                            val clickAction = remember(scope, catalog) {
+                                {
+                                    sendCode(scope, loadingState, emailState, errorState, catalog, codeState, stepState)
+                                }
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val buttonLabel = L6.l(composer, groupKey, labelRes, composer, false)
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112462118)
-                        // Ba is rebuilt only when scope or catalog changes. The states it captures
-                        // never change identity.
-                        val invalid = composer.h(scope) or composer.h(catalog)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ba(scope, loadingState, emailState, errorState, catalog, codeState, stepState)
-                            composer.e0(onClick)
+                        1 -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_signing_in else R.string.account_sign_in
+                            )
+                            // Ordinal 1 gives AuthFormSubmitter the code and email states, while
+                            // ordinal 2 gives it the email and password states. A changed
+                            // onAuthenticated also forces a rebuild.
+                            val clickAction = remember(scope, onAuthenticated, catalog) {
+                                @Suppress("UNCHECKED_CAST")
+                                AuthFormSubmitter(
+                                    scope, loadingState, codeState, errorState, catalog,
+                                    emailState as MutableState<String?>, onAuthenticated
+                                )
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
-                    }
-                    1 -> {
-                        composer.U(1112464687)
-                        val buttonLabel = if (readFlag(loadingState)) {
-                            L6.l(composer, 1112466088, R.string.account_auth_signing_in, composer, false)
-                        } else {
-                            L6.l(composer, 1112467808, R.string.account_sign_in, composer, false)
+                        else -> {
+                            val buttonLabel = stringResource(
+                                if (readFlag(loadingState)) R.string.account_auth_signing_in else R.string.account_sign_in
+                            )
+                            val clickAction = remember(scope, catalog, onAuthenticated) {
+                                @Suppress("UNCHECKED_CAST")
+                                AuthFormSubmitter(
+                                    scope, loadingState, emailState, passwordState as MutableState<String?>, errorState,
+                                    catalog, onAuthenticated
+                                )
+                            }
+                            AuthActionButton(buttonLabel, !loadingState.value, clickAction)
                         }
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112471271)
-                        // Ordinal 1 gives Ca the code and email states, while ordinal 2 gives it
-                        // the email and password states. A changed onAuthenticated also forces a
-                        // rebuild.
-                        val invalid = composer.h(scope) or (authenticatedFlags == 2048) or composer.h(catalog)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ca(scope, loadingState, codeState, errorState, catalog, emailState, onAuthenticated)
-                            composer.e0(onClick)
-                        }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
                     }
-                    2 -> {
-                        composer.U(1112473804)
-                        val buttonLabel = if (readFlag(loadingState)) {
-                            L6.l(composer, 1112475208, R.string.account_auth_signing_in, composer, false)
-                        } else {
-                            L6.l(composer, 1112476928, R.string.account_sign_in, composer, false)
-                        }
-                        val enabled = !(loadingState.value as Boolean)
-                        composer.U(1112480388)
-                        val invalid = composer.h(scope) or composer.h(catalog) or (authenticatedFlags == 2048)
-                        var onClick = composer.K()
-                        if (invalid || onClick === empty) {
-                            onClick = Ca(scope, loadingState, emailState, passwordState, errorState, catalog, onAuthenticated)
-                            composer.e0(onClick)
-                        }
-                        val clickAction = onClick as WA
-                        composer.p(false)
-                        AuthActionButton(buttonLabel, enabled, clickAction, composer, 0)
-                        composer.p(false)
+                    val alternate: String = when (stepState.value.ordinal) {
+                        0 -> stringResource(R.string.account_auth_use_password)
+                        1 -> stringResource(R.string.account_auth_other_email)
+                        else -> stringResource(R.string.account_auth_use_code)
                     }
-                    else -> {
-                        composer.U(1112454350)
-                        composer.p(false)
-                        throw Lj(0)
-                    }
-                }
-                val alternate: String = when ((stepState.value as va).ordinal) {
-                    0 -> L6.l(composer, 1112486986, R.string.account_auth_use_password, composer, false)
-                    1 -> L6.l(composer, 1112489993, R.string.account_auth_other_email, composer, false)
-                    2 -> L6.l(composer, 1112492902, R.string.account_auth_use_code, composer, false)
-                    else -> {
-                        composer.U(1112485418)
-                        composer.p(false)
-                        throw Lj(0)
-                    }
-                }
-                val alternateSize = QR.V(14)
-                val alternateModifier = OH.j0(
-                    androidx.compose.foundation.layout.a.r(base, 0.0f, 16f, 0.0f, 0.0f, 13), hd0.b(smallGap)
-                )
-                composer.U(1112504479)
-                var onAlternate = composer.K()
-                if (onAlternate === empty) {
-                    onAlternate = Da(0, errorState, stepState)
-                    composer.e0(onAlternate)
-                }
-                val alternateAction = onAlternate as WA
-                composer.p(false)
-                val clickable = tp0.b(alternateModifier, alternateAction, null, null, null, null, 30)
-                val linkPadding = 6f
-                No0.b(
-                    alternate, androidx.compose.foundation.layout.a.p(clickable, 0.0f, linkPadding, 1), colors.i,
-                    alternateSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                    199680, 0, 131024
-                )
-                composer.U(1112512920)
-                if (dismiss != null) {
-                    val notNow = M3.L(R.string.account_not_now, composer)
-                    val notNowSize = QR.V(14)
-                    No0.b(
-                        notNow,
-                        androidx.compose.foundation.layout.a.p(
-                            tp0.b(
-                                OH.j0(
-                                    androidx.compose.foundation.layout.a.r(base, 0.0f, 4f, 0.0f, 0.0f, 13),
-                                    hd0.b(smallGap)
-                                ),
-                                dismiss, null, null, null, null, 30
-                            ),
-                            0.0f, linkPadding, 1
-                        ),
-                        colors.h, notNowSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 199680, 0, 131024
+                    val alternateModifier = base.padding(top = 16.dp).clip(RoundedCornerShape(smallGap))
+                    val alternateAction = remember { { switchStep(errorState, stepState) } }
+                    val linkPadding = 6.dp
+                    Text(
+                        alternate, alternateModifier.clickable(onClick = alternateAction).padding(vertical = linkPadding),
+                        color = colors.primary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold
                     )
-                }
-                composer.p(false)
-                // The unlimited-access block and the subscribe button appear only when onDismiss
-                // is null.
-                if (dismiss != null) {
-                    composer.p(false)
-                } else {
-                    val unlimitedTitle = M3.L(R.string.account_auth_unlimited_title, composer)
-                    val unlimitedTitleSize = QR.V(15)
-                    No0.b(
-                        unlimitedTitle, androidx.compose.foundation.layout.a.r(base, 0.0f, titleGap, 0.0f, 0.0f, 13),
-                        colors.g, unlimitedTitleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 199728, 0, 131024
-                    )
-                    val unlimitedText = M3.L(R.string.account_auth_unlimited_text, composer)
-                    val unlimitedTextSize = QR.V(13)
-                    val unlimitedTextHeight = QR.V(19)
-                    No0.b(
-                        unlimitedText, androidx.compose.foundation.layout.a.r(base, 0.0f, 4f, 0.0f, 12f, 5),
-                        colors.h, unlimitedTextSize, null, null, null, 0L, null, null, unlimitedTextHeight, 0, false,
-                        0, 0, null, null, composer, 3120, 6, 130032
-                    )
-                    val subscribeLabel = M3.L(R.string.account_auth_subscribe_site, composer)
-                    composer.U(1112554518)
-                    val contextChanged = composer.h(context)
-                    var onSubscribe = composer.K()
-                    if (contextChanged || onSubscribe === empty) {
-                        onSubscribe = Ea(context, 0)
-                        composer.e0(onSubscribe)
+                    if (dismiss != null) {
+                        Text(
+                            stringResource(R.string.account_not_now),
+                            base.padding(top = 4.dp).clip(RoundedCornerShape(smallGap)).clickable(onClick = dismiss)
+                                .padding(vertical = linkPadding),
+                            color = colors.onSurfaceVariant, fontSize = 14.sp, fontWeight = FontWeight.SemiBold
+                        )
+                    } else {
+                        // The unlimited-access block and the subscribe button appear only when
+                        // onDismiss is null.
+                        Text(
+                            stringResource(R.string.account_auth_unlimited_title), base.padding(top = titleGap),
+                            color = colors.onSurface, fontSize = 15.sp, fontWeight = FontWeight.SemiBold
+                        )
+                        Text(
+                            stringResource(R.string.account_auth_unlimited_text), base.padding(top = 4.dp, bottom = 12.dp),
+                            color = colors.onSurfaceVariant, fontSize = 13.sp, lineHeight = 19.sp
+                        )
+                        val subscribeAction = remember(context) { { UrlOpener.openUrl(context, UrlOpener.PLANS_URL); Unit } }
+                        AuthActionButton(stringResource(R.string.account_auth_subscribe_site), true, subscribeAction)
                     }
-                    val subscribeAction = onSubscribe as WA
-                    composer.p(false)
-                    // 48 (0x30) fills the enabled slot, because true is a constant.
-                    AuthActionButton(subscribeLabel, true, subscribeAction, composer, 48)
-                    composer.p(false)
                 }
-                composer.p(true)
-                composer.p(true)
             }
-            val restartScope = composer.t()
-            if (restartScope != null) {
-                restartScope.d = wa(catalog, link, handled, onAuthenticated, heading, caption, dismiss, changed, defaults)
-            }
+        }
+
+        // Show/hide toggle at the end of the password field.
+        @Composable
+        private fun PasswordToggle(visible: MutableState<Boolean>) {
+            Text(
+                stringResource(if (visible.value) R.string.account_value_hide else R.string.account_value_show),
+                Modifier.clip(RoundedCornerShape(6.dp)).clickable { visible.value = !visible.value }.padding(start = 8.dp),
+                color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold
+            )
         }
 
         /**
-         * A dI copies elements a[b until f] directly. Any other collection must hold only non-null
-         * Numbers, or the cast throws.
+         * The send-code button: checks the email as AuthFormSubmitter does, then asks for a magic
+         * code and moves to CODE_ENTRY once it is sent.
+         */
+        private fun sendCode(
+            scope: CoroutineScope,
+            loadingState: MutableState<Boolean>,
+            emailState: MutableState<String>,
+            errorState: MutableState<String?>,
+            catalog: CatalogClient,
+            codeState: MutableState<String>,
+            stepState: MutableState<AuthStep>,
+        ) {
+            if (loadingState.value) return
+            val email = emailState.value.trim()
+            if (email.isEmpty()) {
+                errorState.value = resolveString(R.string.account_auth_email_required)
+                return
+            }
+            if (!email.contains("@") || email.endsWith("@")) {
+                errorState.value = resolveString(R.string.account_auth_email_incomplete)
+                return
+            }
+            errorState.value = null
+            loadingState.value = true
+            scope.launch {
+                val result = catalog.magicLinkStart(email)
+                loadingState.value = false
+                when (result) {
+                    is HttpError -> errorState.value = getAuthErrorMessage(result)
+                    NoValue -> errorState.value = getOfflineAuthMessage()
+                    else -> {
+                        codeState.value = ""
+                        stepState.value = AuthStep.CODE_ENTRY
+                    }
+                }
+            }
+        }
+
+        // The alternate link: CODE_EMAIL goes to PASSWORD, and the other steps back to CODE_EMAIL.
+        private fun switchStep(errorState: MutableState<String?>, stepState: MutableState<AuthStep>) {
+            errorState.value = null
+            stepState.value = if (stepState.value == AuthStep.CODE_EMAIL) AuthStep.PASSWORD else AuthStep.CODE_EMAIL
+        }
+
+        // The sign-in link's token is verified as a magic link, then handed on as a sign-in.
+        private suspend fun verifyPendingLink(
+            link: String,
+            handled: () -> Unit,
+            catalog: CatalogClient,
+            loadingState: MutableState<Boolean>,
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            errorState: MutableState<String?>,
+        ) {
+            loadingState.value = true
+            errorState.value = null
+            val result = catalog.magicLinkVerify(null, null, link)
+            loadingState.value = false
+            handled()
+            handleAuthResult(onAuthenticated, errorState, result, "")
+        }
+
+        /**
+         * Guava's Ints.toArray: a list from intListOf copies its backing range directly. Any
+         * other collection must hold only non-null Numbers, or the cast throws.
          */
         @JvmStatic
         fun collectionToIntArray(collection: Collection<*>): IntArray {
-            if (collection is dI) {
-                val start = collection.b
-                val end = collection.f
-                return Arrays.copyOfRange(collection.a, start, end)
-            }
-            val boxed = collection.toTypedArray()
-            val length = boxed.size
-            val result = IntArray(length)
-            for (index in 0 until length) {
-                result[index] = (boxed[index] as Number).toInt()
-            }
-            return result
+            @Suppress("UNCHECKED_CAST")
+            return Ints.toArray(collection as Collection<Number>)
         }
 
         @JvmStatic
-        fun readFlag(state: OV): Boolean {
+        fun readFlag(state: State<*>): Boolean {
             return state.value as Boolean
         }
 
         /**
-         * Replays path nodes onto target, which must be a V4. Current point, last control point
-         * and subpath start are tracked in absolute coordinates, so that relative, smooth and arc
-         * commands resolve correctly.
+         * Replays path nodes onto target, which must be an AndroidPath. Current point, last
+         * control point and subpath start are tracked in absolute coordinates, so that relative,
+         * smooth and arc commands resolve correctly.
          */
         @JvmStatic
-        fun applyPathNodes(nodes: List<*>, target: DrawPath) {
-            val path = target as V4
-            // The fill type is read before rewind and reapplied through g afterwards, so clearing
-            // the contours keeps even-odd filling.
-            val fillType = if (path.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
-            val androidPath = path.a
-            androidPath.rewind()
-            path.g(fillType)
-            // previous starts as the first node itself, or y10.c for an empty list. A smooth curve
-            // at index 0 therefore checks its own flags.
-            var previous: Q10 = if (nodes.isEmpty()) {
-                y10.c
+        fun applyPathNodes(nodes: List<*>, target: Path) {
+            val path = target as AndroidPath
+            // The fill type is read before rewind and reapplied afterwards, so clearing the
+            // contours keeps even-odd filling.
+            val fillType = if (path.internalPath.fillType == android.graphics.Path.FillType.EVEN_ODD) {
+                PathFillType.EvenOdd
             } else {
-                nodes[0] as Q10
+                PathFillType.NonZero
+            }
+            val androidPath = path.internalPath
+            androidPath.rewind()
+            path.fillType = fillType
+            // previous starts as the first node itself, or Close for an empty list. A smooth curve
+            // at index 0 therefore checks its own flags.
+            var previous: PathNode = if (nodes.isEmpty()) {
+                PathNode.Close
+            } else {
+                nodes[0] as PathNode
             }
             val size = nodes.size
             var index = 0
@@ -1635,193 +1272,195 @@ abstract class PH {
             var segmentStartX = 0.0f
             var segmentStartY = 0.0f
             while (index < size) {
-                val node = nodes[index] as Q10
+                val node = nodes[index] as PathNode
                 when (node) {
-                    is y10 -> {
+                    is PathNode.Close -> {
                         // A close returns the current point to the subpath start. ctrl is reset to
                         // that point, so a following smooth curve reflects to zero.
-                        path.a()
+                        path.close()
                         currentX = segmentStartX
                         ctrlX = currentX
                         currentY = segmentStartY
                         ctrlY = currentY
                     }
-                    is K10 -> {
+                    is PathNode.RelativeMoveTo -> {
                         // Each move begins a new subpath, whose start is where a later close
                         // returns to.
-                        val dx = node.c
+                        val dx = node.dx
                         currentX += dx
-                        val dy = node.d
+                        val dy = node.dy
                         currentY += dy
                         androidPath.rMoveTo(dx, dy)
                         segmentStartX = currentX
                         segmentStartY = currentY
                     }
-                    is C10 -> {
-                        currentX = node.c
-                        currentY = node.d
-                        path.d(currentX, currentY)
+                    is PathNode.MoveTo -> {
+                        currentX = node.x
+                        currentY = node.y
+                        path.moveTo(currentX, currentY)
                         segmentStartY = currentY
                         segmentStartX = currentX
                     }
-                    is J10 -> {
-                        val dx = node.c
-                        val dy = node.d
+                    is PathNode.RelativeLineTo -> {
+                        val dx = node.dx
+                        val dy = node.dy
                         androidPath.rLineTo(dx, dy)
-                        currentX += node.c
+                        currentX += node.dx
                         currentY += dy
                     }
-                    is B10 -> {
-                        val x = node.c
-                        currentY = node.d
-                        path.c(x, currentY)
-                        currentX = node.c
+                    is PathNode.LineTo -> {
+                        val x = node.x
+                        currentY = node.y
+                        path.lineTo(x, currentY)
+                        currentX = node.x
                     }
-                    is I10 -> {
-                        androidPath.rLineTo(node.c, 0.0f)
-                        currentX += node.c
+                    is PathNode.RelativeHorizontalTo -> {
+                        androidPath.rLineTo(node.dx, 0.0f)
+                        currentX += node.dx
                     }
-                    is A10 -> {
-                        path.c(node.c, currentY)
-                        currentX = node.c
+                    is PathNode.HorizontalTo -> {
+                        path.lineTo(node.x, currentY)
+                        currentX = node.x
                     }
-                    is O10 -> {
-                        androidPath.rLineTo(0.0f, node.c)
-                        currentY += node.c
+                    is PathNode.RelativeVerticalTo -> {
+                        androidPath.rLineTo(0.0f, node.dy)
+                        currentY += node.dy
                     }
-                    is P10 -> {
-                        path.c(currentX, node.c)
-                        currentY = node.c
+                    is PathNode.VerticalTo -> {
+                        path.lineTo(currentX, node.y)
+                        currentY = node.y
                     }
-                    is H10 -> {
+                    is PathNode.RelativeCurveTo -> {
                         // ctrl keeps the second control point in absolute coordinates. It is
                         // computed from the offsets before the current point advances.
-                        path.a.rCubicTo(node.c, node.d, node.e, node.f, node.g, node.h)
-                        ctrlX = node.e + currentX
-                        ctrlY = node.f + currentY
-                        currentX += node.g
-                        currentY += node.h
+                        path.internalPath.rCubicTo(node.dx1, node.dy1, node.dx2, node.dy2, node.dx3, node.dy3)
+                        ctrlX = node.dx2 + currentX
+                        ctrlY = node.dy2 + currentY
+                        currentX += node.dx3
+                        currentY += node.dy3
                     }
-                    is z10 -> {
-                        path.a.cubicTo(node.c, node.d, node.e, node.f, node.g, node.h)
-                        ctrlX = node.e
-                        ctrlY = node.f
-                        currentX = node.g
-                        currentY = node.h
+                    is PathNode.CurveTo -> {
+                        path.internalPath.cubicTo(node.x1, node.y1, node.x2, node.y2, node.x3, node.y3)
+                        ctrlX = node.x2
+                        ctrlY = node.y2
+                        currentX = node.x3
+                        currentY = node.y3
                     }
-                    is M10 -> {
+                    is PathNode.RelativeReflectiveCurveTo -> {
                         val reflectX: Float
                         val reflectY: Float
                         // The reflected first control is current - ctrl, expressed as an offset
                         // for rCubicTo. Example: current (10,10) and ctrl (8,6) give (2,4). It is
-                        // zero when the previous node lacks flag a.
-                        if (previous.a) {
+                        // zero when the previous node is not a curve.
+                        if (previous.isCurve) {
                             reflectX = currentX - ctrlX
                             reflectY = currentY - ctrlY
                         } else {
                             reflectX = 0.0f
                             reflectY = 0.0f
                         }
-                        path.a.rCubicTo(reflectX, reflectY, node.c, node.d, node.e, node.f)
-                        ctrlX = node.c + currentX
-                        ctrlY = node.d + currentY
-                        currentX += node.e
-                        currentY += node.f
+                        path.internalPath.rCubicTo(reflectX, reflectY, node.dx1, node.dy1, node.dx2, node.dy2)
+                        ctrlX = node.dx1 + currentX
+                        ctrlY = node.dy1 + currentY
+                        currentX += node.dx2
+                        currentY += node.dy2
                     }
-                    is E10 -> {
+                    is PathNode.ReflectiveCurveTo -> {
                         // currentX and currentY briefly hold the reflected control point 2·current
-                        // - ctrl, then are overwritten with the endpoint. Without flag a, the
-                        // first control equals the current point.
-                        if (previous.a) {
+                        // - ctrl, then are overwritten with the endpoint. Without a curve before,
+                        // the first control equals the current point.
+                        if (previous.isCurve) {
                             val two = 2f
                             currentX = currentX * two - ctrlX
                             currentY = two * currentY - ctrlY
                         }
-                        path.a.cubicTo(currentX, currentY, node.c, node.d, node.e, node.f)
-                        ctrlX = node.c
-                        ctrlY = node.d
-                        currentX = node.e
-                        currentY = node.f
+                        path.internalPath.cubicTo(currentX, currentY, node.x1, node.y1, node.x2, node.y2)
+                        ctrlX = node.x1
+                        ctrlY = node.y1
+                        currentX = node.x2
+                        currentY = node.y2
                     }
-                    is L10 -> {
-                        val dx1 = node.c
-                        val dy1 = node.d
-                        val dx2 = node.e
-                        val dy2 = node.f
+                    is PathNode.RelativeQuadTo -> {
+                        val dx1 = node.dx1
+                        val dy1 = node.dy1
+                        val dx2 = node.dx2
+                        val dy2 = node.dy2
                         androidPath.rQuadTo(dx1, dy1, dx2, dy2)
-                        ctrlX = node.c + currentX
+                        ctrlX = node.dx1 + currentX
                         ctrlY = dy1 + currentY
                         currentX += dx2
                         currentY += dy2
                     }
-                    is D10 -> {
-                        val x1 = node.c
-                        currentY = node.d
-                        currentX = node.e
-                        val y2 = node.f
+                    is PathNode.QuadTo -> {
+                        val x1 = node.x1
+                        currentY = node.y1
+                        currentX = node.x2
+                        val y2 = node.y2
                         androidPath.quadTo(x1, currentY, currentX, y2)
-                        ctrlX = node.c
+                        ctrlX = node.x1
                         ctrlY = currentY
                         currentY = y2
                     }
-                    is N10 -> {
+                    is PathNode.RelativeReflectiveQuadTo -> {
                         val reflectX: Float
                         val reflectY: Float
-                        // Quadratic smoothing checks flag b rather than a. ctrl then stores the
-                        // reflected control in absolute coordinates for the next smooth quad.
-                        if (previous.b) {
+                        // Quadratic smoothing checks isQuad rather than isCurve. ctrl then stores
+                        // the reflected control in absolute coordinates for the next smooth quad.
+                        if (previous.isQuad) {
                             reflectX = currentX - ctrlX
                             reflectY = currentY - ctrlY
                         } else {
                             reflectX = 0.0f
                             reflectY = 0.0f
                         }
-                        val dx = node.c
-                        val dy = node.d
+                        val dx = node.dx
+                        val dy = node.dy
                         androidPath.rQuadTo(reflectX, reflectY, dx, dy)
                         ctrlX = reflectX + currentX
                         ctrlY = reflectY + currentY
-                        currentX += node.c
+                        currentX += node.dx
                         currentY += dy
                     }
-                    is F10 -> {
-                        if (previous.b) {
+                    is PathNode.ReflectiveQuadTo -> {
+                        if (previous.isQuad) {
                             val two = 2f
                             currentX = currentX * two - ctrlX
                             currentY = two * currentY - ctrlY
                         }
-                        val x2 = node.c
-                        val y2 = node.d
+                        val x2 = node.x
+                        val y2 = node.y
                         androidPath.quadTo(currentX, currentY, x2, y2)
-                        val endX = node.c
+                        val endX = node.x
                         ctrlX = currentX
                         currentX = endX
                         ctrlY = currentY
                         currentY = y2
                     }
-                    is G10 -> {
+                    is PathNode.RelativeArcTo -> {
                         // A relative arc adds its end offset to the current point. After either
                         // arc kind, ctrl equals the endpoint, so a following smooth curve reflects
                         // to zero.
-                        val endX = node.h + currentX
-                        val endY = node.i + currentY
+                        val endX = node.arcStartDx + currentX
+                        val endY = node.arcStartDy + currentY
                         arcTo(
                             path, currentX.toDouble(), currentY.toDouble(), endX.toDouble(), endY.toDouble(),
-                            node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
+                            node.horizontalEllipseRadius.toDouble(), node.verticalEllipseRadius.toDouble(),
+                            node.theta.toDouble(), node.isMoreThanHalf, node.isPositiveArc
                         )
                         currentY = endY
                         ctrlY = currentY
                         currentX = endX
                         ctrlX = currentX
                     }
-                    is x10 -> {
-                        val endX = node.h.toDouble()
-                        val endY = node.i
+                    is PathNode.ArcTo -> {
+                        val endX = node.arcStartX.toDouble()
+                        val endY = node.arcStartY
                         arcTo(
                             path, currentX.toDouble(), currentY.toDouble(), endX, endY.toDouble(),
-                            node.c.toDouble(), node.d.toDouble(), node.e.toDouble(), node.f, node.g
+                            node.horizontalEllipseRadius.toDouble(), node.verticalEllipseRadius.toDouble(),
+                            node.theta.toDouble(), node.isMoreThanHalf, node.isPositiveArc
                         )
-                        currentX = node.h
+                        currentX = node.arcStartX
                         ctrlX = currentX
                         currentY = endY
                         ctrlY = currentY
@@ -1833,7 +1472,7 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun writeFlag(state: OV, flag: Boolean) {
+        fun writeFlag(state: MutableState<Any?>, flag: Boolean) {
             state.value = flag
         }
 
@@ -1855,13 +1494,15 @@ abstract class PH {
             return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
         }
 
+        // kotlinx.coroutines' inactive empty job state (uncertain)
         @JvmStatic
-        fun createInactive(): eW {
-            return eW(false)
+        internal fun createInactive(): Empty {
+            return Empty(false)
         }
 
         /**
-         * Accepts an optional leading '-' followed by characters accepted by IO.a. Empty text, a
+         * Guava's Ints.tryParse. Accepts an optional leading '-' followed by digits (looked up as
+         * Guava's ASCII digit table does, base 36, then limited to 0-9). Empty text, a
          * lone "-", any rejected character, or overflow gives null. Example: "-2147483648" parses,
          * while "2147483648" gives null.
          */
@@ -1878,7 +1519,7 @@ abstract class PH {
                     val first = text[start]
                     // Characters at or above U+0080 are rejected without a table lookup. Only
                     // lookup values 0 through 9 are accepted.
-                    val firstDigit: Byte = if (first < '\u0080') IO.a[first.code] else -1
+                    val firstDigit: Byte = if (first < '\u0080') Character.digit(first, 36).toByte() else -1
                     if (firstDigit >= 0 && firstDigit < 10) {
                         // Accumulate negatively so Long.MIN_VALUE stays representable
                         var accumulator = -firstDigit.toLong()
@@ -1898,7 +1539,7 @@ abstract class PH {
                             }
                             val ch = text[index]
                             index++
-                            val digit: Byte = if (ch < '\u0080') IO.a[ch.code] else -1
+                            val digit: Byte = if (ch < '\u0080') Character.digit(ch, 36).toByte() else -1
                             // Below limit, multiplying by 10 would pass Long.MIN_VALUE, so parsing
                             // stops with null.
                             if (digit < 0 || digit >= 10 || accumulator < limit) {
@@ -1928,8 +1569,8 @@ abstract class PH {
         }
 
         @JvmStatic
-        fun newAndroidPath(): V4 {
-            return V4(Path())
+        fun newAndroidPath(): AndroidPath {
+            return AndroidPath(android.graphics.Path())
         }
 
         /**
@@ -1967,22 +1608,32 @@ abstract class PH {
             }
         }
 
+        /**
+         * A sign-in reply (ApiReply of an AuthSession, the token pair and its account) goes to
+         * onAuthenticated with the email; an error reply or no answer puts its message into
+         * errorState.
+         */
         @JvmStatic
-        fun handleAuthResult(onAuthenticated: cB, errorState: OV, result: jg, email: String) {
-            if (result is gg) {
-                val wire: TokenPairWire? = result.a()
+        fun handleAuthResult(
+            onAuthenticated: Function3<Any?, Any?, Any?, Any?>,
+            errorState: MutableState<String?>,
+            result: Any?,
+            email: String
+        ) {
+            if (result is ApiReply<*>) {
+                val wire: AuthSession? = result.value as AuthSession?
                 if (wire == null) {
                     errorState.value = getGenericAuthError()
                 } else {
-                    onAuthenticated.e(wire, email, null)
+                    onAuthenticated(wire, email, null)
                 }
-            } else if (result is hg) {
+            } else if (result is HttpError) {
                 errorState.value = getAuthErrorMessage(result)
             } else {
-                // A result that is none of gg, hg or ig.INSTANCE throws Lj(0) instead of leaving
-                // the error text unchanged.
-                if (!areEqual(result, ig.INSTANCE)) {
-                    throw Lj(0)
+                // A result that is none of ApiReply, HttpError or NoValue throws
+                // NoWhenBranchMatchedException instead of leaving the error text unchanged.
+                if (!areEqual(result, NoValue)) {
+                    throw NoWhenBranchMatchedException()
                 }
                 errorState.value = getOfflineAuthMessage()
             }
@@ -1994,14 +1645,15 @@ abstract class PH {
         }
 
         /**
-         * No values gives Collections.emptyList(); otherwise a dI spans [0, values.size).
+         * No values gives Collections.emptyList(); otherwise Guava's Ints.asList spans
+         * [0, values.size).
          */
         @JvmStatic
         fun intListOf(vararg values: Int): List<*> {
             if (values.isEmpty()) {
                 return Collections.emptyList<Any>()
             }
-            return dI(0, values.size, values)
+            return Ints.asList(*values)
         }
 
         /**
@@ -2036,13 +1688,13 @@ abstract class PH {
         @JvmStatic
         fun checkedCast(value: Long): Int {
             val result = value.toInt()
-            OH.d0(result.toLong() == value, "Out of range: %s", value)
+            Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
 
         /**
          * When cause is null, a failure from close propagates. When cause is set, a close failure
-         * is handed to Uc.k together with cause and nothing more is thrown here.
+         * is added to cause as suppressed and nothing more is thrown here.
          */
         @JvmStatic
         fun closeFinally(closeable: Closeable?, cause: Throwable?) {
@@ -2053,7 +1705,7 @@ abstract class PH {
                     try {
                         closeable.close()
                     } catch (closeError: Throwable) {
-                        Uc.k(cause, closeError)
+                        cause.addSuppressed(closeError)
                     }
                 }
             }
@@ -2062,10 +1714,10 @@ abstract class PH {
         @JvmStatic
         fun coerceRange(length: Int, range: Long): Long {
             val start = (range shr 32).toInt()
-            val clampedStart = Vz0.t(start, 0, length)
+            val clampedStart = start.coerceIn(0, length)
             val end = (0xffffffffL and range).toInt()
-            val clampedEnd = Vz0.t(end, 0, length)
-            // Each half is passed through Vz0.t with bounds 0 and length. If neither half changes,
+            val clampedEnd = end.coerceIn(0, length)
+            // Each half is passed through coerceIn with bounds 0 and length. If neither half changes,
             // the same Long is returned without repacking.
             if (clampedStart == start && clampedEnd == end) {
                 return range
@@ -2086,7 +1738,7 @@ abstract class PH {
         fun setDefaultSize(value: Int, min: Int): Int {
             if (!(min <= 1073741823)) {
                 throw IllegalArgumentException(
-                    Uc.E("min (%s) must be less than or equal to max (%s)", min, 1073741823)
+                    Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, 1073741823)
                 )
             }
             return Math.min(Math.max(value, min), 1073741823)
@@ -2097,9 +1749,9 @@ abstract class PH {
          * the right and bottom edges.
          */
         @JvmStatic
-        fun containsPoint(rect: G90, x: Float, y: Float): Boolean {
-            val left = rect.a
-            return x <= rect.c && left <= x && y <= rect.d && rect.b <= y
+        fun containsPoint(rect: Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
+            return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
         }
     }
 }
