@@ -77,13 +77,12 @@ public class IntentTest extends BrowseStand {
     public void loginLinkTokenReachesCache() {
         String token = token(32);
         try (ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, loginLink(token)).setup()) {
-            StartState.settle();
+                Robolectric.buildActivity(MainActivity.class, loginLink(token))) {
+            controller.create();
             assertEquals(token, Cache.INSTANCE.getLoginToken().getValue());
-            // The link is taken once.
+            // The link is taken once; the sign-in screen then signs in with the token
+            // (AccountMagicLinkTest).
             assertNull(controller.get().getIntent().getData());
-            // The token opens the sign-in screen, where the sign-in code takes it.
-            assertTrue(WindowContent.texts(controller.get()).contains("SignInScreen"));
         }
     }
 
