@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,31 +31,12 @@ import com.norlemex.tv.catalog.SubscriptionInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The app's CatalogClient for the account screens, made once with the subtitle login from the
- * settings. The client signs a lost account out (a blocked device, a refused token refresh) before
- * it calls back here, and [accountLost] counts those calls for the screens to follow.
+ * What the account screens follow of the app's one CatalogClient, which MainContent makes and
+ * hands to them: the client signs a lost account out (a blocked device, a refused token refresh)
+ * before it calls back, and [accountLost] counts those calls for the screens to follow.
  */
 object AccountClient {
     val accountLost = MutableStateFlow(0)
-
-    // The client and the application it was made for: a new application (a test's) gets its own.
-    private var client: Pair<Context, CatalogClient>? = null
-
-    @Synchronized
-    fun get(context: Context, settings: StorytellerSettings): CatalogClient {
-        val app = context.applicationContext ?: context
-        client?.let { (madeFor, made) -> if (madeFor === app) return made }
-        return createCatalogClient(
-            app,
-            { RemoteAccount(settings.osApiKey, settings.osUsername, settings.osPassword) },
-            { activeViewerId(app) },
-        ) { accountLost.value++ }.also { client = app to it }
-    }
-
-    // The active profile's id, which ProfileStore keeps under "active" in "storyteller.profiles";
-    // empty until a profile has been chosen.
-    private fun activeViewerId(context: Context): String =
-        context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
 }
 
 /** The sign-in sink that PlanPurchaseCallback and the device-code sign-in hand the token pair to. */
@@ -71,9 +51,8 @@ private val signInSink = { access: Any?, refresh: Any?, expiresIn: Any?, userId:
  * sign-in goes through PlanPurchaseCallback, which stores the session and completes the flow.
  */
 @Composable
-fun SignInRoute(screen: SignInScreen, navigator: Navigator, settings: StorytellerSettings) {
+fun SignInRoute(screen: SignInScreen, navigator: Navigator, catalog: CatalogClient) {
     val context = LocalContext.current
-    val catalog = remember { AccountClient.get(context, settings) }
     val link by Cache.loginToken.collectAsState()
     val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(signInSink, navigator, screen, context) }
     // Opened to buy a plan, the screen keeps its subscribe block and has no "not now".
@@ -88,9 +67,7 @@ fun SignInRoute(screen: SignInScreen, navigator: Navigator, settings: Storytelle
  * another device; signed in, it shows this profile's pair code (PairCodeFetcher).
  */
 @Composable
-fun PairRoute(navigator: Navigator, settings: StorytellerSettings) {
-    val context = LocalContext.current
-    val catalog = remember { AccountClient.get(context, settings) }
+fun PairRoute(navigator: Navigator, catalog: CatalogClient) {
     val colors = MaterialTheme.colorScheme
     Column(Modifier.fillMaxWidth()) {
         if (!DeviceInfo.isSignedIn) {
@@ -133,9 +110,8 @@ fun PairRoute(navigator: Navigator, settings: StorytellerSettings) {
  * to sign in. A guest with ten minutes of trial or less sees the trial notice (TrialNoticeUpdater).
  */
 @Composable
-fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSettings) {
+fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSettings, catalog: CatalogClient) {
     val context = LocalContext.current
-    val catalog = remember { AccountClient.get(context, settings) }
     val scope = rememberCoroutineScope()
     val colors = MaterialTheme.colorScheme
     val lost by AccountClient.accountLost.collectAsState()

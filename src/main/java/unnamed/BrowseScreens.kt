@@ -60,33 +60,15 @@ object SearchLines {
 }
 
 object BrowseScreens {
-    // One catalog client per navigator, that is per MainContent, made on first use as
-    // createCatalogClient makes it; and the home screen's state, which outlives its screen so
-    // coming back from a title keeps the tab, the search, the filters and the loaded lists.
-    private val clients = java.util.WeakHashMap<Navigator, CatalogClient>()
+    // The home screen's state, per navigator (that is per MainContent), which outlives its screen
+    // so coming back from a title keeps the tab, the search, the filters and the loaded lists.
+    // The screens below get the app's one CatalogClient from MainContent, which makes it.
     private val homeStates = java.util.WeakHashMap<Navigator, CatalogUiState>()
-
-    /** The catalog client of the screens that [navigator] shows. */
-    @JvmStatic
-    fun catalog(navigator: Navigator, context: android.content.Context): CatalogClient = synchronized(clients) {
-        clients.getOrPut(navigator) { createCatalogClient(context, { RemoteAccount("", "", "") }, { "" }) {} }
-    }
-
-    /**
-     * The client for [navigator]'s screens, or null when none can be made (no server address
-     * known): the screens then say the catalog server is unreachable.
-     */
-    @Composable
-    private fun rememberCatalog(navigator: Navigator): CatalogClient? {
-        val context = LocalContext.current
-        return remember(navigator) { runCatching { catalog(navigator, context) }.getOrNull() }
-    }
 
     /** MainContent's HomeScreen: the catalog. */
     @JvmStatic
     @Composable
-    fun Home(navigator: Navigator) {
-        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+    fun Home(navigator: Navigator, catalog: CatalogClient) {
         val state = remember(navigator) { synchronized(homeStates) { homeStates.getOrPut(navigator) { CatalogUiState() } } }
         val settings = remember { SubtitleSettings2(true) }
         catalogScreen(catalog, state, settings) { navigator.navigate(it) }
@@ -95,24 +77,21 @@ object BrowseScreens {
     /** MainContent's DetailScreen. */
     @JvmStatic
     @Composable
-    fun Detail(route: Detail, navigator: Navigator, isTv: Boolean) {
-        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+    fun Detail(route: Detail, navigator: Navigator, isTv: Boolean, catalog: CatalogClient) {
         detailScreen(catalog, route, navigator, isTv)
     }
 
     /** MainContent's PersonScreen. */
     @JvmStatic
     @Composable
-    fun Person(screen: PersonScreen, navigator: Navigator) {
-        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+    fun Person(screen: PersonScreen, navigator: Navigator, catalog: CatalogClient) {
         personScreen(catalog, screen.name) { navigator.navigate(it) }
     }
 
     /** MainContent's ProviderScreen. */
     @JvmStatic
     @Composable
-    fun Provider(screen: ProviderScreen, navigator: Navigator) {
-        val catalog = rememberCatalog(navigator) ?: return Message(stringResource(R.string.main_catalog_server_unreachable))
+    fun Provider(screen: ProviderScreen, navigator: Navigator, catalog: CatalogClient) {
         providerScreen(catalog, screen, { navigator.navigate(it) }) { navigator.back() }
     }
 

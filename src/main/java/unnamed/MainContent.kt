@@ -1,11 +1,14 @@
 package unnamed
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
@@ -17,16 +20,35 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
 
 /**
- * The root composable that MainActivity sets: it holds the [Navigator] and shows its current
- * screen, home first. A title id or a sign-in link that MainActivity took out of an intent opens
- * its screen. The splash ([splashState]) ends once the first screen shows.
+ * The root composable that MainActivity sets: it holds the [Navigator] and the app's one
+ * CatalogClient, and shows the current screen, home first, handing the client and the navigation
+ * actions on to it. A title id or a sign-in link that MainActivity took out of an intent opens its
+ * screen. The splash ([splashState]) ends once the first screen shows.
  */
 @Composable
 fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: MutableState<Boolean>) {
     val navigator = remember { Navigator() }
+    val context = LocalContext.current
+    // The one client, with the subtitle login from the settings and the active profile; null when
+    // none can be made (no server address known), and the screens that need it say the catalog
+    // server is unreachable. A lost account is signed out by the client; the screens follow
+    // AccountClient.accountLost.
+    val catalog = remember {
+        runCatching {
+            createCatalogClient(
+                context,
+                { RemoteAccount(settings.osApiKey, settings.osUsername, settings.osPassword) },
+                { activeViewerId(context) },
+            ) { AccountClient.accountLost.value++ }
+        }.getOrNull()
+    }
 
     val openTitleId by Cache.openTitleId.collectAsState()
     LaunchedEffect(openTitleId) {
@@ -45,13 +67,15 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 
     val screen = navigator.current()
     // Back closes the current screen; on the first screen it leaves the app as usual.
-    BackHandler(enabled = screen != HomeScreen) { navigator.back() }
+    val back = remember(navigator) { NavigationActions(navigator, 3) }
+    BackHandler(enabled = screen != HomeScreen) { back.invoke() }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
             // TV screens keep clear of the overscan edge.
             Column(Modifier.fillMaxSize().padding(if (isTv) 48.dp else 16.dp)) {
-                ShownScreen(screen, navigator, isTv, settings)
+                if (screen == HomeScreen) TopBar(navigator)
+                ShownScreen(screen, navigator, isTv, settings, catalog)
             }
         }
     }
@@ -62,26 +86,62 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 }
 
 /**
- * One branch per screen type. A screen whose code is in the build is called from its branch; the
- * others show a placeholder with their name.
+ * The home screen's entries to the settings (where sign-in is) and to pairing, as the navigation
+ * actions that open them (NavigationActions 8 and 2). Buttons take the focus, so a TV remote
+ * reaches them too.
  */
 @Composable
-private fun ShownScreen(screen: Screen, navigator: Navigator, isTv: Boolean, settings: StorytellerSettings) {
-    when (screen) {
-        HomeScreen -> BrowseScreens.Home(navigator)
-        is Detail -> BrowseScreens.Detail(screen, navigator, isTv)
-        BufferingScreen -> ScreenPlaceholder("BufferingScreen", null)
-        SettingsScreen -> SettingsRoute(navigator, isTv, settings)
-        OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
-        PairScreen -> PairRoute(navigator, settings)
-        is SignInScreen -> SignInRoute(screen, navigator, settings)
-        ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
-        RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
-        is PersonScreen -> BrowseScreens.Person(screen, navigator)
-        is ProviderScreen -> BrowseScreens.Provider(screen, navigator)
-        else -> ScreenPlaceholder(screen.javaClass.simpleName, screen)
+private fun TopBar(navigator: Navigator) {
+    val openSettings = remember(navigator) { NavigationActions(navigator, 8) }
+    val openPair = remember(navigator) { NavigationActions(navigator, 2) }
+    Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedButton(onClick = { openSettings.invoke() }) { Text(stringResource(R.string.nav_settings)) }
+        OutlinedButton(onClick = { openPair.invoke() }) { Text(stringResource(R.string.nav_pair)) }
     }
 }
+
+/**
+ * One branch per screen type. A screen whose code is in the build is called from its branch,
+ * with the app's client when it needs one; the others show a placeholder with their name.
+ */
+@Composable
+private fun ShownScreen(
+    screen: Screen,
+    navigator: Navigator,
+    isTv: Boolean,
+    settings: StorytellerSettings,
+    catalog: CatalogClient?,
+) {
+    when (screen) {
+        BufferingScreen -> ScreenPlaceholder("BufferingScreen", null)
+        OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
+        ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
+        RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
+        is PlayerScreen -> ScreenPlaceholder("PlayerScreen", screen)
+        else -> when {
+            catalog == null -> Unreachable()
+            screen == HomeScreen -> BrowseScreens.Home(navigator, catalog)
+            screen is Detail -> BrowseScreens.Detail(screen, navigator, isTv, catalog)
+            screen == SettingsScreen -> SettingsRoute(navigator, isTv, settings, catalog)
+            screen == PairScreen -> PairRoute(navigator, catalog)
+            screen is SignInScreen -> SignInRoute(screen, navigator, catalog)
+            screen is PersonScreen -> BrowseScreens.Person(screen, navigator, catalog)
+            screen is ProviderScreen -> BrowseScreens.Provider(screen, navigator, catalog)
+            else -> ScreenPlaceholder(screen.javaClass.simpleName, screen)
+        }
+    }
+}
+
+/** No client could be made: the catalog server is unreachable. */
+@Composable
+private fun Unreachable() {
+    Text(stringResource(R.string.main_catalog_server_unreachable), Modifier.padding(16.dp))
+}
+
+// The active profile's id, which ProfileStore keeps under "active" in "storyteller.profiles";
+// empty until a profile has been chosen.
+private fun activeViewerId(context: Context): String =
+    context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
 
 /** The screen's name, and its fields when it has some. */
 @Composable

@@ -28,11 +28,9 @@ class Navigator(first: Screen = HomeScreen) {
         while (stack.size > 1) stack.removeAt(stack.lastIndex)
     }
 
-    /** The sign-in flow is done: back to the first screen. */
+    /**
+     * The sign-in flow is done (PlanPurchaseCallback, the device-code sign-in): back to the first
+     * screen. A plain close is back(), which the decompiled callers call by that name.
+     */
     fun complete() = home()
-
-    /** A form's save went through: its screen closes. */
-    fun perform() {
-        back()
-    }
 }

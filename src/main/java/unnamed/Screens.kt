@@ -6,7 +6,7 @@ interface Screen
 data object HomeScreen : Screen
 
 // DetailScreen is the Java class Detail (titleId, tmdbId, tmdbKind).
-// PlayerScreen is in PlayerScreen.kt, out of the build until PlayQueue and SourceState come in.
+// PlayerScreen is in PlayerScreen.kt.
 
 /** The stream is being prepared before the player opens. */
 data object BufferingScreen : Screen

@@ -27,6 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +38,12 @@ import org.robolectric.android.controller.ActivityController
 import unnamed.ApiConfig
 import unnamed.Cache
 import unnamed.DeviceInfo
+import unnamed.NavigationActions
 import unnamed.Navigator
+import unnamed.PairScreen
 import unnamed.Screen
+import unnamed.SettingsScreen
+import unnamed.SignInScreen
 
 /**
  * The account tests' app: the backend's stand-in (stubs/backend.py, one per test run, reset before
@@ -165,22 +170,39 @@ abstract class AccountApp {
     fun waitForText(text: String, seconds: Long = 10) = waitFor("\"$text\"", seconds) { text in texts() }
 
     /**
-     * Opens [screen] as the app's own navigation does: the Navigator that MainContent keeps, found
-     * in the composition (the home screen has no entry to it yet).
+     * Opens [screen] from the home screen as a user does: the settings and pairing by their
+     * entries there, the sign-in by the settings' sign-in row (the phone's; a TV's opens pairing).
      */
     fun open(screen: Screen) {
-        navigator().navigate(screen)
-        settle()
+        when (screen) {
+            SettingsScreen -> click("Configurações")
+            PairScreen -> click("Parear aparelho")
+            is SignInScreen -> {
+                click("Configurações")
+                click("Entrar")
+            }
+            else -> fail("no entry to $screen")
+        }
+        assertTrue("not on $screen but ${texts()}", onScreen(screen))
     }
 
-    private fun navigator(): Navigator {
+    /** Whether MainContent shows [screen], by the route name that its navigation action 0 gives. */
+    fun onScreen(screen: Screen): Boolean = route() == when (screen) {
+        SettingsScreen -> "settings"
+        PairScreen -> "pair"
+        is SignInScreen -> "signin"
+        else -> "home"
+    }
+
+    /** The current route's name, as NavigationActions(navigator, 0) gives it. */
+    fun route(): String {
         val view = composeView(activity.window.decorView)!!
         val field = AbstractComposeView::class.java.getDeclaredField("composition").apply { isAccessible = true }
         val wrapped = field.get(view)!!
         val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped)!!
         val table = original.javaClass.getMethod("getSlotTable\$runtime_release").apply { isAccessible = true }
             .invoke(original) as CompositionData
-        return findNavigator(table)!!
+        return NavigationActions(findNavigator(table)!!, 0).invoke() as String
     }
 
     private fun findNavigator(data: CompositionData): Navigator? {
