@@ -15,8 +15,9 @@ Endpoints, under /api/v1 unless noted ([A] bearer required, [a] bearer optional,
  auth    POST auth/login, auth/signup, auth/magic/start, auth/magic/verify, auth/verify,
          auth/refresh, me/device-code, me/device-code/poll; [A] POST me/pair-code, me/pair
  catalog [a] GET titles, catalog/titles, discover, catalog/discover, titles/facets,
-         catalog/facets, catalog/genre-picks, catalog/providers, catalog/people/titles,
-         (catalog/)titles/{id}, catalog/titles/{id}/intro; POST catalog/titles/{id}/intro,
+         catalog/facets, catalog/genre-picks, catalog/providers, catalog/people/titles, catalog/shelves,
+         (catalog/)titles/{id}, catalog/titles/tmdb/{movie|tv}/{tmdb_id}, catalog/titles/{id}/intro;
+         POST catalog/titles/{id}/intro,
          playback/report, catalog/playback-report, catalog/peer-hints;
          GET tracker/flix/announce (bencoded tracker, peers from announces and peer hints);
          [A] GET catalog/titles/{id}/sources, catalog/torrents/{hash} (both need a paid plan),
@@ -291,9 +292,9 @@ def detail_wire(t, acc, base):
                                 "poster_path", "backdrop_path", "imdb_id", "tmdb_id", "tagline", "trailer_key",
                                 "certification", "directors", "cast")}
     seasons = [{"id": t["id"] * 100 + se["number"], "number": se["number"], "name": se["name"], "overview": None,
-                "poster_path": None, "episodes": [{"id": episode_id(t, se, ep), "number": ep["number"], "name": ep["name"],
+                "poster_path": None, "episodes": [{"id": episode_id(t, se, ep), "number": ep["number"], "title": ep["name"],
                                                    "overview": None, "air_date": ep["air_date"], "still_path": None,
-                                                   "runtime": ep["runtime"]} for ep in se["episodes"]]}
+                                                   "duration_seconds": ep["runtime"]} for ep in se["episodes"]]}
                for se in t.get("seasons", [])]
     magnets = [{k: v for k, v in source_wire(s, base).items() if k != "score"} for s in live_sources(t)] if paid(acc) else []
     return dict(d, youtube_key=t["trailer_key"], genres=[names[g] for g in t["genres"]], seasons=seasons,
@@ -580,6 +581,23 @@ def h_people(req):
 @route("GET", r"/api/v1/(?:catalog/)?titles/(\d+)")
 def h_detail(req, tid):
     return detail_wire(title_or_404(tid), req.auth(required=False), req.base)
+
+@route("GET", r"/api/v1/catalog/titles/tmdb/(movie|tv)/(\d+)")
+def h_detail_tmdb(req, kind, tmdb_id):
+    t = next((t for t in TITLES.values() if t["kind"] == kind and t.get("tmdb_id") == int(tmdb_id)), None)
+    if t is None:
+        raise ApiError(404, "TITLE_NOT_FOUND", "no %s with tmdb id %s" % (kind, tmdb_id))
+    return detail_wire(t, req.auth(required=False), req.base)
+
+@route("GET", r"/api/v1/catalog/shelves")
+def h_shelves(req):
+    """The curated collections (data "shelves"), each {slug, name, genre_id, items}; kind= keeps one kind."""
+    req.auth(required=False)
+    kind, adult = req.arg("kind", "type"), req.arg("adult", typ=bool)
+    pick = lambda ids: [summary(TITLES[i]) for i in ids if (not kind or TITLES[i]["kind"] == kind)
+                        and (adult or not TITLES[i].get("adult"))]
+    return {"kind": kind or "", "shelves": [{"slug": sh["slug"], "name": sh["name"], "genre_id": sh.get("genre_id"),
+                                             "items": pick(sh["items"])} for sh in DATA.get("shelves", [])]}
 
 @route("GET", r"/api/v1/catalog/titles/(\d+)/sources")
 def h_sources(req, tid):

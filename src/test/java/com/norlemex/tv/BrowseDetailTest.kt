@@ -26,15 +26,16 @@ class BrowseDetailTest : BrowseStand() {
         val shown = texts()
         assertTrue(shown.toString(), "Season 1" in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("Harbor.Lights.S01E01") })
+        assertTrue(shown.toString(), "1. The Tide Turns" in shown && "45 min" in shown)
 
         // Another season lists its own episodes; an episode lists its own sources (season 2 has a
         // season pack) and the button to watch it.
         click("Season 2")
-        click("2")
+        click("2. Undertow")
         until("the episode's sources") {
             shows("Harbor.Lights.S02.1080p.WEB.Pack") && !shows("Harbor.Lights.S01E01.1080p.WEB")
         }
-        assertTrue(texts().toString(), shows("Assistir T2 E2"))
+        assertTrue(texts().toString(), shows("Assistir T2 E2 · Undertow"))
 
         // Back returns home, where the search still holds.
         activity.onBackPressedDispatcher.onBackPressed()

@@ -19,5 +19,7 @@ class BrowseHomeTest : BrowseStand() {
         assertTrue(shown.toString(), "Cinder TV" in shown)
         assertTrue(shown.toString(), "Midnight at Kessler Station" in shown && "Ironwood Run" in shown)
         assertTrue(shown.toString(), shown.indexOf("Midnight at Kessler Station") > shown.indexOf("Populares"))
+        // The stand-in's curated collections come after the catalog's own shelves.
+        scrollToEnd("Populares"); until("the collections") { shows("Rainy Sundays") }
     }
 }
