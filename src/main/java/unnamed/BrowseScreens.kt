@@ -47,6 +47,7 @@ import com.norlemex.tv.catalog.StreamingProvider
 import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.catalog.TitleSummary
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 /** The search field's rotating hints. */
@@ -550,6 +551,15 @@ object BrowseScreens {
         val selection = remember(shown.id) { mutableStateOf<EpisodeSelection?>(null) }
         val episodeSources = remember(shown.id) { mutableStateOf(emptyList<Magnet>()) }
         val focus = remember { FocusRequester() }
+        // The watchlist button shows whether the title is on the viewer's watchlist and toggles it.
+        val inWatchlist = remember(shown.id) { mutableStateOf(false) }
+        LaunchedEffect(catalog, shown.id) { inWatchlist.value = catalog.isInWatchlist(shown.id) }
+        val toggleWatchlist: (Any?) -> Unit = { _ ->
+            scope.launch {
+                if (inWatchlist.value) inWatchlist.value = !WatchlistRemover(catalog, shown.id).run()
+                else inWatchlist.value = catalog.addToWatchlist(shown.id)
+            }
+        }
         val all = shown.magnets + refreshed.value + fallbackMagnets.value
         // Sources in the viewer's language first; the others are offered as "other language".
         val main = all.filterNot { it.foreignDub }
@@ -566,8 +576,8 @@ object BrowseScreens {
                 Box(Modifier.fillMaxSize()) {
                     TitleDetailScreen(
                         main, other, focus, shown, navigator, refused, null, selection.value, true, scope, catalog,
-                        cache, loadingSince, selection, episodeSources, context, false,
-                        { _: Any? -> }, refreshing, fallbackLoading, isTv,
+                        cache, loadingSince, selection, episodeSources, context, inWatchlist.value,
+                        toggleWatchlist, refreshing, fallbackLoading, isTv,
                     ).invoke(this, currentComposer, 0)
                 }
             }

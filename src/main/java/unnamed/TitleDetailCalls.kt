@@ -3,6 +3,7 @@ package unnamed
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TitleDetail
+import com.norlemex.tv.catalog.WatchlistResponse
 import kotlinx.serialization.KSerializer
 
 // The title detail calls that the detail screen's loaders make.
@@ -25,6 +26,17 @@ suspend fun CatalogClient.loadTitleDetail(titleId: Long): TitleDetail? = fetchTi
 suspend fun CatalogClient.fetchTitleDetailFromTmdb(tmdbId: Long, kind: String): TitleDetail? = runCatching {
     json.decodeFromString(detailSerializer, fetchText("$baseUrl/api/v1/catalog/titles/tmdb/$kind/$tmdbId"))
 }.onFailure { it.message }.getOrNull()
+
+/** Whether the title is on the viewer's watchlist: GET /api/v1/me/watchlist; false when it fails. */
+suspend fun CatalogClient.isInWatchlist(titleId: Long): Boolean = runCatching {
+    json.decodeFromString(com.norlemex.tv.catalog.wireSerializer<WatchlistResponse>(), fetchText("$baseUrl/api/v1/me/watchlist"))
+        .items.any { it.titleId == titleId }
+}.getOrDefault(false)
+
+/** Adds the title to the viewer's watchlist: POST /api/v1/me/watchlist {title_id}; false when it fails. */
+suspend fun CatalogClient.addToWatchlist(titleId: Long): Boolean = runCatching {
+    executeRequest("POST", "$baseUrl/api/v1/me/watchlist", "{\"title_id\":$titleId}")
+}.isSuccess
 
 /** The title's sources; [refresh] asks the catalog to look for new ones first. */
 suspend fun CatalogClient.searchMagnets(titleId: Long, refresh: Boolean = false, limit: Int = 5): List<Magnet> =

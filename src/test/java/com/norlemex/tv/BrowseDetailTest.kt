@@ -1,9 +1,14 @@
 package com.norlemex.tv
 
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.RemoteAccount
+import unnamed.createCatalogClient
 
 /**
  * Browse job: a title opens its detail with its seasons, episodes and sources, and back returns
@@ -52,5 +57,26 @@ class BrowseDetailTest : BrowseStand() {
         val shown = texts()
         assertTrue(shown.toString(), "Assistir" in shown)
         assertTrue(shown.toString(), "Ada Whitcombe" in shown)
+    }
+
+    @Test
+    fun theWatchlistButtonAddsAndRemovesTheTitle() {
+        signInPaid()
+        activity = startApp()
+        until("the home") { shows("Midnight at Kessler Station") }
+        click("Midnight at Kessler Station")
+        until("the detail") { shows("Adicionar à lista") }
+        click("Adicionar à lista")
+        until("the title on the watchlist") { shows("Na minha lista") }
+        assertTrue(watchlist(), "\"title_id\": 104" in watchlist())
+        click("Na minha lista")
+        until("the title off the watchlist") { shows("Adicionar à lista") }
+        assertFalse(watchlist(), "\"title_id\": 104" in watchlist())
+    }
+
+    /** The stand-in's watchlist of the signed-in account, as the app's viewer. */
+    private fun watchlist() = runBlocking {
+        createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
+            .fetchText("$base/api/v1/me/watchlist")
     }
 }

@@ -19,7 +19,9 @@ class BrowseHomeTest : BrowseStand() {
         assertTrue(shown.toString(), "Cinder TV" in shown)
         assertTrue(shown.toString(), "Midnight at Kessler Station" in shown && "Ironwood Run" in shown)
         assertTrue(shown.toString(), shown.indexOf("Midnight at Kessler Station") > shown.indexOf("Populares"))
-        // The stand-in's curated collections come after the catalog's own shelves.
-        scrollToEnd("Populares"); until("the collections") { shows("Rainy Sundays") }
+        // A curated collection of the stand-in comes last, with titles no other shelf holds.
+        until("the collections") { listHolds("Populares", "collection-rainy-sundays") }
+        scrollToEnd("Populares")
+        until("the collection's shelf") { shows("Rainy Sundays") && shows("Tidewater Almanac") }
     }
 }

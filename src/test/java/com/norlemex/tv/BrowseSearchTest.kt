@@ -21,13 +21,13 @@ class BrowseSearchTest : BrowseStand() {
 
     @Test
     fun searchAndFiltersChangeTheListAndPagingLoadsMore() {
-        // Pages of 4, so the stand-in's ten movies take three pages.
+        // Pages of 4, so the stand-in's twelve movies (one more is adult) take three pages.
         catalogPageSize = 4
         activity = startApp()
         until("the home") { shows("Populares") }
 
         // Type: the movies tab lists movies, most popular first; more pages come as the grid's
-        // end shows, until all ten are in.
+        // end shows, until all twelve are in.
         click("Filmes")
         until("the first movies") { shows("Midnight at Kessler Station") }
         assertFalse(shows("Harbor Lights"))
