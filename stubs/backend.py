@@ -7,7 +7,8 @@ Start: python3 stubs/backend.py --port PORT [--data stubs/titles.json] [--ws-idl
 
 Wire: JSON bodies; errors are {"error": {"code", "message"}}. Auth: "Authorization: Bearer <access>".
 Device headers: X-Device-Id (absent = "unknown"), X-Device-Name; tokens are bound to the device
-they were issued to. Progress, watchlist and updates are per profile: keyed by X-Viewer-Id.
+they were issued to. Each device gets one guest trial of TRIAL_MS, started by its first request;
+me/subscription without a token answers for that trial (never paid; trial_left_ms counts down to 0). Progress, watchlist and updates are per profile: keyed by X-Viewer-Id.
 Bad/unknown token 401 UNAUTHORIZED, expired 401 TOKEN_EXPIRED (the client refreshes), blocked
 device 403 DEVICE_BLOCKED, no paid plan 402 PAYMENT_REQUIRED, limits 429 RATE_LIMITED.
 
@@ -23,7 +24,8 @@ Endpoints, under /api/v1 unless noted ([A] bearer required, [a] bearer optional,
          POST catalog/titles/{id}/sources/blacklist
  me      [A] GET|POST me/profiles, PATCH|DELETE me/profiles/{viewer}, POST me/profiles/adopt,
          GET|PUT me/progress, GET me/watchlist, PUT|POST|DELETE me/watchlist/{id},
-         POST me/watchlist {title_id}, GET me/updates, GET me/subscription, GET|PATCH me/settings,
+         POST me/watchlist {title_id}, GET me/updates, GET me/subscription ([a]: a guest gets its
+         device's trial), GET|PATCH me/settings,
          POST me/opensubtitles, POST me/opensubtitles/link-code, GET parental/pin and
          me/parental-pin, POST|PUT me/parental-pin {pin,current_pin}, POST me/parental-pin/verify
  subs    [a] GET subtitles/search, subtitles/account, subtitles/{file_id} (.srt);
@@ -42,6 +44,7 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/subscription {email, paid?=true, days?=30, lifetime?, plan?}   paid or unpaid
  POST /__test__/devices/block {device_id}       block a device (requests, login, refresh, ws)
  POST /__test__/tokens/expire {email}           expire the account's access tokens
+ POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
  POST /__test__/reset                           drop all state
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
@@ -56,6 +59,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlsplit
 
 ACCESS_TTL, REFRESH_TTL, DEVICE_LIMIT, PROFILE_LIMIT = 3600, 30 * 86400, 5, 6
+TRIAL_MS = 3 * 3600 * 1000                                  # a guest device's trial: three hours
 LOCK = threading.RLock()
 DATA, TITLES, WS_IDLE = {}, {}, 90.0
 
@@ -108,6 +112,7 @@ class State:
         self.src, self.refreshed, self.blacklist = {}, set(), {}
         self.hints, self.peers, self.intro_votes, self.reports = {}, {}, {}, {}
         self.sub_used, self.sub_cached, self.sockets = {}, set(), {}   # sockets: (acc, device) -> ws
+        self.trials = {}                                  # device -> when its guest trial ends (epoch s)
 
     def new_account(self, email, password=None, display_name=None, disabled=False):
         email = email.strip().lower()
@@ -408,6 +413,8 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/api/v1/ws/app" and "websocket" in (self.headers.get("Upgrade") or "").lower():
                 return serve_ws(self, req)
             with LOCK:
+                if not path.startswith("/__test__/"):
+                    S.trials.setdefault(req.device, now() + TRIAL_MS / 1000)   # the trial starts at first sight
                 fail = None if path.startswith("/__test__/") else S.failures.get(path)
                 if fail:
                     fail["count"] -= 1
@@ -835,6 +842,12 @@ def h_updates(req):
 
 @route("GET", r"/api/v1/me/subscription")
 def h_subscription(req):
+    if not (req.headers.get("Authorization") or "").lower().startswith("bearer "):
+        left = max(0, int(round((S.trials[req.device] - now()) * 1000)))     # a guest: this device's trial
+        return {"active": False, "paid_until": None, "lifetime": False, "plan": None, "days_left": 0,
+                "last_purchase_at": None, "email": None, "display_name": None, "member_since": None,
+                "buy_url": req.base + "/account/plans", "account_url": req.base + "/account", "free": False,
+                "trial_left_ms": left}
     acc = req.auth()
     until, life = acc["paid_until"], acc["lifetime"]
     return {"active": paid(acc), "paid_until": iso(until), "lifetime": life, "plan": acc["plan"],
@@ -1043,6 +1056,14 @@ def t_expire(req):
     for t in mine:
         t["exp"] = now() - 1
     return {"ok": True, "expired": len(mine)}
+
+@route("POST", r"/__test__/trial")
+def t_trial(req):
+    left = req.field("left_ms", int)
+    if left < 0:
+        raise ApiError(422, "VALIDATION", "left_ms must be >= 0")
+    S.trials[req.field("device_id")] = now() + left / 1000
+    return {"ok": True, "trial_left_ms": left}
 
 @route("POST", r"/__test__/fail")
 def t_fail(req):
