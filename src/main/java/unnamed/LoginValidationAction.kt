@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 internal class LoginValidationAction : () -> Unit {
     private val mode: Int
-    private val scope: StateHolder
+    private val scope: CoroutineScope
     /**
      * Each state field holds a different state per mode. The name gives the mode 0 role first and
      * the mode 1 role second.
@@ -27,7 +28,7 @@ internal class LoginValidationAction : () -> Unit {
 
     constructor(
         osClient: StorytellerSettings,
-        scope: StateHolder,
+        scope: CoroutineScope,
         busyState: MutableState<Boolean>,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
@@ -49,7 +50,7 @@ internal class LoginValidationAction : () -> Unit {
     }
 
     constructor(
-        scope: StateHolder,
+        scope: CoroutineScope,
         loginField: MutableState<String>,
         passwordField: MutableState<String>,
         errorState: MutableState<String?>,
@@ -84,7 +85,7 @@ internal class LoginValidationAction : () -> Unit {
                         busyState.value = true
                         errorState.value = null
                         scope.launch(
-                            block = AccountSignInTask(
+                            block = { AccountSignInTask(
                                 catalog,
                                 settings,
                                 callbackOrAccountField as () -> Unit,
@@ -92,7 +93,7 @@ internal class LoginValidationAction : () -> Unit {
                                 passwordField,
                                 busyState,
                                 errorState
-                            )
+                            )() }
                         )
                         // Returning here skips the fill-in error below. That error is reached only
                         // when the login or password is blank.
@@ -124,15 +125,15 @@ internal class LoginValidationAction : () -> Unit {
                         val passwordField = errorOrPassword as MutableState<String>
                         if (!passwordField.value.isBlank()) {
                             busyState.value = true
-                            // Credentials are saved before the task starts, exactly as typed.
+                            // Credentials are saved before the task starts (saveOsCredentials trims key and user).
                             // isBlank only checks them and does not trim them.
-                            settings.saveCredentials(
+                            settings.saveOsCredentials(
                                 (callbackOrAccountField as MutableState<String>).value,
                                 loginField.value,
                                 passwordField.value
                             )
                             scope.launch(
-                                block = AccountSettingsSignInTask(catalog, settings, busyState, loginField, errorState)
+                                block = { SubtitleAccountStatusUpdater(catalog, settings, busyState, loginField, errorState as MutableState<String>).update() }
                             )
                             return
                         }

@@ -17,27 +17,27 @@ internal class SubtitleAccountStatusUpdater(
     suspend fun update() {
         // The account check runs on Dispatchers.Default, not the calling dispatcher.
         val check: SubtitleAccountCheck = withContext(Dispatchers.Default) {
-            catalog.checkSubtitleAccount()
+            catalog.subtitleAccount()
         }
 
         // The quota flag is cleared once the check returns, whatever its outcome.
         quotaState.value = false
-        val quota = if (check.connected) {
-            val allowed = check.quota
+        val quota = if (check.ok) {
+            val allowed = check.allowedDownloads
             // With no quota in the check, the label is empty rather than a formatted quota.
             val allowedLabel =
                 allowed?.toInt()?.let {
-                    ErrorExtractor.formatString(arrayOf<Any?>(it), R.string.account_settings_os_quota)
+                    SubtitleStrings.formatString(arrayOf<Any?>(it), R.string.account_settings_os_quota)
                 }.orEmpty()
             // Falls back to the current default name when the check gives no user name.
-            val name = check.userName ?: defaultName.value
-            ErrorExtractor.formatString(arrayOf<Any?>(name, allowedLabel), R.string.account_settings_os_connected)
+            val name = check.username ?: defaultName.value
+            SubtitleStrings.formatString(arrayOf<Any?>(name, allowedLabel), R.string.account_settings_os_connected)
         } else {
             // A failed check clears the stored credentials.
             statusSink.saveOsCredentials("", "", "")
-            ErrorExtractor.formatString(
+            SubtitleStrings.formatString(
                 arrayOf<Any?>(
-                    check.errorMessage ?: ErrorExtractor.getString(R.string.account_settings_os_failed_default)
+                    check.reason ?: SubtitleStrings.getString(R.string.account_settings_os_failed_default)
                 ),
                 R.string.account_settings_os_failed
             )
