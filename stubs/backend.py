@@ -50,7 +50,7 @@ Test-only controls (the app never calls them; JSON bodies):
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
 refresh tokens with expiry, magic/device/pair/link codes, profiles, progress, watchlist, source
 health, peer hints, tracker peers, blacklists, intro votes, playback reports, subtitle quota,
-presence sockets.
+presence sockets, guest trials per device.
 """
 import argparse, base64, hashlib, io, json, math, os, re, secrets, socket, sys, threading, time
 import traceback, zipfile
