@@ -3,6 +3,7 @@ package com.norlemex.tv.account
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,8 @@ class AccountSubtitleLoginTest : AccountApp() {
         val password = mutableStateOf("")
         val message = mutableStateOf<String?>(null)
         val apiKey = mutableStateOf("stub-os-key-1")
-        val action = LoginValidationAction(settings, CoroutineScope(Dispatchers.IO), busy, login, password, message, apiKey, catalog)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val action = LoginValidationAction(settings, scope, busy, login, password, message, apiKey, catalog)
 
         action.invoke()
         assertEquals("Preencha usuário e senha.", message.value)
@@ -38,5 +40,6 @@ class AccountSubtitleLoginTest : AccountApp() {
         assertEquals("subfan", settings.osUsername)
         waitFor("the stand-in's answer") { !busy.value }
         assertTrue(message.value, message.value!!.startsWith("Conectado como subfan"))
+        scope.cancel()
     }
 }
