@@ -47,6 +47,7 @@ import com.norlemex.tv.catalog.StreamingProvider
 import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.catalog.TitleSummary
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -178,9 +179,10 @@ object BrowseScreens {
         LaunchedEffect(catalog, tab) { facetsLoadCoroutine(settings, state, catalog) }
         LaunchedEffect(catalog) { ObserveCatalogUpdates(state, catalog, settings).observe() }
         LaunchedEffect(catalog) {
-            // The grid's last visible cell drives its paging.
-            snapshotFlow { state.sortState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-                .collect(TitleFeedCollector(state, catalog, settings, 3))
+            // The grid's last visible cell drives its paging. The list goes with it: a new first page
+            // whose last cell has the index last seen (4 titles and the spinner again) must load too.
+            snapshotFlow { state.getFilterList() to (state.sortState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) }
+                .map { it.second }.collect(TitleFeedCollector(state, catalog, settings, 3))
         }
         val hint = remember { mutableIntStateOf(0) }
         LaunchedEffect(Unit) { carouselLoop(hint) }

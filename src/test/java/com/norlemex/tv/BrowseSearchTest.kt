@@ -1,5 +1,7 @@
 package com.norlemex.tv
 
+import android.os.Handler
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,7 +72,42 @@ class BrowseSearchTest : BrowseStand() {
         assertTrue(texts().toString(), shows("Starfall Academy"))
     }
 
+    @Test
+    fun aResultOfOnePageAndOneTitlePagesToItsEnd() {
+        // Pages of 2: the three drama movies are a full page and a page of one, in either order.
+        catalogPageSize = 2
+        activity = startApp()
+        val guard = failIfStuck()
+        try {
+            until("the home") { shows("Populares") }
+            click("Filmes")
+            until("the first movies") { shows("Midnight at Kessler Station") }
+            click("Drama")
+            until("the drama movies' second page") { DRAMA.all { listHolds("The Glass Orchard", it) } }
+            // Another order starts the same three over; its second page loads too.
+            click("Título")
+            until("the drama movies by title") { texts().firstOrNull { it in MOVIES } == "Salt & Cinder" }
+            until("the second page by title") { DRAMA.all { listHolds("The Glass Orchard", it) } }
+        } finally {
+            guard.interrupt()
+        }
+    }
+
+    /**
+     * A page that never comes leaves the grid's spinner turning, and the main looper then never
+     * goes idle; after a minute this makes the looper throw, so the test fails instead of hanging.
+     */
+    private fun failIfStuck(): Thread = Thread {
+        try {
+            Thread.sleep(60_000)
+        } catch (e: InterruptedException) {
+            return@Thread
+        }
+        Handler(Looper.getMainLooper()).post { throw AssertionError("stuck: a page never came and the spinner still turns") }
+    }.apply { isDaemon = true; start() }
+
     private companion object {
+        val DRAMA = listOf(101L, 105L, 106L)
         val MOVIES = setOf(
             "The Glass Orchard", "Ironwood Run", "Paper Comets", "Midnight at Kessler Station", "Salt & Cinder",
             "The Last Lighthouse Keeper", "Laugh Track Lane", "Hollow Pines", "Velvet Hours", "Atlas of Small Things",
