@@ -1,7 +1,6 @@
 package com.norlemex.tv
 
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,10 +67,11 @@ class BrowseDetailTest : BrowseStand() {
         until("the detail") { shows("Adicionar à lista") }
         click("Adicionar à lista")
         until("the title on the watchlist") { shows("Na minha lista") }
-        assertTrue(watchlist(), "\"title_id\": 104" in watchlist())
+        // The button turns at once; the request reaches the stand-in on its own thread.
+        until("the stand-in's watchlist holding it") { "\"title_id\": 104" in watchlist() }
         click("Na minha lista")
         until("the title off the watchlist") { shows("Adicionar à lista") }
-        assertFalse(watchlist(), "\"title_id\": 104" in watchlist())
+        until("the stand-in's watchlist without it") { "\"title_id\": 104" !in watchlist() }
     }
 
     /** The stand-in's watchlist of the signed-in account, as the app's viewer. */
