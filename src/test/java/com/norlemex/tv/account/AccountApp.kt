@@ -81,6 +81,8 @@ abstract class AccountApp {
     @Before
     fun resetState() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
+        // Posters come from the stand-in too, so nothing leaves this machine.
+        System.setProperty(unnamed.CommonUi.IMAGE_BASE_PROPERTY, base)
         control("reset", "{}")
         DeviceInfo.signOut()
         Cache.loginToken.value = null
