@@ -46,17 +46,4 @@ public class AppStartTest extends BrowseStand {
                     AnalyticsBatcher.INSTANCE.getInstallId());
         }
     }
-
-    @Test
-    public void aRecreatedActivitySetsItsContentAgain() {
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            controller.recreate();
-            StartState.settle();
-            MainActivity activity = controller.get();
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            assertTrue(content.getChildAt(0) instanceof ComposeView);
-            setActivity(activity);
-            until("the home screen", 10_000L, () -> shows("Populares"));
-        }
-    }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import unnamed.AnalyticsBatcher;
 import unnamed.Cache;
 import unnamed.PlayerPrefs;
@@ -15,6 +17,10 @@ final class StartState {
     }
 
     static void reset() {
+        // Frames come only as the clock moves (idleFor), not at once on each request: otherwise a
+        // running animation (a loading spinner) asks for frame after frame and Robolectric's idle()
+        // in ActivityController.setup() never returns.
+        ShadowChoreographer.setPaused(true);
         PlayerPrefs.INSTANCE.setTv(null);
         AnalyticsBatcher.INSTANCE.setInitialized(false);
         Cache.INSTANCE.getOpenTitleId().setValue(null);

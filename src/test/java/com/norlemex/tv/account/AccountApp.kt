@@ -80,6 +80,8 @@ abstract class AccountApp {
 
     @Before
     fun resetState() {
+        // Frames only as the clock moves, as in StartState.reset.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
         // Posters come from the stand-in too, so nothing leaves this machine.
         System.setProperty(unnamed.CommonUi.IMAGE_BASE_PROPERTY, base)
