@@ -12,19 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.norlemex.tv.catalog.AuthSession
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -50,19 +42,11 @@ import com.norlemex.tv.catalog.login
 @org.robolectric.annotation.Config(qualifiers = "w900dp-h1600dp")
 abstract class BrowseStand {
     companion object {
-        private var stub: Process? = null
-        lateinit var base: String
-        private val raw = OkHttpClient()
+        val base: String get() = StandIn.base
 
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
-                .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
-            stub = p
-            val line = BufferedReader(InputStreamReader(p.inputStream)).readLine()
-            assertTrue("stand-in said: $line", line != null && line.startsWith("listening on "))
-            base = line.removePrefix("listening on ").trim()
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
             // Posters come from the stand-in too, so nothing leaves this machine.
             System.setProperty(CommonUi.IMAGE_BASE_PROPERTY, base)
@@ -71,17 +55,12 @@ abstract class BrowseStand {
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub?.destroy()
             System.clearProperty(ApiConfig.BASE_URL_PROPERTY)
             System.clearProperty(CommonUi.IMAGE_BASE_PROPERTY)
         }
 
         /** Calls one of the stand-in's /__test__ controls and returns its JSON answer. */
-        fun control(path: String, body: String? = null): JSONObject {
-            val req = Request.Builder().url("$base/__test__/$path")
-                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
-            return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
-        }
+        fun control(path: String, body: String? = null): JSONObject = StandIn.control(path, body)
     }
 
     private var controller: ActivityController<MainActivity>? = null

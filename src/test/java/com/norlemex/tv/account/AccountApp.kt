@@ -1,5 +1,6 @@
 package com.norlemex.tv.account
 
+import com.norlemex.tv.StandIn
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -15,13 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.norlemex.tv.MainActivity
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
 import java.time.Duration
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -53,27 +50,14 @@ import unnamed.SignInScreen
 @RunWith(RobolectricTestRunner::class)
 abstract class AccountApp {
     companion object {
-        private val raw = OkHttpClient()
-
         /** The install id of the devices that signedIn prepares. */
         const val DEVICE = "account-test-device"
 
-        /** The stand-in's address; started on first use and stopped when the test JVM ends. */
-        val base: String by lazy {
-            val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
-                .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
-            Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
-            val line = BufferedReader(InputStreamReader(p.inputStream)).readLine()
-            assertTrue("stand-in said: $line", line != null && line.startsWith("listening on "))
-            line.removePrefix("listening on ").trim()
-        }
+        /** The stand-in's address. */
+        val base: String get() = StandIn.base
 
         /** Calls one of the stand-in's /__test__ controls and returns its JSON answer. */
-        fun control(path: String, body: String? = null): JSONObject {
-            val req = Request.Builder().url("$base/__test__/$path")
-                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
-            return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
-        }
+        fun control(path: String, body: String? = null): JSONObject = StandIn.control(path, body)
     }
 
     private var controller: ActivityController<MainActivity>? = null
@@ -119,7 +103,7 @@ abstract class AccountApp {
             .apply { if (token != null) header("Authorization", "Bearer $token") }
             .apply { if (device != null) header("X-Device-Id", device) }
             .build()
-        return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
+        return StandIn.raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
     }
 
     /**

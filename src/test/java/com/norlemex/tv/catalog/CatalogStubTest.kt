@@ -1,18 +1,11 @@
 package com.norlemex.tv.catalog
 
+import com.norlemex.tv.StandIn
 import android.app.Application
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -35,35 +28,22 @@ import unnamed.createCatalogClient
 @Config(application = Application::class)
 abstract class CatalogStubTest {
     companion object {
-        private var stub: Process? = null
-        lateinit var base: String
-        private val raw = OkHttpClient()
+        val base: String get() = StandIn.base
 
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            val p = ProcessBuilder("python3", "stubs/backend.py", "--port", "0")
-                .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).start()
-            stub = p
-            val line = BufferedReader(InputStreamReader(p.inputStream)).readLine()
-            assertTrue("stand-in said: $line", line != null && line.startsWith("listening on "))
-            base = line.removePrefix("listening on ").trim()
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub?.destroy()
             System.clearProperty(ApiConfig.BASE_URL_PROPERTY)
         }
 
         /** Calls one of the stand-in's /__test__ controls and returns its JSON answer. */
-        fun control(path: String, body: String? = null): JSONObject {
-            val req = Request.Builder().url("$base/__test__/$path")
-                .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
-            return raw.newCall(req).execute().use { JSONObject(it.body!!.string()) }
-        }
+        fun control(path: String, body: String? = null): JSONObject = StandIn.control(path, body)
     }
 
     var accountLost = 0
