@@ -47,6 +47,8 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/tokens/expire {email}           expire the account's access tokens
  POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
+ POST /__test__/delay {path, ms}                 the next GET on path answers ms late, with what it held
+ GET  /__test__/delay                            {pending}: delayed answers not yet sent
  POST /__test__/reset                           drop all state
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
 refresh tokens with expiry, magic/device/pair/link codes, profiles, progress, watchlist, source
@@ -108,6 +110,7 @@ class State:
             ws.close(1000, "reset")
         self.accounts, self.by_email, self.next_id = {}, {}, 1000
         self.access, self.refresh, self.blocked, self.failures = {}, {}, set(), {}
+        self.delays, self.delayed = {}, 0
         self.magic, self.device_codes, self.pair_codes, self.link_codes = {}, {}, {}, {}
         self.progress, self.watchlist = {}, {}            # (account id, viewer) -> {key: entry}
         self.src, self.refreshed, self.blacklist = {}, set(), {}
@@ -430,6 +433,12 @@ class Handler(BaseHTTPRequestHandler):
                     raise ApiError(405, "METHOD_NOT_ALLOWED", "use " + allowed, [("Allow", allowed)]) if matches \
                         else ApiError(404, "NOT_FOUND", "no route for %s %s" % (method, path))
                 res = hit[0](req, *hit[1])
+                delay = S.delays.pop(path, None) if method == "GET" else None
+                S.delayed += bool(delay)
+            if delay:                          # the answer as it was, sent late (a slow read)
+                time.sleep(delay / 1000)
+                with LOCK:
+                    S.delayed -= 1
             if isinstance(res, Raw):
                 return self.reply(res.status, res.body, res.ctype, res.headers)
             status, obj = res if isinstance(res, tuple) else (200, res)
@@ -1088,6 +1097,15 @@ def t_fail(req):
     S.failures[req.field("path").rstrip("/")] = {"status": req.field("status", int), "code": req.field("code", required=False),
                                                  "count": req.field("count", int, False) or 1}
     return {"ok": True}
+
+@route("POST", r"/__test__/delay")
+def t_delay(req):
+    S.delays[req.field("path").rstrip("/")] = req.field("ms", int)
+    return {"ok": True}
+
+@route("GET", r"/__test__/delay")
+def t_delayed(req):
+    return {"pending": len(S.delays) + S.delayed}
 
 @route("POST", r"/__test__/reset")
 def t_reset(req):

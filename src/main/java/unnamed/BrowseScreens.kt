@@ -533,12 +533,16 @@ object BrowseScreens {
         val episodeSources = remember(shown.id) { mutableStateOf(emptyList<Magnet>()) }
         val focus = remember { FocusRequester() }
         // The watchlist button shows whether the title is on the viewer's watchlist and toggles it.
+        // Once clicked, the first read (which may answer after the click's change) is dropped, and the
+        // button shows what the server holds after the change, whatever the change's call answered.
         val inWatchlist = remember(shown.id) { mutableStateOf(false) }
-        LaunchedEffect(catalog, shown.id) { inWatchlist.value = catalog.isInWatchlist(shown.id) }
+        val clicked = remember(shown.id) { mutableStateOf(false) }
+        LaunchedEffect(catalog, shown.id) { catalog.isInWatchlist(shown.id).let { if (!clicked.value) inWatchlist.value = it } }
         val toggleWatchlist: (Any?) -> Unit = { _ ->
+            clicked.value = true
             scope.launch {
-                if (inWatchlist.value) inWatchlist.value = !WatchlistRemover(catalog, shown.id).run()
-                else inWatchlist.value = catalog.addToWatchlist(shown.id)
+                if (inWatchlist.value) WatchlistRemover(catalog, shown.id).run() else catalog.addToWatchlist(shown.id)
+                inWatchlist.value = catalog.isInWatchlist(shown.id)
             }
         }
         val all = shown.magnets + refreshed.value + fallbackMagnets.value

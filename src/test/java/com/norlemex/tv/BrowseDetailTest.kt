@@ -63,11 +63,16 @@ class BrowseDetailTest : BrowseStand() {
         signInPaid()
         activity = startApp()
         until("the home") { shows("Midnight at Kessler Station") }
+        // The detail's first read of the watchlist answers late, after the click's add: the button
+        // keeps showing what the server holds after the add.
+        control("delay", """{"path":"/api/v1/me/watchlist","ms":1500}""")
         click("Midnight at Kessler Station")
         until("the detail") { shows("Adicionar à lista") }
         click("Adicionar à lista")
         until("the title on the watchlist") { shows("Na minha lista") }
-        // The button turns at once; the request reaches the stand-in on its own thread.
+        until("the late first read") { control("delay").getInt("pending") == 0 }
+        repeat(10) { frame() }
+        assertTrue(texts().toString(), shows("Na minha lista"))
         until("the stand-in's watchlist holding it") { "\"title_id\": 104" in watchlist() }
         click("Na minha lista")
         until("the title off the watchlist") { shows("Adicionar à lista") }
