@@ -3,7 +3,12 @@ package com.norlemex.tv;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import kotlin.coroutines.ContinuationInterceptor;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -12,7 +17,7 @@ import unnamed.Cache;
 import unnamed.PlayerPrefs;
 
 /** Resets the process-wide state that one start leaves for the next (Robolectric keeps statics). */
-final class StartState {
+public final class StartState {
     private StartState() {
     }
 
@@ -21,10 +26,42 @@ final class StartState {
         // running animation (a loading spinner) asks for frame after frame and Robolectric's idle()
         // in ActivityController.setup() never returns.
         ShadowChoreographer.setPaused(true);
+        rearmUiDispatcher();
         PlayerPrefs.INSTANCE.setTv(null);
         AnalyticsBatcher.INSTANCE.setInitialized(false);
         Cache.INSTANCE.getOpenTitleId().setValue(null);
         Cache.INSTANCE.getLoginToken().setValue(null);
+    }
+
+    /**
+     * Compose's main dispatcher is process-wide: it posts one handler message and one frame callback
+     * and marks them scheduled until they run. A coroutine of the last test that resumed (its network
+     * call answered) after that test's last frame left them posted when Robolectric cleared the main
+     * looper, so the marks stayed set, nothing was ever posted again, and the next test's effects
+     * never ran (its screen stayed on "Carregando…"). Before a test the looper is empty, so a set mark
+     * is stale: post again what it stands for.
+     */
+    public static void rearmUiDispatcher() {
+        AndroidUiDispatcher ui = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        try {
+            Field callback = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+            callback.setAccessible(true);
+            Object run = callback.get(ui);
+            if (flag(ui, "scheduledTrampolineDispatch")) {
+                new android.os.Handler(getMainLooper()).post((Runnable) run);
+            }
+            if (flag(ui, "scheduledFrameDispatch")) {
+                ui.getChoreographer().postFrameCallback((Choreographer.FrameCallback) run);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean flag(AndroidUiDispatcher ui, String name) throws ReflectiveOperationException {
+        Field f = AndroidUiDispatcher.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getBoolean(ui);
     }
 
     /**

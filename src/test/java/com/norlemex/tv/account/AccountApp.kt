@@ -66,6 +66,7 @@ abstract class AccountApp {
     fun resetState() {
         // Frames only as the clock moves, as in StartState.reset.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        com.norlemex.tv.StartState.rearmUiDispatcher()
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, base)
         // Posters come from the stand-in too, so nothing leaves this machine.
         System.setProperty(unnamed.CommonUi.IMAGE_BASE_PROPERTY, base)
