@@ -17,11 +17,8 @@ class TitleListFetchJob(
     private val licAdultFilter: Boolean?,
 ) {
     /** This year's and last year's titles, newest first. */
-    suspend fun fetch(): List<TitleSummary> = torrentRepository.discoverTitles(
-        playable = !torrentApiSlim, providerId = null, limit = 40, kind = country, page = 1, sort = "recent",
-        genreId = null, yearMin = year - 1, yearMax = year, minRating = null,
-        anime = licTagFilter, kids = detailFiltered, dorama = licAdultFilter,
-    ).items
+    suspend fun fetch(): List<TitleSummary> =
+        torrentRepository.firstForty(!torrentApiSlim, country, "recent", year - 1, year, null, licTagFilter, detailFiltered, licAdultFilter)
 }
 
 class AcclaimedFetch(
@@ -33,11 +30,7 @@ class AcclaimedFetch(
     private val dorama: Boolean?,
 ) {
     /** The best rated titles, 7.5 and up. */
-    suspend fun fetch(): List<TitleSummary> = catalog.discoverTitles(
-        playable = !playableFilter, providerId = null, limit = 40, kind = kind, page = 1, sort = "rating",
-        genreId = null, yearMin = null, yearMax = null, minRating = 7.5,
-        anime = anime, kids = kids, dorama = dorama,
-    ).items
+    suspend fun fetch(): List<TitleSummary> = catalog.firstForty(!playableFilter, kind, "rating", null, null, 7.5, anime, kids, dorama)
 }
 
 class ClassicsFetch(
@@ -49,12 +42,18 @@ class ClassicsFetch(
     private val kids: Boolean,
 ) {
     /** Well rated titles that are 25 years old or more. */
-    suspend fun fetch(): List<TitleSummary> = catalog.discoverTitles(
-        playable = false, providerId = null, limit = 40, kind = kind, page = 1, sort = "rating",
-        genreId = null, yearMin = null, yearMax = year - 25, minRating = 7.0,
-        anime = anime, kids = kids, dorama = dorama,
-    ).items
+    suspend fun fetch(): List<TitleSummary> = catalog.firstForty(false, kind, "rating", null, year - 25, 7.0, anime, kids, dorama)
 }
+
+/** The first 40 titles of one kind that the discover endpoint gives for these filters. */
+private suspend fun CatalogClient.firstForty(
+    playable: Boolean, kind: String, sort: String, yearMin: Int?, yearMax: Int?, minRating: Double?,
+    anime: Boolean?, kids: Boolean, dorama: Boolean?,
+): List<TitleSummary> = discoverTitles(
+    playable = playable, providerId = null, limit = 40, kind = kind, page = 1, sort = sort,
+    genreId = null, yearMin = yearMin, yearMax = yearMax, minRating = minRating,
+    anime = anime, kids = kids, dorama = dorama,
+).items
 
 /** The string table's cache as HomeShelvesLoader names it: the one that stringResolver holds. */
 object StringsBridge {
