@@ -1,51 +1,33 @@
 package unnamed;
 
-import android.app.job.JobParameters;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.LongSparseArray;
 
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.NetworkTypeObserver;
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
-import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.session.MediaBrowser;
-import androidx.media3.ui.PlayerView;
-import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.norlemex.tv.MainActivity;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Random;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.RejectedExecutionException;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of many actions chosen by kind. target and argument are cast per kind, so a mismatched
@@ -59,7 +41,7 @@ public final class DispatchTask2 implements Runnable {
     /**
      * marker is ignored; this constructor is the same as the one below.
      */
-    public DispatchTask2(DispatchMarker marker, Object target, Object argument, int kind) {
+    public DispatchTask2(Object marker, Object target, Object argument, int kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -71,136 +53,28 @@ public final class DispatchTask2 implements Runnable {
         this.argument = argument;
     }
 
-    private final void dispatchToListeners() {
-        WorkProcessor processor = (WorkProcessor) this.target;
-        WorkKey workKey = (WorkKey) this.argument;
-        // Listeners are notified with false while the processor's lock is held, so the list cannot
-        // change during the loop.
-        synchronized (processor.lock) {
-            Iterator it = processor.listeners.iterator();
-            while (it.hasNext()) {
-                ((ExecutionCallback) it.next()).onExecuted(workKey, false);
-            }
-        }
-    }
-
     @Override
     public final void run() {
         try {
             switch (this.kind) {
-                case 0:
-                    TranslationDispatcher.dispatch((TranslationHost) this.target, (LongSparseArray) this.argument);
-                    break;
                 case 1:
-                    AudioRendererEventListener.EventDispatcher.l((AudioRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                    break;
-                case 2:
-                    BasePreloadManager.a((BasePreloadManager) this.target, (MediaSource) this.argument);
-                    break;
-                case 3:
-                    HostActivity activity = (MainActivity) this.target;
-                    ActivityListener listener = (ActivityListener) this.argument;
-                    int activityConstant = ActivityCompanion.constant;
-                    ListenerTask listenerTask = new ListenerTask(listener, activity, 0);
-                    activity.registry.register(listenerTask);
-                    break;
-                case 4:
-                    Iterator handles = ((List) this.target).iterator();
-                    while (handles.hasNext()) {
-                        ((SubscriptionHandle) handles.next()).onUpdate(((SubscriptionRegistry) this.argument).state);
-                    }
-                    break;
-                case 5:
-                    ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                    ListenableFuture innerFuture = (ListenableFuture) this.argument;
-                    synchronized (constraintTrackingWorker.b) {
-                        // This check and both outcomes happen under lock b. When f is set, a
-                        // RetryResult is set and innerFuture is never attached.
-                        if (constraintTrackingWorker.f) {
-                            SettableResultFuture resultFuture = constraintTrackingWorker.g;
-                            int resultMarker = WorkResults.marker;
-                            resultFuture.set(new RetryResult());
-                        } else {
-                            constraintTrackingWorker.g.setFuture(innerFuture);
-                        }
-                    }
+                    ((AudioRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                     break;
                 case 6:
-                    DefaultAudioSink.b((AudioSink.Listener) this.target, (AudioSink.AudioTrackConfig) this.argument);
-                    break;
-                case 7:
-                    DownloadHelper.c((DownloadHelper) this.target, (IOException) this.argument);
-                    break;
-                case 8:
-                    DownloadHelper.e((DownloadHelper) this.target, (DownloadHelper.Callback) this.argument);
-                    break;
-                case 9:
-                    int serviceMarker = JobInfoSchedulerService.a;
-                    ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
+                    ((AudioSink.Listener) this.target).onAudioTrackReleased((AudioSink.AudioTrackConfig) this.argument);
                     break;
                 case 10:
-                    MediaBrowser.b((Consumer) this.target, (MediaBrowser.Listener) this.argument);
-                    break;
-                case 11:
-                    NetworkTypeObserver.a((NetworkTypeObserver) this.target, (NetworkTypeObserver.Listener) this.argument);
-                    break;
-                case 12:
-                    OfflineLicenseHelper.b((OfflineLicenseHelper) this.target, (ResultFuture) this.argument);
-                    break;
-                case 13:
-                    PlayerView.a((PlayerView) this.target, (Bitmap) this.argument);
-                    break;
-                case 14:
-                    PreloadMediaSource.e((PreloadMediaSource) this.target, (Timeline) this.argument);
-                    break;
-                case 15:
-                    dispatchToListeners();
-                    break;
-                case 16:
-                    ((ProfileInstallerInitializer) this.target).getClass();
-                    Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                    // nextInt(1000) gives 0 to 999, so the task runs 5000 to 5999 ms later on the
-                    // main looper.
-                    int delay = new Random().nextInt(Math.max(1000, 1));
-                    handler.postDelayed(new ProfileInstallTask((Context) this.argument, 0), delay + 5000);
-                    break;
-                case 17:
-                    RemoteServer.acceptLoop((ServerSocket) this.target, (RemoteServer) this.argument);
-                    break;
-                case 18:
-                    RemoteServer remoteServer = (RemoteServer) this.target;
-                    Socket socket = (Socket) this.argument;
-                    Object failure = Unit.INSTANCE;
-                    try {
-                        remoteServer.handleConnection(socket);
-                    } catch (Throwable th) {
-                        failure = new Failure(th);
-                    }
-                    // A failing connection is swallowed, so it never ends the calling thread.
-                    Throwable error = ErrorExtractor.exceptionOrNull(failure);
-                    if (error != null) {
-                        error.getMessage();
-                        break;
-                    }
-                    break;
-                case 19:
-                    ((TypefaceReceiver) this.target).onTypeface((Typeface) this.argument);
-                    break;
-                case 20:
-                    SimpleBasePlayer.p((SimpleBasePlayer) this.target, (ListenableFuture) this.argument);
-                    break;
-                case 21:
-                    SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
+                    ((Consumer) this.target).accept((MediaBrowser.Listener) this.argument);
                     break;
                 case 22:
                     Process process = (Process) this.target;
                     StringBuilder sb = (StringBuilder) this.argument;
                     try {
                         InputStream inputStream = process.getInputStream();
-                        Charset charset = HttpCharsets.UTF_8;
+                        Charset charset = StandardCharsets.UTF_8;
                         // Output is read as UTF-8 line by line into sb. A read error just stops
                         // reading.
-                        CommonUtils.forEachLine(new BufferedReader(new InputStreamReader(inputStream, charset), 8192), new LineSink(10, sb));
+                        TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(inputStream, charset), 8192), new LineSink(10, sb));
                         break;
                     } catch (Throwable unused) {
                         break;
@@ -215,9 +89,9 @@ public final class DispatchTask2 implements Runnable {
                         try {
                             accepted = serverSocket.accept();
                         } catch (Throwable th2) {
-                            accepted = new Failure(th2);
+                            accepted = ResultKt.createFailure(th2);
                         }
-                        if (accepted instanceof Failure) {
+                        if (accepted instanceof Result.Failure) {
                             accepted = null;
                         }
                         Socket client = (Socket) accepted;
@@ -228,17 +102,13 @@ public final class DispatchTask2 implements Runnable {
                         try {
                             releasable.handleClient(client);
                         } catch (Throwable th3) {
-                            failure2 = new Failure(th3);
+                            failure2 = ResultKt.createFailure(th3);
                         }
-                        Throwable error2 = ErrorExtractor.exceptionOrNull(failure2);
+                        Throwable error2 = failure2 instanceof Result.Failure ? ((Result.Failure) failure2).exception : null;
                         if (error2 != null) {
                             error2.getMessage();
                         }
                     }
-                    break;
-                case 24:
-                    TaskHost taskHost = (TaskHost) this.target;
-                    taskHost.queue.enqueue((QueuedTask) this.argument, 3);
                     break;
                 case 25:
                     ServerSocket serverSocket2 = (ServerSocket) this.argument;
@@ -274,7 +144,7 @@ public final class DispatchTask2 implements Runnable {
                 case 26: {
                     StreamServer streamServer2 = (StreamServer) this.target;
                     Socket socket3 = (Socket) this.argument;
-                    RuntimeChecks.checkNotNull(socket3);
+                    Intrinsics.checkNotNull(socket3);
                     // The socket is always closed once the request has been handled.
                     Throwable closeCause = null;
                     try {
@@ -297,20 +167,20 @@ public final class DispatchTask2 implements Runnable {
                                         }
                                         // Range is matched case-insensitively and the last one
                                         // wins. The HEAD check below is case-sensitive.
-                                        if (StringsExt.startsWith(line2, "Range:", true)) {
-                                            rangeHeader = StringUtils.trim(StringUtils.substringAfter(line2, ':', line2)).toString();
+                                        if (StringsKt.startsWith(line2, "Range:", true)) {
+                                            rangeHeader = StringsKt.trim((CharSequence) StringsKt.substringAfter(line2, ':', line2)).toString();
                                         }
                                     }
-                                    boolean headOnly = StringsExt.startsWith(line, "HEAD", false);
+                                    boolean headOnly = StringsKt.startsWith(line, "HEAD", false);
                                     // The path is the second space-separated token of the request
                                     // line, or "/" if there is none.
-                                    String path = (String) CollectionOps.getOrNull(1, StringUtils.split(line, new String[]{" "}, 0, 6));
+                                    String path = (String) CollectionsKt.getOrNull(StringsKt.split(line, new String[]{" "}, false, 0), 1);
                                     if (path == null) {
                                         path = "/";
                                     }
                                     OutputStream outputStream = socket3.getOutputStream();
-                                    if (StringsExt.startsWith(path, "/hls/", false)) {
-                                        RuntimeChecks.checkNotNull(outputStream);
+                                    if (StringsKt.startsWith(path, "/hls/", false)) {
+                                        Intrinsics.checkNotNull(outputStream);
                                         streamServer2.serveFile(outputStream, path, headOnly);
                                         outputStream.flush();
                                     } else {
@@ -324,7 +194,7 @@ public final class DispatchTask2 implements Runnable {
                                             long totalLength = ((StreamSource) streamServer2.owner.source).length;
                                             Pair range = RangeOps.parseRange(rangeHeader, totalLength);
                                             if (range == null) {
-                                                RuntimeChecks.checkNotNull(outputStream);
+                                                Intrinsics.checkNotNull(outputStream);
                                                 streamServer2.writeHeaders(outputStream, 200, "OK", totalLength, null);
                                                 if (!headOnly) {
                                                     // Without a usable range, the whole source from 0 to
@@ -332,9 +202,9 @@ public final class DispatchTask2 implements Runnable {
                                                     streamServer2.streamRange(outputStream, 0L, totalLength - 1, requestId, socket3);
                                                 }
                                             } else {
-                                                long rangeStart = ((Number) range.first).longValue();
-                                                long rangeEnd = ((Number) range.second).longValue();
-                                                RuntimeChecks.checkNotNull(outputStream);
+                                                long rangeStart = ((Number) range.getFirst()).longValue();
+                                                long rangeEnd = ((Number) range.getSecond()).longValue();
+                                                Intrinsics.checkNotNull(outputStream);
                                                 // If parseRange gives (100, 199) for length 1000,
                                                 // the body is 100 bytes with Content-Range "bytes
                                                 // 100-199/1000".
@@ -353,7 +223,7 @@ public final class DispatchTask2 implements Runnable {
                                 }
                             } else {
                                 OutputStream outputStream2 = socket3.getOutputStream();
-                                outputStream2.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(HttpCharsets.UTF_8));
+                                outputStream2.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.UTF_8));
                                 outputStream2.flush();
                             }
                         } catch (Exception e2) {
@@ -364,7 +234,7 @@ public final class DispatchTask2 implements Runnable {
                         closeCause = th;
                         throw th;
                     } finally {
-                        RuntimeChecks.closeFinally(socket3, closeCause);
+                        CloseableKt.closeFinally(socket3, closeCause);
                     }
                     break;
                 }
@@ -373,10 +243,10 @@ public final class DispatchTask2 implements Runnable {
                     Process process2 = (Process) this.argument;
                     try {
                         InputStream inputStream2 = process2.getInputStream();
-                        Charset charset2 = HttpCharsets.UTF_8;
+                        Charset charset2 = StandardCharsets.UTF_8;
                         // stdout is drained before waitFor, so the child cannot block on a full
                         // pipe.
-                        CommonUtils.forEachLine(new BufferedReader(new InputStreamReader(inputStream2, charset2), 8192), new LogBufferFunction(runner, 1));
+                        TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(inputStream2, charset2), 8192), new LogBufferFunction(runner, 1));
                     } catch (Throwable unused4) {
                     }
                     Object integer = -1;
@@ -384,21 +254,18 @@ public final class DispatchTask2 implements Runnable {
                         Object waitResult = process2.waitFor();
                         integer = new Integer(((Number) waitResult).intValue());
                     } catch (Throwable th4) {
-                        integer = new Failure(th4);
+                        integer = ResultKt.createFailure(th4);
                     }
                     // If waiting fails, the exit code is -1.
-                    int exitCode = ((Number) (integer instanceof Failure ? -1 : integer)).intValue();
+                    int exitCode = ((Number) (integer instanceof Result.Failure ? -1 : integer)).intValue();
                     // The code is stored only if the runner still holds this process, so an older
                     // process finishing cannot overwrite a newer one's code.
                     if (runner.process == process2) {
                         runner.exitCode = exitCode;
                     }
                     break;
-                case 28:
-                    Util.b((ResultFuture) this.target, (ListenableFuture) this.argument);
-                    break;
                 default:
-                    VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
+                    ((VideoRendererEventListener.EventDispatcher) this.target).videoSizeChanged((VideoSize) this.argument);
                     break;
             }
         } catch (Throwable thrown) {

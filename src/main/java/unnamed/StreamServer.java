@@ -1,6 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -30,6 +38,13 @@ public final class StreamServer {
     public volatile boolean stopped;
     public volatile File rootDir;
     public int retries;
+    /** Same as seekable: the server answers other hosts than this device too. */
+    public final boolean allowRemote;
+    public volatile int port;
+    /** Where in the file playback starts (0, or the seek point). */
+    public final AtomicLong startOffset = new AtomicLong(0L);
+    /** The request being served (not HEAD), or 0. */
+    public final AtomicLong activeRequest = new AtomicLong(0L);
 
     public StreamServer(TorrentStream server, boolean seekable) {
         this.owner = server;
@@ -41,6 +56,37 @@ public final class StreamServer {
         this.bytesSent = new AtomicLong(0L);
         this.lastSeen = new AtomicLong(0L);
         this.seekPosition = new AtomicLong(0L);
+        this.allowRemote = seekable;
+    }
+
+    public final AtomicBoolean getRunning() {
+        return this.started;
+    }
+
+    public final boolean getLanAccess() {
+        return this.seekable;
+    }
+
+    public final String path() {
+        return getStreamPath();
+    }
+
+    /** The accept loop (DispatchTask2, kind 25): each connection is handled on the executor (kind 26). */
+    public final void acceptConnections(ServerSocket socket) {
+        new DispatchTask2(this, socket, 25).run();
+    }
+
+    /** Ends the accept loop and closes the socket; requests being served end with it. */
+    public final void stop() {
+        this.started.set(false);
+        ServerSocket socket = this.serverSocket;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+        this.executor.shutdownNow();
     }
 
     /**
@@ -88,8 +134,7 @@ public final class StreamServer {
                         this.bytesSent.set(position);
                     }
                     TorrentStream owner = this.owner;
-                    List entries = CoroutineDispatcher.ENTRIES;
-                    if (!((CoroutineDispatcher) owner.engine).isActive(owner.id)) {
+                    if (!owner.engine.isActive(owner.id)) {
                         return;
                     }
                     // A one-millisecond read tells whether the client has closed the connection.
@@ -100,9 +145,9 @@ public final class StreamServer {
                         socket.setSoTimeout(1);
                         closed = socket.getInputStream().read() == -1;
                     } catch (Throwable th) {
-                        closed = new ResultFailure(th);
+                        closed = ResultKt.createFailure(th);
                     }
-                    Throwable error = ErrorExtractor.exceptionOrNull(closed);
+                    Throwable error = closed instanceof Result.Failure ? ((Result.Failure) closed).exception : null;
                     if (error != null) {
                         closed = !(error instanceof SocketTimeoutException);
                     }
@@ -118,11 +163,10 @@ public final class StreamServer {
                     // Logs once per further 10 seconds of waiting: at 10 s, 20 s, 30 s and so on.
                     if (waited >= nextLoggedWaitMs) {
                         nextLoggedWaitMs += 10000L;
-                        ConcurrentLinkedDeque events = EventLog.events;
                         Long waitedSeconds = waited / 1000;
-                        KeyValue waitedEntry = new KeyValue("waited_s", waitedSeconds);
+                        kotlin.Pair waitedEntry = new kotlin.Pair("waited_s", waitedSeconds);
                         Long positionValue = position;
-                        EventLog.log("waiting_byte", null, Maps.mapOf(waitedEntry, new KeyValue("position", positionValue)), null, 10);
+                        EventLog.log("waiting_byte", null, MapsKt.mapOf(waitedEntry, new kotlin.Pair("position", positionValue)), null, 10);
                     }
                     if (waited >= 120000L) {
                         return;
@@ -132,7 +176,7 @@ public final class StreamServer {
                 // 5000, end 9999 gives last 4999, a 4000-byte run.
                 long last = Math.min(end, this.owner.availableEnd(position) - 1L);
                 if (last >= position) {
-                    int currentGeneration = ((CoroutineDispatcher) this.owner.engine).generation;
+                    int currentGeneration = this.owner.engine.generation;
                     // Reopens whenever the engine's generation changes, so a handle from an
                     // earlier generation is not reused.
                     if (raf == null || currentGeneration != generation) {
@@ -155,8 +199,7 @@ public final class StreamServer {
                                 // runs out or the stream is inactive, the FileNotFoundException is
                                 // rethrown.
                                 if (waitedForFile < 15000L) {
-                                    List entries = CoroutineDispatcher.ENTRIES;
-                                    if (((CoroutineDispatcher) owner.engine).isActive(owner.id)) {
+                                    if (owner.engine.isActive(owner.id)) {
                                         Thread.sleep(250L);
                                         waitedForFile += 250L;
                                         continue;
@@ -201,7 +244,7 @@ public final class StreamServer {
     public final void serveFile(OutputStream outputStream, String path, boolean headOnly) throws IOException {
         File root = this.rootDir;
         // Takes the part after "/hls/" and before '?': "/hls/index.m3u8?t=1" becomes "index.m3u8".
-        String name = StringUtils.substringBefore(StringUtils.substringAfter(path, "/hls/"), '?');
+        String name = StringsKt.substringBefore(StringsKt.substringAfter(path, "/hls/", path), '?', StringsKt.substringAfter(path, "/hls/", path));
         File file;
         if (root != null) {
             file = new File(root, name);
@@ -210,42 +253,42 @@ public final class StreamServer {
         }
         // A missing rootDir, a path that is not a regular file, or a name containing ".." or '/'
         // all get the 404 below.
-        if (root != null && file != null && file.isFile() && !StringUtils.contains(name, "..", false) && !StringUtils.containsChar(name, '/')) {
+        if (root != null && file != null && file.isFile() && !StringsKt.contains(name, "..", false) && !StringsKt.contains(name, '/', false)) {
             // Content type comes from the extension, with application/octet-stream for anything
             // else.
-            String contentType = NumberParsers.endsWith(name, ".m3u8", false)
+            String contentType = StringsKt.endsWith(name, ".m3u8", false)
                     ? "application/vnd.apple.mpegurl"
-                    : NumberParsers.endsWith(name, ".ts", false) ? "video/mp2t" : "application/octet-stream";
+                    : StringsKt.endsWith(name, ".ts", false) ? "video/mp2t" : "application/octet-stream";
             StringBuilder sb = new StringBuilder();
             sb.append("HTTP/1.1 200 OK\r\nContent-Type: ");
             sb.append(contentType);
             sb.append("\r\nContent-Length: ");
             sb.append(file.length());
             sb.append("\r\nAccess-Control-Allow-Origin: *\r\nCache-Control: no-cache\r\nConnection: close\r\n\r\n");
-            outputStream.write(sb.toString().getBytes(HttpCharsets.UTF8));
+            outputStream.write(sb.toString().getBytes(StandardCharsets.UTF_8));
             // A HEAD request gets the real Content-Length but no body.
             if (!headOnly) {
                 FileInputStream input = new FileInputStream(file);
                 try {
-                    UiHelpers.copyStream(input, outputStream);
+                    ByteStreamsKt.copyTo(input, outputStream, 8192);
                 } catch (Throwable e) {
                     // The input stream is closed on both the failure and success paths.
-                    Intrinsics.closeFinally(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
-                Intrinsics.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
             }
             return;
         }
         String notFound = "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nAccess-Control-Allow-Origin: *\r\nConnection: close\r\n\r\n";
-        byte[] bytes = notFound.getBytes(HttpCharsets.UTF8);
+        byte[] bytes = notFound.getBytes(StandardCharsets.UTF_8);
         outputStream.write(bytes);
     }
 
     public final String getStreamPath() {
         // Lower-cased text after the last dot: "Film.MKV" gives "/stream.mkv"; a name without a
         // dot gives "/stream".
-        String s = StringUtils.substringAfterLast(((FileEntry) this.owner.entry).file, '.', "").toLowerCase(Locale.ROOT);
+        String s = StringsKt.substringAfterLast(((FileEntry) this.owner.entry).file, '.', "").toLowerCase(Locale.ROOT);
         return s.length() == 0 ? "/stream" : "/stream." + s;
     }
 
@@ -253,7 +296,7 @@ public final class StreamServer {
             throws IOException {
         StringBuilder headers = new StringBuilder();
         headers.append("HTTP/1.1 " + status + " " + reason + "\r\n");
-        headers.append("Content-Type: " + MathKt.mimeTypeOf(((FileEntry) this.owner.entry).file) + "\r\n");
+        headers.append("Content-Type: " + MimeTypes.of(((FileEntry) this.owner.entry).file) + "\r\n");
         headers.append("Accept-Ranges: bytes\r\n");
         headers.append("Content-Length: " + contentLength + "\r\n");
         // Content-Range is written only when given; null leaves the header out.
@@ -263,7 +306,7 @@ public final class StreamServer {
         // Every response closes the connection, so each request needs its own socket.
         headers.append("Connection: close\r\n\r\n");
         String headerString = headers.toString();
-        byte[] bytes = headerString.getBytes(HttpCharsets.UTF8);
+        byte[] bytes = headerString.getBytes(StandardCharsets.UTF_8);
 
         outputStream.write(bytes);
     }

@@ -1,15 +1,397 @@
 package unnamed
 
+import android.content.Context
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
+import org.libtorrent4j.AddTorrentParams
+import org.libtorrent4j.AlertListener
+import org.libtorrent4j.Priority
 import org.libtorrent4j.SessionManager
+import org.libtorrent4j.Sha1Hash
+import org.libtorrent4j.TorrentHandle
+import org.libtorrent4j.TorrentInfo
+import org.libtorrent4j.alerts.Alert
+import org.libtorrent4j.alerts.AlertType
+import org.libtorrent4j.alerts.SaveResumeDataAlert
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 
 /**
- * The torrent engine as MainActivity's shutdown uses it: its libtorrent session, guarded by [lock].
+ * The app's torrent engine: it owns the libtorrent [SessionManager] (started once, on first use),
+ * adds the torrent of a stream with its trackers and piece priorities, keeps the state of the last
+ * torrent (its .torrent, its selection and its resume data) in [stateDir], and is shut down as
+ * MainActivity asks. Each stream start takes a request id from [requestCounter]; work of an older
+ * start finds itself no longer [isActive] and stops. [TorrentStreamStarter] calls it under the name
+ * `Cache`, StreamServer's streams and PieceReader under this one.
  */
-interface TorrentEngine {
-    val lock: Any
-    var session: SessionManager?
+open class TorrentEngine(context: Context) {
+    val lock = Any()
 
-    fun prepareShutdown()
+    @Volatile
+    var session: SessionManager? = null
 
-    fun releaseResources()
+    /** Where downloaded files go. */
+    private val downloads = File(context.filesDir, "torrents")
+
+    /** The kept state: torrents.kept (hash, name, selector key), its .torrent and resume data. */
+    val stateDir = File(context.filesDir, "torrent-state")
+
+    val requestCounter = AtomicLong()
+
+    /** Bumped whenever the file under a stream may change, so readers reopen it. */
+    @JvmField
+    @Volatile
+    var generation = 0
+
+    @Volatile
+    var progressMark = 0L
+
+    @Volatile
+    var stateRestored = false
+
+    @Volatile
+    var currentHandle: TorrentHandle? = null
+
+    @Volatile
+    var hasTorrent = false
+
+    /** Torrents that are to be removed once no stream needs them, by info hash. */
+    val pendingRemovals = ConcurrentHashMap<String, Long>()
+
+    /** Serve the stream to the local network too, not only to this device. */
+    @Volatile
+    var lanAccess = false
+
+    @Volatile
+    var server: StreamServer? = null
+
+    @Volatile
+    var activeStream: Pair<Long, TorrentFileInfo>? = null
+
+    @Volatile
+    var readaheadThread: Thread? = null
+
+    /** The last status text for the player's overlay; null when there is none. */
+    @Volatile
+    var status: String? = null
+
+    @Volatile
+    var diskFull = false
+
+    /** Set while a caller waits for the resume data of the current torrent. */
+    @Volatile
+    var onResumeData: CompletableDeferred<ByteArray?>? = null
+
+    /** The piece that the current start begins at (0 unless it seeks). */
+    @Volatile
+    private var seekPiece = 0
+
+    /** How often a reader found a piece missing in the current start. */
+    val missedPieces = AtomicLong()
+
+    private val alerts = object : AlertListener {
+        override fun types() = intArrayOf(AlertType.SAVE_RESUME_DATA.swig(), AlertType.SAVE_RESUME_DATA_FAILED.swig())
+
+        override fun alert(alert: Alert<*>) {
+            val waiter = onResumeData ?: return
+            waiter.complete(
+                if (alert.type() == AlertType.SAVE_RESUME_DATA) {
+                    runCatching { AddTorrentParams.writeResumeDataBuf((alert as SaveResumeDataAlert).params()) }.getOrNull()
+                } else null
+            )
+        }
+    }
+
+    fun saveDir(): File = downloads
+
+    fun downloadDir(): File = downloads
+
+    val activeHandle: TorrentHandle? get() = currentHandle
+
+    /** The session, started on first use. */
+    fun sessionManager(): SessionManager = synchronized(lock) {
+        session ?: SessionManager().also {
+            it.addListener(alerts)
+            it.start()
+            session = it
+        }
+    }
+
+    fun session(): SessionManager = sessionManager()
+
+    /** Ends what an earlier start left running: its server, its readahead and its stream. */
+    fun prepareForStart() {
+        readaheadThread?.interrupt()
+        readaheadThread = null
+        activeStream = null
+        missedPieces.set(0)
+        synchronized(lock) {
+            server?.stop()
+            server = null
+        }
+        generation++
+    }
+
+    /** Throws when a newer start has begun since [requestId]. */
+    fun ensureCurrent(requestId: Long) {
+        if (requestCounter.get() != requestId) throw CancellationException("stream start $requestId superseded")
+    }
+
+    fun isActive(requestId: Long): Boolean = requestCounter.get() == requestId && session != null
+
+    fun updateStatus(text: String?) {
+        status = text
+    }
+
+    fun keptTorrentFile() = File(stateDir, "torrents.kept.torrent")
+
+    /** The torrent kept from the last start, from torrents.kept; null when there is none. */
+    fun keptTorrent(): KeptTorrent? = runCatching {
+        val lines = File(stateDir, "torrents.kept").readLines()
+        KeptTorrent(lines[0], lines.getOrNull(1).orEmpty(), lines.getOrNull(2).orEmpty())
+    }.getOrNull()
+
+    fun clearKeptState() {
+        for (name in listOf("torrents.kept", "torrents.kept.torrent", "torrents.kept.resume")) File(stateDir, name).delete()
+        stateRestored = false
+    }
+
+    /** A .torrent that the app fetched for the magnet's info hash, if one is cached. */
+    fun cachedTorrentFile(magnetUri: String): File? = hashOf(magnetUri)
+        ?.let { File(stateDir, "cache/$it.torrent") }?.takeIf { it.isFile }
+
+    fun findTorrentFile(magnetUri: String): File? = cachedTorrentFile(magnetUri)
+
+    /** Keeps a fetched .torrent so that a later start of its magnet needs no metadata from peers. */
+    fun cacheTorrentFile(infoHash: String, bytes: ByteArray): File =
+        File(stateDir, "cache/${infoHash.lowercase(Locale.ROOT)}.torrent").also {
+            it.parentFile?.mkdirs()
+            it.writeBytes(bytes)
+        }
+
+    /** Gives pieces first..last (torrent-wide) top priority and a deadline, in order. */
+    fun prioritize(requestId: Long, handle: TorrentHandle?, first: Int, last: Int) {
+        if (handle == null || !isActive(requestId)) return
+        runCatching {
+            for (piece in first..last) {
+                handle.piecePriority(piece, Priority.TOP_PRIORITY)
+                handle.setPieceDeadline(piece, (piece - first) * 50)
+            }
+        }
+    }
+
+    fun hasPiece(piece: Int, requestId: Long): Boolean =
+        isActive(requestId) && currentHandle?.havePiece(piece) == true
+
+    fun onPieceMissing(requestId: Long) {
+        if (isActive(requestId)) missedPieces.incrementAndGet()
+    }
+
+    /** The first pieces from the start piece get deadlines, so playback can begin there. */
+    fun prioritizeAround(requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, startPiece: Int) {
+        seekPiece = startPiece
+        prioritize(requestId, handle, startPiece, minOf(startPiece + WINDOW_PIECES - 1, info.lastPiece))
+    }
+
+    /** The file's pieces from the start piece on are wanted before the rest of the file. */
+    fun requestPieces(requestId: Long, handle: TorrentHandle, startPiece: Int) {
+        if (!isActive(requestId)) return
+        val info = handle.torrentFile() ?: return
+        runCatching {
+            for (piece in startPiece until info.numPieces()) {
+                if (handle.piecePriority(piece) != Priority.IGNORE) handle.piecePriority(piece, Priority.SIX)
+            }
+        }
+    }
+
+    /** The container's index (or the file's tail, where it usually is, when none was found). */
+    fun prefetchIndex(requestId: Long, handle: TorrentHandle, info: TorrentFileInfo) {
+        val index = info.containerIndex
+        if (index != null) {
+            prioritize(requestId, handle, info.pieceAt(index.start), info.pieceAt(index.end))
+        } else {
+            prioritize(requestId, handle, info.lastPiece, info.lastPiece)
+        }
+    }
+
+    fun prefetchSeek(requestId: Long, handle: TorrentHandle, info: TorrentFileInfo) {
+        prioritize(requestId, handle, seekPiece, minOf(seekPiece + WINDOW_PIECES - 1, info.lastPiece))
+    }
+
+    /** [count] pieces from the file offset get deadlines [deadlineMs] apart. */
+    fun boostPieces(requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, offset: Long, count: Int, deadlineMs: Int) {
+        if (!isActive(requestId)) return
+        val first = info.pieceAt(offset)
+        runCatching {
+            for (piece in first..minOf(first + count - 1, info.lastPiece)) {
+                handle.setPieceDeadline(piece, deadlineMs + (piece - first) * 50)
+            }
+        }
+    }
+
+    /** The file's first piece is in. */
+    fun isHeadReady(requestId: Long, info: TorrentFileInfo): Boolean = hasPiece(info.firstPiece, requestId)
+
+    /** The container's index is in, or none is known. */
+    fun isIndexReady(requestId: Long, info: TorrentFileInfo): Boolean {
+        val index = info.containerIndex ?: return true
+        return (info.pieceAt(index.start)..info.pieceAt(index.end)).all { hasPiece(it, requestId) }
+    }
+
+    fun networkStats(): NetworkStats? = session?.let { NetworkStats(it.downloadRate().toInt()) }
+
+    fun usableSpace(): Long = downloads.usableSpace
+
+    /** Saves the current torrent's resume data into the kept state, and stops serving. */
+    fun prepareShutdown() {
+        readaheadThread?.interrupt()
+        val handle = currentHandle
+        if (handle != null && handle.isValid && keptTorrent()?.infoHash == handle.infoHash().toHex()) {
+            val waiter = CompletableDeferred<ByteArray?>()
+            onResumeData = waiter
+            handle.saveResumeData()
+            val deadline = System.currentTimeMillis() + 2000
+            while (!waiter.isCompleted && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+            val bytes = if (waiter.isCompleted) waiter.getCompleted() else null
+            onResumeData = null
+            if (bytes != null) runCatching { File(stateDir, "torrents.kept.resume").writeBytes(bytes) }
+        }
+    }
+
+    /** Drops the stream, its server and the current torrent; the session itself is stopped by the caller. */
+    fun releaseResources() {
+        requestCounter.incrementAndGet()
+        synchronized(lock) {
+            server?.stop()
+            server = null
+            currentHandle = null
+        }
+        activeStream = null
+        hasTorrent = false
+        generation++
+    }
+
+    class KeptTorrent(val infoHash: String, val name: String, val selectorKey: String)
+
+    class NetworkStats(val downloadRate: Int)
+
+    companion object {
+        /** Pieces given deadlines ahead of a reader. */
+        const val WINDOW_PIECES = 8
+
+        /** The engine that the app hands on through [PlaybackFlags.engine], made on first use. */
+        @JvmStatic
+        fun obtain(context: Context): TorrentEngine = synchronized(PlaybackFlags) {
+            PlaybackFlags.engine ?: TorrentEngine(context.applicationContext).also { PlaybackFlags.engine = it }
+        }
+
+        @JvmStatic
+        fun readTorrentBytes(file: File): ByteArray = file.readBytes()
+
+        fun hashOf(magnetUri: String): String? = Regex("btih:([0-9a-fA-F]{40})").find(magnetUri)
+            ?.groupValues?.get(1)?.lowercase(Locale.ROOT)
+
+        fun torrentBytes(info: TorrentInfo): ByteArray? = runCatching { info.bencode() }.getOrNull()
+
+        fun selectorKey(engine: TorrentEngine, selector: FileSelector): String =
+            "${selector.fileIndex}|${selector.season}|${selector.episode}"
+
+        /**
+         * The file to stream: the given index when it names a file, else the episode's file
+         * (SxxEyy or 1x02 in its path), else the largest video file, else the largest file.
+         */
+        fun selectFileIndex(paths: List<String>, sizes: List<Long>, selector: FileSelector): Int {
+            selector.fileIndex?.takeIf { it in paths.indices }?.let { return it }
+            val video = paths.indices.filter { VIDEO.containsMatchIn(paths[it]) }
+            val season = selector.season
+            val episode = selector.episode
+            if (season != null && episode != null) {
+                val marker = Regex("(?i)(s0*${season}e0*${episode}(?!\\d))|((?<!\\d)0*${season}x0*${episode}(?!\\d))")
+                video.filter { marker.containsMatchIn(paths[it]) }.maxByOrNull { sizes[it] }?.let { return it }
+            }
+            return (video.ifEmpty { paths.indices.toList() }).maxByOrNull { sizes[it] } ?: 0
+        }
+
+        private val VIDEO = Regex("(?i)\\.(mkv|mp4|m4v|avi|mov|webm|ts|wmv)$")
+
+        /**
+         * Adds the torrent: from its .torrent when there is one, else from the magnet, waiting for
+         * its metadata from peers while this start is current.
+         */
+        suspend fun addTorrent(
+            engine: TorrentEngine,
+            manager: SessionManager,
+            magnetUri: String,
+            saveDir: File,
+            options: StreamOptions,
+            progressListener: ValueChangeHandler?,
+            requestId: Long,
+            torrentFile: File?,
+            sources: List<*>,
+        ): TorrentHandle {
+            val info = torrentFile?.let { runCatching { TorrentInfo(it) }.getOrNull() }
+            val hash = info?.infoHash() ?: Sha1Hash.parseHex(requireNotNull(hashOf(magnetUri)) { "no info hash in $magnetUri" })
+            if (info != null) {
+                val resume = File(engine.stateDir, "torrents.kept.resume").takeIf { torrentFile == engine.keptTorrentFile() }
+                manager.download(info, saveDir, resume, null, null, null)
+                engine.stateRestored = resume?.isFile == true
+            } else {
+                manager.download(magnetUri, saveDir, null)
+            }
+            val handle = requireNotNull(manager.find(hash))
+            for (tracker in sources) if (tracker is String) handle.addTracker(tracker)
+            while (handle.torrentFile() == null) {
+                engine.ensureCurrent(requestId)
+                delay(100)
+            }
+            return handle
+        }
+
+        /** Fetches the file's first pieces, at least [bytes] of it. */
+        fun prefetchHead(engine: TorrentEngine, requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, bytes: Long) {
+            val last = info.pieceAt(maxOf(bytes, info.pieceLength.toLong()) - 1)
+            engine.prioritize(requestId, handle, info.firstPiece, maxOf(info.firstPiece, last))
+        }
+
+        suspend fun awaitHeadBuffer(
+            engine: TorrentEngine, requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, options: StreamOptions,
+            seekOffset: Long, completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+        ): Float = awaitBuffer(engine, requestId, info, options, info.pieceAt(seekOffset), completionListener, progressListener)
+
+        suspend fun awaitSeekBuffer(
+            engine: TorrentEngine, requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, options: StreamOptions,
+            completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+        ): Float = awaitBuffer(engine, requestId, info, options, engine.seekPiece, completionListener, progressListener)
+
+        /**
+         * Waits until options.prebufferPieces pieces from [first] are in, or for
+         * options.prebufferTimeoutMs; reports the share that is in (0 to 1) as it grows, and
+         * returns it.
+         */
+        private suspend fun awaitBuffer(
+            engine: TorrentEngine, requestId: Long, info: TorrentFileInfo, options: StreamOptions, first: Int,
+            completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+        ): Float {
+            val pieces = first..minOf(first + maxOf(options.prebufferPieces, 1) - 1, info.lastPiece)
+            val deadline = System.currentTimeMillis() + options.prebufferTimeoutMs
+            var reported = -1f
+            while (true) {
+                engine.ensureCurrent(requestId)
+                val share = pieces.count { engine.hasPiece(it, requestId) }.toFloat() / (pieces.last - pieces.first + 1)
+                if (share != reported) {
+                    reported = share
+                    progressListener?.invoke(share)
+                }
+                if (share >= 1f || System.currentTimeMillis() >= deadline) {
+                    completionListener?.invoke(share)
+                    return share
+                }
+                delay(100)
+            }
+        }
+    }
 }

@@ -4,6 +4,8 @@ import com.norlemex.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import org.libtorrent4j.Priority
+import unnamed.EngineStrings as ComposeUiUtils
+import unnamed.TorrentEngine as Cache
 import org.libtorrent4j.TorrentFlags
 import java.io.File
 import java.net.Inet4Address

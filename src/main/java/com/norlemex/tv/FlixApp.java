@@ -17,6 +17,7 @@ import unnamed.ApplicationHook;
 import unnamed.ServiceLocator;
 import unnamed.TlsTrustSetup;
 import unnamed.TorrentNative;
+import unnamed.TorrentEngine;
 
 public final class FlixApp extends Application implements ApplicationHook {
     public static final int $stable = 0;
@@ -47,6 +48,8 @@ public final class FlixApp extends Application implements ApplicationHook {
             }
         }
         Context applicationContext = getApplicationContext();
+        // The torrent engine is made here and handed on through PlaybackFlags.engine.
+        TorrentEngine.obtain(applicationContext);
         // The provider wraps the application context rather than this instance.
         ServiceLocator.contextProvider = new AppContextProvider(applicationContext);
         Lazy socketFactoryLazy = TlsTrustSetup.lazyTrustCredentials;

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Map;
+
+/** The stream server's events, handed on to the app's analytics. */
+public final class EventLog {
+    private EventLog() {
+    }
+
+    /** mask is the decompiled default-argument mask and is ignored. */
+    @SuppressWarnings("unchecked")
+    public static void log(String event, String message, Map data, String infoHash, int mask) {
+        AnalyticsBatcher.INSTANCE.track(event, message, (Map<String, ? extends Object>) data, infoHash);
+    }
+}
