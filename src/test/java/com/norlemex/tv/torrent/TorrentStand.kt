@@ -16,8 +16,10 @@ import org.json.JSONObject
  * what "peers" have: a torrent's metadata and its files, sparse, with bytes where the test reads.
  */
 object TorrentStand {
+    /** The paid account's e-mail; its password is secret123. */
+    val email = "t${UUID.randomUUID().toString().take(8)}@example.com"
+
     private val token: String by lazy {
-        val email = "t${UUID.randomUUID().toString().take(8)}@example.com"
         StandIn.control("accounts", """{"email":"$email","password":"secret123"}""")
         StandIn.control("subscription", """{"email":"$email"}""")
         JSONObject(call("/api/v1/auth/login", """{"email":"$email","password":"secret123"}""").decodeToString())
