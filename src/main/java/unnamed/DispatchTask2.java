@@ -193,7 +193,11 @@ public final class DispatchTask2 implements Runnable {
                                         try {
                                             long totalLength = ((StreamSource) streamServer2.owner.source).length;
                                             Pair range = RangeOps.parseRange(rangeHeader, totalLength);
-                                            if (range == null) {
+                                            if (range == null && RangeOps.pastTheEnd(rangeHeader, totalLength)) {
+                                                // A range that starts past the end gets 416 with the length.
+                                                Intrinsics.checkNotNull(outputStream);
+                                                streamServer2.writeHeaders(outputStream, 416, "Range Not Satisfiable", 0L, "bytes */" + totalLength);
+                                            } else if (range == null) {
                                                 Intrinsics.checkNotNull(outputStream);
                                                 streamServer2.writeHeaders(outputStream, 200, "OK", totalLength, null);
                                                 if (!headOnly) {

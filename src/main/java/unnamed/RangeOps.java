@@ -39,4 +39,17 @@ public final class RangeOps {
             return null;
         }
     }
+
+    /** The header asks for bytes that start at or past the end of a body of [length] bytes. */
+    public static boolean pastTheEnd(String header, long length) {
+        if (header == null) return false;
+        String h = header.trim().toLowerCase(Locale.ROOT);
+        int dash = h.indexOf('-');
+        if (!h.startsWith("bytes=") || h.indexOf(',') >= 0 || dash <= 6) return false;
+        try {
+            return Long.parseLong(h.substring(6, dash).trim()) >= length;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -4,6 +4,13 @@ import com.norlemex.tv.StandIn
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import org.libtorrent4j.TorrentInfo
+import unnamed.FileSelector
+import unnamed.PlaybackFlags
+import unnamed.StreamInfo
+import unnamed.StreamOptions
+import unnamed.TorrentStreamStarter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -58,5 +65,30 @@ object TorrentStand {
                 }
             }
         }
+    }
+
+    /** A seeded source, started as a stream by TorrentStreamStarter in the engine that FlixApp made. */
+    class Started(val stream: StreamInfo, val info: TorrentInfo, val data: ByteArray, val offset: Long)
+
+    /**
+     * Seeds [source] in [seedDir] with [data] at [offset] of its file [file] (offset counted back
+     * from the end of that file's piece [piece] when given) and starts its magnet for [selector].
+     */
+    suspend fun start(scope: CoroutineScope, seedDir: File, source: org.json.JSONObject, selector: FileSelector, file: Int, piece: Int, data: ByteArray): Started {
+        val hash = source.getString("info_hash")
+        val torrent = torrentFile(hash)
+        val info = TorrentInfo(torrent)
+        val files = info.files()
+        val paths = (0 until files.numFiles()).map { files.filePath(it) }
+        val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
+        // Bytes that cross the boundary at the start of the file's piece [piece].
+        val offset = (files.fileOffset(file) / info.pieceLength() + piece) * info.pieceLength() - files.fileOffset(file) - data.size / 2
+        seed(seedDir, hash, torrent, paths, sizes, file, offset, data)
+        System.setProperty("libtorrent4j.seed.dir", seedDir.path)
+        val stream = TorrentStreamStarter(
+            PlaybackFlags.engine!!, source.getString("magnet_uri"), selector,
+            StreamOptions(2, false, 30_000), {}, emptyList<Any>(), 0f, {},
+        ).start(scope)
+        return Started(stream, info, data, offset)
     }
 }
