@@ -1,9 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
 
 import org.libtorrent4j.TorrentHandle;
 
@@ -13,7 +18,7 @@ import org.libtorrent4j.TorrentHandle;
  * once further pieces arrive, the rest after the loop. Reports a "disk_restore" event at the end.
  */
 public final class RestoreTask implements Runnable {
-    public final DiskBackend manager;
+    public final TorrentEngine manager;
     public final long mgrGen;
     public final TorrentHandle handle;
     public final File dir;
@@ -21,7 +26,7 @@ public final class RestoreTask implements Runnable {
     public final RestoreLogger log;
 
     public RestoreTask(
-            DiskBackend manager,
+            TorrentEngine manager,
             long mgrGen,
             TorrentHandle handle,
             File dir,
@@ -41,7 +46,7 @@ public final class RestoreTask implements Runnable {
      * and before each deferred commit, so a superseded run stops early.
      */
     @Override public final void run() {
-        DiskBackend mgr = manager;
+        TorrentEngine mgr = manager;
         long t0 = System.currentTimeMillis();
         ArrayDeque committedPending = new ArrayDeque();
         int restored = 0;
@@ -51,14 +56,14 @@ public final class RestoreTask implements Runnable {
             // from a file in dir named after the index.
             for (Object entry : parked) {
                 Pair p = (Pair) entry;
-                final int piece = ((Number) p.first).intValue();
-                final int bytes = ((Number) p.second).intValue();
+                final int piece = ((Number) p.getFirst()).intValue();
+                final int bytes = ((Number) p.getSecond()).intValue();
                 if (!mgr.isActive(mgrGen)) break;
                 // At most two written pieces wait here. The oldest is committed only when a newer
                 // piece is about to be written, so commits trail writes by two.
-                if (committedPending.size >= 2) {
+                if (committedPending.size() >= 2) {
                     int committed = ((Number) committedPending.removeFirst()).intValue();
-                    DiskBackend.writePiece(mgr, mgrGen, handle, dir, committed);
+                    TorrentEngine.writePiece(mgr, mgrGen, handle, dir, committed);
                 }
                 long deadline = System.currentTimeMillis() + 60_000L;
                 // the piece itself plus 48 MiB of headroom
@@ -77,7 +82,7 @@ public final class RestoreTask implements Runnable {
                 if (mgr.usableBytes() < needed) {
                     break;
                 }
-                byte[] buf = FileUtils.readBytes(new File(dir, String.valueOf(piece)));
+                byte[] buf = FilesKt.readBytes(new File(dir, String.valueOf(piece)));
                 boolean wrote;
                 // Drop this buffer instead of writing into a handle that is no longer the active one.
                 synchronized (mgr.lock) {
@@ -104,7 +109,7 @@ public final class RestoreTask implements Runnable {
             }
             // Pieces still held back are committed only while this generation stays active.
             while (!committedPending.isEmpty() && mgr.isActive(mgrGen)) {
-                DiskBackend.writePiece(mgr, mgrGen, handle, dir, ((Number) committedPending.removeFirst()).intValue());
+                TorrentEngine.writePiece(mgr, mgrGen, handle, dir, ((Number) committedPending.removeFirst()).intValue());
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -114,22 +119,22 @@ public final class RestoreTask implements Runnable {
             // The parked directory is deleted on every path, including pieces that were never
             // restored.
             try {
-                FileUtils.delete(dir);
+                FilesKt.deleteRecursively(dir);
             } catch (Throwable ignored) {
             }
         }
         // The summary is still reported after an interrupt or a caught failure.
         long ms = System.currentTimeMillis() - t0;
-        Map summary = Maps.mapOf(
+        Map summary = MapsKt.mapOf(
                 new Pair("restored", restored),
                 new Pair("parked", parked.size()),
                 new Pair("ms", ms),
                 new Pair("room_wait_ms", roomWaitMs),
                 new Pair("usable_mb", mgr.usableBytes() / 1048576L)
         );
-        Map status = DiskBackend.statusOf(handle);
+        Map status = TorrentEngine.statusOf(handle);
         Map merged = new LinkedHashMap(summary);
         merged.putAll(status);
-        BackendEvents.event("disk_restore", null, merged, log.tag, 2);
+        AnalyticsBatcher.INSTANCE.track("disk_restore", null, merged, log.tag);
     }
 }

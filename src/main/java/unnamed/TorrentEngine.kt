@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong
  * `Cache`, StreamServer's streams and PieceReader under this one.
  */
 open class TorrentEngine(context: Context) {
+    @JvmField
     val lock = Any()
 
     @Volatile
@@ -52,8 +53,20 @@ open class TorrentEngine(context: Context) {
     @Volatile
     var stateRestored = false
 
+    /** The torrent of the current start (RestoreTask and the race read it under this name). */
+    @JvmField
     @Volatile
-    var currentHandle: TorrentHandle? = null
+    var activeHandle: TorrentHandle? = null
+
+    var currentHandle: TorrentHandle?
+        get() = activeHandle
+        set(value) {
+            activeHandle = value
+        }
+
+    /** How long a torrent that no start uses stays before its head is parked and it is removed. */
+    @Volatile
+    var removalDelayMs = 60_000L
 
     @Volatile
     var hasTorrent = false
@@ -109,8 +122,6 @@ open class TorrentEngine(context: Context) {
 
     fun downloadDir(): File = downloads
 
-    val activeHandle: TorrentHandle? get() = currentHandle
-
     /** The session, started on first use. */
     fun sessionManager(): SessionManager = synchronized(lock) {
         session ?: SessionManager().also {
@@ -124,6 +135,10 @@ open class TorrentEngine(context: Context) {
 
     /** Ends what an earlier start left running: its server, its readahead and its stream. */
     fun prepareForStart() {
+        synchronized(lock) {
+            currentHandle?.let { scheduleRemoval(it) }
+            currentHandle = null
+        }
         readaheadThread?.interrupt()
         readaheadThread = null
         activeStream = null
@@ -241,6 +256,82 @@ open class TorrentEngine(context: Context) {
         return (info.pieceAt(index.start)..info.pieceAt(index.end)).all { hasPiece(it, requestId) }
     }
 
+    /**
+     * Marks the torrent for removal; unless a start takes it back first (it leaves
+     * [pendingRemovals] then), after [removalDelayMs] its head is parked and it is removed.
+     */
+    fun scheduleRemoval(handle: TorrentHandle) {
+        val hash = handle.infoHash().toHex()
+        val mark = System.nanoTime()
+        pendingRemovals[hash] = mark
+        Thread({
+            try {
+                Thread.sleep(removalDelayMs)
+                if (pendingRemovals.remove(hash, mark)) removeTorrent(hash)
+            } catch (_: InterruptedException) {
+            }
+        }, "torrent-removal").apply { isDaemon = true }.start()
+    }
+
+    /**
+     * Removes the torrent and its files, first parking the wanted pieces that it holds from the
+     * start of its data (at most [PARK_PIECES]) in stateDir/parked/<hash>, named by index.
+     */
+    fun removeTorrent(hash: String) {
+        val manager = session ?: return
+        val handle = manager.find(Sha1Hash.parseHex(hash)) ?: return
+        if (handle === currentHandle) return
+        val info = handle.torrentFile()
+        if (info != null) {
+            val dir = File(stateDir, "parked/$hash")
+            runCatching {
+                (0 until info.numPieces())
+                    .filter { handle.havePiece(it) && handle.piecePriority(it) != Priority.IGNORE }
+                    .take(PARK_PIECES)
+                    .forEach { FileIo.writeBytes(File(dir, it.toString()), readPiece(info, it)) }
+            }
+        }
+        manager.remove(handle)
+        if (info != null) {
+            val files = info.files()
+            for (i in 0 until files.numFiles()) File(downloads, files.filePath(i)).delete()
+        }
+        generation++
+    }
+
+    /** A piece's bytes from the torrent's files in the save folder. */
+    private fun readPiece(info: TorrentInfo, piece: Int): ByteArray {
+        val files = info.files()
+        val start = piece.toLong() * info.pieceLength()
+        val out = ByteArray(info.pieceSize(piece))
+        for (i in 0 until files.numFiles()) {
+            val from = maxOf(start, files.fileOffset(i))
+            val to = minOf(start + out.size, files.fileOffset(i) + files.fileSize(i))
+            if (from >= to) continue
+            java.io.RandomAccessFile(File(downloads, files.filePath(i)), "r").use {
+                it.seek(from - files.fileOffset(i))
+                it.readFully(out, (from - start).toInt(), (to - from).toInt())
+            }
+        }
+        return out
+    }
+
+    /** Writes the pieces parked for this torrent back into it (RestoreTask), once it is the current one. */
+    fun restoreParked(requestId: Long, handle: TorrentHandle) {
+        val hash = handle.infoHash().toHex()
+        val dir = File(stateDir, "parked/$hash")
+        val parked = ArrayList<Any>(
+            (dir.listFiles() ?: return).mapNotNull { f -> f.name.toIntOrNull()?.let { it to f.length().toInt() } }.sortedBy { it.first }
+        )
+        Thread({
+            val end = System.currentTimeMillis() + 10_000
+            while (activeHandle !== handle && isActive(requestId) && System.currentTimeMillis() < end) Thread.sleep(20)
+            RestoreTask(this, requestId, handle, dir, parked, RestoreLogger(hash)).run()
+        }, "torrent-restore").apply { isDaemon = true }.start()
+    }
+
+    fun usableBytes(): Long = downloads.also { it.mkdirs() }.usableSpace
+
     fun networkStats(): NetworkStats? = session?.let { NetworkStats(it.downloadRate().toInt()) }
 
     fun usableSpace(): Long = downloads.usableSpace
@@ -280,6 +371,21 @@ open class TorrentEngine(context: Context) {
     class NetworkStats(val downloadRate: Int)
 
     companion object {
+        /** Pieces parked of a torrent that is removed. */
+        const val PARK_PIECES = 16
+
+        /** A restored piece is in the torrent: its parked copy goes. */
+        @JvmStatic
+        fun writePiece(engine: TorrentEngine, requestId: Long, handle: TorrentHandle, dir: File, piece: Int) {
+            if (engine.isActive(requestId) && handle.havePiece(piece)) File(dir, piece.toString()).delete()
+        }
+
+        @JvmStatic
+        fun statusOf(handle: TorrentHandle): Map<String, Any?> = runCatching {
+            val status = handle.status()
+            mapOf("progress" to status.progress(), "done_bytes" to status.totalDone())
+        }.getOrDefault(emptyMap())
+
         /** Pieces given deadlines ahead of a reader. */
         const val WINDOW_PIECES = 8
 
@@ -348,6 +454,7 @@ open class TorrentEngine(context: Context) {
                 engine.ensureCurrent(requestId)
                 delay(100)
             }
+            engine.restoreParked(requestId, handle)
             return handle
         }
 
@@ -395,3 +502,6 @@ open class TorrentEngine(context: Context) {
         }
     }
 }
+
+/** Tags the events of a restore with the torrent's info hash. */
+class RestoreLogger(@JvmField val tag: String?)

@@ -4,7 +4,8 @@
 // the torrent), <seed>/<info hash>.torrent its metadata for magnet adds, and <seed>/<info hash>.rate
 // an optional rate in bytes per second (else libtorrent4j.seed.rate, default 16 MiB/s). A thread
 // completes wanted pieces over time (deadlines first, then priority, then index), copying them from
-// the seed folder into the save folder, and posts alerts. A torrent without seed data has no peers.
+// the seed folder into the save folder, and posts alerts. A torrent without seed data has no peers
+// and downloads nothing (its metadata still comes from the .torrent).
 package org.libtorrent4j;
 
 import java.io.File;
@@ -227,7 +228,7 @@ public class SessionManager {
     }
 
     private void tick(TorrentHandle h, long now, double seconds, List<Alert<?>> alerts) {
-        if (h.paused || !hasSeed(h)) return;
+        if (h.paused) return;
         if (h.info == null) {
             File meta = metadataFile(h.infoHash);
             if (now - h.addedAt < 200 || meta == null || !meta.isFile()) return;
@@ -239,6 +240,7 @@ public class SessionManager {
             }
             return;
         }
+        if (!hasSeed(h)) return;
         h.budget += rateOf(h) * seconds;
         while (true) {
             int piece = next(h);

@@ -71,10 +71,13 @@ object TorrentStand {
     class Started(val stream: StreamInfo, val info: TorrentInfo, val data: ByteArray, val offset: Long)
 
     /**
-     * Seeds [source] in [seedDir] with [data] at [offset] of its file [file] (offset counted back
-     * from the end of that file's piece [piece] when given) and starts its magnet for [selector].
+     * Seeds [source] in [seedDir] (unless it is [seeded] there already) with [data] across the
+     * start of its file [file]'s piece [piece], and starts its magnet for [selector].
      */
-    suspend fun start(scope: CoroutineScope, seedDir: File, source: org.json.JSONObject, selector: FileSelector, file: Int, piece: Int, data: ByteArray): Started {
+    suspend fun start(
+        scope: CoroutineScope, seedDir: File, source: org.json.JSONObject, selector: FileSelector, file: Int, piece: Int, data: ByteArray,
+        seeded: Boolean = true,
+    ): Started {
         val hash = source.getString("info_hash")
         val torrent = torrentFile(hash)
         val info = TorrentInfo(torrent)
@@ -83,7 +86,7 @@ object TorrentStand {
         val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
         // Bytes that cross the boundary at the start of the file's piece [piece].
         val offset = (files.fileOffset(file) / info.pieceLength() + piece) * info.pieceLength() - files.fileOffset(file) - data.size / 2
-        seed(seedDir, hash, torrent, paths, sizes, file, offset, data)
+        if (seeded) seed(seedDir, hash, torrent, paths, sizes, file, offset, data)
         System.setProperty("libtorrent4j.seed.dir", seedDir.path)
         val stream = TorrentStreamStarter(
             PlaybackFlags.engine!!, source.getString("magnet_uri"), selector,
