@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.norlemex.tv.torrent.sendRequest
 
 class BlacklistSubmitCoroutine(
     private val infoHash: String,

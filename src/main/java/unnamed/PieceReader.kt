@@ -4,6 +4,7 @@ import com.norlemex.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.libtorrent4j.TorrentHandle
+import unnamed.EngineStrings as Strings
 import java.io.RandomAccessFile
 
 /**

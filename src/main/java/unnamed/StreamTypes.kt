@@ -55,16 +55,6 @@ data class TorrentFileInfo(
 /** A stream start failed; [code] tells the kind (0: the start itself). */
 class EngineException(message: String, val code: Int) : Exception(message)
 
-/** The engine's events go to the app's analytics. */
-typealias Analytics = AnalyticsBatcher
-
-fun AnalyticsBatcher.event(
-    name: String,
-    label: String? = null,
-    properties: Map<String, Any?> = emptyMap(),
-    infoHash: String? = null,
-) = track(name, label, properties, infoHash)
-
 /** File writes of the engine's kept state. */
 object FileIo {
     fun copyFile(from: File, to: File) {
@@ -82,17 +72,20 @@ object FileIo {
     }
 }
 
-/** The string formatter (JvmStrings), loaded by name on first use and kept here. */
+/**
+ * The string formatter (JvmStrings), loaded by name on first use and kept here; the engine's
+ * files name it ComposeUiUtils (jvmStringsFunction) and Strings (resolver) through their imports.
+ */
 object EngineStrings {
     @JvmField
     @Volatile
     var jvmStringsFunction: Function2<Int, Array<out Any?>, String>? = null
-}
 
-/** The same slot, under the name that PieceReader uses. */
-object Strings {
-    @Volatile
-    var resolver: ((Int, Array<out Any?>) -> String)? = null
+    var resolver: ((Int, Array<out Any?>) -> String)?
+        get() = jvmStringsFunction
+        set(value) {
+            jvmStringsFunction = value
+        }
 }
 
 /** The part of a file that a [PieceReader] reads: the file, where it starts in the torrent, the piece size. */

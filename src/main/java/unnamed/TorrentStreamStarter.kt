@@ -6,6 +6,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.libtorrent4j.Priority
 import unnamed.EngineStrings as ComposeUiUtils
 import unnamed.TorrentEngine as Cache
+import unnamed.AnalyticsBatcher as Analytics
+import com.norlemex.tv.torrent.event
 import org.libtorrent4j.TorrentFlags
 import java.io.File
 import java.net.Inet4Address
