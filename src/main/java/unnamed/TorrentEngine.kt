@@ -91,9 +91,6 @@ open class TorrentEngine(context: Context) {
     @Volatile
     var status: String? = null
 
-    @Volatile
-    var diskFull = false
-
     /** Set while a caller waits for the resume data of the current torrent. */
     @Volatile
     var onResumeData: CompletableDeferred<ByteArray?>? = null
@@ -120,8 +117,6 @@ open class TorrentEngine(context: Context) {
 
     fun saveDir(): File = downloads
 
-    fun downloadDir(): File = downloads
-
     /** The session, started on first use. */
     fun sessionManager(): SessionManager = synchronized(lock) {
         session ?: SessionManager().also {
@@ -130,8 +125,6 @@ open class TorrentEngine(context: Context) {
             session = it
         }
     }
-
-    fun session(): SessionManager = sessionManager()
 
     /** Ends what an earlier start left running: its server, its readahead and its stream. */
     fun prepareForStart() {
@@ -177,15 +170,6 @@ open class TorrentEngine(context: Context) {
     /** A .torrent that the app fetched for the magnet's info hash, if one is cached. */
     fun cachedTorrentFile(magnetUri: String): File? = hashOf(magnetUri)
         ?.let { File(stateDir, "cache/$it.torrent") }?.takeIf { it.isFile }
-
-    fun findTorrentFile(magnetUri: String): File? = cachedTorrentFile(magnetUri)
-
-    /** Keeps a fetched .torrent so that a later start of its magnet needs no metadata from peers. */
-    fun cacheTorrentFile(infoHash: String, bytes: ByteArray): File =
-        File(stateDir, "cache/${infoHash.lowercase(Locale.ROOT)}.torrent").also {
-            it.parentFile?.mkdirs()
-            it.writeBytes(bytes)
-        }
 
     /** Gives pieces first..last (torrent-wide) top priority and a deadline, in order. */
     fun prioritize(requestId: Long, handle: TorrentHandle?, first: Int, last: Int) {
@@ -333,8 +317,6 @@ open class TorrentEngine(context: Context) {
     fun usableBytes(): Long = downloads.also { it.mkdirs() }.usableSpace
 
     fun networkStats(): NetworkStats? = session?.let { NetworkStats(it.downloadRate().toInt()) }
-
-    fun usableSpace(): Long = downloads.usableSpace
 
     /** Saves the current torrent's resume data into the kept state, and stops serving. */
     fun prepareShutdown() {
