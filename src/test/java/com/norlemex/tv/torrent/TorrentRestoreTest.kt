@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -25,6 +26,9 @@ import unnamed.PlaybackFlags
 class TorrentRestoreTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    @After
+    fun stopEngine() = TorrentStand.stop()
 
     @Test
     fun aRemovedTorrentsParkedHeadIsRestoredWhenItStartsAgain() = runBlocking {

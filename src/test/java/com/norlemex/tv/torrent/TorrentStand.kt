@@ -94,4 +94,14 @@ object TorrentStand {
         ).start(scope)
         return Started(stream, info, data, offset)
     }
+
+    /** Stops the engine's session as MainActivity's shutdown does, so its swarm writes no more. */
+    fun stop() {
+        val engine = PlaybackFlags.engine ?: return
+        engine.releaseResources()
+        synchronized(engine.lock) {
+            engine.session?.stop()
+            engine.session = null
+        }
+    }
 }

@@ -5,6 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -18,6 +19,9 @@ import unnamed.FileSelector
 class TorrentStreamErrorsTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    @After
+    fun stopEngine() = TorrentStand.stop()
 
     @Test
     fun aRangePastTheEndIs416AndAnUnloadableEngineSaysWhy() = runBlocking {

@@ -6,6 +6,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -22,6 +23,9 @@ import unnamed.FileSelector
 class TorrentStreamTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    @After
+    fun stopEngine() = TorrentStand.stop()
 
     @Test
     fun aMagnetIsServedAsItsEpisodeFileByteForByte() = runBlocking {
