@@ -47,6 +47,8 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/tokens/expire {email}           expire the account's access tokens
  POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
+ GET  /__test__/presence                        open presence sockets {device, viewer, opened, playing}
+ POST /__test__/presence/drop {device_id}       close the device's presence socket (1011), as a lost connection
  POST /__test__/reset                           drop all state
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
 refresh tokens with expiry, magic/device/pair/link codes, profiles, progress, watchlist, source
@@ -1089,6 +1091,18 @@ def t_fail(req):
                                                  "count": req.field("count", int, False) or 1}
     return {"ok": True}
 
+@route("GET", r"/__test__/presence")
+def t_presence(req):
+    return {"sockets": [{"device": d, "viewer": ws.viewer, "opened": ws.opened, "playing": (ws.playing or {}).get("title_id")}
+                        for (_, d), ws in S.sockets.items()]}
+
+@route("POST", r"/__test__/presence/drop")
+def t_presence_drop(req):
+    for (_, dev), ws in list(S.sockets.items()):
+        if dev == req.field("device_id"):
+            ws.close(1011, "dropped")
+    return {"ok": True}
+
 @route("POST", r"/__test__/reset")
 def t_reset(req):
     S.reset()
@@ -1099,7 +1113,7 @@ class WebSocket:
     def __init__(self, h):
         self.sock, self.rfile, self.lock, self.closed = h.connection, h.rfile, threading.Lock(), False
         self.acc = self.device = self.viewer = self.playing = None
-        self.starts = []
+        self.starts, self.opened = [], now()
 
     def send(self, op, payload=b""):
         n = len(payload)

@@ -80,6 +80,7 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
         }
     }
 
+    if (catalog != null) PresenceHost(catalog, remember(screen) { DeviceInfo.accessToken })
     LaunchedEffect(Unit) {
         splashState.value = true
     }

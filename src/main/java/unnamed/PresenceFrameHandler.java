@@ -2,8 +2,14 @@ package unnamed;
 
 import com.norlemex.tv.catalog.PresenceProtocol;
 import com.norlemex.tv.catalog.PresenceServerFrame;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PresenceFrameHandler extends SuspendLambda implements Function2 {
+public final class PresenceFrameHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PresenceClient model;
     public final String frameType;
 
@@ -22,14 +28,13 @@ public final class PresenceFrameHandler extends SuspendLambda implements Functio
         return unit;
     }
 
-    @Override
     public final Continuation create(Continuation continuation, Object value) {
         return new PresenceFrameHandler(this.model, this.frameType, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUiUtilsKt.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PresenceClient presenceClient = this.model;
         PresenceProtocol presenceProtocol = PresenceProtocol.INSTANCE;
         String frameText = this.frameType;
@@ -83,8 +88,8 @@ public final class PresenceFrameHandler extends SuspendLambda implements Functio
                     break;
                 case 1337476263:
                     if (type.equals("app_update")) {
-                        CounterState counterState = UpdateSignals.appUpdateCounter;
-                        counterState.set(counterState.get() + 1);
+                        MutableIntState counterState = UpdateSignals.appUpdateCounter;
+                        counterState.setIntValue(counterState.getIntValue() + 1);
                         break;
                     }
                     break;

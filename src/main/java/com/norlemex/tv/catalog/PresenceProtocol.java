@@ -1,9 +1,8 @@
 package com.norlemex.tv.catalog;
 
-import unnamed.Ec0;
-import unnamed.Ir0;
-import unnamed.KI;
-import unnamed.w20;
+import kotlin.Result;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Frame types, close codes, denial reasons and backoff bounds for the presence socket at PATH,
@@ -50,18 +49,18 @@ public final class PresenceProtocol {
     public static final String TRIAL_OVER = "trial_over";
 
     public static final PresenceProtocol INSTANCE = new PresenceProtocol();
-    private static final KI json = Ir0.b(new w20(2));
+    private static final Json json = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); builder.setEncodeDefaults(true); return kotlin.Unit.INSTANCE; });
     public static final int $stable = 8;
 
     // Returns null for text that cannot be decoded or for a frame without a type.
     public static PresenceServerFrame parseFrame(String text) {
         Object decoded;
         try {
-            decoded = (PresenceServerFrame) json.a(text, PresenceServerFrame.Companion.serializer());
+            decoded = (PresenceServerFrame) json.decodeFromString(PresenceServerFrame.Companion.serializer(), text);
         } catch (Throwable error) {
-            decoded = new Ec0(error);
+            decoded = new Result.Failure(error);
         }
-        PresenceServerFrame presenceServerFrame = (PresenceServerFrame) (decoded instanceof Ec0 ? null : decoded);
+        PresenceServerFrame presenceServerFrame = (PresenceServerFrame) (decoded instanceof Result.Failure ? null : decoded);
         if (presenceServerFrame != null && presenceServerFrame.getType().length() > 0) {
             return presenceServerFrame;
         }
@@ -69,14 +68,19 @@ public final class PresenceProtocol {
     }
 
     public static String encodeHello(String accountId) {
-        return json.b(PresenceHello.Companion.serializer(), new PresenceHello(180, accountId));
+        return json.encodeToString(PresenceHello.Companion.serializer(), new PresenceHello(180, accountId));
     }
 
     public static String encodeMedia(PresenceMedia message, String type) {
-        return json.b(PresenceMedia.Companion.serializer(), PresenceMedia.withType(message, type));
+        return json.encodeToString(PresenceMedia.Companion.serializer(), PresenceMedia.withType(message, type));
+    }
+
+    /** The signal frame of the given type (PingLoop's ping). */
+    public static String encode(String type) {
+        return encodeSignal(type);
     }
 
     public static String encodeSignal(String type) {
-        return json.b(PresenceSignal.Companion.serializer(), new PresenceSignal(type));
+        return json.encodeToString(PresenceSignal.Companion.serializer(), new PresenceSignal(type));
     }
 }
