@@ -47,6 +47,7 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/tokens/expire {email}           expire the account's access tokens
  POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
+ POST /__test__/apk {version_code}              the build that /apk/info offers (181 at start)
  GET  /__test__/presence                        open presence sockets {device, viewer, opened, playing}
  POST /__test__/presence/drop {device_id}       close the device's presence socket (1011), as a lost connection
  POST /__test__/reset                           drop all state
@@ -1089,6 +1090,12 @@ def t_trial(req):
 def t_fail(req):
     S.failures[req.field("path").rstrip("/")] = {"status": req.field("status", int), "code": req.field("code", required=False),
                                                  "count": req.field("count", int, False) or 1}
+    return {"ok": True}
+
+@route("POST", r"/__test__/apk")
+def t_apk(req):
+    global APK_CODE
+    APK_CODE = req.field("version_code", int)
     return {"ok": True}
 
 @route("GET", r"/__test__/presence")

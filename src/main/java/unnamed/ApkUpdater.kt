@@ -13,6 +13,12 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import android.app.PendingIntent
+import android.content.pm.PackageInstaller
+import com.norlemex.tv.update.InstallResultReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,12 +29,12 @@ import kotlinx.coroutines.withContext
 class ApkUpdater(val context: Context, val catalog: CatalogClient) {
 
     val httpClient = run {
-        val builder = ClientBuilder()
-        TlsTrustSetup.install(builder)
-        builder.dns(DnsResolver.DEFAULT)
+        val builder = OkHttpClient.Builder()
+        TlsTrustSetup.installTrust(builder)
+        builder.dns(Dns.SYSTEM)
         builder.connectTimeout(15L, TimeUnit.SECONDS)
         builder.readTimeout(60L, TimeUnit.SECONDS)
-        HttpClient(builder)
+        builder.build()
     }
 
     fun requestInstallPermission() {
@@ -60,12 +66,12 @@ class ApkUpdater(val context: Context, val catalog: CatalogClient) {
      * complete, otherwise the HTTP status code of the failed response.
      */
     @Throws(IOException::class)
-    fun downloadTo(url: String, part: File, onProgress: CallbackAdapter): Int {
+    fun downloadTo(url: String, part: File, onProgress: (Float) -> Unit): Int {
         var length = part.length()
-        val builder = RequestBuilder(7)
+        val builder = Request.Builder()
         builder.url(url)
         if (length > 0L) {
-            builder.headers.add("Range", "bytes=$length-")
+            builder.addHeader("Range", "bytes=$length-")
         }
         val request = builder.build()
         val response = httpClient.newCall(request).execute()
@@ -110,15 +116,43 @@ class ApkUpdater(val context: Context, val catalog: CatalogClient) {
         }
     }
 
+    /** The newer build that the server offers, or null (the poller's check). */
+    suspend fun fetchLatestApk(): ApkInfo? = checkUpdate()
+
+    /**
+     * Installs [apk] through a PackageInstaller session; the session's result goes to
+     * InstallResultReceiver. Returns the session's id.
+     */
+    fun install(apk: File): Int {
+        val installer = context.packageManager.packageInstaller
+        val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
+        installer.openSession(id).use { session ->
+            session.openWrite("update.apk", 0, apk.length()).use { out ->
+                apk.inputStream().use { it.copyTo(out) }
+                session.fsync(out)
+            }
+            val result = Intent(context, InstallResultReceiver::class.java)
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or
+                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
+            session.commit(PendingIntent.getBroadcast(context, id, result, flags).intentSender)
+        }
+        return id
+    }
+
     companion object {
         @Volatile
         @JvmField
         var instance: UpdateCheck? = null
 
+        /** Told the installer's failures and messages (InstallResultReceiver). */
+        @Volatile
+        @JvmStatic
+        var messageListener: ((String) -> Unit)? = null
+
         /** Downloads [url] to the cached update.apk, retrying with backoff.
          *  SHA-256 is verified when provided. */
         @JvmStatic
-        fun downloadUpdate(updater: ApkUpdater, url: String, sha256: String?, onProgress: CallbackAdapter): DownloadResult {
+        fun downloadUpdate(updater: ApkUpdater, url: String, sha256: String?, onProgress: (Float) -> Unit): DownloadResult {
             val cacheDir = updater.context.cacheDir
 
             // With a checksum the part file is named after it, so a matching

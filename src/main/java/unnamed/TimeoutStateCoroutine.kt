@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import kotlinx.coroutines.delay
 

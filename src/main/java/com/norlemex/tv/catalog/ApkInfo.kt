@@ -10,4 +10,7 @@ data class ApkInfo(
     @SerialName("version_code") val versionCode: Int? = null,
     val published: Boolean = false,
     val build: ApkBuild? = null,
+    /** The build's file name (CatalogClient.buildApkFileUrl) and its SHA-256. */
+    val file: String? = null,
+    val sha256: String? = null,
 )

@@ -98,7 +98,7 @@ class CatalogClient(
 
     internal val json = Json { ignoreUnknownKeys = true }
 
-    private val updateHttp: OkHttpClient by lazy {
+    internal val updateHttp: OkHttpClient by lazy {
         OkHttpClient()
     }
 
