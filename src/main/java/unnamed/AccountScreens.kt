@@ -124,7 +124,10 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
         if (!signedIn) TrialNoticeUpdater(catalog, DeviceInfo, settings, isTv, notice).update()
     }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-        Text(stringResource(R.string.account_settings_title), color = colors.onSurface, fontSize = if (isTv) 32.sp else 24.sp)
+        // The screen's own rows (AccountSettingsContent): the title with the way back and the version.
+        val appColors = AppColors(colors.onSurface.value.toLong(), colors.onSurfaceVariant.value.toLong())
+        val back = remember(navigator) { NavigationActions(navigator, 3) }
+        remember(appColors, isTv) { AccountSettingsContent(1, appColors, { back.invoke(); Unit }, isTv) }.invoke(this, currentComposer, 0)
         val shownNotice = notice.value
         if (shownNotice != null) {
             Text(shownNotice.title, Modifier.padding(top = 16.dp), color = colors.onSurface, fontSize = 16.sp)
@@ -168,6 +171,9 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
                 stringResource(R.string.account_sign_in), "", stringResource(R.string.account_settings_sign_in_hint),
             ) { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) }
         }
+        // The interface (TV or phone, from the next start) and the subtitle account.
+        remember(settings, isTv) { AccountSettingsContent(2, settings, context, isTv) }.invoke(this, currentComposer, 0)
+        remember(settings, isTv) { AccountSettingsContent(3, settings, { _: Any? -> }, isTv) }.invoke(this, currentComposer, 0)
         val shownMessage = message.value
         if (shownMessage != null) {
             Text(shownMessage, Modifier.padding(top = 8.dp), color = colors.onSurfaceVariant, fontSize = 14.sp)
