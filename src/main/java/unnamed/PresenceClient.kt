@@ -25,19 +25,10 @@ typealias PresenceSink = WebSocket
 /** The server refused to play: its reason (PresenceProtocol.DENIED_*). */
 class PlayDeniedEvent(val reason: String)
 
-/** A server frame that only signals. */
-object SignalEvent
-
 /** What check() answers: the server acknowledged the play, denied it, or could not be asked. */
 object PresenceAllowed
 data class PresenceDenied(val reason: String)
 object PresenceOffline
-
-/** One play_start waiting for its answer: the client it went out on and the outcome that completes it. */
-class FrameLock(@JvmField val client: PresenceClient, @JvmField val result: CompletableDeferred<ServeOutcome>) {
-    @JvmField
-    var finished = false
-}
 
 /**
  * The presence socket's client: a web socket (OkHttp's) to the catalog server at PresenceProtocol.PATH with

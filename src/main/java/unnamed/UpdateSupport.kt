@@ -40,32 +40,6 @@ suspend fun CatalogClient.fetchApkInfo(): ApkInfo? = ApkInfoFetcher(this).invoke
 
 fun ApkInfo.published(): Boolean = published
 
-/** The app's string lookup (com.norlemex.tv.i18n.JvmStrings), found once and kept. */
-object I18n {
-    @JvmField
-    var jvmStrings: ((Int, Array<out Any?>) -> String)? = null
-}
-
-/** The same lookup, under the name that TimeoutStateCoroutine reads. */
-object StringResources {
-    var lookup: ((Int, Array<out Any?>) -> String)?
-        get() = I18n.jvmStrings
-        set(value) {
-            I18n.jvmStrings = value
-        }
-}
-
-/** A static field read by reflection; the message and flags are the compiler's cast note, unused. */
-object Reflect {
-    fun staticInstance(className: String, field: String, receiver: Any?, message: String, flags: Int): Any? =
-        Class.forName(className).getField(field).get(receiver)
-}
-
-object ReflectionAccess {
-    fun staticField(className: String, field: String, receiver: Any?, message: String, flags: Int): Any? =
-        Reflect.staticInstance(className, field, receiver, message, flags)
-}
-
 /**
  * The status panel's "download and install": downloads the offered build (resumable, its SHA-256 checked)
  * with its progress shown, then hands it to a PackageInstaller session; the session's failures come back

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+/** A modifier materialized for a layout node that is emitted by hand (Composer.materialize). */
+object ComposeLayoutHelper {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+}

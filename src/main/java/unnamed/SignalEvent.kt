@@ -1,0 +1,4 @@
+package unnamed
+
+/** A server frame that only signals. */
+object SignalEvent
