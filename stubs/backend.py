@@ -49,6 +49,9 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
  POST /__test__/delay {path, ms}                 the next GET on path answers ms late, with what it held
  GET  /__test__/delay                            {pending}: delayed answers not yet sent
+ POST /__test__/apk {version_code}              the build that /apk/info offers (181 at start)
+ GET  /__test__/presence                        open presence sockets {device, viewer, opened, playing}
+ POST /__test__/presence/drop {device_id}       close the device's presence socket (1011), as a lost connection
  POST /__test__/reset                           drop all state
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
 refresh tokens with expiry, magic/device/pair/link codes, profiles, progress, watchlist, source
@@ -1107,6 +1110,24 @@ def t_delay(req):
 def t_delayed(req):
     return {"pending": len(S.delays) + S.delayed}
 
+@route("POST", r"/__test__/apk")
+def t_apk(req):
+    global APK_CODE
+    APK_CODE = req.field("version_code", int)
+    return {"ok": True}
+
+@route("GET", r"/__test__/presence")
+def t_presence(req):
+    return {"sockets": [{"device": d, "viewer": ws.viewer, "opened": ws.opened, "playing": (ws.playing or {}).get("title_id")}
+                        for (_, d), ws in S.sockets.items()]}
+
+@route("POST", r"/__test__/presence/drop")
+def t_presence_drop(req):
+    for (_, dev), ws in list(S.sockets.items()):
+        if dev == req.field("device_id"):
+            ws.close(1011, "dropped")
+    return {"ok": True}
+
 @route("POST", r"/__test__/reset")
 def t_reset(req):
     S.reset()
@@ -1117,7 +1138,7 @@ class WebSocket:
     def __init__(self, h):
         self.sock, self.rfile, self.lock, self.closed = h.connection, h.rfile, threading.Lock(), False
         self.acc = self.device = self.viewer = self.playing = None
-        self.starts = []
+        self.starts, self.opened = [], now()
 
     def send(self, op, payload=b""):
         n = len(payload)
