@@ -17,11 +17,11 @@ internal class DeleteProfileAction(
         // before onDone runs.
         loading.value = false
         when (result) {
-            DeleteProfileResult.OK -> onDone()
+            RemoveOutcome.REMOVED -> onDone()
             // A refused delete of the last profile gets its own message instead of the generic
             // failure.
-            DeleteProfileResult.LAST_PROFILE -> error.value = jvmString(R.string.account_profiles_last_one)
-            DeleteProfileResult.ERROR -> error.value = jvmString(R.string.account_profiles_delete_failed)
+            RemoveOutcome.LAST_ONE -> error.value = jvmString(R.string.account_profiles_last_one)
+            RemoveOutcome.FAILED -> error.value = jvmString(R.string.account_profiles_delete_failed)
         }
     }
 

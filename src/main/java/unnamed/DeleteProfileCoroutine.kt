@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.request
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 private suspend fun deleteProfileCoroutine(catalog: CatalogClient, viewerId: String) {
@@ -9,3 +10,7 @@ private suspend fun deleteProfileCoroutine(catalog: CatalogClient, viewerId: Str
     val url = resolveUrl(catalog.baseUrl, path).toHttpUrl().newBuilder().build()
     catalog.request("DELETE", url.toString())
 }
+
+/** The delete as a block for ApiResultCoroutine, in the decompiled call's form. */
+internal fun DeleteProfileCoroutine(continuation: Any?, catalog: CatalogClient, viewerId: String): suspend () -> Unit =
+    { deleteProfileCoroutine(catalog, viewerId) }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.Catalog
 import com.norlemex.tv.catalog.PairResponse
 import com.norlemex.tv.catalog.Profile
+import com.norlemex.tv.catalog.pairDevice
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 public final class ProfileHelper {
     public static final int $stable = 8;
     public static final int COLOR_COUNT = 6;
@@ -14,13 +24,13 @@ public final class ProfileHelper {
     public static final ProfileHelper INSTANCE = new ProfileHelper();
     public static final int MAX_NAME = 24;
 
-    private static final JsonCodec json = JsonCodecFactory.create(new EncodingAlphabet(3));
-    private static final List<String> AVATARS = ListUtils.asList(new String[]{"🍿", "👾", "🚀", "🦊", "🐱", "🐸", "🤖", "🌙", "⚽", "🎸", "🍕", "👽"});
+    private static final Json json = Json.Default;
+    private static final List<String> AVATARS = CollectionsKt.listOf(new String[]{"🍿", "👾", "🚀", "🦊", "🐱", "🐸", "🤖", "🌙", "⚽", "🎸", "🍕", "👽"});
 
     // A blank name falls back to the first "Perfil N" not yet taken in the list.
     public static String resolveName(String str, List list) {
         // A non-blank name is trimmed and cut with MAX_NAME (24) before it is returned.
-        String truncated = StringUtils.truncate(MAX_NAME, StringUtils.trim(str).toString());
+        String truncated = StringsKt.take(StringsKt.trim((CharSequence) str).toString(), MAX_NAME);
         if (truncated.length() > 0) {
             return truncated;
         }
@@ -51,8 +61,8 @@ public final class ProfileHelper {
         if (str != null) {
             Object result;
             try {
-                JsonCodec jsonCodec = json;
-                result = (List) jsonCodec.decode(str, new ProfileListSerializer(Profile.Companion.serializer()));
+                Json jsonCodec = json;
+                result = (List) jsonCodec.decodeFromString(BuiltinSerializersKt.ListSerializer(Profile.Companion.serializer()), str);
             } catch (Throwable th) {
                 result = new Failure(th);
             }
@@ -67,8 +77,13 @@ public final class ProfileHelper {
     }
 
     public static String encodeProfiles(List list) {
-        JsonCodec jsonCodec = json;
-        return jsonCodec.encode(new ProfileListSerializer(Profile.Companion.serializer()), list);
+        Json jsonCodec = json;
+        return jsonCodec.encodeToString((SerializationStrategy) BuiltinSerializersKt.ListSerializer(Profile.Companion.serializer()), list);
+    }
+
+    /** The avatars that a profile can pick, as ProfileUpdater cycles through them. */
+    public static List<String> choices() {
+        return AVATARS;
     }
 
     public static List<String> getAvatars() {
@@ -79,8 +94,8 @@ public final class ProfileHelper {
      * Produces one profile per candidate, in candidate order, matched to the first existing
      * profile with the same viewerId. Existing profiles without a candidate are dropped.
      */
-    public static ArrayList reconcileProfiles(List<Profile> existing, ArrayList<ProfileCandidate> candidates, long now) {
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(candidates, 10));
+    public static ArrayList<Profile> reconcileProfiles(List<Profile> existing, ArrayList<ProfileCandidate> candidates, long now) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidates, 10));
         for (ProfileCandidate candidate : candidates) {
             Profile match;
             Iterator<Profile> it = existing.iterator();
@@ -103,7 +118,7 @@ public final class ProfileHelper {
             }
             String name = candidate.getName();
             if (name != null) {
-                name = StringUtils.trim(name).toString();
+                name = StringsKt.trim((CharSequence) name).toString();
             }
             if (name == null || name.length() == 0) {
                 name = null;
@@ -133,11 +148,11 @@ public final class ProfileHelper {
         String id = UUID.randomUUID().toString();
         String resolvedName = resolveName(name, list);
         // First color index in 0..5 that no existing profile uses.
-        IntProgressionIterator it = RangeUtils.until(0, 6).iterator();
+        Iterator<Integer> it = RangesKt.until(0, 6).iterator();
         Object freeColor;
         nextColor:
         while (true) {
-            if (!it.hasNext) {
+            if (!it.hasNext()) {
                 freeColor = null;
                 break;
             }

@@ -48,9 +48,9 @@ class ProfileRepository(
         if (serverProfiles.isEmpty()) return
 
         val merged = ProfileHelper.reconcileProfiles(
-            storedProfiles = store.getStoredProfiles(),
-            serverProfiles = serverProfiles,
-            now = System.currentTimeMillis(),
+            store.getStoredProfiles(),
+            ArrayList(serverProfiles),
+            System.currentTimeMillis(),
         )
         store.setStoredProfiles(merged)
 

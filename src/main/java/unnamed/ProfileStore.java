@@ -5,6 +5,15 @@ import android.content.SharedPreferences;
 
 import com.norlemex.tv.catalog.Profile;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -35,8 +44,8 @@ public final class ProfileStore {
         this.prefs = context.getSharedPreferences("storyteller.profiles", 0);
         ProfileHelper.INSTANCE.getClass();
         stored = ProfileHelper.parseProfiles(this.prefs.getString("profiles", null));
-        SnapshotPolicies snapshotPolicies = SnapshotPolicies.DEFAULT;
-        MutableState storedState = StateFactory.createState(stored, snapshotPolicies);
+        SnapshotMutationPolicy snapshotPolicies = SnapshotStateKt.structuralEqualityPolicy();
+        MutableState storedState = SnapshotStateKt.mutableStateOf(stored, snapshotPolicies);
 
         this.storedProfilesState = storedState;
         String string = this.prefs.getString("active", null);
@@ -59,7 +68,7 @@ public final class ProfileStore {
             ProfileHelper.INSTANCE.getClass();
             profile3 = ProfileHelper.createProfile(0L, "Principal", emptyList);
         }
-        MutableState mutableState = StateFactory.createState(profile3, snapshotPolicies);
+        MutableState mutableState = SnapshotStateKt.mutableStateOf(profile3, snapshotPolicies);
         this.activeProfileState = mutableState;
 
         if (getStoredProfiles().isEmpty()) {
@@ -92,7 +101,7 @@ public final class ProfileStore {
     }
 
 
-    public final List getStoredProfiles() {
+    public final List<Profile> getStoredProfiles() {
         return (List) storedProfilesState.getValue();
     }
 
@@ -132,10 +141,10 @@ public final class ProfileStore {
     }
 
 
-    public final void updateProfile(String str, ValueChangeHandler function1) {
+    public final void updateProfile(String str, Function1<? super Profile, Profile> function1) {
 
         Iterable<Profile> list = getStoredProfiles();
-        List arrayList = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Profile profile : list) {
             if (Intrinsics.areEqual(profile.getId(), str)) {
                 profile = (Profile) function1.invoke(profile);

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.norlemex.tv.catalog.Profile;
 
-public final class ProfileUpdater implements ValueChangeHandler {
+import kotlin.jvm.functions.Function1;
+
+public final class ProfileUpdater implements Function1<Object, Object> {
     public final int mode;
     public final int offset;
 

@@ -2,6 +2,8 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.ProgressListResponse
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class ProgressFetchTask(private val catalog: CatalogClient, private val since: String?, private val includeFinished: Boolean) {
     /**
@@ -10,9 +12,8 @@ class ProgressFetchTask(private val catalog: CatalogClient, private val since: S
      */
     suspend operator fun invoke(): ProgressListResponse? {
         val fullUrl = "${this.catalog.baseUrl}/api/v1/me/progress"
-        val builderFull = RequestBuilder()
-        builderFull.parse(null, fullUrl)
-        val urlBuilder = builderFull.build().newBuilder()
+        val builderFull = fullUrl.toHttpUrl()
+        val urlBuilder = builderFull.newBuilder()
         val since = this.since
         // The since parameter is omitted when null, and include_finished is sent only when true.
         // With since "x", the query is since=x&include_finished=true&limit=200.
@@ -24,12 +25,16 @@ class ProgressFetchTask(private val catalog: CatalogClient, private val since: S
         }
         // At most 200 entries are requested per call.
         urlBuilder.addQueryParameter("limit", "200")
-        val finalUrl = urlBuilder.build().url
+        val finalUrl = urlBuilder.build().toString()
         return runCatching {
-            this.catalog.json.decode(
-                this.catalog.sendWithClient(finalUrl),
-                ProgressListResponse.serializer()
+            this.catalog.json.decodeFromString(
+                ProgressListResponse.serializer(),
+                this.catalog.fetchText(finalUrl)
             )
         }.getOrNull()
     }
 }
+
+/** The fetch as a block for withContext, in the decompiled call's form. */
+fun ProgressFetchTask(catalog: CatalogClient, since: String?, includeFinished: Boolean, continuation: Any?):
+    suspend CoroutineScope.() -> ProgressListResponse? = { ProgressFetchTask(catalog, since, includeFinished).invoke() }

@@ -23,7 +23,7 @@ class ProgressSync(
     private val accountKey: String,
     private val scope: CoroutineScope,
 ) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("storyteller.sync", Context.MODE_PRIVATE)
     private val mutex = Mutex()
     /**
@@ -32,6 +32,9 @@ class ProgressSync(
      */
     private val pending = mutableMapOf<Long, WatchProgress>()
     private var syncJob: Job? = null
+
+    /** Whose cursor: the key that progress_since is stored under. */
+    val profileKey: String get() = accountKey
 
     @Volatile
     var hasSynced: Boolean = false

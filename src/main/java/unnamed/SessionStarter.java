@@ -1,8 +1,15 @@
 package unnamed;
 
-public final class SessionStarter implements eB {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function6;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SessionStarter implements Function6<Object, Object, Object, Object, Object, Object, Object> {
   public final AnalyticsTracker analyticsTracker;
-  public final Mn scope;
+  public final CoroutineScope scope;
   public final ProfileRepository profileRepository;
   public final ProfileStore profileStore;
   public final String sessionToken;
@@ -12,9 +19,9 @@ public final class SessionStarter implements eB {
   public final com.norlemex.tv.catalog.CatalogClient catalogClient;
   public final StorytellerSettings settings;
 
-  public SessionStarter(AnalyticsTracker analyticsTracker0, Mn scope0, ProfileRepository profileRepository0, ProfileStore profileStore0, String sessionToken0, ProgressSync progressSync0, WatchlistSync watchlistSync0, CatalogUiState catalogState0, com.norlemex.tv.catalog.CatalogClient catalogClient0, StorytellerSettings settings0) { analyticsTracker = analyticsTracker0; scope = scope0; profileRepository = profileRepository0; profileStore = profileStore0; sessionToken = sessionToken0; progressSync = progressSync0; watchlistSync = watchlistSync0; catalogState = catalogState0; catalogClient = catalogClient0; settings = settings0; }
+  public SessionStarter(AnalyticsTracker analyticsTracker0, CoroutineScope scope0, ProfileRepository profileRepository0, ProfileStore profileStore0, String sessionToken0, ProgressSync progressSync0, WatchlistSync watchlistSync0, CatalogUiState catalogState0, com.norlemex.tv.catalog.CatalogClient catalogClient0, StorytellerSettings settings0) { analyticsTracker = analyticsTracker0; scope = scope0; profileRepository = profileRepository0; profileStore = profileStore0; sessionToken = sessionToken0; progressSync = progressSync0; watchlistSync = watchlistSync0; catalogState = catalogState0; catalogClient = catalogClient0; settings = settings0; }
 
-  @Override public final Object d(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+  @Override public final Object invoke(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
     Object obj = p0;
     Object obj2 = p1;
     Object session = p2;
@@ -29,7 +36,7 @@ public final class SessionStarter implements eB {
             (String)obj4,
             ((Boolean)profile).booleanValue()
         );
-    Mn coroutineScope = this.scope;
+    CoroutineScope coroutineScope = this.scope;
     ProfileRepository profileRepo = this.profileRepository;
     String str = this.sessionToken;
     ProgressSync progressSync2 = this.progressSync;
@@ -39,7 +46,7 @@ public final class SessionStarter implements eB {
     com.norlemex.tv.catalog.CatalogClient catalogClient2 = this.catalogClient;
     StorytellerSettings settings2 = this.settings;
     SessionSyncTask syncTask = new SessionSyncTask(profileRepo, profileStore2, str, progressSync2, watchlistSync2, catalogState2, catalogClient2, settings2, null);
-    Uc.D(coroutineScope, null, 0, syncTask, 3);
-    return Ks0.a;
+    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, syncTask);
+    return Unit.INSTANCE;
   }
 }

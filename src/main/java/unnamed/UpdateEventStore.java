@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateEventStore {
     /**
      * The methods below use the literal keys, so editing these constants does not change what is
@@ -44,7 +47,7 @@ public final class UpdateEventStore {
     public final void markEventSeen(long titleId) {
         long now = System.currentTimeMillis();
         List<SeenEvent> readEvents = getEvents();
-        ArrayList seenEvent = new ArrayList(CollectionSizes.sizeOrDefault(readEvents, 10));
+        ArrayList seenEvent = new ArrayList(CollectionsKt.collectionSizeOrDefault(readEvents, 10));
         for (Object obj : readEvents) {
             SeenEvent nextSeenEvent = (SeenEvent) obj;
             // A seenAt of 0 means not yet seen.
@@ -65,12 +68,12 @@ public final class UpdateEventStore {
         ArrayList arrayList = new ArrayList();
         for (Object nextEvent : readEvents) {
             // Keeps only unseen events whose kind passes the check against "playable".
-            if (((SeenEvent) nextEvent).getSeenAt() == 0 && PH.m(((SeenEvent) nextEvent).getWire().getKind(), "playable")) {
+            if (((SeenEvent) nextEvent).getSeenAt() == 0 && Intrinsics.areEqual(((SeenEvent) nextEvent).getWire().getKind(), "playable")) {
                 arrayList.add(nextEvent);
             }
         }
         Iterable<SeenEvent> arrayList2 = arrayList;
-        ArrayList wire = new ArrayList(CollectionSizes.sizeOrDefault(arrayList2, 10));
+        ArrayList wire = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         for (SeenEvent nextWire : arrayList2) {
             wire.add(nextWire.getWire());
         }

@@ -168,4 +168,29 @@ public final class WatchProgress {
         WatchProgress watchProgress = (WatchProgress) obj;
         return this.titleId == watchProgress.titleId && Intrinsics.areEqual(this.season, watchProgress.season) && Intrinsics.areEqual(this.episode, watchProgress.episode) && this.positionMs == watchProgress.positionMs && this.durationMs == watchProgress.durationMs && Intrinsics.areEqual(this.label, watchProgress.label) && this.updatedAt == watchProgress.updatedAt && this.finishedFlag == watchProgress.finishedFlag && this.blind == watchProgress.blind;
     }
+
+    // The names that WatchProgressStore and ProgressSync read the flags under.
+    public final boolean isBlind() {
+        return this.blind;
+    }
+
+    public final boolean isFinished() {
+        return getFinished();
+    }
+
+    public final boolean isFinishedFlag() {
+        return this.finishedFlag;
+    }
+
+    public final boolean isResumable() {
+        return getResumable();
+    }
+
+    /**
+     * One number per title, season and episode (getKey's fields), that the store and the sync's
+     * pending map keep entries under; no season or episode counts as 999.
+     */
+    public final Long toKey() {
+        return this.titleId * 1_000_000L + (this.season == null ? 999 : this.season) * 1_000L + (this.episode == null ? 999 : this.episode);
+    }
 }

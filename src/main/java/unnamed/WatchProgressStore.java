@@ -9,6 +9,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +39,7 @@ public final class WatchProgressStore {
 
     public static final ProgressStoreCompanion Companion = new ProgressStoreCompanion();
     private final SharedPreferences prefs;
-    private final Cache revision;
+    private final MutableIntState revision;
 
     /**
      * Legacy entries are copied only into a profile that has none, and only while the legacy file
@@ -36,7 +47,7 @@ public final class WatchProgressStore {
      */
     public WatchProgressStore(Context context, String profileId) {
         prefs = context.getSharedPreferences("storyteller.progress.".concat(profileId), 0);
-        revision = StateFactory.intStateOf(0);
+        revision = SnapshotIntStateKt.mutableIntStateOf(0);
         SharedPreferences legacy = context.getSharedPreferences("storyteller.progress", 0);
         boolean migrated = legacy.getBoolean(KEY_MIGRATED, false);
         if (!migrated && !prefs.contains(KEY)) {
@@ -51,12 +62,12 @@ public final class WatchProgressStore {
         }
     }
 
-    public final List getSortedEntries() {
+    public final List<WatchProgress> getSortedEntries() {
         List entries = loadEntries();
-        return CollectionUtils.sortedWith(entries, new EntryComparator(18));
+        return CollectionsKt.sortedWith(entries, new EntryComparator(18));
     }
 
-    public final ArrayList getCompletedEntries() {
+    public final ArrayList<WatchProgress> getCompletedEntries() {
         Iterable all = loadEntries();
         ArrayList completed = new ArrayList();
         for (Object entry : all) {
@@ -73,14 +84,14 @@ public final class WatchProgressStore {
         // The revision bump lets observers see the now-empty list.
         prefs.edit().remove(KEY).apply();
         int rev = getRevision();
-        ((CounterState) revision).setCount(rev + 1);
+        revision.setIntValue(rev + 1);
     }
 
     public final WatchProgress findEntry(long show, Integer season, Integer episode) {
         // Returns the first match in stored order, not sorted order.
         for (Object entry : loadEntries()) {
             WatchProgress progress = (WatchProgress) entry;
-            if (progress.getTitleId() == show && CommonUtils.areEqual(progress.getSeason(), season) && CommonUtils.areEqual(progress.getEpisode(), episode)) {
+            if (progress.getTitleId() == show && Intrinsics.areEqual(progress.getSeason(), season) && Intrinsics.areEqual(progress.getEpisode(), episode)) {
                 return progress;
             }
         }
@@ -103,7 +114,7 @@ public final class WatchProgressStore {
     }
 
     public final int getRevision() {
-        return ((CounterState) revision).getCount();
+        return revision.getIntValue();
     }
 
     public final WatchProgress addEntry(long show, Integer season, Integer episode, long position, String meta) {
@@ -127,9 +138,9 @@ public final class WatchProgressStore {
                 filtered.add(e);
             }
         }
-        List combined = CollectionUtils.plus(Collections.singletonList(entry), filtered);
-        List sorted = CollectionUtils.sortedWith(combined, new EntryComparator(19));
-        List trimmed = CollectionUtils.take(sorted, MAX);
+        List combined = CollectionsKt.plus(Collections.singletonList(entry), filtered);
+        List sorted = CollectionsKt.sortedWith(combined, new EntryComparator(19));
+        List trimmed = CollectionsKt.take(sorted, MAX);
         writeEntries(trimmed);
     }
 
@@ -147,8 +158,8 @@ public final class WatchProgressStore {
 
         try {
             JSONArray array = new JSONArray(raw);
-            Iterable indices = RangeUtils.until(0, array.length());
-            ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(indices, 10));
+            Iterable indices = RangesKt.until(0, array.length());
+            ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
                 IntIterator intIterator = (IntIterator) iterator;
@@ -187,10 +198,10 @@ public final class WatchProgressStore {
         return null;
     }
 
-    public final void mergeEntries(ArrayList entries) {
+    public final void mergeEntries(List entries) {
         // Empty input returns without writing, so the revision is not bumped.
         if (entries.isEmpty()) return;
-        int capacity = MapUtils.mapCapacity(CollectionSizes.sizeOrDefault(entries, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // Capacity never goes below 16.
         LinkedHashMap incoming = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object entry : entries) {
@@ -207,9 +218,9 @@ public final class WatchProgressStore {
                 filtered.add(e);
             }
         }
-        List combined = CollectionUtils.plus(incoming.values(), filtered);
-        List sorted = CollectionUtils.sortedWith(combined, new EntryComparator(20));
-        List trimmed = CollectionUtils.take(sorted, MAX);
+        List combined = CollectionsKt.plus(incoming.values(), filtered);
+        List sorted = CollectionsKt.sortedWith(combined, new EntryComparator(20));
+        List trimmed = CollectionsKt.take(sorted, MAX);
         writeEntries(trimmed);
     }
 
@@ -220,7 +231,7 @@ public final class WatchProgressStore {
     public final void writeEntries(List entries) {
         try {
             int rev = getRevision();
-            ((CounterState) revision).setCount(rev + 1);
+            revision.setIntValue(rev + 1);
 
             JSONArray array = new JSONArray();
             for (Object entry : entries) {

@@ -53,6 +53,16 @@ public final class SeenEvent {
         return this.event;
     }
 
+    /** The event, under the name that UpdateEventStore reads it by. */
+    public final UpdateEventWire getWire() {
+        return getEvent();
+    }
+
+    /** The same event, seen at [seenAt]. */
+    public static SeenEvent withSeenAt(SeenEvent seenEvent, long seenAt) {
+        return copy(seenEvent, seenAt);
+    }
+
     public final long getSeenAt() {
         return this.seenAt;
     }

@@ -1,0 +1,59 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.SeenEvent
+import com.norlemex.tv.catalog.UpdatesResponse
+import com.norlemex.tv.catalog.wireSerializer
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The session's sync, which SessionStarter launches once a sign-in is stored: the account's
+ * profiles are matched with the stored ones (ProfileRepository.reconcileProfiles), the active
+ * profile's progress is pulled and its local entries sent (ProgressSync), its watchlist synced
+ * (WatchlistSync), and its new-episode updates fetched into its UpdateEventStore; the catalog's
+ * pages are then reloaded. [sessionToken] is the access token that the sign-in stored.
+ */
+class SessionSyncTask(
+    private val profileRepository: ProfileRepository,
+    private val profileStore: ProfileStore,
+    private val sessionToken: String,
+    private val progressSync: ProgressSync,
+    private val watchlistSync: WatchlistSync,
+    private val catalogState: CatalogUiState,
+    private val catalog: CatalogClient,
+    private val settings: StorytellerSettings,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        profileRepository.reconcileProfiles()
+        progressSync.pullRemote()
+        progressSync.seedPending()
+        watchlistSync.syncWatchlist()
+        val context = ServiceLocator.contextProvider?.context
+        if (context != null) {
+            UpdatesFetch.run(catalog, UpdateEventStore(context, profileStore.getActiveProfile().id))
+        }
+        catalogState.incrementPageCounter()
+    }
+}
+
+/** The new-episode updates of the active profile: GET me/updates since the stored marker. */
+object UpdatesFetch {
+    /**
+     * Events not yet stored are added unseen, and the server's time becomes the next since
+     * marker; false when the call fails, and then nothing changes.
+     */
+    suspend fun run(catalog: CatalogClient, store: UpdateEventStore): Boolean {
+        val since = store.getSince()
+        val url = "${catalog.baseUrl}/api/v1/me/updates" + if (since != null) "?since=$since" else ""
+        val resp = runCatching {
+            catalog.json.decodeFromString(wireSerializer<UpdatesResponse>(), catalog.fetchText(url))
+        }.getOrNull() ?: return false
+        val events = ArrayList(store.getEvents())
+        val known = events.map { it.wire.id }.toSet()
+        resp.events.filter { it.id !in known }.forEach { events += SeenEvent(it, 0L) }
+        store.saveEvents(events)
+        resp.serverTime?.let { store.setSince(it) }
+        return true
+    }
+}
