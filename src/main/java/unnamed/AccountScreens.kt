@@ -54,7 +54,7 @@ private val signInSink = { access: Any?, refresh: Any?, expiresIn: Any?, userId:
 fun SignInRoute(screen: SignInScreen, navigator: Navigator, catalog: CatalogClient) {
     val context = LocalContext.current
     val link by Cache.loginToken.collectAsState()
-    val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(signInSink, navigator, screen, context) }
+    val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(ProfileSession.starter(context, catalog), navigator, screen, context) }
     // Opened to buy a plan, the screen keeps its subscribe block and has no "not now".
     PH.AuthScreen(
         catalog, link, { Cache.loginToken.value = null }, onAuthenticated,
@@ -69,6 +69,7 @@ fun SignInRoute(screen: SignInScreen, navigator: Navigator, catalog: CatalogClie
 @Composable
 fun PairRoute(navigator: Navigator, catalog: CatalogClient) {
     val colors = MaterialTheme.colorScheme
+    val context = LocalContext.current
     Column(Modifier.fillMaxWidth()) {
         if (!DeviceInfo.isSignedIn) {
             val code = remember { mutableStateOf<DeviceCodeResponse?>(null) }
@@ -78,7 +79,7 @@ fun PairRoute(navigator: Navigator, catalog: CatalogClient) {
             // A retry or an expired code bumps attempts, which starts the sign-in again.
             LaunchedEffect(attempts.value) {
                 DevicePairingPoller(catalog, { poll: DevicePollResponse ->
-                    signInSink(poll.accessToken, poll.refreshToken, poll.expiresIn, poll.accountEmail, poll.displayName, true)
+                    ProfileSession.starter(context, catalog)(poll.accessToken, poll.refreshToken, poll.expiresIn, poll.accountEmail, poll.displayName, true)
                     navigator.complete()
                 }, code, stopped, message, attempts)
             }

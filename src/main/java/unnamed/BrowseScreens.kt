@@ -537,8 +537,8 @@ object BrowseScreens {
         LaunchedEffect(catalog, shown.id) { inWatchlist.value = catalog.isInWatchlist(shown.id) }
         val toggleWatchlist: (Any?) -> Unit = { _ ->
             scope.launch {
-                if (inWatchlist.value) inWatchlist.value = !WatchlistRemover(catalog, shown.id).run()
-                else inWatchlist.value = catalog.addToWatchlist(shown.id)
+                inWatchlist.value = !inWatchlist.value
+                ProfileSession.watchlist(context, catalog).submitEntry(com.norlemex.tv.catalog.WatchEntry(shown.id, inWatchlist.value))
             }
         }
         val all = shown.magnets + refreshed.value + fallbackMagnets.value

@@ -50,6 +50,9 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
         }.getOrNull()
     }
 
+    // A start while signed in syncs the session, as a sign-in does.
+    LaunchedEffect(catalog) { if (catalog != null) ProfileSession.sync(context, catalog) }
+
     val openTitleId by Cache.openTitleId.collectAsState()
     LaunchedEffect(openTitleId) {
         val titleId = openTitleId ?: return@LaunchedEffect
@@ -138,10 +141,9 @@ private fun Unreachable() {
     Text(stringResource(R.string.main_catalog_server_unreachable), Modifier.padding(16.dp))
 }
 
-// The active profile's id, which ProfileStore keeps under "active" in "storyteller.profiles";
-// empty until a profile has been chosen.
-private fun activeViewerId(context: Context): String =
-    context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
+// The active profile's server id (ProfileStore's active profile), which the account's progress,
+// watchlist and updates are kept under.
+private fun activeViewerId(context: Context): String = ProfileSession.store(context).getActiveProfile().viewerId
 
 /** The screen's name, and its fields when it has some. */
 @Composable

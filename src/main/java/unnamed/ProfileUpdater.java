@@ -4,7 +4,7 @@ import com.norlemex.tv.catalog.Profile;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ProfileUpdater implements Function1<Object, Object> {
+public final class ProfileUpdater implements Function1<Profile, Profile> {
     public final int mode;
     public final int offset;
 
@@ -14,7 +14,7 @@ public final class ProfileUpdater implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Profile invoke(Profile value) {
         switch (this.mode) {
             case 0:
                 Profile profile = (Profile) value;

@@ -76,7 +76,8 @@ class BrowseDetailTest : BrowseStand() {
 
     /** The stand-in's watchlist of the signed-in account, as the app's viewer. */
     private fun watchlist() = runBlocking {
-        createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
+        val app = RuntimeEnvironment.getApplication()
+        createCatalogClient(app, { RemoteAccount("", "", "") }, { unnamed.ProfileSession.store(app).getActiveProfile().viewerId }) {}
             .fetchText("$base/api/v1/me/watchlist")
     }
 }

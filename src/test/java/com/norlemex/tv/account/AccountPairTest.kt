@@ -27,7 +27,8 @@ class AccountPairTest : AccountApp() {
         signedIn()
         // This device's profile, already on the account.
         RuntimeEnvironment.getApplication().getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE)
-            .edit().putString("active", "v_living_room").commit()
+            .edit().putString("profiles", """[{"id":"p1","name":"Sala","colorIndex":0,"viewerId":"v_living_room","createdAt":0}]""")
+            .putString("active", "p1").commit()
         post("/api/v1/me/profiles/adopt", """{"viewer_id":"v_living_room","display_name":"Sala"}""", DeviceInfo.accessToken)
         startApp()
         open(PairScreen)
