@@ -1,7 +1,10 @@
 package unnamed
 
 import com.norlemex.tv.R
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.Catalog
+import com.norlemex.tv.catalog.hasPin
+import com.norlemex.tv.catalog.updatePin
 
 /**
  * Resolves a localized string through the shared string table, loading the table
@@ -9,15 +12,15 @@ import com.norlemex.tv.catalog.Catalog
  */
 @Suppress("UNCHECKED_CAST")
 private fun localized(id: Int): String {
-    var resolver = SharedState.stringResolver
+    var resolver = stringResolver
     // The resolver is loaded once and kept in SharedState, and later calls reuse it.
     if (resolver == null) {
-        resolver = ReflectionHelper.loadInstance(
+        resolver = ReflectionHelper.getStaticField(
             "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
             "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
             2
         ) as (Int, Array<out Any?>) -> String
-        SharedState.stringResolver = resolver
+        stringResolver = resolver
     }
     return resolver(id, arrayOf())
 }
@@ -25,9 +28,9 @@ private fun localized(id: Int): String {
 class PinSaveAction(
     private val repository: Catalog,
     private val onResult: (String) -> Unit,
-    private val pinInput: StateHolder,
-    private val pinConfirm: StateHolder,
-    private val pinEnabled: StateHolder
+    private val pinInput: MutableState<Any?>,
+    private val pinConfirm: MutableState<Any?>,
+    private val pinEnabled: MutableState<Any?>
 ) {
 
     suspend operator fun invoke() {

@@ -2,14 +2,17 @@ package unnamed;
 
 import com.norlemex.tv.catalog.Profile;
 
-public final class ProfileContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProfileContinuation extends ContinuationImpl {
     public ProfileRepository L$0;
     public Profile L$1;
     public int label;
     public Object result;
     public final ProfileRepository this$0;
 
-    public ProfileContinuation(ProfileRepository repository, Continuation2 completion) {
+    public ProfileContinuation(ProfileRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

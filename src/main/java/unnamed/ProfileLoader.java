@@ -2,14 +2,17 @@ package unnamed;
 
 import com.norlemex.tv.catalog.Profile;
 
-public final class ProfileLoader extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProfileLoader extends ContinuationImpl {
     public ProfileRepository owner;
     public Profile profile;
     public Object result;
     public int label;
     public final ProfileRepository this$0;
 
-    public ProfileLoader(ProfileRepository profileDao, Continuation2 continuation) {
+    public ProfileLoader(ProfileRepository profileDao, Continuation continuation) {
         super(continuation);
         this.this$0 = profileDao;
     }

@@ -28,3 +28,14 @@ fun PushProgressCoroutine(api: CatalogClient, items: List<ProgressWire>, continu
 
 /** The client under the name that the pairing and PIN code give it. */
 typealias Catalog = CatalogClient
+
+/**
+ * Sets the account's parental PIN (POST me/parental-pin); a PIN already set is changed only with
+ * the right [currentPin]. False when the server refuses it or can't be reached.
+ */
+suspend fun CatalogClient.updatePin(pin: String, currentPin: String?): Boolean = runCatching {
+    executeRequest("POST", "$baseUrl/api/v1/me/parental-pin", json.encodeToString(wireSerializer<ParentalPinRequest>(), ParentalPinRequest(pin, currentPin)))
+}.isSuccess
+
+/** Whether the account has a parental PIN now. */
+suspend fun CatalogClient.hasPin(): Boolean = checkParentalPin()

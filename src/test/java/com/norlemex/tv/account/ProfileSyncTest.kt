@@ -14,7 +14,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import unnamed.AnalyticsTracker
+import unnamed.ConnectivityCheckTask
 import unnamed.DeviceInfo
+import unnamed.PinSaveAction
 import unnamed.ProfileSession
 import unnamed.ProfileUpdater
 import unnamed.RemoveOutcome
@@ -158,5 +161,37 @@ class ProfileSyncTest : AccountApp() {
         // The cursor was dropped, so the pull took Sala's progress from the start.
         assertTrue(ProfileSession.progressStore(app, store.getActiveProfile().id).findEntry(202, 1, 1) != null)
         assertTrue(message.value, message.value.isNotEmpty())
+    }
+
+    @Test
+    fun parentalPinIsSetAndChangedOnlyWithTheCurrentOne() {
+        signedIn()
+        startApp()
+        waitFor("the app's client") { ProfileSession.catalog != null }
+        val catalog = ProfileSession.catalog!!
+        // Whether a kids profile's limit has a PIN to ask for.
+        val configured = mutableStateOf<Boolean?>(null)
+        runBlocking { ConnectivityCheckTask(AnalyticsTracker, catalog, configured)() }
+        assertEquals(false, configured.value)
+
+        val messages = ArrayList<String>()
+        val pin = mutableStateOf<Any?>("1234")
+        val current = mutableStateOf<Any?>("")
+        val enabled = mutableStateOf<Any?>(false)
+        val save = PinSaveAction(catalog, { messages += it }, pin, current, enabled)
+        runBlocking { save() }
+        assertEquals(listOf("PIN salvo.", "true", ""), listOf(messages.last(), enabled.value.toString(), pin.value))
+
+        pin.value = "5678"
+        current.value = "0000"
+        runBlocking { save() }
+        assertEquals(listOf("PIN atual incorreto.", "5678"), listOf(messages.last(), pin.value))
+        current.value = "1234"
+        runBlocking { save() }
+        assertEquals("PIN salvo.", messages.last())
+        runBlocking { ConnectivityCheckTask(AnalyticsTracker, catalog, configured)() }
+        assertEquals(true, configured.value)
+        // The stand-in holds the new PIN.
+        assertTrue(call("POST", "/api/v1/me/parental-pin/verify", """{"pin":"5678"}""").contains("\"ok\""))
     }
 }
