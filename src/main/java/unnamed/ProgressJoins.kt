@@ -40,3 +40,11 @@ fun WatchProgress.copy(markedAt: Long? = null, updatedAt: Long? = null): WatchPr
     updatedAt != null -> WatchProgress.copy(this, updatedAt, 256)
     else -> this
 }
+
+/** A zero-progress entry tied to a magnet [magnetHash] (kept as its label), as EpisodeActionTask saves it. */
+fun WatchProgress(titleId: Long, season: Int?, episode: Int?, positionMs: Long, durationMs: Long, magnetHash: String, updatedAt: Long): WatchProgress =
+    WatchProgress(titleId, season, episode, positionMs, durationMs, magnetHash, updatedAt, false, false)
+
+/** addEntry in the names that EpisodeActionTask gives it: a watched episode, at its end. */
+fun WatchProgressStore.addEntry(titleId: Long, season: Int?, episode: Int?, durationMs: Long, label: String): WatchProgress =
+    addEntry(titleId, season, episode, durationMs, label)

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AnalyticsTracker
 import unnamed.ConnectivityCheckTask
 import unnamed.DeviceInfo
+import unnamed.EpisodeActionTask
+import unnamed.fetchTitleDetail
 import unnamed.PinSaveAction
 import unnamed.ProfileSession
 import unnamed.ProfileUpdater
@@ -133,6 +135,17 @@ class ProfileSyncTest : AccountApp() {
         runBlocking { sync.flushPending() }
         val sent = JSONObject(call("GET", "/api/v1/me/progress", viewer = profile.viewerId)).getJSONArray("items")
         assertEquals(listOf(101L, 1_200_000L), listOf(sent.getJSONObject(0).getLong("title_id"), sent.getJSONObject(0).getLong("position_ms")))
+
+        // Marking episode 2 watched marks the season's earlier ones too, and they are sent.
+        val detail = runBlocking { ProfileSession.catalog!!.fetchTitleDetail(201) }!!
+        val episode2 = detail.seasons.first { it.number == 1 }.episodes.first { it.number == 2 }
+        val marked = mutableStateOf(0)
+        EpisodeActionTask(detail, 1, episode2, local, 201, { sync.enqueue(it) }, marked).invoke()
+        assertEquals(listOf(true, true, 1), listOf(local.findEntry(201, 1, 1)!!.isFinished, local.findEntry(201, 1, 2)!!.isFinished, marked.value))
+        runBlocking { sync.flushPending() }
+        val watched = JSONObject(call("GET", "/api/v1/me/progress?include_finished=true", viewer = profile.viewerId)).getJSONArray("items")
+        assertEquals(setOf(1, 2), (0 until watched.length()).map { watched.getJSONObject(it) }
+            .filter { it.getLong("title_id") == 201L && it.getBoolean("finished") }.map { it.getInt("episode") }.toSet())
 
         for (i in 1..61) local.saveEntry(WatchProgress(201, 1, i, 1000, 2000, "", now + i, false, false))
         assertEquals(60, local.getSortedEntries().size)
