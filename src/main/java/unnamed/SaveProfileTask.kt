@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.Profile
@@ -8,10 +9,10 @@ class SaveProfileTask(
     val profile: Profile?,
     val repository: ProfileRepository,
     val profileStore: ProfileStore,
-    val navigator: ClickAction,
+    val navigator: () -> Unit,
     val nameState: MutableState<String>,
-    val downloadLimit: Cache,
-    val uploadLimit: Cache,
+    val downloadLimit: MutableIntState,
+    val uploadLimit: MutableIntState,
     val enabledFlag: MutableState<Boolean>,
     val tagsState: MutableState<List<String>>,
     val savingState: MutableState<Boolean>,
@@ -25,10 +26,10 @@ class SaveProfileTask(
         if (profile != null) {
             profileStore.update(target.id, ProfileChange(nameState.value, profileStore, target.id, 9))
         }
-        profileStore.update(target.id, LimitChange(downloadLimit.intValue(), 0))
+        profileStore.update(target.id, LimitChange(downloadLimit.intValue, 0))
         // The stored upload value is the limit minus the profile's offset, e.g. 500 with offset
         // 100 stores 400.
-        val currentUpload = uploadLimit.intValue() - profileStore.profile(target.id).offset
+        val currentUpload = uploadLimit.intValue - profileStore.profile(target.id).offset
         profileStore.update(target.id, LimitChange(currentUpload, 1))
         profileStore.update(target.id, FlagChange(enabledFlag.value))
         profileStore.update(target.id, ListChange(0, tagsState.value))
@@ -38,12 +39,12 @@ class SaveProfileTask(
         // Cleared before branching, so it resets on both success and failure.
         savingState.value = false
         if (ok) {
-            navigator.perform()
+            navigator()
         } else {
             // The localized string provider is looked up once and cached.
             var strings = Strings.provider
             if (strings == null) {
-                strings = ReflectUtil.staticValue(
+                strings = ReflectionHelper.getStaticField(
                     "com.norlemex.tv.i18n.JvmStrings",
                     "INSTANCE",
                     null,

@@ -1,5 +1,6 @@
 package com.norlemex.tv.account
 
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.norlemex.tv.StandIn
 import com.norlemex.tv.catalog.WatchEntry
@@ -21,7 +22,7 @@ import unnamed.EpisodeActionTask
 import unnamed.fetchTitleDetail
 import unnamed.PinSaveAction
 import unnamed.ProfileSession
-import unnamed.ProfileUpdater
+import unnamed.SaveProfileTask
 import unnamed.RemoveOutcome
 import unnamed.SignInScreen
 import unnamed.WatchProgress
@@ -76,7 +77,9 @@ class ProfileSyncTest : AccountApp() {
         type(1, "secret123")
         click("Entrar")
 
-        waitFor("the account's profile") { store.getStoredProfiles().map { it.viewerId } == listOf(ana) }
+        waitFor("the account's profile, active") {
+            store.getStoredProfiles().map { it.name to it.viewerId } == listOf("Ana" to ana) && store.getActiveProfile().name == "Ana"
+        }
         val profile = store.getActiveProfile()
         assertEquals(listOf("Ana", "true", "3", "2"),
             listOf(profile.name, profile.kids.toString(), profile.avatarIndex.toString(), profile.colorIndex.toString()))
@@ -95,17 +98,28 @@ class ProfileSyncTest : AccountApp() {
         // The account has no profile yet: the sync adopts this device's own.
         awaitSync()
         val repo = ProfileSession.repository(app, ProfileSession.catalog!!)
-        val caio = runBlocking { repo.refreshProfile("Caio") }
+        // Create and edit as the profile editor saves them (SaveProfileTask).
+        val name = mutableStateOf("Caio")
+        val avatar = mutableIntStateOf(0)
+        val colour = mutableIntStateOf(0)
+        val kids = mutableStateOf(false)
+        val genres = mutableStateOf(listOf<String>())
+        val error = mutableStateOf("")
+        var closed = 0
+        runBlocking { SaveProfileTask(null, repo, store, { closed++ }, name, avatar, colour, kids, genres, mutableStateOf(true), error).run() }
         assertEquals(listOf("Principal", "Caio"), serverNames())
-
-        // Edit: the avatar one on, the colour one on, a kids profile; the stand-in takes it.
-        store.updateProfile(caio.id, ProfileUpdater(caio.avatarIndex + 1, 0))
-        store.updateProfile(caio.id, ProfileUpdater(1, 1))
-        store.updateProfile(caio.id) { it.copy(kids = true) }
-        assertTrue(runBlocking { repo.validateRemote(store.findProfile(caio.id)) })
+        val caio = store.getStoredProfiles().first { it.name == "Caio" }
+        // The avatar and colour steps cycle: 13 of 12 avatars is the second, 7 of 6 colours the second.
+        name.value = "  Caio B  "
+        avatar.intValue = 13
+        colour.intValue = 7
+        kids.value = true
+        genres.value = listOf("mystery")
+        runBlocking { SaveProfileTask(caio, repo, store, { closed++ }, name, avatar, colour, kids, genres, mutableStateOf(true), error).run() }
+        assertEquals(listOf(2, ""), listOf(closed, error.value))
         val onServer = (0 until serverProfiles().length()).map { serverProfiles().getJSONObject(it) }.first { it.getString("viewer_id") == caio.viewerId }
-        assertEquals(listOf(caio.avatarIndex + 1, (caio.colorIndex + 1) % 6, 1),
-            listOf(onServer.getInt("avatar_index"), onServer.getInt("color_index"), if (onServer.getBoolean("is_kids")) 1 else 0))
+        assertEquals(listOf("Caio B", "1", "1", "true", "[\"mystery\"]"), listOf(onServer.getString("display_name"),
+            onServer.getString("avatar_index"), onServer.getString("color_index"), onServer.getString("is_kids"), onServer.getString("preferred_genres")))
 
         // Switch: the app's calls now carry Caio's viewer id.
         store.selectProfile(caio.id)
