@@ -16,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import unnamed.AnalyticsTracker
+import unnamed.CatalogLoader
+import unnamed.MarkDoneCoroutine
 import unnamed.ConnectivityCheckTask
 import unnamed.DeviceInfo
 import unnamed.EpisodeActionTask
@@ -132,6 +134,31 @@ class ProfileSyncTest : AccountApp() {
         assertEquals(listOf("Principal"), store.getStoredProfiles().map { it.name })
         assertEquals(RemoveOutcome.LAST_ONE, runBlocking { repo.removeProfile(store.getActiveProfile()) })
         assertEquals(1, serverProfiles().length())
+    }
+
+    @Test
+    fun aNewProfilePicksGenresFromTheCatalogsPicksAndTheStepIsDone() {
+        signedIn()
+        startApp()
+        awaitSync()
+        val catalog = ProfileSession.catalog!!
+        val repo = ProfileSession.repository(app, catalog)
+        val picks = mutableStateOf<List<com.norlemex.tv.catalog.GenrePick>?>(null)
+        runBlocking { CatalogLoader(catalog, picks).load() }
+        val chosen = picks.value!!.take(2).map { it.key }
+        assertEquals(listOf("action", "laughs"), chosen)
+
+        val profile = store.getActiveProfile()
+        runBlocking {
+            SaveProfileTask(profile, repo, store, {}, mutableStateOf(profile.name), mutableIntStateOf(profile.avatarIndex),
+                mutableIntStateOf(profile.colorIndex), mutableStateOf(profile.kids), mutableStateOf(chosen), mutableStateOf(true),
+                mutableStateOf("")).run()
+        }
+        val done = mutableStateOf(false)
+        runBlocking { MarkDoneCoroutine(repo, done).run() }
+        assertTrue(done.value)
+        assertEquals(chosen, store.getActiveProfile().preferredGenres)
+        assertEquals("[\"action\",\"laughs\"]", serverProfiles().getJSONObject(0).getJSONArray("preferred_genres").toString())
     }
 
     @Test
