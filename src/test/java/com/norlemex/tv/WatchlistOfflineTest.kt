@@ -22,6 +22,7 @@ class WatchlistOfflineTest : BrowseStand() {
         val app = RuntimeEnvironment.getApplication()
         // The start's sync is done once the updates' marker is stored.
         until("the start's sync") { ProfileSession.updates(app).getSince() != null }
+        until("the home") { shows("Midnight at Kessler Station") }
         click("Midnight at Kessler Station")
         until("the detail") { shows("Adicionar à lista") }
         // The detail's own look at the watchlist is done before the stand-in refuses the next call.

@@ -29,7 +29,7 @@ import unnamed.RemoveOutcome
 import unnamed.SignInScreen
 import unnamed.WatchProgress
 import unnamed.WatchProgressStore
-import unnamed.pairDeviceBlock
+import com.norlemex.tv.catalog.pairDeviceBlock
 
 /**
  * The account's profiles and the session's sync, from the app's start against the stand-in: a
