@@ -2,7 +2,7 @@ package unnamed
 
 import com.norlemex.tv.R
 import androidx.compose.runtime.MutableState
-import com.norlemex.tv.catalog.Catalog
+import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.hasPin
 import com.norlemex.tv.catalog.updatePin
 
@@ -26,7 +26,7 @@ private fun localized(id: Int): String {
 }
 
 class PinSaveAction(
-    private val repository: Catalog,
+    private val repository: CatalogClient,
     private val onResult: (String) -> Unit,
     private val pinInput: MutableState<Any?>,
     private val pinConfirm: MutableState<Any?>,

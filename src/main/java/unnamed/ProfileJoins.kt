@@ -75,32 +75,12 @@ object JvmStringsHolder {
         }
 }
 
-/** The same cache, as PairDeviceCoroutine and SaveProfileTask name it. */
-object Strings {
-    var lookup: ((Int, Array<out Any?>) -> String)?
-        get() = stringResolver
-        set(value) {
-            stringResolver = value
-        }
-    var provider: ((Int, Array<out Any?>) -> String)?
-        get() = stringResolver
-        set(value) {
-            stringResolver = value
-        }
-}
-
 /** The same cache, as EpisodeActionTask names it. */
 var stringLookup: ((Int, Array<out Any?>) -> String)?
     get() = stringResolver
     set(value) {
         stringResolver = value
     }
-
-/** ReflectionHelper.getStaticField, as PairDeviceCoroutine names it. */
-object Reflection {
-    fun staticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
-        ReflectionHelper.getStaticField(className, field, receiver, castMessage, arity)
-}
 
 /** The profile change that pairing makes: the paired profile's viewer id ([kind] 0). */
 @Suppress("UNUSED_PARAMETER")

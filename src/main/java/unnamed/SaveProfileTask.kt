@@ -42,7 +42,7 @@ class SaveProfileTask(
             navigator()
         } else {
             // The localized string provider is looked up once and cached.
-            var strings = Strings.provider
+            var strings = stringResolver
             if (strings == null) {
                 strings = ReflectionHelper.getStaticField(
                     "com.norlemex.tv.i18n.JvmStrings",
@@ -51,7 +51,7 @@ class SaveProfileTask(
                     "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                     2,
                 ) as (Int, Array<out Any?>) -> String
-                Strings.provider = strings
+                stringResolver = strings
             }
             errorMessage.value = strings(
                 R.string.account_profiles_save_failed,

@@ -9,8 +9,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import unnamed.ProfilePatch
 import unnamed.ProfileStore
 import unnamed.ProgressSync
-import unnamed.Reflection
-import unnamed.Strings
+import unnamed.ReflectionHelper
+import unnamed.stringResolver
 import unnamed.WatchlistSync
 import unnamed.pushLocal
 
@@ -32,7 +32,7 @@ suspend fun CatalogClient.pairDevice(code: String): PairResponse? {
  */
 @Suppress("UNCHECKED_CAST")
 internal fun pairDeviceBlock(
-    repository: Catalog,
+    repository: CatalogClient,
     onMessage: (String) -> Unit,
     profileStore: ProfileStore,
     profile: Profile,
@@ -47,16 +47,16 @@ internal fun pairDeviceBlock(
     // shown, and the profile and the entered code are left unchanged.
     if (res == null) {
         loadingState.value = false
-        // The string lookup is resolved once by reflection and cached in Strings.lookup, and later
+        // The string lookup is resolved once by reflection and cached in stringResolver, and later
         // calls reuse it.
-        var strings = Strings.lookup
+        var strings = stringResolver
         if (strings == null) {
-            strings = Reflection.staticField(
+            strings = ReflectionHelper.getStaticField(
                 "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                 2
             ) as (Int, Array<out Any?>) -> String
-            Strings.lookup = strings
+            stringResolver = strings
         }
         onMessage(strings(R.string.account_profiles_code_invalid, arrayOf<Any?>()))
         return@pair
@@ -72,14 +72,14 @@ internal fun pairDeviceBlock(
     // The code field is cleared only after a successful pairing and all syncs; on failure the
     // typed code stays.
     codeState.value = ""
-    var strings = Strings.lookup
+    var strings = stringResolver
     if (strings == null) {
-        strings = Reflection.staticField(
+        strings = ReflectionHelper.getStaticField(
             "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
             "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
             2
         ) as (Int, Array<out Any?>) -> String
-        Strings.lookup = strings
+        stringResolver = strings
     }
     onMessage(strings(R.string.account_profiles_paired, arrayOf<Any?>()))
 }

@@ -26,9 +26,6 @@ suspend fun CatalogClient.request(method: String, url: String): String = execute
 fun PushProgressCoroutine(api: CatalogClient, items: List<ProgressWire>, continuation: Any?):
     suspend kotlinx.coroutines.CoroutineScope.() -> ProgressPutResponse? = { api.pushProgress(items) }
 
-/** The client under the name that the pairing and PIN code give it. */
-typealias Catalog = CatalogClient
-
 /**
  * Sets the account's parental PIN (POST me/parental-pin); a PIN already set is changed only with
  * the right [currentPin]. False when the server refuses it or can't be reached.
