@@ -533,16 +533,16 @@ object BrowseScreens {
         val episodeSources = remember(shown.id) { mutableStateOf(emptyList<Magnet>()) }
         val focus = remember { FocusRequester() }
         // The watchlist button shows whether the title is on the viewer's watchlist and toggles it.
-        // Once clicked, the first read (which may answer after the click's change) is dropped, and the
-        // button shows what the server holds after the change, whatever the change's call answered.
+        // Once clicked, the first read (which may answer after the click's change) is dropped: the
+        // button shows the change, which the watchlist sync (local first) takes to the server.
         val inWatchlist = remember(shown.id) { mutableStateOf(false) }
         val clicked = remember(shown.id) { mutableStateOf(false) }
         LaunchedEffect(catalog, shown.id) { catalog.isInWatchlist(shown.id).let { if (!clicked.value) inWatchlist.value = it } }
         val toggleWatchlist: (Any?) -> Unit = { _ ->
             clicked.value = true
             scope.launch {
-                if (inWatchlist.value) WatchlistRemover(catalog, shown.id).run() else catalog.addToWatchlist(shown.id)
-                inWatchlist.value = catalog.isInWatchlist(shown.id)
+                inWatchlist.value = !inWatchlist.value
+                ProfileSession.watchlist(context, catalog).submitEntry(com.norlemex.tv.catalog.WatchEntry(shown.id, inWatchlist.value))
             }
         }
         val all = shown.magnets + refreshed.value + fallbackMagnets.value
