@@ -24,13 +24,13 @@ internal suspend fun ConnectRemoteEndpoint(
   val code = pairingCode.value
   // Falls back to a localized default name when the platform reports no model.
   val deviceName = Build.MODEL ?: run {
-    val strings = I18n.jvmStrings ?: (Reflect.staticInstance(
+    val strings = StringsBridge.resolver ?: (ReflectionHelper.getStaticField(
       "com.norlemex.tv.i18n.JvmStrings",
       "INSTANCE",
       null,
       "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
       2,
-    ) as (Int, Array<out Any?>) -> String).also { I18n.jvmStrings = it }
+    ) as (Int, Array<out Any?>) -> String).also { StringsBridge.resolver = it }
     strings(R.string.account_remote_default_device, arrayOf<Any?>())
   }
   // Pairing runs on the IO dispatcher; a null result means the code was refused.
@@ -40,16 +40,16 @@ internal suspend fun ConnectRemoteEndpoint(
   // Cleared before branching, so the connecting state ends on both refusal and success.
   connecting.value = false
   if (endpoint == null) {
-    val strings = I18n.jvmStrings ?: (Reflect.staticInstance(
+    val strings = StringsBridge.resolver ?: (ReflectionHelper.getStaticField(
       "com.norlemex.tv.i18n.JvmStrings",
       "INSTANCE",
       null,
       "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
       2,
-    ) as (Int, Array<out Any?>) -> String).also { I18n.jvmStrings = it }
+    ) as (Int, Array<out Any?>) -> String).also { StringsBridge.resolver = it }
     onError(strings(R.string.account_remote_code_refused, arrayOf<Any?>()))
   } else {
     // Only a successful pairing is persisted.
-    pairingStore.save(endpoint)
+    pairingStore.setEndpoint(endpoint)
   }
 }

@@ -1,25 +1,40 @@
 package unnamed
 
 import android.content.Context
+import com.norlemex.tv.remote.RemoteController
 
 /**
- * Runs the phone remote's server while the TV activity is started.
- *
- * The server (RemoteServer, with its RemotePairingStore) stays out of the build until the remote
- * wire classes and RemoteHttpUtils compile. Until then start and stop only keep [started] up to
- * date; start is where `RemoteServer(context, RemotePairingStore(context)).start()` goes.
+ * Runs the phone remote's server while the TV activity is started (MainActivity's onStart and
+ * onStop): RemoteController follows the player, the server ([RemoteServer], with the pairing store
+ * that MainActivity hands in) listens and shows a pairing code, and NSD announces it
+ * (RemoteDiscovery). Stop undoes all three.
  */
 object RemoteControl {
-    /** True between start and stop. */
+    /** The running server, null while stopped; its pairingCode is the code the TV shows. */
     @Volatile
-    var started = false
+    var server: RemoteServer? = null
         private set
 
-    fun start(context: Context) {
-        started = true
+    /** True between start and stop. */
+    val started: Boolean get() = server != null
+
+    fun start(context: Context, store: RemotePairingStore) {
+        if (server != null) return
+        RemoteController.initialize(context)
+        val created = RemoteServer(context, store)
+        created.start()
+        // No port could be bound: nothing listens, so nothing is announced.
+        if (created.port <= 0) return
+        created.startPairing()
+        RemoteDiscovery.register(context, created.port)
+        server = created
     }
 
     fun stop(context: Context) {
-        started = false
+        val running = server ?: return
+        server = null
+        RemoteDiscovery.unregister(context)
+        running.stop()
+        RemoteController.detachPlayer()
     }
 }

@@ -5,6 +5,10 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 // Advertises this device on the local network over NSD
 public final class RemoteDiscovery {
 
@@ -28,7 +32,7 @@ public final class RemoteDiscovery {
         if (manager == null) return;
         NsdServiceInfo info = new NsdServiceInfo();
         info.setServiceName("Example Player (" + Build.MODEL + ")");
-        info.setServiceType("_exampleplayer._tcp.");
+        info.setServiceType("_norlemex._tcp.");
         info.setPort(port);
         RegistrationHandler listener = new RegistrationHandler();
         // The listener is stored before registerService so that a repeated call returns early at
@@ -40,14 +44,33 @@ public final class RemoteDiscovery {
             manager.registerService(info, 1, listener);
             outcome = Unit.INSTANCE;
         } catch (Throwable thr) {
-            outcome = new ResultFailure(thr);
+            outcome = ResultKt.createFailure(thr);
         }
-        Throwable error = ErrorExtractor.exceptionOrNull(outcome);
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (error != null) {
             error.getMessage();
             // If registerService throws, the slot is cleared so that a later register can try
             // again.
             registration = null;
+        }
+    }
+
+    /** The registration's outcome is not used: a failed one is tried again on the next start. */
+    private static final class RegistrationHandler implements NsdManager.RegistrationListener {
+        @Override
+        public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
+        }
+
+        @Override
+        public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
+        }
+
+        @Override
+        public void onServiceRegistered(NsdServiceInfo serviceInfo) {
+        }
+
+        @Override
+        public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
         }
     }
 

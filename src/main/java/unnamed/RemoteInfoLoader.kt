@@ -32,11 +32,11 @@ class RemoteInfoLoader(
 // Resolvedor de textos carregado por reflexão na primeira chamada e guardado para as seguintes.
 @Suppress("UNCHECKED_CAST")
 private fun Int.stringResolver(args: Array<out Any?>): String {
-    var resolver = Strings.resolver
+    var resolver = StringsBridge.resolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE")
             .get(null) as (Int, Array<out Any?>) -> String
-        Strings.resolver = resolver
+        StringsBridge.resolver = resolver
     }
     return resolver(this, args)
 }

@@ -3,11 +3,21 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import com.norlemex.tv.remote.RemoteEndpoint;
 import com.norlemex.tv.remote.RemotePairing;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Keeps the endpoint and pairings as JSON strings in the "norlemex_remote" preferences and
@@ -22,8 +32,12 @@ public final class RemotePairingStore {
 
     private static final RemotePairingStoreCompanion Companion = new RemotePairingStoreCompanion();
 
+    /** Where Kotlin keeps the companion object of the two key names. */
+    private static final class RemotePairingStoreCompanion {
+    }
+
     private final SharedPreferences prefs;
-    private final JsonCodec json;
+    private final Json json;
     private final MutableState endpointState;
     private final MutableState pairingsState;
 
@@ -38,11 +52,11 @@ public final class RemotePairingStore {
             // Unreadable stored data falls back to the defaults
             Object decoded;
             try {
-                decoded = (List) this.json.decode(string, new ListSerializer(RemotePairing.Companion.serializer()));
+                decoded = (List) this.json.decodeFromString(new ArrayListSerializer(RemotePairing.Companion.serializer()), string);
             } catch (Throwable e) {
-                decoded = new ResultFailure(e);
+                decoded = ResultKt.createFailure(e);
             }
-            list = (List) (decoded instanceof ResultFailure ? null : decoded);
+            list = (List) (decoded instanceof Result.Failure ? null : decoded);
         } else {
             list = null;
         }
@@ -51,27 +65,27 @@ public final class RemotePairingStore {
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        this.pairingsState = StateFactory.createState(list, SnapshotPolicies.structuralEquality);
+        this.pairingsState = SnapshotStateKt.mutableStateOf(list, SnapshotStateKt.structuralEqualityPolicy());
         String string2 = this.prefs.getString("endpoint", null);
         if (string2 != null) {
             Object decoded2;
             try {
-                decoded2 = (RemoteEndpoint) this.json.decode(string2, RemoteEndpoint.Companion.serializer());
+                decoded2 = (RemoteEndpoint) this.json.decodeFromString(RemoteEndpoint.Companion.serializer(), string2);
             } catch (Throwable e) {
-                decoded2 = new ResultFailure(e);
+                decoded2 = ResultKt.createFailure(e);
             }
-            if (!(decoded2 instanceof ResultFailure)) {
+            if (!(decoded2 instanceof Result.Failure)) {
                 remotePairingDeserialize = (RemoteEndpoint) decoded2;
             }
         }
-        this.endpointState = StateFactory.createState(remotePairingDeserialize, SnapshotPolicies.structuralEquality);
+        this.endpointState = SnapshotStateKt.mutableStateOf(remotePairingDeserialize, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final RemoteEndpoint getEndpoint() {
         return (RemoteEndpoint) this.endpointState.getValue();
     }
 
-    public final List getPairings() {
+    public final List<RemotePairing> getPairings() {
         return (List) this.pairingsState.getValue();
     }
 
@@ -83,7 +97,7 @@ public final class RemotePairingStore {
         Iterable pairings = getPairings();
         ArrayList arrayList = new ArrayList();
         for (Object obj : pairings) {
-            if (!Intrinsics.areEqual(((RemotePairing) obj).getId(), pairingId)) {
+            if (!Intrinsics.areEqual(((RemotePairing) obj).getToken(), pairingId)) {
                 arrayList.add(obj);
             }
         }
@@ -100,7 +114,7 @@ public final class RemotePairingStore {
         if (endpoint == null) {
             editorEdit.remove("endpoint");
         } else {
-            editorEdit.putString("endpoint", this.json.encode(RemoteEndpoint.Companion.serializer(), endpoint));
+            editorEdit.putString("endpoint", this.json.encodeToString(RemoteEndpoint.Companion.serializer(), endpoint));
         }
         editorEdit.apply();
     }
@@ -108,8 +122,8 @@ public final class RemotePairingStore {
     /**
      * Replaces the full list in both state and storage; there is no per-item update.
      */
-    public final void setPairings(ArrayList list) {
+    public final void setPairings(List list) {
         this.pairingsState.setValue(list);
-        this.prefs.edit().putString("pairings", this.json.encode(new ListSerializer(RemotePairing.Companion.serializer()), list)).apply();
+        this.prefs.edit().putString("pairings", this.json.encodeToString(new ArrayListSerializer(RemotePairing.Companion.serializer()), list)).apply();
     }
 }

@@ -6,6 +6,7 @@ import com.norlemex.tv.remote.RemoteState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import okhttp3.Request
 
 class RemotePoller(
     val repository: RemoteRepository,
@@ -15,32 +16,32 @@ class RemotePoller(
     // Polls the TV for state changes and backs off after failed requests.
     suspend fun run(scope: CoroutineScope) {
         // Sent as the since parameter. Advanced to the revision of each received state.
-        val lastSince = SourceList()
+        var lastSince = 0L
         // Counts consecutive failures. Any successful request resets it to zero.
-        val failures = IntHolder(0)
+        var failures = 0
         // The loop ends once the scope is no longer active.
         while (scope.isActive) {
             val result = runCatching {
                 val client = RemoteRepository.httpClient(repository)
-                val request = ck(7)
-                request.t(
+                val request = Request.Builder()
+                request.url(
                     "http://" + endpoint.host + ":" + endpoint.port +
-                        "/state?since=" + lastSince.value,
+                        "/state?since=" + lastSince,
                 )
-                (request.g as QC).p("X-Remote-Token", endpoint.token)
+                request.header("X-Remote-Token", endpoint.token)
                 // use closes the response on every outcome, including thrown errors.
-                client.b(request.i()).f().use { response ->
-                    when (response.g) {
-                        200 -> RemoteJson.json.a(
-                            response.j!!.l(),
+                client.newCall(request.build()).execute().use { response ->
+                    when (response.code) {
+                        200 -> RemoteHttpUtils.json.decodeFromString(
                             RemoteState.Companion.serializer(),
-                        ) as RemoteState
+                            response.body!!.string(),
+                        )
 
                         // 204 counts as success but keeps the current state and since value.
                         204 -> null
                         // 401 is treated apart from other failures and ends polling.
                         401 -> throw UnauthorizedException()
-                        else -> error("HTTP ${response.g}")
+                        else -> error("HTTP ${response.code}")
                     }
                 }
             }
@@ -48,11 +49,11 @@ class RemotePoller(
             val state = result.getOrNull()
             // Every success, including 204, marks the TV connected and clears the status message.
             if (!result.isFailure) {
-                failures.value = 0
+                failures = 0
                 repository.connected().value = true
                 RemoteRepository.statusMessage(repository).value = null
                 if (state != null) {
-                    lastSince.value = state.revision
+                    lastSince = state.seq
                     repository.state().value = state
                 }
             }
@@ -60,16 +61,16 @@ class RemotePoller(
             if (error != null) {
                 when (error) {
                     is UnauthorizedException -> {
-                        var strings = Strings.provider
+                        var strings = StringsBridge.resolver
                         if (strings == null) {
-                            strings = ReflectUtil.staticValue(
+                            strings = ReflectionHelper.getStaticField(
                                 "com.norlemex.tv.i18n.JvmStrings",
                                 "INSTANCE",
                                 null,
                                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                 2,
                             ) as (Int, Array<out Any?>) -> String
-                            Strings.provider = strings
+                            StringsBridge.resolver = strings
                         }
                         RemoteRepository.statusMessage(repository).value =
                             strings(R.string.main_remote_unpaired, arrayOfNulls<Any>(0))
@@ -79,19 +80,19 @@ class RemotePoller(
                     }
 
                     else -> {
-                        failures.value++
-                        if (failures.value >= 2) {
+                        failures++
+                        if (failures >= 2) {
                             repository.connected().value = false
-                            var strings = Strings.provider
+                            var strings = StringsBridge.resolver
                             if (strings == null) {
-                                strings = ReflectUtil.staticValue(
+                                strings = ReflectionHelper.getStaticField(
                                     "com.norlemex.tv.i18n.JvmStrings",
                                     "INSTANCE",
                                     null,
                                     "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                     2,
                                 ) as (Int, Array<out Any?>) -> String
-                                Strings.provider = strings
+                                StringsBridge.resolver = strings
                             }
                             RemoteRepository.statusMessage(repository).value =
                                 strings(
@@ -103,7 +104,7 @@ class RemotePoller(
                 }
                 // Backoff grows one second per consecutive failure, capped at eight: 1, 2, … 8, 8.
                 // After a success the next poll starts without delay.
-                delay((failures.value * 1_000L).coerceAtMost(8_000L))
+                delay((failures * 1_000L).coerceAtMost(8_000L))
             }
         }
     }

@@ -281,20 +281,20 @@ class RemoteServer(context: Context, private val store: RemotePairingStore) {
                 val token =
                     ByteArray(32).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
                 val deviceName =
-                    pairReq.deviceName?.takeIf { it.isNotBlank() }
+                    pairReq.device?.takeIf { it.isNotBlank() }
                         ?: run {
                             // The resolver is looked up by reflection only when unset, then cached
                             // in Strings.resolver.
-                            var resolver = Strings.resolver
+                            var resolver = StringsBridge.resolver
                             if (resolver == null) {
                                 resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE").get(null)
                                         as (Int, Array<out Any?>) -> String
-                                Strings.resolver = resolver
+                                StringsBridge.resolver = resolver
                             }
                             resolver(R.string.main_remote_default_device, emptyArray<Any?>())
                         }
                 // The new pairing goes before the existing ones, and existing tokens stay valid.
-                store.savePairings(
+                store.setPairings(
                     listOf(
                         RemotePairing(
                             token    = token,

@@ -2,12 +2,12 @@ package unnamed
 
 import com.norlemex.tv.remote.RemoteEndpoint
 
-private suspend fun RemoteRepository.closeSession(
+suspend fun RemoteRepository.closeSession(
     endpoint: RemoteEndpoint,
     store: RemotePairingStore,
 ) {
     // Steps run in order; a failure in one skips the later ones.
     unpair(endpoint)
     disconnect()
-    store.clear(null)
+    store.setEndpoint(null)
 }

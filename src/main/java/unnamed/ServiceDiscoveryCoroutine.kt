@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class ServiceDiscoveryCoroutine(private val context: Context) {
-    suspend fun ProducerScope<List<RemoteServer>>.discover() {
+    suspend fun ProducerScope<List<NsdServiceRecord>>.discover() {
         // Without NSD, one empty list is emitted and the channel closes, so collectors finish
         // instead of waiting forever.
         val nsd = context.getSystemService(Context.NSD_SERVICE) as? NsdManager
@@ -22,7 +22,7 @@ class ServiceDiscoveryCoroutine(private val context: Context) {
             setReferenceCounted(false)
             acquire()
         }
-        val byHost = mutableMapOf<String, RemoteServer>()
+        val byHost = mutableMapOf<String, NsdServiceRecord>()
         val listener = NsdDiscoveryListener(this, nsd, byHost)
         // If discovery fails to start, the channel closes, and awaitClose still runs its cleanup.
         runCatching { nsd.discoverServices("_norlemex._tcp.", NsdManager.PROTOCOL_DNS_SD, listener) }.onFailure { close() }

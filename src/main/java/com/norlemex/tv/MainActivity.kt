@@ -32,6 +32,7 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 import unnamed.ActivityListener
 import unnamed.AnalyticsBatcher as Analytics
+import unnamed.BannerState
 import unnamed.Cache
 import unnamed.CatalogSettings
 import unnamed.CrashReportHandler
@@ -299,8 +300,7 @@ class MainActivity : ComponentActivity() {
         super.onStart()
         if (isTelevision() &&
             getSharedPreferences("storyteller.settings", MODE_PRIVATE).getBoolean("remote_control", true)) {
-            // The pairing store (RemotePairingStore) comes with the server into RemoteControl.
-            RemoteControl.start(this)
+            RemoteControl.start(this, BannerState(this))
         }
     }
 

@@ -31,6 +31,8 @@ public final class RemoteCommand {
     public static final Companion Companion = new Companion();
     /** Every command type that is recognised. */
     private static final Set<String> KNOWN = SetsKt.setOf(new String[] {"play", "pause", "toggle", "seekTo", "seekBy", "stop", "next", "goLive", "selectAudio", "selectSubtitle", "volumeUp", "volumeDown", "typeText", "key", "back"});
+    /** KNOWN, as RemoteController names it. */
+    public static final Set<String> known = KNOWN;
     private final String type;
     private final Long ms;
     private final Integer index;

@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import unnamed.I18n
+import unnamed.StringsBridge
 import unnamed.PlayerHub
 
 /**
@@ -80,6 +80,12 @@ internal object RemoteController {
      */
     private val hubListener: (Any?) -> Unit = { notifyStateChanged() }
 
+    /** The sequence as RemoteServer names it. */
+    val currentSequence: Long get() = sequence
+
+    /** [getState], as RemoteServer names it. */
+    fun snapshot(): RemoteState = getState()
+
     /** Reads the attached player; call on the main thread (see [runOnMainThread]). */
     fun getState(): RemoteState {
         // The player is read once, so every field below comes from the same instance even if the
@@ -129,11 +135,11 @@ internal object RemoteController {
                     .joinToString(" · ")
                     .ifBlank {
                         // Localized strings are resolved once through the i18n module's singleton.
-                        val strings = I18n.resolver
+                        val strings = StringsBridge.resolver
                             ?: (Class.forName("com.norlemex.tv.i18n.JvmStrings")
                                 .getField("INSTANCE")
                                 .get(null) as (Int, Array<out Any?>) -> String)
-                                .also { I18n.resolver = it }
+                                .also { StringsBridge.resolver = it }
                         // The index is 1-based for display, so the first audio group reads as
                         // track 1.
                         strings(R.string.main_remote_track_n, arrayOf(idx + 1))
