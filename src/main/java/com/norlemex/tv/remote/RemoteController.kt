@@ -30,6 +30,7 @@ internal object RemoteController {
 
     private val main = Handler(Looper.getMainLooper())
 
+    @Volatile
     private var attachedTo: ExoPlayer? = null
     private var audio: AudioManager? = null
 
@@ -313,7 +314,9 @@ internal object RemoteController {
 
         synchronized(lock) {
             while (seq.get() <= seqAtCallTime) {
-                if (runOnMainThread { attachedTo != null }) {
+                // Read here, not through runOnMainThread: this thread holds the lock, which the main
+                // thread's notifyStateChanged needs, so waiting for the main thread could stall both.
+                if (attachedTo != null) {
                     // When we have player attached, we don't need to request immediate state update
                     // since we have state listener. However, we need to wait an additional second
                     // to pick that state up

@@ -43,17 +43,18 @@ class RemoteTest : RemoteApp() {
     @Test
     fun theTvServesItsInfoShowsACodeAndAnnouncesItself() {
         val server = startTv()
-        val info = phone { repository.fetchRemoteInfo("127.0.0.1", server.port) }
+        val port = server.port
+        val info = phone { repository.fetchRemoteInfo("127.0.0.1", port) }
         assertEquals("Norlemex TV (robolectric)", info!!.name)
         assertTrue(server.pairingCode.value!!.matches(Regex("\\d{4}")))
         val announced = LinkedNsdManager.services.single()
         assertEquals("_norlemex._tcp.", announced.serviceType)
-        assertEquals(server.port, announced.port)
+        assertEquals(port, announced.port)
 
         stopTv()
         assertFalse(RemoteControl.started)
         assertTrue(LinkedNsdManager.services.isEmpty())
-        assertNull(phone { repository.fetchRemoteInfo("127.0.0.1", server.port) })
+        assertNull(phone { repository.fetchRemoteInfo("127.0.0.1", port) })
     }
 
     @Test
