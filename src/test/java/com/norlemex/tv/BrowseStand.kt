@@ -114,7 +114,7 @@ abstract class BrowseStand {
      * measuring).
      */
     fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        StartState.frame(50)
         composeViews().forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
     }

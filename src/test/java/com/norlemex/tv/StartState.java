@@ -35,11 +35,13 @@ public final class StartState {
 
     /**
      * Compose's main dispatcher is process-wide: it posts one handler message and one frame callback
-     * and marks them scheduled until they run. A coroutine of the last test that resumed (its network
-     * call answered) after that test's last frame left them posted when Robolectric cleared the main
-     * looper, so the marks stayed set, nothing was ever posted again, and the next test's effects
-     * never ran (its screen stayed on "Carregando…"). Before a test the looper is empty, so a set mark
-     * is stale: post again what it stands for.
+     * and marks them scheduled until they run. Two ways leave a mark set with nothing posted: a
+     * coroutine of the last test that resumed (its network call answered) after that test's last frame
+     * left them posted when Robolectric cleared the main looper; and, under heavy load, Robolectric's
+     * paused choreographer can drop a frame (it takes the late frame for one that went backwards and
+     * waits for a vsync that never comes). Then nothing is ever posted again, no effect runs and no
+     * state change is drawn (the home stays on "Carregando…" with its shelves loaded). With the main
+     * looper empty, a set mark is stale: run what it stands for, as the looper and the frame would.
      */
     public static void rearmUiDispatcher() {
         AndroidUiDispatcher ui = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
@@ -48,13 +50,24 @@ public final class StartState {
             callback.setAccessible(true);
             Object run = callback.get(ui);
             if (flag(ui, "scheduledTrampolineDispatch")) {
-                new android.os.Handler(getMainLooper()).post((Runnable) run);
+                ((Runnable) run).run();
             }
             if (flag(ui, "scheduledFrameDispatch")) {
-                ui.getChoreographer().postFrameCallback((Choreographer.FrameCallback) run);
+                ((Choreographer.FrameCallback) run).doFrame(android.os.SystemClock.uptimeMillis() * 1_000_000L);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for [ms] of its clock; then, with nothing left on it, a mark of Compose's
+     * main dispatcher that is still set is stale (above), and what it stands for runs.
+     */
+    public static void frame(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        if (shadowOf(getMainLooper()).isIdle() && shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero()) {
+            rearmUiDispatcher();
         }
     }
 

@@ -141,7 +141,7 @@ abstract class AccountApp {
         repeat(5) {
             // State written outside a composition (a test's navigation) is applied at once.
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            com.norlemex.tv.StartState.frame(20)
         }
     }
 

@@ -101,7 +101,7 @@ abstract class RemoteApp {
      * frame that Compose waits for holds back everything posted after it until the clock moves.
      */
     private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        com.norlemex.tv.StartState.frame(16)
         Thread.sleep(5)
     }
 
