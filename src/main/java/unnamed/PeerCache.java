@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -52,4 +52,9 @@ public final class RangeOps {
             return false;
         }
     }
+
+    /** The ints from first up to, not including, end. */
+    public static IntRange until(int first, int end) {
+        return new IntRange(first, end - 1);
+    }
 }
