@@ -1,5 +1,24 @@
 package unnamed
 
+import com.norlemex.tv.torrent.AnyContinuation as Vm
+import com.norlemex.tv.torrent.Delays as l10
+import com.norlemex.tv.torrent.EmptyMaps as Cv
+import com.norlemex.tv.torrent.Intrinsics as Nn
+import com.norlemex.tv.torrent.Lists as Gi
+import com.norlemex.tv.torrent.Maps as OR
+import com.norlemex.tv.torrent.MatchGroupValues as PR
+import com.norlemex.tv.torrent.Matches as IJ
+import com.norlemex.tv.torrent.NotNulls as u9
+import com.norlemex.tv.torrent.RaceProgressListener as XA
+import com.norlemex.tv.torrent.ResultCheck as KZ
+import com.norlemex.tv.torrent.SizeHints as Ii
+import com.norlemex.tv.torrent.StateMachineLambda as gm0
+import com.norlemex.tv.torrent.Texts as bl0
+import com.norlemex.tv.torrent.TwoArgLambda as bB
+import com.norlemex.tv.torrent.UnitHolder as Ks0
+import kotlin.Pair as W00
+import kotlinx.coroutines.CoroutineScope as Mn
+import unnamed.AnalyticsBatcher as Analytics
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CancellationException

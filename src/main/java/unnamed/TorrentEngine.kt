@@ -17,6 +17,7 @@ import org.libtorrent4j.alerts.SaveResumeDataAlert
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -346,6 +347,51 @@ open class TorrentEngine(context: Context) {
         activeStream = null
         hasTorrent = false
         generation++
+    }
+
+    /** Kept contenders of the last race, by info hash, until their release runs or a start takes them. */
+    val pendingReleases = ConcurrentHashMap<String, PendingRelease>()
+
+    /** Runs the races' delayed releases. */
+    val scheduler = lazy { Executors.newSingleThreadScheduledExecutor { Thread(it, "torrent-race").apply { isDaemon = true } } }
+
+    fun session(): SessionManager = sessionManager()
+
+    fun downloadDir(): File = saveDir()
+
+    fun findTorrentFile(magnetUri: String): File? = cachedTorrentFile(magnetUri)
+
+    /** The magnet as a race adds it: as given; its trackers come on with [prepareHandle]. */
+    fun buildMagnet(magnetUri: String): String = magnetUri
+
+    /** A contender's torrent is in: it gets its trackers, and leaves a removal that an earlier start scheduled. */
+    fun prepareHandle(handle: TorrentHandle, hash: String, trackers: List<String>) {
+        pendingRemovals.remove(hash)
+        runCatching { for (tracker in trackers) handle.addTracker(tracker) }
+    }
+
+    /** A cached .torrent that isn't this torrent's (by info hash) is stale: it goes. */
+    fun attachTorrentFile(handle: TorrentHandle, file: File) {
+        val info = runCatching { TorrentInfo(file) }.getOrNull()
+        if (info == null || info.infoHash() != handle.infoHash()) file.delete()
+    }
+
+    /**
+     * Picks the contender's file to stream (the largest video), ignores the others, and makes the
+     * file's first pieces its head; false until the torrent's metadata is in.
+     */
+    fun selectFiles(handle: TorrentHandle, candidate: TorrentCandidate): Boolean {
+        val info = handle.torrentFile() ?: return false
+        val files = info.files()
+        val paths = (0 until files.numFiles()).map { files.filePath(it) }
+        val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
+        val chosen = selectFileIndex(paths, sizes, FileSelector(null, null, null))
+        handle.prioritizeFiles(Array(paths.size) { if (it == chosen) Priority.DEFAULT else Priority.IGNORE })
+        val first = (files.fileOffset(chosen) / info.pieceLength()).toInt()
+        val last = ((files.fileOffset(chosen) + maxOf(files.fileSize(chosen), 1L) - 1) / info.pieceLength()).toInt()
+        candidate.headPieces = (first..minOf(last, first + WINDOW_PIECES - 1)).toList()
+        candidate.releaseToken = requestCounter.get()
+        return true
     }
 
     class KeptTorrent(val infoHash: String, val name: String, val selectorKey: String)
