@@ -92,7 +92,7 @@ object Matches {
 
 /** Ii */
 object SizeHints {
-    fun A0(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+    fun A0(items: Iterable<*>, default: Int): Int = unnamed.CollectionSizes.sizeOrDefault(items, default)
 }
 
 /** Cv */
@@ -102,7 +102,7 @@ object EmptyMaps {
 
 /** Gi */
 object Lists {
-    fun <T> W0(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
+    fun <T> W0(items: Iterable<T>, comparator: Comparator<in T>): List<T> = unnamed.CollectionOps.sortedWith(items, comparator)
 
     fun <T> L0(items: List<T>): T = items.first()
 
