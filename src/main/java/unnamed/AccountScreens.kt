@@ -54,7 +54,7 @@ private val signInSink = { access: Any?, refresh: Any?, expiresIn: Any?, userId:
 fun SignInRoute(screen: SignInScreen, navigator: Navigator, catalog: CatalogClient) {
     val context = LocalContext.current
     val link by Cache.loginToken.collectAsState()
-    val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(signInSink, navigator, screen, context) }
+    val onAuthenticated = remember(navigator, screen) { PlanPurchaseCallback(ProfileSession.starter(context, catalog), navigator, screen, context) }
     // Opened to buy a plan, the screen keeps its subscribe block and has no "not now".
     PH.AuthScreen(
         catalog, link, { Cache.loginToken.value = null }, onAuthenticated,
@@ -69,6 +69,7 @@ fun SignInRoute(screen: SignInScreen, navigator: Navigator, catalog: CatalogClie
 @Composable
 fun PairRoute(navigator: Navigator, catalog: CatalogClient) {
     val colors = MaterialTheme.colorScheme
+    val context = LocalContext.current
     Column(Modifier.fillMaxWidth()) {
         if (!DeviceInfo.isSignedIn) {
             val code = remember { mutableStateOf<DeviceCodeResponse?>(null) }
@@ -78,7 +79,7 @@ fun PairRoute(navigator: Navigator, catalog: CatalogClient) {
             // A retry or an expired code bumps attempts, which starts the sign-in again.
             LaunchedEffect(attempts.value) {
                 DevicePairingPoller(catalog, { poll: DevicePollResponse ->
-                    signInSink(poll.accessToken, poll.refreshToken, poll.expiresIn, poll.accountEmail, poll.displayName, true)
+                    ProfileSession.starter(context, catalog)(poll.accessToken, poll.refreshToken, poll.expiresIn, poll.accountEmail, poll.displayName, true)
                     navigator.complete()
                 }, code, stopped, message, attempts)
             }
@@ -124,7 +125,10 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
         if (!signedIn) TrialNoticeUpdater(catalog, DeviceInfo, settings, isTv, notice).update()
     }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-        Text(stringResource(R.string.account_settings_title), color = colors.onSurface, fontSize = if (isTv) 32.sp else 24.sp)
+        // The screen's own rows (AccountSettingsContent): the title with the way back and the version.
+        val appColors = AppColors(colors.onSurface.value.toLong(), colors.onSurfaceVariant.value.toLong())
+        val back = remember(navigator) { NavigationActions(navigator, 3) }
+        remember(appColors, isTv) { AccountSettingsContent(1, appColors, { back.invoke(); Unit }, isTv) }.invoke(this, currentComposer, 0)
         val shownNotice = notice.value
         if (shownNotice != null) {
             Text(shownNotice.title, Modifier.padding(top = 16.dp), color = colors.onSurface, fontSize = 16.sp)
@@ -168,6 +172,9 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
                 stringResource(R.string.account_sign_in), "", stringResource(R.string.account_settings_sign_in_hint),
             ) { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) }
         }
+        // The interface (TV or phone, from the next start) and the subtitle account.
+        remember(settings, isTv) { AccountSettingsContent(2, settings, context, isTv) }.invoke(this, currentComposer, 0)
+        remember(settings, isTv) { AccountSettingsContent(3, settings, { _: Any? -> }, isTv) }.invoke(this, currentComposer, 0)
         val shownMessage = message.value
         if (shownMessage != null) {
             Text(shownMessage, Modifier.padding(top = 8.dp), color = colors.onSurfaceVariant, fontSize = 14.sp)
