@@ -469,6 +469,8 @@ open class TorrentEngine(context: Context) {
         ): TorrentHandle {
             val info = torrentFile?.let { runCatching { TorrentInfo(it) }.getOrNull() }
             val hash = info?.infoHash() ?: Sha1Hash.parseHex(requireNotNull(hashOf(magnetUri)) { "no info hash in $magnetUri" })
+            // A contender that a race kept is taken by this start: its release no longer runs.
+            engine.pendingReleases.remove(hash.toHex())
             if (info != null) {
                 val resume = File(engine.stateDir, "torrents.kept.resume").takeIf { torrentFile == engine.keptTorrentFile() }
                 manager.download(info, saveDir, resume, null, null, null)
