@@ -113,11 +113,11 @@ private fun ShownScreen(
     catalog: CatalogClient?,
 ) {
     when (screen) {
-        BufferingScreen -> ScreenPlaceholder("BufferingScreen", null)
+        BufferingScreen -> BufferingRoute(navigator)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
         ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
         RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
-        is PlayerScreen -> ScreenPlaceholder("PlayerScreen", screen)
+        is PlayerScreen -> PlayerRoute(screen, navigator, catalog)
         else -> when {
             catalog == null -> Unreachable()
             screen == HomeScreen -> BrowseScreens.Home(navigator, catalog)

@@ -70,7 +70,7 @@ public final class NavigationActions implements Function0 {
                     }
                     boolean hasQueue = false;
                     if (player != null) {
-                        PlayerQueue queue = player.queue;
+                        PlayQueue queue = player.queue;
                         if (queue != null && queue.getHasMoreItems()) {
                             hasQueue = true;
                         }

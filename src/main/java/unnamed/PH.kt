@@ -1639,6 +1639,10 @@ abstract class PH {
             }
         }
 
+        /** Equality as Java callers spell it (FallbackPlay): [areEqual]. */
+        @JvmStatic
+        fun m(first: Any?, second: Any?): Boolean = areEqual(first, second)
+
         @JvmStatic
         fun areEqual(first: Any?, second: Any?): Boolean {
             return if (first == null) second == null else first.equals(second)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingPlay {
     public final PlayQueue queue;
     public final float resumeFraction;

@@ -29,7 +29,7 @@ class PlaybackListener(
     private val rebufferTimer: ParcelableLongState,
     private val autoRetryFlag: MutableState<Boolean>,
     private val playbackFailed: MutableState<Boolean>,
-    private val playerControl: Cache,
+    private val playerControl: ParcelableIntState,
     private val readyFlag: MutableState<Boolean>,
     private val endedFlag: MutableState<Boolean>,
     private val loopFlag: MutableState<Boolean>,

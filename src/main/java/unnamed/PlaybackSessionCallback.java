@@ -6,7 +6,9 @@ import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.session.SessionResult;
 
-import unnamed.ListenableFuture;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.norlemex.tv.playback.PlaybackService;
 
 /**

@@ -36,7 +36,7 @@ object PlayerCache {
         cb?.invoke(player)
         playerListeners.forEach { it(player) }
     }
-    fun release() {
+    @JvmStatic fun release() {
         // With a remote session only disconnect is called; the local player and cache are left
         // running.
         val session = remoteSession

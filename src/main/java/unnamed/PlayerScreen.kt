@@ -5,14 +5,13 @@ package unnamed
  * file, the play [queue] it plays from (null for a single title), the catalog title ([mediaId]),
  * the source state and when and how the start was made.
  *
- * [queue] is typed by what the navigation reads of it ([PlayerQueue]) and [sourceState] loosely,
- * while PlayQueue.kt and SourceState stay out of the build with the playback code; once they come
- * in, PlayQueue implements PlayerQueue and sourceState takes its type.
+ * [sourceState] is typed loosely while SourceState (PlaybackLauncher's source budget) stays out of
+ * the build.
  */
 internal data class PlayerScreen(
     @JvmField val url: String,
     @JvmField val fileName: String?,
-    @JvmField val queue: PlayerQueue?,
+    @JvmField val queue: PlayQueue?,
     @JvmField val mediaId: Long,
     @JvmField val mimeType: String?,
     @JvmField val length: Long,
@@ -22,10 +21,3 @@ internal data class PlayerScreen(
     @JvmField val speed: Float,
 ) : Screen
 
-/**
- * What NavigationActions reads of the player's play queue: whether items follow the current one
- * (PlayQueue.hasMoreItems: a next item, or upcoming entries still to be looked up).
- */
-interface PlayerQueue {
-    val hasMoreItems: Boolean
-}

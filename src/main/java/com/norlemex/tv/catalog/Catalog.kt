@@ -1,0 +1,4 @@
+package com.norlemex.tv.catalog
+
+/** The catalog client under the name the playback report uses. */
+typealias Catalog = CatalogClient

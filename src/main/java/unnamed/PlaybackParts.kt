@@ -1,0 +1,206 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.Uri
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import com.norlemex.tv.MainActivity
+import com.norlemex.tv.catalog.Magnet
+import java.io.File
+
+// The pieces that the playback files call and no file holds, each joined to what the app or
+// Media3 already has.
+
+/** A Compose state made with an equality policy (PlayerCache's playback flag). */
+object StateFactory {
+    @JvmStatic
+    fun <T> create(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+}
+
+object EqualityPolicies {
+    @JvmField
+    val structural: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+}
+
+/** A session that plays somewhere else (a cast device); PlayerCache.release only disconnects it. */
+interface RemoteController {
+    fun disconnect()
+}
+
+/** What drives the player from outside the player screen (the catalog actions' player). */
+interface PlayerController
+
+/** The size of the playing video, which MainActivity reads for picture-in-picture as PlaybackFlags.videoSize. */
+var PlayerCache.sessionHolder: Pair<Int, Int>?
+    get() = PlaybackFlags.videoSize
+    set(value) {
+        PlaybackFlags.videoSize = value
+    }
+
+/** Something the player screen lets go of after a short wait (the player, as it leaves). */
+fun interface Releasable2 {
+    fun release()
+}
+
+// PlaybackListener's Compose states, under the names it uses.
+typealias ParcelableLongState = MutableLongState
+typealias ParcelableIntState = MutableIntState
+
+fun MutableLongState.updateValue(value: Long) {
+    longValue = value
+}
+
+fun MutableLongState.currentValue(): Long = longValue
+
+fun MutableIntState.updateValue(value: Int) {
+    intValue = value
+}
+
+/** A track of one type as the player's track menus list it. */
+typealias VideoPlayerTrackInfo = TrackInfo
+
+/** Counts kept for the playback report while a title plays. */
+data class PlaybackStats(val rebufferCount: Int = 0)
+
+/** The flag that tells a buffering state comes from a seek or a stall (true while buffering). */
+fun isSeeking(buffering: MutableState<Boolean>): Boolean = buffering.value
+
+/** True once the first frame has shown: later buffering counts as a rebuffer. */
+fun isRepeatEnabled(firstFrameShown: MutableState<Boolean>): Boolean = firstFrameShown.value
+
+/** Shows (or hides) the player's controls. */
+fun setPlaybackControlsVisible(controlsVisible: MutableState<Boolean>, visible: Boolean) {
+    controlsVisible.value = visible
+}
+
+/** Errors of a decoder that can't take the stream's format. */
+val decoderErrorCodes: Set<Int> = setOf(
+    PlaybackException.ERROR_CODE_DECODER_INIT_FAILED,
+    PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED,
+    PlaybackException.ERROR_CODE_DECODING_FAILED,
+    PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES,
+    PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED,
+    PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED,
+)
+
+/** Errors of a side-loaded subtitle file. */
+val subtitleErrorCodes: Set<Int> = setOf(
+    PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+    PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED,
+    PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
+)
+
+/** Errors of reading the local stream: its server, or the bytes it serves. */
+val streamErrorCodes: Set<Int> = setOf(
+    PlaybackException.ERROR_CODE_IO_UNSPECIFIED,
+    PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+    PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
+    PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS,
+    PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE,
+    PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+)
+
+/** The stream's media item, with [subtitle] side-loaded when there is one. */
+fun buildMediaItem(url: String, subtitle: File?): MediaItem {
+    val builder = MediaItem.Builder().setUri(url)
+    if (subtitle != null) {
+        val mime = if (subtitle.name.endsWith(".vtt")) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP
+        builder.setSubtitleConfigurations(
+            listOf(
+                MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle))
+                    .setMimeType(mime)
+                    .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                    .build(),
+            ),
+        )
+    }
+    return builder.build()
+}
+
+/** Plays the [index]th track group of [type]. */
+fun applyTrackOverride(player: Player, type: Int, index: Int) {
+    val group = player.currentTracks.groups.filter { it.type == type }.getOrNull(index) ?: return
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+        .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0))
+        .build()
+}
+
+/** One track group as its menu entry: its language or label, its index and its channels. */
+fun toTrackInfo(group: Tracks.Group, index: Int): VideoPlayerTrackInfo {
+    val format = group.getTrackFormat(0)
+    val label = format.label ?: format.language ?: "#${index + 1}"
+    return TrackInfo(label, index, format.channelCount)
+}
+
+fun Context.findActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
+}
+
+/** PlaybackListener's call to MainActivity.updatePictureInPictureParams, by its name for the flag. */
+fun MainActivity.updatePictureInPictureParams(autoEnter: Boolean) = updatePictureInPictureParams(enabled = autoEnter)
+
+/** PlaybackListener's events, with their fields as [props]. */
+fun AnalyticsBatcher.track(event: String, message: String? = null, props: Map<String, Any?>) =
+    track(event, message, data = props)
+
+/** The JVM string table, loaded once (PlaybackListener keeps it here). */
+object StringTable {
+    @JvmField
+    var jvmStrings: ((Int, Array<out Any?>) -> String)? = null
+}
+
+/** A static field read by reflection: the owner's [field] of [className]. */
+object ReflectiveLoader {
+    @JvmStatic
+    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+        Class.forName(className).getField(field).get(receiver)
+            ?: throw NullPointerException(castMessage)
+}
+
+/** The source id of a magnet, under the name PlayQueue uses. */
+fun Magnet.infoHash(): String = infoHash
+
+/** Picks the sources to play of a list: the ones not marked dead, in their order. */
+fun interface StreamSelector {
+    fun select(magnets: List<Magnet>): List<Magnet>
+}
+
+val ServiceLocator.streamSelector: StreamSelector
+    get() = StreamSelector { MagnetFilters.playable(it) }
+
+/** A string as a JSON string literal, quoted and escaped. */
+object JsonText {
+    @JvmStatic
+    fun quotedJson(text: String): String = kotlinx.serialization.json.JsonPrimitive(text).toString()
+}
+
+/** Which of the player's side panels is open; NONE lets its controls hide. */
+enum class SourceKind { NONE, SOURCES }
+
+/** Read by HideAfterDelay before and after its wait; it holds nothing the player uses. */
+object NaturalComparator {
+    @JvmField
+    val items: List<Any?> = emptyList()
+}
+
+/** A request to the catalog server with the app's headers (the playback report's); the answer's body. */
+suspend fun com.norlemex.tv.catalog.CatalogClient.sendRequest(method: String, url: String, body: String?): Any =
+    executeRequest(method, url, body)

@@ -1,0 +1,354 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import com.norlemex.tv.MainActivity
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.Magnet
+import com.norlemex.tv.catalog.TitleDetail
+import com.norlemex.tv.playback.PlaybackService
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** A source opened as a local stream: the player's [url], the chosen file and its length. */
+data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
+
+/**
+ * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1). The
+ * torrent engine sets it (TorrentStreamStarter and the stream server, the torrent issue); while
+ * none is set, every start fails as an unavailable engine.
+ */
+fun interface StreamOpener {
+    suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream
+}
+
+object PlaybackStreams {
+    @JvmField
+    @Volatile
+    var opener: StreamOpener? = null
+
+    /** The play that the buffering screen handed to the player: its queue and where it resumes. */
+    @JvmField
+    @Volatile
+    var pendingPlay: PendingPlay? = null
+
+    /** Work that outlives the player screen: the playback report, the player's release. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+}
+
+/**
+ * The buffering screen: the detail's play request ([DetailPlayback.pending]) is started source by
+ * source, the first that opens replaces this screen with the player; when none does, the failure
+ * shows here with a way back.
+ */
+@Composable
+internal fun BufferingRoute(navigator: Navigator) {
+    val context = LocalContext.current
+    val request = DetailPlayback.pending.value
+    val message = remember { mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val progress = remember { mutableStateOf(0f) }
+    LaunchedEffect(request) {
+        if (request == null) {
+            navigator.back()
+            return@LaunchedEffect
+        }
+        val startedAt = SystemClock.elapsedRealtime()
+        val sources = MagnetFilters.playable(listOf(request.magnet) + request.alternatives)
+        val opener = PlaybackStreams.opener
+        var lastError: Throwable? = null
+        if (opener != null) {
+            for ((index, magnet) in sources.withIndex()) {
+                if (index > 0) {
+                    progress.value = 0f
+                    message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
+                }
+                val stream = try {
+                    opener.open(context, magnet, request.detail) { progress.value = it }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    lastError = e
+                    continue
+                }
+                val item = MagnetItem(
+                    magnet, magnet.label, null, sources.drop(index + 1), request.detail.id, request.detail.title,
+                    null, null, null, false,
+                )
+                val queue = PlayQueue(listOf(item), 0, emptyList())
+                val durationMs = (request.detail.durationSeconds ?: 0) * 1000L
+                val resumeMs = request.resumeMs ?: 0L
+                PlaybackStreams.pendingPlay = PendingPlay(
+                    queue, resumeMs, if (durationMs > 0L) (resumeMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f,
+                )
+                // The player takes this screen's place, so back from the player returns to the detail.
+                navigator.back()
+                navigator.navigate(
+                    PlayerScreen(
+                        stream.url, stream.fileName, queue, request.detail.id, stream.mimeType, stream.length,
+                        magnet, startedAt, false, 1f,
+                    ),
+                )
+                return@LaunchedEffect
+            }
+        }
+        // The failure text's order: no engine, then the count of sources tried, then the last error.
+        error.value = when {
+            opener == null -> context.getString(R.string.main_engine_unavailable, android.os.Build.VERSION.RELEASE)
+            sources.size > 1 -> context.getString(R.string.main_failure_tried_n, sources.size, lastError?.message ?: "").trim()
+            else -> lastError?.message ?: context.getString(R.string.main_failure_could_not_start)
+        }
+    }
+    Column(
+        Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        request?.let { Text(it.detail.title, style = MaterialTheme.typography.headlineMedium) }
+        val failure = error.value
+        if (failure != null) {
+            Text(failure, color = MaterialTheme.colorScheme.error)
+        } else {
+            Text(message.value ?: stringResource(R.string.player_connecting))
+            LinearProgressIndicator(progress = { progress.value }, modifier = Modifier.fillMaxWidth(0.5f))
+        }
+        OutlinedButton(onClick = { navigator.back() }) { Text(stringResource(R.string.player_back)) }
+    }
+}
+
+/** The speeds and picture scales that the controls cycle through, in order. */
+private val speeds = listOf(1f, 1.25f, 1.5f, 2f, 0.75f)
+private val scales = listOf(
+    AspectRatioFrameLayout.RESIZE_MODE_FIT to R.string.player_scale_fit,
+    AspectRatioFrameLayout.RESIZE_MODE_ZOOM to R.string.player_scale_zoom,
+    AspectRatioFrameLayout.RESIZE_MODE_FILL to R.string.player_scale_fill,
+)
+
+/**
+ * What the player screen holds while it shows: the player and the states that PlaybackListener
+ * reads and writes.
+ */
+internal class PlayerSession(context: Context, val screen: PlayerScreen) {
+    val trackSelector = DefaultTrackSelector(context)
+    val player: ExoPlayer = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
+    val controlsVisible = mutableStateOf(true)
+    val isBuffering = mutableStateOf(false)
+    val isPlaying = mutableStateOf(false)
+    val firstFrameShown = mutableStateOf(false)
+    val stats = mutableStateOf(PlaybackStats())
+    val rebufferTimer = mutableLongStateOf(0L)
+    val failed = mutableStateOf(false)
+    val retries = mutableIntStateOf(0)
+    val ready = mutableStateOf(false)
+    val ended = mutableStateOf(false)
+    val error = mutableStateOf<String?>(null)
+    val warning = mutableStateOf<String?>(null)
+    val speedIndex = mutableIntStateOf(speeds.indexOf(screen.speed).coerceAtLeast(0))
+    val scaleIndex = mutableIntStateOf(0)
+    val panel = mutableStateOf(SourceKind.NONE)
+    val busy = mutableStateOf(false)
+    val volume = mutableIntStateOf(100)
+    val audioLanguages = mutableStateOf<List<String>>(emptyList())
+
+    /** When the player first got ready (elapsed realtime), for the time to play. */
+    var readyAt = 0L
+
+    val listener = PlaybackListener(
+        player, mutableListOf(), {}, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
+        failed, retries, ready, ended, mutableStateOf(false), trackSelector,
+        { _, _, message -> error.value = message },
+        mutableStateOf<File?>(null), mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
+        mutableStateOf<Int?>(null), mutableStateOf(false), mutableStateOf(0L), mutableStateOf(0), mutableStateOf(0),
+        mutableLongStateOf(0L), mutableLongStateOf(0L), {}, { _, _ -> },
+        { _, _, _ -> if (readyAt == 0L && ready.value) readyAt = SystemClock.elapsedRealtime() },
+        isPlaying, context, { audioLanguages.value = it }, false,
+        mutableStateOf(emptyList()), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false),
+        mutableStateOf<Int?>(null), mutableStateOf(false),
+    )
+
+    /** Starts the stream at the pending play's position (or its resume fraction once the length is known). */
+    fun start(pending: PendingPlay?) {
+        PlayerCache.setPlayer(player, "local")
+        player.addListener(listener)
+        player.setMediaItem(buildMediaItem(screen.url, null), pending?.startAtMs ?: 0L)
+        player.setPlaybackSpeed(speeds[speedIndex.intValue])
+        player.prepare()
+        player.playWhenReady = true
+        val fraction = pending?.resumeFraction ?: 0f
+        if ((pending?.startAtMs ?: 0L) == 0L && fraction > 0f) {
+            player.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
+                    if (state == Player.STATE_READY && player.duration > 0) {
+                        player.removeListener(this)
+                        player.seekTo((player.duration * fraction).toLong())
+                    }
+                }
+            })
+        }
+    }
+
+    fun seekBy(deltaMs: Long) {
+        val duration = player.duration.takeIf { it > 0 } ?: Long.MAX_VALUE
+        player.seekTo((player.currentPosition + deltaMs).coerceIn(0L, duration))
+    }
+
+    fun cycleSpeed() {
+        speedIndex.intValue = (speedIndex.intValue + 1) % speeds.size
+        player.setPlaybackSpeed(speeds[speedIndex.intValue])
+    }
+
+    fun cycleScale() {
+        scaleIndex.intValue = (scaleIndex.intValue + 1) % scales.size
+    }
+
+    /** The volume keys: +1 or -1 steps the player's volume by a tenth. */
+    fun stepVolume(step: Int) {
+        volume.intValue = (volume.intValue + step * 10).coerceIn(0, 100)
+        player.volume = volume.intValue / 100f
+        controlsVisible.value = true
+    }
+}
+
+/**
+ * The player: Media3's player view on the local stream, with its controls over it (seek, play and
+ * pause, speed, picture scale, next) that hide after a few seconds and come back on any key or
+ * touch. While it shows, the media session service runs, the volume keys step the player's volume
+ * and leaving the app enters picture-in-picture; back leaves it, reports the playback and releases
+ * the player.
+ */
+@Composable
+internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: CatalogClient?) {
+    val context = LocalContext.current
+    val session = remember(screen) { PlayerSession(context, screen) }
+    DisposableEffect(session) {
+        session.start(PlaybackStreams.pendingPlay)
+        context.startService(Intent(context, PlaybackService::class.java))
+        KotlinFunctionCache.volumeHandler = { session.stepVolume(it) }
+        val activity = context.findActivity() as? MainActivity
+        activity?.updatePictureInPictureParams(true)
+        onDispose {
+            KotlinFunctionCache.volumeHandler = null
+            activity?.updatePictureInPictureParams(false)
+            leavePlayer(context, session, catalog)
+        }
+    }
+    // The controls hide after their delay once shown, unless a panel is open or a step is busy.
+    LaunchedEffect(session.controlsVisible.value, session.isPlaying.value) {
+        if (session.isPlaying.value) HideAfterDelay(false, session.controlsVisible, session.panel, session.busy).run()
+    }
+    BackHandler { NavigationActions(navigator, 3).invoke() }
+    Box(
+        Modifier.fillMaxSize().background(Color.Black).onPreviewKeyEvent {
+            val hidden = !session.controlsVisible.value
+            session.controlsVisible.value = true
+            hidden
+        },
+    ) {
+        AndroidView(
+            factory = { PlayerView(it).apply { useController = false; player = session.player } },
+            update = { it.resizeMode = scales[session.scaleIndex.intValue].first },
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (session.controlsVisible.value) PlayerControls(session, navigator)
+        session.error.value?.let {
+            Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
+        }
+    }
+}
+
+@Composable
+private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
+            session.warning.value?.let { Text(it, color = Color.White) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedButton(onClick = { session.seekBy(-10_000L) }) { Text(stringResource(R.string.player_seek_back)) }
+            OutlinedButton(onClick = { session.player.playWhenReady = !session.player.playWhenReady }) {
+                Text(stringResource(if (session.isPlaying.value) R.string.player_pause else R.string.player_play))
+            }
+            OutlinedButton(onClick = { session.seekBy(10_000L) }) { Text(stringResource(R.string.player_seek_forward)) }
+            OutlinedButton(onClick = { session.cycleSpeed() }) {
+                Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", speeds[session.speedIndex.intValue]).trimEnd('0').trimEnd('.')))
+            }
+            OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(scales[session.scaleIndex.intValue].second)) }
+            if (NavigationActions(navigator, 1).invoke() == true) {
+                OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_next)) }
+            }
+            Text(stringResource(R.string.player_volume, session.volume.intValue), color = Color.White)
+        }
+    }
+}
+
+/**
+ * The player screen is gone: the service stops, the playback is reported for the source's info
+ * hash, and the player is released a moment later (DelayedRelease), once the screen has let go of
+ * its view.
+ */
+private fun leavePlayer(context: Context, session: PlayerSession, catalog: CatalogClient?) {
+    val player = session.player
+    val screen = session.screen
+    val wasPlaying = player.playbackState != Player.STATE_IDLE
+    val watchedMs = player.currentPosition.coerceAtLeast(0L)
+    context.stopService(Intent(context, PlaybackService::class.java))
+    val magnet = screen.sourceState as? Magnet
+    if (catalog != null && magnet != null) {
+        val ok = if (session.error.value != null) false else session.ready.value
+        val timeToPlay = if (session.readyAt > 0L) session.readyAt - screen.startedAt else null
+        val report = PlaybackReportRequest(
+            magnet.infoHash, timeToPlay, watchedMs, magnet.fileIndex, ok, null,
+            session.audioLanguages.value.takeIf { it.isNotEmpty() }, screen.fileName, catalog,
+            session.stats.value.rebufferCount,
+        )
+        PlaybackStreams.scope.launch(Dispatchers.IO) { report.invoke(this) }
+    }
+    player.removeListener(session.listener)
+    val release = Releasable2 {
+        player.release()
+        if (PlayerCache.player === player) PlayerCache.player = null
+    }
+    // A player that never started has nothing to let go of first.
+    if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()
+}
