@@ -17,7 +17,7 @@ import unnamed.StreamOpener
  * The playback tests' stand: the browse stand (the backend's stand-in, the app as it starts), a
  * few seconds of video that Debian's ffmpeg makes once per test JVM, and, in place of the torrent
  * engine (the torrent issue's, not in this build yet), a stream opener that hands the buffering
- * screen that video as a file URL for every source, or fails the sources that [deadSources] names.
+ * screen that video as a file URL for every source, or fails them all while [allDead] is set.
  */
 abstract class PlaybackStand : BrowseStand() {
     companion object {
@@ -36,8 +36,8 @@ abstract class PlaybackStand : BrowseStand() {
         }
     }
 
-    /** Info hashes whose start fails, as a source with no peers does. */
-    val deadSources = mutableSetOf<String>()
+    /** Every start fails, as a source with no peers does. */
+    var allDead = false
 
     /** Every info hash that the buffering screen tried, in order. */
     val opened = mutableListOf<String>()
@@ -46,7 +46,7 @@ abstract class PlaybackStand : BrowseStand() {
     fun installOpener() {
         PlaybackStreams.opener = StreamOpener { _, magnet, _, onProgress ->
             opened += magnet.infoHash
-            if (magnet.infoHash in deadSources) throw IOException("no peers")
+            if (allDead) throw IOException("no peers")
             onProgress(1f)
             PlayerStream(Uri.fromFile(video).toString(), video.name, "video/mp4", video.length())
         }
