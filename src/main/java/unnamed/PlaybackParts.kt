@@ -204,3 +204,31 @@ object NaturalComparator {
 /** A request to the catalog server with the app's headers (the playback report's); the answer's body. */
 suspend fun com.norlemex.tv.catalog.CatalogClient.sendRequest(method: String, url: String, body: String?): Any =
     executeRequest(method, url, body)
+
+/** Work that DelayedTask runs after its wait. */
+fun interface Callback2 {
+    fun run()
+}
+
+/** The seconds left on a countdown (ShutdownJob counts it down, one a second). */
+class CounterState(@JvmField var count: Int)
+
+/** Whether a step of the player is running (BusyFlagWrapper sets it around the step). */
+class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)
+
+/** The scope a player step runs in. */
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
+
+/** The JVM string table as SignalLevel reads it (the same slot as PlaybackListener's). */
+var KotlinFunctionCache.jvmStringsFunction: ((Int, Array<out Any?>) -> String)?
+    get() = StringTable.jvmStrings
+    set(value) {
+        StringTable.jvmStrings = value
+    }
+
+/** SignalLevel's name for [ReflectiveLoader.loadStatic]. */
+object ReflectionLookup {
+    @JvmStatic
+    fun staticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+        ReflectiveLoader.loadStatic(className, field, receiver, castMessage, arity)
+}
