@@ -50,23 +50,47 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** A source opened as a local stream: the player's [url], the chosen file and its length. */
 data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
 
 /**
- * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1). The
- * torrent engine sets it (TorrentStreamStarter and the stream server, the torrent issue); while
- * none is set, every start fails as an unavailable engine.
+ * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1).
  */
 fun interface StreamOpener {
     suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream
 }
 
+/**
+ * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
+ * with TorrentStreamStarter, and its stream server serves the source's file (the given file
+ * index, else the largest video) to the player. Without an engine the start fails as an
+ * unavailable engine.
+ */
+object TorrentStreamOpener : StreamOpener {
+    /** Pieces buffered from the start before the player opens, and how long that may take. */
+    private const val PREBUFFER_PIECES = 2
+    private const val PREBUFFER_TIMEOUT_MS = 60_000L
+
+    override suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream {
+        val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
+        val stream = withContext(Dispatchers.IO) {
+            TorrentStreamStarter(
+                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, null, null),
+                StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
+                { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
+            ).start(this)
+        }
+        return PlayerStream(stream.playbackUrl, stream.fileName, null, stream.sizeBytes)
+    }
+}
+
 object PlaybackStreams {
+    /** How the buffering screen opens a source: the torrent engine's stream. */
     @JvmField
     @Volatile
-    var opener: StreamOpener? = null
+    var opener: StreamOpener = TorrentStreamOpener
 
     /** The play that the buffering screen handed to the player: its queue and where it resumes. */
     @JvmField
@@ -98,7 +122,8 @@ internal fun BufferingRoute(navigator: Navigator) {
         val sources = MagnetFilters.playable(listOf(request.magnet) + request.alternatives)
         val opener = PlaybackStreams.opener
         var lastError: Throwable? = null
-        if (opener != null) {
+        var engineFailure: Throwable? = null
+        run {
             for ((index, magnet) in sources.withIndex()) {
                 if (index > 0) {
                     progress.value = 0f
@@ -109,6 +134,11 @@ internal fun BufferingRoute(navigator: Navigator) {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
+                    // An engine that can't run ends the loop: no other source would start either.
+                    if (e is EngineUnavailableException) {
+                        engineFailure = e
+                        return@run
+                    }
                     lastError = e
                     continue
                 }
@@ -133,9 +163,10 @@ internal fun BufferingRoute(navigator: Navigator) {
                 return@LaunchedEffect
             }
         }
-        // The failure text's order: no engine, then the count of sources tried, then the last error.
+        // The failure text's order: the engine's failure, then the count of sources tried, then the
+        // last error.
         error.value = when {
-            opener == null -> context.getString(R.string.main_engine_unavailable, android.os.Build.VERSION.RELEASE)
+            engineFailure != null -> engineFailure?.message ?: context.getString(R.string.main_failure_could_not_start)
             sources.size > 1 -> context.getString(R.string.main_failure_tried_n, sources.size, lastError?.message ?: "").trim()
             else -> lastError?.message ?: context.getString(R.string.main_failure_could_not_start)
         }

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.PlaybackStreams
+import unnamed.PlaybackFlags
 import unnamed.PlayerCache
 
 /**
@@ -30,10 +30,17 @@ class PlaybackFailureTest : PlaybackStand() {
         click("Voltar")
         until("the detail again") { shows("Assistir") }
 
-        // Without an engine, the start fails as an unavailable engine.
-        PlaybackStreams.opener = null
-        click("Assistir")
-        until("the engine's failure") { texts().any { it.startsWith("O motor de reprodução não funciona") } }
+        // Without an engine, the start fails as an unavailable engine, and no other source is tried.
+        allDead = false
+        val engine = PlaybackFlags.engine
+        PlaybackFlags.engine = null
+        try {
+            click("Assistir")
+            until("the engine's failure") { texts().any { it.startsWith("O motor de reprodução não funciona") } }
+        } finally {
+            PlaybackFlags.engine = engine
+        }
+        assertEquals(3, opened.size)
         assertEquals(null, PlayerCache.player)
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.PlaybackFlags
 import unnamed.PlayerCache
 import unnamed.RemoteAccount
 import unnamed.createCatalogClient
@@ -28,18 +29,21 @@ class PlaybackMovieTest : PlaybackStand() {
     @Test
     fun aMoviePlaysFromTheDetail() {
         signInPaid()
+        seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
         until("the player playing") { PlayerCache.player?.isPlaying == true }
         assertEquals(Player.STATE_READY, player().playbackState)
-        assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("test.mp4"))
-        // The first source of the detail was the one started.
+        // The player reads the engine's local stream of the first source that the detail lists.
+        assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().startsWith("http://127.0.0.1:"))
         assertEquals(1, opened.size)
+        assertEquals(opened.single(), PlaybackFlags.engine!!.keptTorrent()!!.infoHash)
     }
 
     @Test
     fun theControlsSeekCycleHideAndBackReleasesThePlayer() {
         signInPaid()
+        seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
         until("the player playing") { PlayerCache.player?.isPlaying == true }
@@ -69,6 +73,7 @@ class PlaybackMovieTest : PlaybackStand() {
     @Test
     fun leavingThePlayerReportsThePlaybackForItsInfoHash() {
         signInPaid()
+        seedTitle(104)
         activity = startApp()
         val before = timesToPlay()
         play("Midnight at Kessler Station")

@@ -30,6 +30,7 @@ class PlaybackSessionTest : PlaybackStand() {
     @Test
     fun theServiceStartsWithPlaybackAndItsStopCommandStopsBoth() {
         signInPaid()
+        seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
         until("the player playing") { PlayerCache.player?.isPlaying == true }
@@ -58,6 +59,7 @@ class PlaybackSessionTest : PlaybackStand() {
     @Test
     fun volumeKeysStepThePlayerAndLeavingEntersPictureInPicture() {
         signInPaid()
+        seedTitle(104)
         activity = startApp()
         assertFalse(activity.autoEnterEnabled)
         play("Midnight at Kessler Station")

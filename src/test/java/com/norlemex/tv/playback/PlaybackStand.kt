@@ -1,29 +1,36 @@
 package com.norlemex.tv.playback
 
-import android.net.Uri
 import com.norlemex.tv.BrowseStand
+import com.norlemex.tv.StandIn
+import com.norlemex.tv.torrent.TorrentStand
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
+import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.libtorrent4j.TorrentInfo
 import unnamed.PlaybackStreams
 import unnamed.PlayerCache
-import unnamed.PlayerStream
 import unnamed.StreamOpener
+import unnamed.TorrentStreamOpener
 
 /**
  * The playback tests' stand: the browse stand (the backend's stand-in, the app as it starts), a
- * few seconds of video that Debian's ffmpeg makes once per test JVM, and, in place of the torrent
- * engine (the torrent issue's, not in this build yet), a stream opener that hands the buffering
- * screen that video as a file URL for every source, or fails them all while [allDead] is set.
+ * few seconds of video that Debian's ffmpeg makes once per test JVM, and a seed folder for the
+ * torrent engine's stand-in (stubs/libtorrent4j), where [seedTitle] puts that video as the file of
+ * each source of a title, so the app's engine streams it to the player.
  */
 abstract class PlaybackStand : BrowseStand() {
     companion object {
-        /** 30 s of a small test picture, 5 frames a second. */
-        val video: File by lazy {
-            val dir = Files.createTempDirectory("playback-media").toFile().apply { deleteOnExit() }
+        /** 30 s of a small test picture, 5 frames a second, its index first. */
+        val video: ByteArray by lazy {
+            val dir = Files.createTempDirectory("playback-media").toFile()
             val out = File(dir, "test.mp4")
             val p = ProcessBuilder(
                 "ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5",
@@ -31,31 +38,62 @@ abstract class PlaybackStand : BrowseStand() {
             ).redirectErrorStream(true).start()
             val said = p.inputStream.bufferedReader().readText()
             assertEquals("ffmpeg said: $said", 0, p.waitFor())
-            out.deleteOnExit()
-            out
+            out.readBytes().also { dir.deleteRecursively() }
         }
     }
 
-    /** Every start fails, as a source with no peers does. */
-    var allDead = false
+    private val seed: File = Files.createTempDirectory("playback-seed").toFile()
 
-    /** Every info hash that the buffering screen tried, in order. */
+    /** Every source whose start the buffering screen asked for, by info hash, in order. */
     val opened = mutableListOf<String>()
 
+    /** While set, every start fails, as a source with no peers does. */
+    var allDead = false
+
     @Before
-    fun installOpener() {
-        PlaybackStreams.opener = StreamOpener { _, magnet, _, onProgress ->
+    fun installSeed() {
+        System.setProperty("libtorrent4j.seed.dir", seed.path)
+        // The app's own opener, watched: which sources it is asked for, and failing them all
+        // while allDead is set.
+        PlaybackStreams.opener = StreamOpener { context, magnet, detail, onProgress ->
             opened += magnet.infoHash
             if (allDead) throw IOException("no peers")
-            onProgress(1f)
-            PlayerStream(Uri.fromFile(video).toString(), video.name, "video/mp4", video.length())
+            TorrentStreamOpener.open(context, magnet, detail, onProgress)
         }
     }
 
     @After
-    fun removeOpener() {
-        PlaybackStreams.opener = null
+    fun removeSeed() {
+        PlaybackStreams.opener = TorrentStreamOpener
         PlaybackStreams.pendingPlay = null
+        System.clearProperty("libtorrent4j.seed.dir")
+        seed.deleteRecursively()
+    }
+
+    /** Seeds each source of [titleId]: its .torrent, and the test video at the start of its file. */
+    fun seedTitle(titleId: Int) {
+        // The sources and .torrent files as a paid account of its own sees them.
+        val email = "seed${UUID.randomUUID().toString().take(8)}@example.com"
+        control("accounts", """{"email":"$email","password":"secret123"}""")
+        control("subscription", """{"email":"$email"}""")
+        val token = JSONObject(call("/api/v1/auth/login", """{"email":"$email","password":"secret123"}""", null).decodeToString())
+            .getString("access_token")
+        val sources = JSONObject(call("/api/v1/catalog/titles/$titleId/sources", null, token).decodeToString()).getJSONArray("sources")
+        for (i in 0 until sources.length()) {
+            val hash = sources.getJSONObject(i).getString("info_hash")
+            val torrent = call("/api/v1/catalog/torrents/$hash", null, token)
+            val files = TorrentInfo(torrent).files()
+            val paths = (0 until files.numFiles()).map { files.filePath(it) }
+            val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
+            TorrentStand.seed(seed, hash, torrent, paths, sizes, 0, 0L, video)
+        }
+    }
+
+    private fun call(path: String, body: String?, token: String?): ByteArray {
+        val req = Request.Builder().url(base + path).header("X-Device-Id", "playback-seed")
+            .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        return StandIn.raw.newCall(req).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.bytes() }
     }
 
     /** The player that the player screen made. */
