@@ -532,6 +532,17 @@ object BrowseScreens {
         val selection = remember(shown.id) { mutableStateOf<EpisodeSelection?>(null) }
         val episodeSources = remember(shown.id) { mutableStateOf(emptyList<Magnet>()) }
         val focus = remember { FocusRequester() }
+        // The viewer's saved progress: a movie continues from it, a series opens on its episode.
+        val saved = remember(shown.id) { mutableStateOf<WatchProgress?>(null) }
+        LaunchedEffect(catalog, shown.id) {
+            val progress = SavedProgress.latest(catalog, shown.id) ?: return@LaunchedEffect
+            saved.value = progress
+            val season = progress.season
+            val episode = progress.episode
+            if (season != null && episode != null && selection.value == null) {
+                selection.value = EpisodeSelection(season, episode, true, progress.positionMs)
+            }
+        }
         // The watchlist button shows whether the title is on the viewer's watchlist and toggles it.
         val inWatchlist = remember(shown.id) { mutableStateOf(false) }
         LaunchedEffect(catalog, shown.id) { inWatchlist.value = catalog.isInWatchlist(shown.id) }
@@ -556,7 +567,7 @@ object BrowseScreens {
             CompositionLocalProvider(LocalDetailActions provides actions) {
                 Box(Modifier.fillMaxSize()) {
                     TitleDetailScreen(
-                        main, other, focus, shown, navigator, refused, null, selection.value, true, scope, catalog,
+                        main, other, focus, shown, navigator, refused, saved.value, selection.value, true, scope, catalog,
                         cache, loadingSince, selection, episodeSources, context, inWatchlist.value,
                         toggleWatchlist, refreshing, fallbackLoading, isTv,
                     ).invoke(this, currentComposer, 0)

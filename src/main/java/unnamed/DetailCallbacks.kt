@@ -54,7 +54,9 @@ class EpisodeActionBar(
 ) : (Magnet, Long?) -> Unit {
     override fun invoke(magnet: Magnet, resumeMs: Long?) {
         val others = MagnetFilters.playable(magnets).filter { it != magnet && !refused.isRefused(it) }
-        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs ?: progress?.positionMs, others)
+        // A position given resumes there; none (the watch-from-start button, a source row) starts
+        // from the beginning.
+        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs, others)
         navigator.navigate(BufferingScreen)
     }
 }
@@ -86,6 +88,11 @@ class EpisodeSelectHandler(
                     .also { cache[key] = it }
             episodeSources.value = sources.filterNot { refused.isRefused(it) }
             loadingSince.value = null
+            // Continuing an episode plays its first source from where the viewer left it.
+            val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
+            if (selection.resume && first != null) {
+                EpisodeActionBar(navigator, detail, episodeSources.value, refused, null, 1)(first, selection.progressMs)
+            }
         }
     }
 }

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.ProgressListResponse
+import com.norlemex.tv.catalog.wireSerializer
+
+/**
+ * The viewer's saved progress in a title, as the detail's continue button takes it: the latest
+ * unfinished entry of the title (for a series, its latest episode) on the catalog server, or null.
+ * A plain read of me/progress, until the session's progress sync (WatchProgressStore) keeps it.
+ */
+object SavedProgress {
+    suspend fun latest(catalog: CatalogClient, titleId: Long): WatchProgress? = runCatching {
+        val list = catalog.json.decodeFromString(
+            wireSerializer<ProgressListResponse>(),
+            catalog.fetchText("${catalog.baseUrl}/api/v1/me/progress"),
+        )
+        list.items.filter { it.titleId == titleId && !it.finished }.maxByOrNull { it.updatedAt }?.let {
+            WatchProgress(
+                it.titleId, it.season, it.episode, it.positionMs, it.durationMs ?: 0L, null,
+                System.currentTimeMillis(), false, false,
+            )
+        }
+    }.getOrNull()
+}

@@ -1,0 +1,45 @@
+package com.norlemex.tv.playback
+
+import com.norlemex.tv.catalog.ProgressWire
+import com.norlemex.tv.catalog.pushProgress
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.PlaybackStreams
+import unnamed.PlayerCache
+import unnamed.RemoteAccount
+import unnamed.createCatalogClient
+
+/**
+ * Playback job on a series: an episode with saved progress opens on the detail as the episode to
+ * continue, and plays from the saved position (the buffering screen's PendingPlay).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackResumeTest : PlaybackStand() {
+    @Test
+    fun anEpisodeWithSavedProgressStartsWhereItWasLeft() {
+        signInPaid()
+        // The viewer stopped episode 1 of season 1 at 0:20.
+        runBlocking {
+            val client = createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
+            assertNotNull(client.pushProgress(listOf(ProgressWire(201L, 1, 1, 20_000L, 2_700_000L, false, "2026-12-01T10:00:00Z"))))
+        }
+        seedTitle(201)
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        search("harbor")
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
+        until("the episode to continue") { texts().any { it.startsWith("Continuar T1 E1") } }
+        click(texts().first { it.startsWith("Continuar T1 E1") })
+
+        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        assertEquals(20_000L, PlaybackStreams.pendingPlay!!.startAtMs)
+        assertTrue("at ${PlayerCache.player!!.currentPosition}", PlayerCache.player!!.currentPosition >= 20_000L)
+    }
+}
