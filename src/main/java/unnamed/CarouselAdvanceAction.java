@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 cycles through SCALE_LABELS, and any other kind cycles through PLAYBACK_SPEEDS. owner
  * must be a CounterState.
  */
-public final class CarouselAdvanceAction implements Callback {
+public final class CarouselAdvanceAction implements Function0 {
     public final int kind;
-    public final Cache owner;
+    public final CounterState owner;
 
-    public CarouselAdvanceAction(Cache cache, int kind) {
+    public CarouselAdvanceAction(CounterState cache, int kind) {
         this.kind = kind;
         this.owner = cache;
     }

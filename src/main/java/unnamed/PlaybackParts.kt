@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.media3.common.C
@@ -210,8 +211,19 @@ fun interface Callback2 {
     fun run()
 }
 
-/** The seconds left on a countdown (ShutdownJob counts it down, one a second). */
-class CounterState(@JvmField var count: Int)
+/**
+ * A count that the player's screen shows, as Compose state: the seconds left on a countdown
+ * (ShutdownJob counts it down), or the chosen speed or picture scale (CarouselAdvanceAction steps it).
+ */
+class CounterState(initial: Int) {
+    private val state = mutableIntStateOf(initial)
+
+    var count: Int
+        get() = state.intValue
+        set(value) {
+            state.intValue = value
+        }
+}
 
 /** Whether a step of the player is running (BusyFlagWrapper sets it around the step). */
 class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)

@@ -188,12 +188,17 @@ internal fun BufferingRoute(navigator: Navigator) {
     }
 }
 
-/** The speeds and picture scales that the controls cycle through, in order. */
-private val speeds = listOf(1f, 1.25f, 1.5f, 2f, 0.75f)
-private val scales = listOf(
-    AspectRatioFrameLayout.RESIZE_MODE_FIT to R.string.player_scale_fit,
-    AspectRatioFrameLayout.RESIZE_MODE_ZOOM to R.string.player_scale_zoom,
-    AspectRatioFrameLayout.RESIZE_MODE_FILL to R.string.player_scale_fill,
+/** The speeds that the speed button steps through (CarouselAdvanceAction), in order. */
+@JvmField
+val PLAYBACK_SPEEDS: List<Float> = listOf(1f, 1.25f, 1.5f, 2f, 0.75f)
+
+/** The picture scales that the scale button steps through: their labels, and the player view's modes. */
+@JvmField
+val SCALE_LABELS: List<Int> = listOf(R.string.player_scale_fit, R.string.player_scale_zoom, R.string.player_scale_fill)
+private val scaleModes = listOf(
+    AspectRatioFrameLayout.RESIZE_MODE_FIT,
+    AspectRatioFrameLayout.RESIZE_MODE_ZOOM,
+    AspectRatioFrameLayout.RESIZE_MODE_FILL,
 )
 
 /**
@@ -215,8 +220,8 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val ended = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
     val warning = mutableStateOf<String?>(null)
-    val speedIndex = mutableIntStateOf(speeds.indexOf(screen.speed).coerceAtLeast(0))
-    val scaleIndex = mutableIntStateOf(0)
+    val speedIndex = CounterState(PLAYBACK_SPEEDS.indexOf(screen.speed).coerceAtLeast(0))
+    val scaleIndex = CounterState(0)
     val panel = mutableStateOf(SourceKind.NONE)
     val busy = mutableStateOf(false)
     val volume = mutableIntStateOf(100)
@@ -243,7 +248,7 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
         PlayerCache.setPlayer(player, "local")
         player.addListener(listener)
         player.setMediaItem(buildMediaItem(screen.url, null), pending?.startAtMs ?: 0L)
-        player.setPlaybackSpeed(speeds[speedIndex.intValue])
+        player.setPlaybackSpeed(PLAYBACK_SPEEDS[speedIndex.count])
         player.prepare()
         player.playWhenReady = true
         val fraction = pending?.resumeFraction ?: 0f
@@ -265,12 +270,12 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     }
 
     fun cycleSpeed() {
-        speedIndex.intValue = (speedIndex.intValue + 1) % speeds.size
-        player.setPlaybackSpeed(speeds[speedIndex.intValue])
+        CarouselAdvanceAction(speedIndex, 1).invoke()
+        player.setPlaybackSpeed(PLAYBACK_SPEEDS[speedIndex.count])
     }
 
     fun cycleScale() {
-        scaleIndex.intValue = (scaleIndex.intValue + 1) % scales.size
+        CarouselAdvanceAction(scaleIndex, 0).invoke()
     }
 
     /** The volume keys: +1 or -1 steps the player's volume by a tenth. */
@@ -318,7 +323,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
     ) {
         AndroidView(
             factory = { PlayerView(it).apply { useController = false; player = session.player } },
-            update = { it.resizeMode = scales[session.scaleIndex.intValue].first },
+            update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
             modifier = Modifier.fillMaxSize(),
         )
         if (session.controlsVisible.value) PlayerControls(session, navigator)
@@ -342,9 +347,9 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
             }
             OutlinedButton(onClick = { session.seekBy(10_000L) }) { Text(stringResource(R.string.player_seek_forward)) }
             OutlinedButton(onClick = { session.cycleSpeed() }) {
-                Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", speeds[session.speedIndex.intValue]).trimEnd('0').trimEnd('.')))
+                Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", PLAYBACK_SPEEDS[session.speedIndex.count]).trimEnd('0').trimEnd('.')))
             }
-            OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(scales[session.scaleIndex.intValue].second)) }
+            OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
             if (NavigationActions(navigator, 1).invoke() == true) {
                 OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_next)) }
             }
