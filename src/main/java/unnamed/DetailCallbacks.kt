@@ -28,16 +28,24 @@ object TitleSummaries {
     )
 }
 
-/** What the detail screen asked to play; the playback screen takes it from here. */
+/**
+ * What the detail screen asked to play; the playback screen takes it from here. An episode has its
+ * [season] and [episode].
+ */
 class PlayRequest(
     @JvmField val detail: TitleDetail,
     @JvmField val magnet: Magnet,
     @JvmField val resumeMs: Long?,
     @JvmField val alternatives: List<Magnet>,
+    @JvmField val season: Int? = null,
+    @JvmField val episode: Int? = null,
 )
 
 object DetailPlayback {
     @JvmField val pending: MutableState<PlayRequest?> = mutableStateOf(null)
+
+    /** The episode last picked on a series' detail (its title id and selection), whose sources show. */
+    @JvmField val picked: MutableState<Pair<Long, EpisodeSelection>?> = mutableStateOf(null)
 }
 
 /**
@@ -56,7 +64,8 @@ class EpisodeActionBar(
         val others = MagnetFilters.playable(magnets).filter { it != magnet && !refused.isRefused(it) }
         // A position given resumes there; none (the watch-from-start button, a source row) starts
         // from the beginning.
-        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs, others)
+        val picked = DetailPlayback.picked.value?.takeIf { it.first == detail.id }?.second
+        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs, others, picked?.season, picked?.episode)
         navigator.navigate(BufferingScreen)
     }
 }
@@ -79,7 +88,10 @@ class EpisodeSelectHandler(
 ) : (EpisodeSelection) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(selection: EpisodeSelection) {
+        // The episode already picked (its watch button) plays; another one is picked first.
+        val play = selection.resume || selected.value == selection
         selected.value = selection
+        DetailPlayback.picked.value = detail.id to selection
         loadingSince.value = System.currentTimeMillis()
         scope.launch {
             val key = "${detail.id}:${selection.season}:${selection.episode}"
@@ -88,10 +100,10 @@ class EpisodeSelectHandler(
                     .also { cache[key] = it }
             episodeSources.value = sources.filterNot { refused.isRefused(it) }
             loadingSince.value = null
-            // Continuing an episode plays its first source from where the viewer left it.
+            // Playing starts the first source, from where the viewer left it when continuing.
             val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
-            if (selection.resume && first != null) {
-                EpisodeActionBar(navigator, detail, episodeSources.value, refused, null, 1)(first, selection.progressMs)
+            if (play && first != null) {
+                EpisodeActionBar(navigator, detail, episodeSources.value, refused, null, 1)(first, selection.progressMs.takeIf { selection.resume })
             }
         }
     }

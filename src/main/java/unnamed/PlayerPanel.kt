@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -144,9 +145,9 @@ internal fun BufferingRoute(navigator: Navigator) {
                 }
                 val item = MagnetItem(
                     magnet, magnet.label, null, sources.drop(index + 1), request.detail.id, request.detail.title,
-                    null, null, null, false,
+                    request.season, request.episode, null, false,
                 )
-                val queue = PlayQueue(listOf(item), 0, emptyList())
+                val queue = PlayQueue(listOf(item), 0, upcomingEpisodes(request))
                 val durationMs = (request.detail.durationSeconds ?: 0) * 1000L
                 val resumeMs = request.resumeMs ?: 0L
                 PlaybackStreams.pendingPlay = PendingPlay(
@@ -186,6 +187,31 @@ internal fun BufferingRoute(navigator: Navigator) {
         }
         OutlinedButton(onClick = { navigator.back() }) { Text(stringResource(R.string.player_back)) }
     }
+}
+
+/** The episodes of the request's series that follow its episode, in order, to be queued. */
+private fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
+    val season = request.season ?: return emptyList()
+    val episode = request.episode ?: return emptyList()
+    val detail = request.detail
+    return detail.seasons.sortedBy { it.number }.flatMap { s -> s.episodes.sortedBy { it.number }.map { s.number to it } }
+        .filter { (s, e) -> s > season || (s == season && e.number > episode) }
+        .map { (s, e) -> QueueEntry(detail.id, detail.title, s, e.number, e.title, null, null) }
+}
+
+/**
+ * The next item of the player's queue: its sources are looked up if it is still an entry, and it
+ * goes to the buffering screen in place of the player, as a play request of the same title.
+ */
+private suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
+    val detail = DetailPlayback.pending.value?.detail ?: return
+    val filled = queue.fillUpcoming(1) { entry ->
+        catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
+    }
+    val item = filled.next()?.currentItem ?: return
+    DetailPlayback.pending.value = PlayRequest(detail, item.magnet, null, item.list, item.season, item.episode)
+    navigator.back()
+    navigator.navigate(BufferingScreen)
 }
 
 /** The speeds that the speed button steps through (CarouselAdvanceAction), in order. */
@@ -326,7 +352,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
             modifier = Modifier.fillMaxSize(),
         )
-        if (session.controlsVisible.value) PlayerControls(session, navigator)
+        if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -334,7 +360,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
 }
 
 @Composable
-private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
+private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog: CatalogClient?) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
@@ -350,8 +376,12 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
                 Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", PLAYBACK_SPEEDS[session.speedIndex.count]).trimEnd('0').trimEnd('.')))
             }
             OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
-            if (NavigationActions(navigator, 1).invoke() == true) {
-                OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_next)) }
+            val queue = session.screen.queue
+            if (NavigationActions(navigator, 1).invoke() == true && queue != null && catalog != null) {
+                val scope = rememberCoroutineScope()
+                OutlinedButton(onClick = { scope.launch { playNext(queue, navigator, catalog) } }) {
+                    Text(stringResource(R.string.player_next))
+                }
             }
             Text(stringResource(R.string.player_volume, session.volume.intValue), color = Color.White)
         }

@@ -16,8 +16,9 @@ import unnamed.RemoteAccount
 import unnamed.createCatalogClient
 
 /**
- * Playback job on a series: an episode with saved progress opens on the detail as the episode to
- * continue, and plays from the saved position (the buffering screen's PendingPlay).
+ * Playback jobs on a series: an episode with saved progress opens on the detail as the episode to
+ * continue, and plays from the saved position (the buffering screen's PendingPlay); the player's
+ * next button plays the following episode from the queue.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackResumeTest : PlaybackStand() {
@@ -41,5 +42,30 @@ class PlaybackResumeTest : PlaybackStand() {
         until("the player playing") { PlayerCache.player?.isPlaying == true }
         assertEquals(20_000L, PlaybackStreams.pendingPlay!!.startAtMs)
         assertTrue("at ${PlayerCache.player!!.currentPosition}", PlayerCache.player!!.currentPosition >= 20_000L)
+    }
+
+    @Test
+    fun theNextButtonPlaysTheFollowingEpisode() {
+        signInPaid()
+        seedTitle(201)
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        search("harbor")
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
+        until("the episodes") { texts().any { it.startsWith("1. ") } }
+        click(texts().first { it.startsWith("1. ") })
+        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
+        click(texts().first { it.startsWith("Assistir T1 E1") })
+        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        val first = PlayerCache.player
+
+        // Episode 1 has episodes after it: the queue offers the next one.
+        until("the next button") { shows("Próximo") }
+        click("Próximo")
+        until("the next episode playing") { PlayerCache.player !== first && PlayerCache.player?.isPlaying == true }
+        assertEquals(2, opened.size)
+        assertEquals(2, PlaybackStreams.pendingPlay!!.queue.currentItem.episode)
+        assertTrue(opened.last(), opened.last().startsWith("172a4704"))
     }
 }
