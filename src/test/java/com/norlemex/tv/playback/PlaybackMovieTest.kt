@@ -32,7 +32,7 @@ class PlaybackMovieTest : PlaybackStand() {
         seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         assertEquals(Player.STATE_READY, player().playbackState)
         // The player reads the engine's local stream of the first source that the detail lists.
         assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().startsWith("http://127.0.0.1:"))
@@ -46,7 +46,7 @@ class PlaybackMovieTest : PlaybackStand() {
         seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         val player = player()
 
         click("+10 s")
@@ -77,7 +77,7 @@ class PlaybackMovieTest : PlaybackStand() {
         activity = startApp()
         val before = timesToPlay()
         play("Midnight at Kessler Station")
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         val hash = opened.single()
         activity.onBackPressedDispatcher.onBackPressed()
         // The stand-in folds the reported time to play into the source's average.

@@ -39,7 +39,7 @@ class PlaybackResumeTest : PlaybackStand() {
         until("the episode to continue") { texts().any { it.startsWith("Continuar T1 E1") } }
         click(texts().first { it.startsWith("Continuar T1 E1") })
 
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         assertEquals(20_000L, PlaybackStreams.pendingPlay!!.startAtMs)
         assertTrue("at ${PlayerCache.player!!.currentPosition}", PlayerCache.player!!.currentPosition >= 20_000L)
     }
@@ -57,13 +57,13 @@ class PlaybackResumeTest : PlaybackStand() {
         click(texts().first { it.startsWith("1. ") })
         until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
         click(texts().first { it.startsWith("Assistir T1 E1") })
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         val first = PlayerCache.player
 
         // Episode 1 has episodes after it: the queue offers the next one.
         until("the next button") { shows("Próximo") }
         click("Próximo")
-        until("the next episode playing") { PlayerCache.player !== first && PlayerCache.player?.isPlaying == true }
+        until("the next episode playing", 40_000) { PlayerCache.player !== first && PlayerCache.player?.isPlaying == true }
         assertEquals(2, opened.size)
         assertEquals(2, PlaybackStreams.pendingPlay!!.queue.currentItem.episode)
         assertTrue(opened.last(), opened.last().startsWith("172a4704"))

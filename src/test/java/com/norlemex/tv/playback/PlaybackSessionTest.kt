@@ -33,7 +33,7 @@ class PlaybackSessionTest : PlaybackStand() {
         seedTitle(104)
         activity = startApp()
         play("Midnight at Kessler Station")
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
 
         // The player screen started the service; the system would create it now.
         val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
@@ -63,7 +63,7 @@ class PlaybackSessionTest : PlaybackStand() {
         activity = startApp()
         assertFalse(activity.autoEnterEnabled)
         play("Midnight at Kessler Station")
-        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        untilPlaying()
         assertNotNull(KotlinFunctionCache.volumeHandler)
         assertTrue(activity.autoEnterEnabled)
 

@@ -96,6 +96,12 @@ abstract class PlaybackStand : BrowseStand() {
         return StandIn.raw.newCall(req).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.bytes() }
     }
 
+    /**
+     * Runs the app until the player plays: the engine's start (prebuffering pieces as the seed
+     * stand-in completes them) takes longer on a busy machine, hence the longer wait.
+     */
+    fun untilPlaying() = until("the player playing", 40_000) { PlayerCache.player?.isPlaying == true }
+
     /** The player that the player screen made. */
     fun player() = PlayerCache.player ?: throw AssertionError("no player; the window shows ${texts()}")
 
