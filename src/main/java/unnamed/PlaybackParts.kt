@@ -114,14 +114,14 @@ val streamErrorCodes: Set<Int> = setOf(
     PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
 )
 
-/** The stream's media item, with [subtitle] side-loaded when there is one. */
-fun buildMediaItem(url: String, subtitle: File?): MediaItem {
+/** The stream's media item, with the subtitle file at [cacheUri] side-loaded when there is one. */
+fun buildMediaItem(url: String, cacheUri: String?): MediaItem {
     val builder = MediaItem.Builder().setUri(url)
-    if (subtitle != null) {
-        val mime = if (subtitle.name.endsWith(".vtt")) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP
+    if (cacheUri != null) {
+        val mime = if (cacheUri.endsWith(".vtt")) MimeTypes.TEXT_VTT else MimeTypes.APPLICATION_SUBRIP
         builder.setSubtitleConfigurations(
             listOf(
-                MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle))
+                MediaItem.SubtitleConfiguration.Builder(Uri.parse(cacheUri))
                     .setMimeType(mime)
                     .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                     .build(),
@@ -166,6 +166,13 @@ fun AnalyticsBatcher.track(event: String, message: String? = null, props: Map<St
 object StringTable {
     @JvmField
     var jvmStrings: ((Int, Array<out Any?>) -> String)? = null
+
+    /** The same slot, under PlaybackRetryLoop's name. */
+    var stringsProvider: ((Int, Array<out Any?>) -> String)?
+        get() = jvmStrings
+        set(value) {
+            jvmStrings = value
+        }
 }
 
 /** A static field read by reflection: the owner's [field] of [className]. */
@@ -215,15 +222,25 @@ fun interface Callback2 {
  * A count that the player's screen shows, as Compose state: the seconds left on a countdown
  * (ShutdownJob counts it down), or the chosen speed or picture scale (CarouselAdvanceAction steps it).
  */
-class CounterState(initial: Int) {
-    private val state = mutableIntStateOf(initial)
-
+class CounterState(initial: Int) : MutableIntState by mutableIntStateOf(initial) {
     var count: Int
-        get() = state.intValue
+        get() = intValue
         set(value) {
-            state.intValue = value
+            intValue = value
         }
 }
+
+/** What the stream's engine reports while the player reads it: speed (bytes a second), bytes in, peers. */
+data class ChapterInfo(val downloadSpeed: Int, val downloadedBytes: Long, val peers: Int)
+
+/** The playing torrent's figures from the engine, or null while none plays. */
+fun streamStats(): ChapterInfo? = runCatching {
+    val status = PlaybackFlags.engine?.currentHandle?.status() ?: return null
+    ChapterInfo(status.downloadRate(), status.totalDone(), status.numPeers())
+}.getOrNull()
+
+/** PlaybackRetryLoop reads the last position and duration as properties. */
+val MutableLongState.currentValue: Long get() = longValue
 
 /** Whether a step of the player is running (BusyFlagWrapper sets it around the step). */
 class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)

@@ -8,6 +8,7 @@ import com.norlemex.tv.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import unnamed.StringTable as ComposeUiUtils
 
 /**
  * Polls the player and reloads the media item until buffering makes progress. It reports a fatal

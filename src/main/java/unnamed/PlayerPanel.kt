@@ -50,6 +50,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -241,7 +242,8 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val stats = mutableStateOf(PlaybackStats())
     val rebufferTimer = mutableLongStateOf(0L)
     val failed = mutableStateOf(false)
-    val retries = mutableIntStateOf(0)
+    /** Retries of a failed stream since it last got ready: PlaybackRetryLoop counts, PlaybackListener resets. */
+    val retries = CounterState(0)
     val ready = mutableStateOf(false)
     val ended = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
@@ -252,6 +254,12 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val busy = mutableStateOf(false)
     val volume = mutableIntStateOf(100)
     val audioLanguages = mutableStateOf<List<String>>(emptyList())
+    val streamStats = mutableStateOf<ChapterInfo?>(null)
+    val subtitleFile = mutableStateOf<File?>(null)
+
+    /** The last position and duration seen, for the failure reports. */
+    val positionMs = mutableLongStateOf(0L)
+    val durationMs = mutableLongStateOf(0L)
 
     /** When the player first got ready (elapsed realtime), for the time to play. */
     var readyAt = 0L
@@ -260,9 +268,9 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
         player, mutableListOf(), {}, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
         failed, retries, ready, ended, mutableStateOf(false), trackSelector,
         { _, _, message -> error.value = message },
-        mutableStateOf<File?>(null), mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
+        subtitleFile, mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
         mutableStateOf<Int?>(null), mutableStateOf(false), mutableStateOf(0L), mutableStateOf(0), mutableStateOf(0),
-        mutableLongStateOf(0L), mutableLongStateOf(0L), {}, { _, _ -> },
+        positionMs, durationMs, {}, { _, _ -> },
         { _, _, _ -> if (readyAt == 0L && ready.value) readyAt = SystemClock.elapsedRealtime() },
         isPlaying, context, { audioLanguages.value = it }, false,
         mutableStateOf(emptyList()), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false),
@@ -333,6 +341,24 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             KotlinFunctionCache.volumeHandler = null
             activity?.updatePictureInPictureParams(false)
             leavePlayer(context, session, catalog)
+        }
+    }
+    // The engine's figures and the player's position, once a second.
+    LaunchedEffect(session) {
+        while (true) {
+            session.streamStats.value = streamStats()
+            session.positionMs.longValue = session.player.currentPosition.coerceAtLeast(0L)
+            session.durationMs.longValue = session.player.duration.coerceAtLeast(0L)
+            delay(1000L)
+        }
+    }
+    // A stream that failed is reloaded until it buffers again, or until its retries run out.
+    LaunchedEffect(session, session.failed.value) {
+        if (session.failed.value) {
+            PlaybackRetryLoop(
+                session.player, session.streamStats, { _, _, message -> session.error.value = message }, screen.url,
+                session.failed, session.ended, session.retries, session.positionMs, session.durationMs, session.subtitleFile,
+            ).invoke(this)
         }
     }
     // The controls hide after their delay once shown, unless a panel is open or a step is busy.
