@@ -162,25 +162,26 @@ fun MainActivity.updatePictureInPictureParams(autoEnter: Boolean) = updatePictur
 fun AnalyticsBatcher.track(event: String, message: String? = null, props: Map<String, Any?>) =
     track(event, message, data = props)
 
-/** The JVM string table, loaded once (PlaybackListener keeps it here). */
+/** The JVM string table's slot ([stringResolver]), under the names PlaybackListener and PlaybackRetryLoop use. */
 object StringTable {
-    @JvmField
-    var jvmStrings: ((Int, Array<out Any?>) -> String)? = null
-
-    /** The same slot, under PlaybackRetryLoop's name. */
-    var stringsProvider: ((Int, Array<out Any?>) -> String)?
-        get() = jvmStrings
+    var jvmStrings: ((Int, Array<out Any?>) -> String)?
+        get() = stringResolver
         set(value) {
-            jvmStrings = value
+            stringResolver = value
+        }
+
+    var stringsProvider: ((Int, Array<out Any?>) -> String)?
+        get() = stringResolver
+        set(value) {
+            stringResolver = value
         }
 }
 
-/** A static field read by reflection: the owner's [field] of [className]. */
+/** PlaybackListener's name for [ReflectionHelper.getStaticField]. */
 object ReflectiveLoader {
     @JvmStatic
-    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
-        Class.forName(className).getField(field).get(receiver)
-            ?: throw NullPointerException(castMessage)
+    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
+        ReflectionHelper.getStaticField(className, field, receiver, castMessage, arity)
 }
 
 /** The source id of a magnet, under the name PlayQueue uses. */
@@ -248,16 +249,16 @@ class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)
 /** The scope a player step runs in. */
 typealias TaskScope = kotlinx.coroutines.CoroutineScope
 
-/** The JVM string table as SignalLevel reads it (the same slot as PlaybackListener's). */
+/** The JVM string table's slot as SignalLevel reads it. */
 var KotlinFunctionCache.jvmStringsFunction: ((Int, Array<out Any?>) -> String)?
     get() = StringTable.jvmStrings
     set(value) {
         StringTable.jvmStrings = value
     }
 
-/** SignalLevel's name for [ReflectiveLoader.loadStatic]. */
+/** SignalLevel's name for [ReflectionHelper.getStaticField]. */
 object ReflectionLookup {
     @JvmStatic
-    fun staticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
-        ReflectiveLoader.loadStatic(className, field, receiver, castMessage, arity)
+    fun staticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
+        ReflectionHelper.getStaticField(className, field, receiver, castMessage, arity)
 }

@@ -32,10 +32,7 @@ class PlaybackResumeTest : PlaybackStand() {
         }
         seedTitle(201)
         activity = startApp()
-        until("the home") { shows("Populares") }
-        search("harbor")
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
+        openHarborLights()
         until("the episode to continue") { texts().any { it.startsWith("Continuar T1 E1") } }
         click(texts().first { it.startsWith("Continuar T1 E1") })
 
@@ -49,10 +46,7 @@ class PlaybackResumeTest : PlaybackStand() {
         signInPaid()
         seedTitle(201)
         activity = startApp()
-        until("the home") { shows("Populares") }
-        search("harbor")
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
+        openHarborLights()
         until("the episodes") { texts().any { it.startsWith("1. ") } }
         click(texts().first { it.startsWith("1. ") })
         until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
@@ -67,5 +61,13 @@ class PlaybackResumeTest : PlaybackStand() {
         assertEquals(2, opened.size)
         assertEquals(2, PlaybackStreams.pendingPlay!!.queue.currentItem.episode)
         assertTrue(opened.last(), opened.last().startsWith("172a4704"))
+    }
+
+    /** Opens the series' detail from a search on home. */
+    private fun openHarborLights() {
+        until("the home") { shows("Populares") }
+        search("harbor")
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
     }
 }
