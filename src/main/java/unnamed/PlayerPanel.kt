@@ -159,7 +159,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                 navigator.navigate(
                     PlayerScreen(
                         stream.url, stream.fileName, queue, request.detail.id, stream.mimeType, stream.length,
-                        magnet, startedAt, false, 1f,
+                        request, startedAt, false, 1f,
                     ),
                 )
                 return@LaunchedEffect
@@ -378,7 +378,8 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
             modifier = Modifier.fillMaxSize(),
         )
-        if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
+        // In picture-in-picture only the picture shows.
+        if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -425,7 +426,7 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     val wasPlaying = player.playbackState != Player.STATE_IDLE
     val watchedMs = player.currentPosition.coerceAtLeast(0L)
     context.stopService(Intent(context, PlaybackService::class.java))
-    val magnet = screen.sourceState as? Magnet
+    val magnet = screen.queue?.currentItem?.magnet
     if (catalog != null && magnet != null) {
         val ok = if (session.error.value != null) false else session.ready.value
         val timeToPlay = if (session.readyAt > 0L) session.readyAt - screen.startedAt else null

@@ -6,7 +6,7 @@ package unnamed
  * the source state and when and how the start was made.
  *
  * [sourceState] is typed loosely while SourceState (PlaybackLauncher's source budget) stays out of
- * the build.
+ * the build; the buffering screen passes the play request that it started.
  */
 internal data class PlayerScreen(
     @JvmField val url: String,

@@ -1,6 +1,7 @@
 package com.norlemex.tv.playback
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.media3.common.Player
@@ -74,6 +75,14 @@ class PlaybackSessionTest : PlaybackStand() {
         assertEquals(0.8f, player().volume, 0.001f)
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(0.9f, player().volume, 0.001f)
+
+        // In picture-in-picture the controls give way to the picture.
+        frame()
+        assertTrue(shows("+10 s"))
+        activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
+        frame()
+        assertFalse(texts().toString(), shows("+10 s"))
+        activity.onPictureInPictureModeChanged(false, Configuration(activity.resources.configuration))
 
         // Off the player, the keys go back to the system and leaving the app no longer enters PiP.
         activity.onBackPressedDispatcher.onBackPressed()
