@@ -42,7 +42,6 @@ import com.norlemex.tv.MainActivity
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
-import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.playback.PlaybackService
 import java.io.File
 import java.util.Locale
@@ -58,16 +57,16 @@ import kotlinx.coroutines.withContext
 data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
 
 /**
- * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1).
+ * Opens one source of a play request as a local stream, reporting the prebuffer's progress (0..1).
  */
 fun interface StreamOpener {
-    suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream
+    suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream
 }
 
 /**
  * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
  * with TorrentStreamStarter, and its stream server serves the source's file (the given file
- * index, else the largest video) to the player. Without an engine the start fails as an
+ * index, else the request's episode, else the largest video) to the player. Without an engine the start fails as an
  * unavailable engine.
  */
 object TorrentStreamOpener : StreamOpener {
@@ -75,11 +74,11 @@ object TorrentStreamOpener : StreamOpener {
     private const val PREBUFFER_PIECES = 2
     private const val PREBUFFER_TIMEOUT_MS = 60_000L
 
-    override suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream {
+    override suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream {
         val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
         val stream = withContext(Dispatchers.IO) {
             TorrentStreamStarter(
-                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, null, null),
+                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, request.season, request.episode),
                 StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
                 { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
             ).start(this)
@@ -132,7 +131,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                     message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
                 }
                 val stream = try {
-                    opener.open(context, magnet, request.detail) { progress.value = it }
+                    opener.open(context, magnet, request) { progress.value = it }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

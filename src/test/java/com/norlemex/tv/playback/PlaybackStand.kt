@@ -55,10 +55,10 @@ abstract class PlaybackStand : BrowseStand() {
         System.setProperty("libtorrent4j.seed.dir", seed.path)
         // The app's own opener, watched: which sources it is asked for, and failing them all
         // while allDead is set.
-        PlaybackStreams.opener = StreamOpener { context, magnet, detail, onProgress ->
+        PlaybackStreams.opener = StreamOpener { context, magnet, request, onProgress ->
             opened += magnet.infoHash
             if (allDead) throw IOException("no peers")
-            TorrentStreamOpener.open(context, magnet, detail, onProgress)
+            TorrentStreamOpener.open(context, magnet, request, onProgress)
         }
     }
 
