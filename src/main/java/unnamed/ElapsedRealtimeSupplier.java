@@ -2,12 +2,15 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * A provider for elapsed real-time in milliseconds.
  */
-public final class ElapsedRealtimeSupplier extends iB implements WA {
+public final class ElapsedRealtimeSupplier extends FunctionReferenceImpl implements Function0 {
   public static final ElapsedRealtimeSupplier INSTANCE = new ElapsedRealtimeSupplier(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
-  @Override public final Object a() {
+  @Override public final Object invoke() {
         return SystemClock.elapsedRealtime();
     }
 

@@ -46,6 +46,7 @@ import com.norlemex.tv.playback.PlaybackService
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -98,8 +99,11 @@ object PlaybackStreams {
     @Volatile
     var pendingPlay: PendingPlay? = null
 
-    /** Work that outlives the player screen: the playback report, the player's release. */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    /**
+     * Work that outlives the player screen: the playback report, the player's release. A failure
+     * there is dropped (FailureHandler), as the screen is already gone.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + FailureHandler(CoroutineExceptionHandler.Key))
 }
 
 /**
