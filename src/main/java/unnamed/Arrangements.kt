@@ -6,4 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 object Arrangements {
     @JvmField
     val START: Arrangement.Horizontal = Arrangement.Start
+
+    /** The arrangement that a column starts from (ListItemContent's cast card). */
+    @JvmField
+    val TOP: Arrangement.Vertical = Arrangement.Top
 }

@@ -21,6 +21,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,6 +62,12 @@ object CommonUi {
         path.contains("://") -> path
         else -> "${System.getProperty(IMAGE_BASE_PROPERTY)?.trimEnd('/') ?: CatalogClient.IMAGE_BASE}/$size$path"
     }
+
+    /** [remoteImage] as compiled code calls it, with its composer and flags; a path is resolved by [imageUrl]. */
+    @JvmStatic
+    @JvmName("remoteImageCall")
+    fun remoteImage(url: String?, description: String?, modifier: Modifier, composer: Composer, changed: Int) =
+        ListItemCalls.remoteImage(imageUrl(url), description, modifier, composer, changed)
 
     /** The image at [url] filling [modifier]; nothing while it loads or when there is none. */
     @JvmStatic
@@ -119,6 +126,18 @@ object BrowseComponents {
             LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
         }
     }
+
+    /** [summaryRow] as compiled code calls it, with its composer and flags. */
+    @JvmStatic
+    @JvmName("summaryRowCall")
+    fun summaryRow(summary: TitleSummary, requestFocus: Boolean, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        ListItemCalls.summaryRow(summary, requestFocus, onClick, composer, changed, defaults)
+
+    /** [SeasonChip] as compiled code calls it, with its composer and flags. */
+    @JvmStatic
+    @JvmName("seasonChipCall")
+    fun SeasonChip(label: String, selected: Boolean, modifier: Modifier?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) =
+        ListItemCalls.seasonChip(label, selected, modifier, onClick, composer, changed, defaults)
 
     /** A season's chip in the detail screen. */
     @JvmStatic
@@ -213,6 +232,12 @@ object BrowseComponents {
 }
 
 object CatalogRows {
+    /** [CatalogProviderRow] as compiled code calls it, with its composer and flags. */
+    @JvmStatic
+    @JvmName("catalogProviderRowCall")
+    fun CatalogProviderRow(source: Magnet, resumed: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        ListItemCalls.providerRow(source, resumed, onClick, composer, changed)
+
     /**
      * One source of a title: its label, then quality, language, size and seeders. [resumed]
      * marks the source the viewer was last watching.

@@ -102,7 +102,7 @@ object BrowseScreens {
     @Composable
     fun palette(): Palette {
         val c = MaterialTheme.colorScheme
-        return remember(c) { Palette(c.background, c.onBackground, c.onSurfaceVariant, c.primaryContainer, c.surfaceVariant) }
+        return remember(c) { Palette(Palette.pack(c.background), Palette.pack(c.onBackground), Palette.pack(c.onSurfaceVariant), Palette.pack(c.primaryContainer), Palette.pack(c.surfaceVariant)) }
     }
 
     private fun tabLabel(tab: TabSelection) = when (tab) {
@@ -257,7 +257,7 @@ object BrowseScreens {
         val titles = state.getFilterList() as List<TitleSummary>
         val loading = state.isLoading()
         Box(Modifier.fillMaxSize()) {
-            val cells = remember(titles) { BrowseItemContent(titles, state, onTitle, 4) }
+            val cells = remember(titles) { ListItemContent(titles, state, onTitle, 4) }
             LazyVerticalGrid(
                 GridCells.Adaptive(120.dp),
                 Modifier.fillMaxSize(),
@@ -342,8 +342,8 @@ object BrowseScreens {
     @Composable
     fun SectionHeader(isTv: Boolean, colors: Palette, title: String, subtitle: String, selectedKind: String, tabs: MediaTypeFilter) {
         Column(Modifier.padding(bottom = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(title, fontSize = if (isTv) 28.sp else 22.sp, fontWeight = FontWeight.SemiBold, color = colors.primaryText)
-            Text(subtitle, color = colors.secondaryText)
+            Text(title, fontSize = if (isTv) 28.sp else 22.sp, fontWeight = FontWeight.SemiBold, color = Palette.color(colors.primaryText))
+            Text(subtitle, color = Palette.color(colors.secondaryText))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 BrowseComponents.OptionChip(stringResource(R.string.browse_tab_movies), selectedKind == "movie") { tabs.tabState.value = "movie" }
                 BrowseComponents.OptionChip(stringResource(R.string.browse_tab_series), selectedKind == "tv") { tabs.tabState.value = "tv" }
@@ -406,10 +406,10 @@ object BrowseScreens {
         val titles = page.items()
         val palette = palette()
         Column(Modifier.fillMaxSize()) {
-            Text(title, fontSize = 24.sp, fontWeight = FontWeight.SemiBold, color = palette.primaryText)
-            Text(subtitle, color = palette.secondaryText)
+            Text(title, fontSize = 24.sp, fontWeight = FontWeight.SemiBold, color = Palette.color(palette.primaryText))
+            Text(subtitle, color = Palette.color(palette.secondaryText))
             Box(Modifier.fillMaxSize()) {
-                val cells = remember(titles) { BrowseItemContent(titles, page, onTitle, 4) }
+                val cells = remember(titles) { ListItemContent(titles, page, onTitle, 4) }
                 LazyVerticalGrid(
                     GridCells.Adaptive(120.dp),
                     Modifier.fillMaxSize(),

@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.norlemex.tv.catalog.CastMember;
+import com.norlemex.tv.catalog.Magnet;
 import com.norlemex.tv.catalog.StreamingProvider;
 import com.norlemex.tv.catalog.SubtitleOption;
 
 import java.io.IOException;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several actions picked by kind. Kinds 0–2 and any unknown kind pass value to a
@@ -15,7 +18,7 @@ public final class CallbackTask2 implements Callback {
     public final Object callback;
     public final Object value;
 
-    public CallbackTask2(int kind, ValueChangeHandler callback, Object value) {
+    public CallbackTask2(int kind, Function1 callback, Object value) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
@@ -29,15 +32,15 @@ public final class CallbackTask2 implements Callback {
                 CastMember castMember = (CastMember) this.value;
                 // Kind 0 passes only the cast member's name, not the member itself.
                 String str = castMember.getName();
-                ((ValueChangeHandler) this.callback).invoke(str);
+                ((Function1) this.callback).invoke(str);
                 obj = ValueKind.INSTANCE;
                 break;
             case 1:
-                ((ValueChangeHandler) this.callback).invoke((ProviderSource) this.value);
+                ((Function1) this.callback).invoke((Magnet) this.value);
                 obj = ValueKind.INSTANCE;
                 break;
             case 2:
-                ((ValueChangeHandler) this.callback).invoke((StreamingProvider) this.value);
+                ((Function1) this.callback).invoke((StreamingProvider) this.value);
                 obj = ValueKind.INSTANCE;
                 break;
             case 3:
@@ -68,7 +71,7 @@ public final class CallbackTask2 implements Callback {
                 obj = ValueKind.INSTANCE;
                 break;
             default:
-                ((ValueChangeHandler) this.callback).invoke((SubtitleOption) this.value);
+                ((Function1) this.callback).invoke((SubtitleOption) this.value);
                 obj = ValueKind.INSTANCE;
                 break;
         }

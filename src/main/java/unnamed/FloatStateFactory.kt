@@ -6,4 +6,8 @@ import androidx.compose.ui.Modifier
 object FloatStateFactory {
     @JvmStatic
     fun toSp(value: Int): Long = value.toLong()
+
+    /** The same, under the name that ListItemContent uses. */
+    @JvmStatic
+    fun textSize(value: Int): Long = toSp(value)
 }

@@ -7,6 +7,49 @@ import com.norlemex.tv.catalog.SubtitleOption
 import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.catalog.TitleSummary
 import java.util.Locale
+import androidx.compose.foundation.lazy.LazyItemScope as LayoutScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridLayoutScope
+import androidx.compose.runtime.Composer
+import com.norlemex.tv.catalog.Magnet as ProviderSource
+import unnamed.AnyMutableState as MutableState
+import unnamed.CallbackTask2 as ItemClickAction
+import unnamed.ComposeLayoutHelper as ModifierMaterializer
+import unnamed.ObjectEquality as Equality
+import unnamed.PlayerPanelKt as PlayerPanel
+import unnamed.Reflect as Reflection
+import unnamed.StringsBridge as StringResolver
+import unnamed.Updater as NodeUpdater
+import unnamed.ListItemOutlines.Alignments
+import unnamed.ListItemOutlines.Colors
+import unnamed.ListItemOutlines.ComposerSlots
+import unnamed.ListItemOutlines.ComposerSteps
+import unnamed.ListItemOutlines.CornerShapes
+import unnamed.ListItemOutlines.FocusModifiers
+import unnamed.ListItemOutlines.ModifierClips
+import unnamed.ListItemOutlines.ModifierCompanion
+import unnamed.ListItemOutlines.NodeOps
+import unnamed.ListItemOutlines.StateFactory
+import unnamed.ListItemOutlines.StatePolicies
+import unnamed.ListItemOutlines.StringUtils
+import unnamed.ListItemOutlines.changedInt
+import unnamed.ListItemOutlines.currentLocals
+import unnamed.ListItemOutlines.end
+import unnamed.ListItemOutlines.id
+import unnamed.ListItemOutlines.isAuto
+import unnamed.ListItemOutlines.isClosedCaptions
+import unnamed.ListItemOutlines.isSaved
+import unnamed.ListItemOutlines.key
+import unnamed.ListItemOutlines.keyHash
+import unnamed.ListItemOutlines.label
+import unnamed.ListItemOutlines.language
+import unnamed.ListItemOutlines.name
+import unnamed.ListItemOutlines.number
+import unnamed.ListItemOutlines.photoUrl
+import unnamed.ListItemOutlines.role
+import unnamed.ListItemOutlines.seasons
+import unnamed.ListItemOutlines.shouldSkip
+import unnamed.ListItemOutlines.startGroup
+import unnamed.ListItemOutlines.title
 
 /**
  * One item-content function for lazy lists and grids. caseIndex picks the row kind: 0 cast member,
@@ -18,7 +61,7 @@ class ListItemContent(
     @JvmField val context: Any?,
     @JvmField val callback: Any?,
     @JvmField val caseIndex: Int,
-) : LiteEnum(4), QuadFunction {
+) : kotlin.jvm.internal.Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
 
     /**
      * Builds case 2. Note the swap: progress becomes context and the handler becomes callback,
@@ -31,7 +74,7 @@ class ListItemContent(
      * p1 is the list scope, p2 the item index, p3 the composer and p4 the changed flags. Every
      * case returns Unit.
      */
-    override fun apply(
+    override fun invoke(
         p1: Any?,
         p2: Any?,
         p3: Any?,

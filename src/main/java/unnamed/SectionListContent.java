@@ -57,7 +57,7 @@ public final class SectionListContent implements Function1 {
         Function1 keyLambda = index -> ((TitleSummary) items.get((Integer) index)).getId();
         Function1 typeLambda = index -> "title";
         Function1 handler = onAction;
-        BrowseItemContent p02 = new BrowseItemContent(items, catalogState, handler, 4);
+        ListItemContent p02 = new ListItemContent(items, catalogState, handler, 4);
         sectionScope.items(size, keyLambda, null, typeLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(699646206, true, p02));
 
         // Loading placeholder while more items remain to be fetched.

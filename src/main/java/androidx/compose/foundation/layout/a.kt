@@ -1,0 +1,33 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Foundation's size and padding modifiers under the shrunk names (androidx.compose.foundation.layout.a)
+ * that the decompiled screens call them by, with dp as plain floats. The last int of a padding call
+ * marks the sides left at their default, 0.
+ */
+object a {
+    /** Modifier.fillMaxSize(). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
+    /** Modifier.padding(horizontal, vertical). */
+    @JvmStatic
+    fun p(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.padding(start, top, end, bottom). */
+    @JvmStatic
+    fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** Modifier.size(size). */
+    @JvmStatic
+    fun t(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** Modifier.width(width). */
+    @JvmStatic
+    fun x(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
