@@ -1,3 +1,5 @@
+@file:JvmName("PlayerPanels")
+
 package unnamed
 
 import android.content.Context

@@ -6,8 +6,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** ValueStepper: the settings row (SettingsRow), under the name that the player's panels call it by. */
+/**
+ * The player panel's names as the decompiled files call them: ValueStepper, the settings row
+ * (SettingsRow); the speed and scale steps of the player's controls (PlayerPanel.kt).
+ */
 public final class PlayerPanelKt {
+    public static final java.util.List<Float> PLAYBACK_SPEEDS = PlayerPanels.PLAYBACK_SPEEDS;
+    public static final java.util.List<Integer> SCALE_LABELS = PlayerPanels.SCALE_LABELS;
+
     private PlayerPanelKt() {
     }
 
