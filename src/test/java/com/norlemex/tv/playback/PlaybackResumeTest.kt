@@ -25,13 +25,15 @@ class PlaybackResumeTest : PlaybackStand() {
     @Test
     fun anEpisodeWithSavedProgressStartsWhereItWasLeft() {
         signInPaid()
-        // The viewer stopped episode 1 of season 1 at 0:20.
-        runBlocking {
-            val client = createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
-            assertNotNull(client.pushProgress(listOf(ProgressWire(201L, 1, 1, 20_000L, 2_700_000L, false, "2026-12-01T10:00:00Z"))))
-        }
         seedTitle(201)
         activity = startApp()
+        val app = RuntimeEnvironment.getApplication()
+        until("the start's sync") { unnamed.ProfileSession.updates(app).getSince() != null }
+        // The viewer (the active profile) stopped episode 1 of season 1 at 0:20.
+        runBlocking {
+            val client = createCatalogClient(app, { RemoteAccount("", "", "") }, { unnamed.ProfileSession.store(app).getActiveProfile().viewerId }) {}
+            assertNotNull(client.pushProgress(listOf(ProgressWire(201L, 1, 1, 20_000L, 2_700_000L, false, "2026-12-01T10:00:00Z"))))
+        }
         openHarborLights()
         until("the episode to continue") { texts().any { it.startsWith("Continuar T1 E1") } }
         click(texts().first { it.startsWith("Continuar T1 E1") })
