@@ -7,8 +7,14 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 object AppHelpers {
+    /** `launch` as the decompiled callers spell it: (scope, context, start, block, defaults mask). */
+    @JvmStatic
+    fun startCoroutine(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Int, block: SuspendStep, mask: Int): kotlinx.coroutines.Job =
+        scope.launch { block.run(this) }
+
     /**
      * Writes the crash to files/last-crash.txt, which MainActivity sends on the next launch: three
      * header lines (time, thread, device), then the stack trace.

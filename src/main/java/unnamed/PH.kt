@@ -1643,6 +1643,12 @@ abstract class PH {
         @JvmStatic
         fun m(first: Any?, second: Any?): Boolean = areEqual(first, second)
 
+        /** A value that must not be null (SubtitleSettings' stored title ids). */
+        @JvmStatic
+        fun r(value: Any?) {
+            checkNotNull(value)
+        }
+
         @JvmStatic
         fun areEqual(first: Any?, second: Any?): Boolean {
             return if (first == null) second == null else first.equals(second)

@@ -29,6 +29,10 @@ import java.io.File
 object StateFactory {
     @JvmStatic
     fun <T> create(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+
+    /** SubtitleSettings' enabled flag. */
+    @JvmStatic
+    fun create(value: Boolean, policy: DefaultPolicy): BooleanState = BooleanState(value)
 }
 
 object EqualityPolicies {
@@ -222,6 +226,18 @@ class CounterState(initial: Int) {
         get() = state.intValue
         set(value) {
             state.intValue = value
+        }
+
+    /** The count under the names SubtitleSettings and its callers use. */
+    var intValue: Int
+        get() = count
+        set(value) {
+            count = value
+        }
+    var value: Int
+        get() = count
+        set(value) {
+            count = value
         }
 }
 

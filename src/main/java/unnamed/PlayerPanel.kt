@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -226,6 +227,7 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val busy = mutableStateOf(false)
     val volume = mutableIntStateOf(100)
     val audioLanguages = mutableStateOf<List<String>>(emptyList())
+    val subtitles by lazy { SubtitleUi(context, this) }
 
     /** When the player first got ready (elapsed realtime), for the time to play. */
     var readyAt = 0L
@@ -323,10 +325,14 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
     ) {
         AndroidView(
             factory = { PlayerView(it).apply { useController = false; player = session.player } },
-            update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
+            update = {
+                it.resizeMode = scaleModes[session.scaleIndex.count]
+                session.subtitles.applyStyle(it)
+            },
             modifier = Modifier.fillMaxSize(),
         )
         if (session.controlsVisible.value) PlayerControls(session, navigator)
+        SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -350,6 +356,7 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
                 Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", PLAYBACK_SPEEDS[session.speedIndex.count]).trimEnd('0').trimEnd('.')))
             }
             OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
+            SubtitleButton(session.subtitles)
             if (NavigationActions(navigator, 1).invoke() == true) {
                 OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_next)) }
             }
@@ -387,4 +394,10 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     }
     // A player that never started has nothing to let go of first.
     if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()
+}
+
+/** Plays the [index]th track of [type] (SubtitleTrackSelectionAction's embedded subtitle), with the type on. */
+fun selectTrack(player: Player, type: Int, index: Int) {
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(type, false).build()
+    applyTrackOverride(player, type, index)
 }

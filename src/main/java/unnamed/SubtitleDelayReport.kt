@@ -4,7 +4,7 @@ import com.norlemex.tv.catalog.SubtitleOption
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private class SubtitleDelayReport(
+internal class SubtitleDelayReport(
     private val subtitleSettings: SubtitleSettings,
     private val autoSyncState: MutableState<String?>,
     private val subtitleOption: MutableState<SubtitleOption?>,

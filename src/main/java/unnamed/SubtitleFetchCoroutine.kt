@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun subtitleFetchCoroutine(
+internal suspend fun subtitleFetchCoroutine(
     titleId: String?,
     catalogClient: CatalogClient,
     season: Int?,

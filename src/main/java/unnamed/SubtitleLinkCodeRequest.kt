@@ -4,7 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SubtitleLinkCode
 
 /** Запрашивает код привязки OpenSubtitles. */
-internal class SubtitleLinkCodeRequest(private val catalog: CatalogClient) {
+internal class SubtitleLinkCodeRequest(private val catalog: CatalogClient, unused: Any? = null) {
     suspend operator fun invoke(): SubtitleLinkCode {
         val json = catalog.json
         val url = "${catalog.baseUrl}/api/v1/me/opensubtitles/link-code"

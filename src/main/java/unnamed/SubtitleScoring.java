@@ -10,6 +10,9 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SubtitleScoring {
     public static final RegexPattern NON_ALPHANUMERIC = new RegexPattern("[^a-z0-9]+");
     public static final RegexPattern RELEASE_GROUP_PATTERN = new RegexPattern("-([A-Za-z0-9]{2,12})(?:\\.[A-Za-z0-9]{2,4})?\\s*$");
@@ -79,6 +82,11 @@ public abstract class SubtitleScoring {
      * trailing 2 to 4 character extension. "Movie.WEB-GRP.srt" gives "grp". Returns null when
      * there is none.
      */
+    /** The ranking that the subtitle search sorts by (SubtitleFetchCoroutine): [scoreOption]. */
+    public static double scoreOptionForTorrent(SubtitleOption option, Set checkTags, boolean allHearingImpaired, String releaseGroup) {
+        return scoreOption(option, checkTags, allHearingImpaired, releaseGroup);
+    }
+
     public static String extractReleaseGroup(String str) {
         String result = null;
         if (str != null) {

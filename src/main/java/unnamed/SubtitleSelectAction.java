@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.norlemex.tv.catalog.CatalogClient;
@@ -11,7 +15,7 @@ import com.norlemex.tv.catalog.SubtitleOption;
  * Handles picking a subtitle option by clearing the busy flag and then starting a coroutine that
  * loads the chosen subtitle.
  */
-public final class SubtitleSelectAction implements ValueChangeHandler {
+public final class SubtitleSelectAction implements kotlin.jvm.functions.Function1 {
     public final SubtitleSettings player;
     public final long positionMs;
     public final CoroutineScope scope;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 import com.norlemex.tv.catalog.SubtitleOption;
 
-public final class SubtitleTrackSelectionAction implements ValueChangeHandler {
+public final class SubtitleTrackSelectionAction implements kotlin.jvm.functions.Function1 {
     public final SubtitleSettings controller;
     public final MutableState hasSubtitleOverride;
     public final ExoPlayer player;

@@ -1,0 +1,270 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerView
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.SubtitleOption
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the picked subtitle ([SubtitleSelectAction] starts it) and loads it into the player as a
+ * side-loaded text track that the player selects; a refused or failed download leaves the message.
+ * Its states, in SubtitleSelectAction's order: the embedded track index (cleared), the chosen
+ * option, the loaded file, three states it leaves alone, then the cues shown, the message and the
+ * busy flag.
+ */
+class SubtitleLoadLambda(
+    private val option: SubtitleOption,
+    private val context: Context,
+    private val catalog: CatalogClient,
+    private val settings: SubtitleSettings,
+    private val storyteller: StorytellerSettings,
+    private val embeddedIndex: MutableState<Any?>,
+    private val selected: MutableState<Any?>,
+    private val file: MutableState<Any?>,
+    @Suppress("unused") private val delayState: MutableState<Any?>,
+    @Suppress("unused") private val styleState: MutableState<Any?>,
+    @Suppress("unused") private val fontState: MutableState<Any?>,
+    @Suppress("unused") private val scope: CoroutineScope,
+    private val player: ExoPlayer,
+    private val cues: MutableState<Any?>,
+    private val error: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
+    @Suppress("unused") continuation: Any?,
+) : SuspendStep {
+    override suspend fun run(scope: CoroutineScope) {
+        busy.value = true
+        error.value = null
+        try {
+            val out = File(context.cacheDir, "subtitles/${option.fileId}.srt")
+            when (val result = withContext(Dispatchers.IO) { CatalogClient.downloadSubtitle(catalog, option.fileId, out) }) {
+                is SubtitleFile -> {
+                    embeddedIndex.value = null
+                    selected.value = option
+                    file.value = result.file
+                    cues.value = emptyList<Any>()
+                    if (!settings.isEnabled) settings.toggleEnabled()
+                    loadSideTrack(player, result.file)
+                }
+                RateLimited -> {
+                    storyteller.startSubtitleQuota()
+                    error.value = context.getString(R.string.player_warn_sub_failed_removed)
+                }
+                PaymentRequired -> error.value = context.getString(R.string.account_auth_unlimited_text)
+                is EmptySubtitle -> error.value = result.message
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message ?: context.getString(R.string.player_warn_sub_failed_removed)
+        } finally {
+            busy.value = false
+        }
+    }
+}
+
+/** The playing stream again with [file] as its text track, from the same position, text on. */
+fun loadSideTrack(player: ExoPlayer, file: File?) {
+    val url = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: return
+    val position = player.currentPosition
+    player.setMediaItem(buildMediaItem(url, file), position)
+    player.prepare()
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+        .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+        .build()
+}
+
+/** The subtitle picker's state while a title plays. */
+internal class SubtitleUi(val context: Context, val session: PlayerSession) {
+    val settings = SubtitleSettings(context, profileName(context))
+    val storyteller = StorytellerSettings(context)
+    val open = mutableStateOf(false)
+    val loaded = mutableStateOf(false)
+    val available = mutableStateOf(false)
+    val options = mutableStateOf<List<SubtitleOption>>(emptyList())
+    val failure = mutableStateOf<String?>(null)
+    val selected = mutableStateOf<Any?>(null)
+    val embeddedIndex = mutableStateOf<Any?>(null)
+    val file = mutableStateOf<Any?>(null)
+    val cues = mutableStateOf<Any?>(emptyList<Any>())
+    val error = mutableStateOf<Any?>(null)
+    val busy = mutableStateOf<Any?>(false)
+    val hasOverride = mutableStateOf<Any?>(false)
+    val enabled = mutableStateOf<Any?>(true)
+    val spare = List(3) { mutableStateOf<Any?>(null) }
+
+    /** The title's id, used for the per-title mute and delay. */
+    val titleId: Long get() = session.screen.mediaId
+
+    private fun profileName(context: Context): String =
+        context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
+
+    /** Searches and ranks the title's subtitles (SubtitleFetchCoroutine); a failed search leaves the picker's message. */
+    suspend fun search(catalog: CatalogClient) {
+        loaded.value = false
+        failure.value = null
+        val item = session.screen.queue?.items?.getOrNull(session.screen.queue.index)
+        val name = session.screen.fileName ?: item?.title.orEmpty()
+        try {
+            subtitleFetchCoroutine(
+                titleId.toString(), catalog, item?.season, item?.episode, name,
+                File(context.cacheDir, name).path, session.screen.length, loaded, available, options,
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            failure.value = context.getString(R.string.account_onboarding_os_down)
+            loaded.value = true
+        }
+    }
+
+    fun pick(option: SubtitleOption, scope: CoroutineScope, catalog: CatalogClient) {
+        SubtitleSelectAction(
+            settings, titleId, scope, busy, context, catalog, storyteller, embeddedIndex, selected, file,
+            spare[0], spare[1], spare[2], session.player, cues, error,
+        ).invoke(option)
+    }
+
+    /** An embedded track by its index among the text tracks, or null for off. */
+    fun chooseTrack(index: Int?) {
+        SubtitleTrackSelectionAction(
+            settings, titleId, session.player, selected, enabled, hasOverride, embeddedIndex, file, cues,
+        ).invoke(index)
+        applyEnabled()
+    }
+
+    /** Off turns the player's text tracks off; on lets it select them again. */
+    fun applyEnabled() {
+        session.player.trackSelectionParameters = session.player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isEnabled).build()
+    }
+
+    /** The saved appearance on the player view's subtitles. */
+    fun applyStyle(view: PlayerView) {
+        val subtitleView = view.subtitleView ?: return
+        val color = (SubtitleSettings.COLOR_OPTIONS[settings.colorState.intValue] as W00).value as ColorValue
+        val alpha = (SubtitleSettings.BACKGROUND_OPTIONS[settings.backgroundState.intValue] as W00).value as Int
+        val edge = (SubtitleSettings.EDGE_OPTIONS[settings.edgeState.intValue] as W00).value as Int
+        subtitleView.setStyle(
+            CaptionStyleCompat(
+                color.color.toArgb(), Color.Black.copy(alpha = alpha / 255f).toArgb(), Color.Transparent.toArgb(),
+                edge, Color.Black.toArgb(), null,
+            ),
+        )
+        subtitleView.setFractionalTextSize(settings.sizeState.floatValue)
+    }
+}
+
+/** The player's subtitle button: opens the picker, which searches again each time. */
+@Composable
+internal fun SubtitleButton(ui: SubtitleUi) {
+    OutlinedButton(onClick = { ui.open.value = true }) { Text(stringResource(R.string.player_subtitles)) }
+}
+
+/**
+ * The subtitle picker over the player: off, the stream's own text tracks, the ranked search
+ * results (or the search's message), then size, colour, background, edge and delay.
+ */
+@Composable
+internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: CoroutineScope) {
+    if (!ui.open.value) return
+    LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
+    LaunchedEffect(ui.settings.delayState.intValue) {
+        SubtitleDelayReport(
+            ui.settings, ui.spare[0] as MutableState<String?>, ui.selected as MutableState<SubtitleOption?>,
+            ui.embeddedIndex as MutableState<Int?>, mutableStateOf(false), mutableStateOf(false),
+            ui.session.rebufferTimer,
+        ).report()
+    }
+    val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !it.mediaTrackGroup.id.contains(":sub") }
+    Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(R.string.player_subtitles), style = MaterialTheme.typography.titleMedium, color = Color.White)
+                    OutlinedButton(onClick = { ui.open.value = false }) { Text(stringResource(R.string.player_back)) }
+                }
+            }
+            item { OutlinedButton(onClick = { ui.chooseTrack(null) }) { Text(stringResource(R.string.player_subs_off)) } }
+            items(embedded.size) { index ->
+                val format = embedded[index].getTrackFormat(0)
+                OutlinedButton(onClick = { ui.chooseTrack(index) }) { Text(format.label ?: format.language ?: "#${index + 1}") }
+            }
+            val failure = ui.failure.value
+            when {
+                failure != null -> item { Text(failure, color = MaterialTheme.colorScheme.error) }
+                !ui.loaded.value -> item { Text(stringResource(R.string.player_connecting), color = Color.White) }
+                else -> items(ui.options.value) { option ->
+                    val chosen = (ui.selected.value as? SubtitleOption)?.fileId == option.fileId
+                    OutlinedButton(onClick = { catalog?.let { ui.pick(option, scope, it) } }) {
+                        Text((if (chosen) "✓ " else "") + "${option.language} · ${option.release ?: option.fileName}")
+                    }
+                }
+            }
+            (ui.error.value as? String)?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
+            item { AppearanceRows(ui) }
+        }
+    }
+}
+
+@Composable
+private fun AppearanceRows(ui: SubtitleUi) {
+    val s = ui.settings
+    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Stepper(String.format(Locale.ROOT, "%.0f%%", s.sizeState.floatValue * 1000), { s.cycleSize(-1) }, { s.cycleSize(1) })
+        Stepper(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).label), { s.cycleColor(-1) }, { s.cycleColor(1) })
+        Stepper(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).label), { s.cycleBackground(-1) }, { s.cycleBackground(1) })
+        Stepper(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).label), { s.cycleEdge(-1) }, { s.cycleEdge(1) })
+        val delay = s.delay
+        val delayText = when {
+            delay == 0 -> stringResource(R.string.player_sub_delay_synced)
+            delay < 0 -> stringResource(R.string.player_sub_delay_early, -delay / 1000f)
+            else -> stringResource(R.string.player_sub_delay_late, delay / 1000f)
+        }
+        Text(stringResource(R.string.player_subs_delay), color = Color.White)
+        Stepper(delayText, { s.adjustDelay(-250) }, { s.adjustDelay(250) })
+    }
+}
+
+@Composable
+private fun Stepper(label: String, onLess: () -> Unit, onMore: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedButton(onClick = onLess) { Text("−") }
+        Text(label, color = Color.White)
+        OutlinedButton(onClick = onMore) { Text("+") }
+    }
+}

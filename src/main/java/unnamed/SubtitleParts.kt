@@ -1,0 +1,244 @@
+package unnamed
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.SubtitleLinkCode
+import com.norlemex.tv.catalog.SubtitleOption
+import com.norlemex.tv.catalog.SubtitleSearch
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Collections
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+// The pieces that the subtitle files call and no file holds, each joined to what the app, Kotlin
+// or Compose already has.
+
+/** The subtitle search for a title (its episode) in the given languages, with the video's hash when known. */
+suspend fun CatalogClient.subtitleSearch(
+    titleId: String,
+    season: Int?,
+    episode: Int?,
+    languages: String,
+    videoHash: String?,
+): SubtitleSearch {
+    val url = "$baseUrl/api/v1/subtitles/search".toHttpUrl().newBuilder()
+        .addQueryParameter("title_id", titleId)
+        .apply {
+            season?.let { addQueryParameter("season", it.toString()) }
+            episode?.let { addQueryParameter("episode", it.toString()) }
+            addQueryParameter("languages", languages)
+            videoHash?.let { addQueryParameter("moviehash", it) }
+        }
+        .build().toString()
+    return json.decodeFromString(SubtitleSearch.serializer(), fetchText(url, buildAuthHeaders()))
+}
+
+/**
+ * The subtitle service's movie hash of a video file: its size plus the 64-bit little-endian words
+ * of its first and last 64 KiB, as 16 hex digits. Null when the file can't be read or is shorter
+ * than 64 KiB.
+ */
+fun computeBinarySub1Hash(fileName: String, fileSize: Long): String? {
+    val file = File(fileName)
+    val chunk = 65536L
+    if (!file.isFile || fileSize < chunk) return null
+    return runCatching {
+        RandomAccessFile(file, "r").use { raf ->
+            var hash = fileSize
+            for (start in longArrayOf(0L, fileSize - chunk)) {
+                val bytes = ByteArray(chunk.toInt())
+                raf.seek(start)
+                raf.readFully(bytes)
+                val words = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer()
+                while (words.hasRemaining()) hash += words.get()
+            }
+            String.format("%016x", hash)
+        }
+    }.getOrNull()
+}
+
+/** The delay report's names for the option's hash match and release. */
+val SubtitleOption.hashMatched: Boolean get() = moviehashMatch
+val SubtitleOption.releaseName: String? get() = release
+
+/** The app's event log (the delay report's and the auto-sync's events). */
+object Analytics {
+    fun track(event: String, message: String?, props: Map<String, Any?> = emptyMap()) =
+        AnalyticsBatcher.track(event, message, props)
+}
+
+/** The link-code request's URL, built as OkHttp's HttpUrl. */
+class RequestBuilder {
+    private var url: String = ""
+
+    fun setUrl(base: HttpUrl?, url: String) {
+        this.url = base?.resolve(url)?.toString() ?: url
+    }
+
+    fun build(): HttpUrl = url.toHttpUrl()
+}
+
+fun HttpUrl.resolve(): HttpUrl.Builder = newBuilder()
+
+val HttpUrl.urlString: String get() = toString()
+
+/** A bare request to the catalog server, with no body. */
+suspend fun CatalogClient.sendRequest(method: String, url: String): String = executeRequest(method, url)
+
+fun <T> Json.decode(text: String, deserializer: DeserializationStrategy<T>): T = decodeFromString(deserializer, text)
+
+/** The link code, or null when the request fails. */
+internal suspend fun CatalogClient.runHttpBlock(request: SubtitleLinkCodeRequest): SubtitleLinkCode? =
+    fetchOrNull { request() }
+
+/** Whether the subtitle setting is on, as Compose state. */
+class BooleanState(value: Boolean) : MutableState<Boolean> by mutableStateOf(value)
+
+/** The subtitle size, as Compose state. */
+class ParcelableFloatState(value: Float) : MutableFloatState by mutableFloatStateOf(value)
+
+/** The policy SubtitleSettings names for its enabled flag: structural equality. */
+object DefaultPolicy
+
+object FloatStateFactory {
+    @JvmStatic
+    fun create(value: Float) = ParcelableFloatState(value)
+}
+
+/** A counter state of the given start (SubtitleSettings' colour, background, edge and delay). */
+object M3 {
+    @JvmStatic
+    fun C(value: Int) = CounterState(value)
+}
+
+/** The empty string set that a preference read falls back on. */
+class Gv {
+    companion object {
+        @JvmField
+        val a: Set<String> = emptySet()
+    }
+}
+
+/** A list's elements as a set, in their order. */
+object Gi {
+    @JvmStatic
+    fun d1(items: Iterable<Any?>): Set<Any?> = items.toSet()
+}
+
+/** A decimal text as a long, or null. */
+object il0 {
+    @JvmStatic
+    fun u0(text: String): Long? = text.toLongOrNull()
+}
+
+/** The capacity of a hash set that holds [size] elements without growing. */
+object MapCapacity {
+    @JvmStatic
+    fun forSize(size: Int): Int = if (size < 3) size + 1 else ((size / 0.75f) + 1f).toInt()
+}
+
+/** A collection's size, else [default]. */
+object Ii {
+    @JvmStatic
+    fun A0(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+}
+
+/** A value clamped into a range. */
+object Vz0 {
+    @JvmStatic
+    fun t(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+object MathKt {
+    @JvmStatic
+    fun coerceIn(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
+}
+
+/** One option of a subtitle appearance setting: its label and its value. */
+class W00(@JvmField val label: Int, @JvmField val value: Any?)
+
+/** A colour option's colour (Compose's packed colour). */
+class ColorValue(@JvmField val packed: Long) {
+    val color: Color get() = Color(packed.toULong())
+}
+
+/** The packed value of an ARGB colour. */
+object AppUiUtilsKt {
+    @JvmStatic
+    fun colorOf(argb: Long): Long = Color(argb.toInt()).value.toLong()
+}
+
+/** Kotlin's regular expression calls as SubtitleScoring spells them. */
+class RegexPattern(regex: String) {
+    @JvmField
+    val pattern: Pattern = Pattern.compile(regex)
+
+    companion object {
+        @JvmStatic
+        fun findFirst(regex: RegexPattern, text: String): MatchResultHolder? {
+            val matcher = regex.pattern.matcher(text)
+            return if (matcher.find()) MatchResultHolder(matcher) else null
+        }
+    }
+}
+
+class MatchResultHolder(private val matcher: Matcher) {
+    val groups: MatchGroups get() = MatchGroups(matcher)
+}
+
+class MatchGroups(private val matcher: Matcher) {
+    fun get(index: Int): String? = matcher.group(index)
+}
+
+object SetFactory {
+    @JvmStatic
+    fun setOf(items: Array<Any?>): Set<Any?> = items.toSet()
+}
+
+object NumberParsers {
+    @JvmStatic
+    fun equalsText(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+}
+
+object ListUtils {
+    @JvmStatic
+    fun listOf(items: Array<out Any?>): List<Any?> = items.toList()
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
+
+object StringUtils {
+    @JvmStatic
+    fun trim(text: String): CharSequence = text.trim()
+
+    @JvmStatic
+    fun requireNonNegativeLimit(limit: Int) = require(limit >= 0) { "Limit must be non-negative, but was $limit" }
+}
+
+class EmptySets {
+    companion object {
+        @JvmField
+        val INSTANCE: Set<Any?> = Collections.emptySet()
+    }
+}
+
+/** A suspend step that SubtitleSelectAction starts in the player's scope. */
+fun interface SuspendStep {
+    suspend fun run(scope: CoroutineScope)
+}
