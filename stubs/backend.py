@@ -41,6 +41,7 @@ Endpoints, under /api/v1 unless noted ([A] bearer required, [a] bearer optional,
 Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/accounts {email, password, display_name?, disabled?}   create an account
  POST /__test__/device-code/approve {user_code, email}                 approve a device code
+ POST /__test__/link-code/approve {code, username}      the subtitle link code approved as that login
  GET  /__test__/magic?email=E          last magic-link {code, token, expires_at} sent to E
  POST /__test__/subscription {email, paid?=true, days?=30, lifetime?, plan?}   paid or unpaid
  POST /__test__/devices/block {device_id}       block a device (requests, login, refresh, ws)
@@ -1050,6 +1051,19 @@ def t_approve(req):
     if not d:
         raise ApiError(404, "NOT_FOUND", "no pending device code %s" % uc)
     d["acc"] = acc["id"]
+    return {"ok": True}
+
+@route("POST", r"/__test__/link-code/approve")
+def t_link_approve(req):
+    """The viewer opened the link code's page and signed in to the subtitle service as username."""
+    code, sa = req.field("code").strip().upper(), subtitle_account(req.field("username"))
+    v = S.link_codes.get(code)
+    if not v or v["exp"] <= now() or not sa:
+        raise ApiError(404, "NOT_FOUND", "no pending link code %s" % code)
+    acc = S.accounts[v["acc"]]
+    acc["os_user"] = sa["username"]
+    del S.link_codes[code]
+    push(acc["id"], {"type": "account_settings_changed"})
     return {"ok": True}
 
 @route("GET", r"/__test__/magic")

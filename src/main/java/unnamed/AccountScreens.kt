@@ -153,6 +153,7 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
                 ),
                 onClick = { dubbedOnlyAction.invoke() },
             )
+            SubtitleLinkRow(settings, catalog)
             SettingsRow(
                 stringResource(R.string.account_sign_out), stringResource(R.string.account_settings_sign_out_value),
                 stringResource(R.string.account_settings_sign_out_hint),

@@ -97,8 +97,9 @@ fun HttpUrl.resolve(): HttpUrl.Builder = newBuilder()
 
 val HttpUrl.urlString: String get() = toString()
 
-/** A bare request to the catalog server, with no body. */
-suspend fun CatalogClient.sendRequest(method: String, url: String): String = executeRequest(method, url)
+/** A bare request to the catalog server: an empty body (OkHttp gives a POST none otherwise). */
+suspend fun CatalogClient.sendRequest(method: String, url: String): String =
+    executeRequest(method, url, if (method == "GET" || method == "HEAD") null else "")
 
 fun <T> Json.decode(text: String, deserializer: DeserializationStrategy<T>): T = decodeFromString(deserializer, text)
 

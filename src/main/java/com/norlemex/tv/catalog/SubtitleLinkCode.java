@@ -42,6 +42,11 @@ public final class SubtitleLinkCode {
         }
     }
 
+    /** The code that the viewer types on the link page (the settings' link row shows it). */
+    public final String getCode() {
+        return this.code;
+    }
+
     public final int getExpiresIn() {
         return this.expiresIn;
     }
