@@ -34,6 +34,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SubtitleOption
 import java.io.File
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +78,7 @@ class SubtitleLoadLambda(
                     file.value = result.file
                     cues.value = emptyList<Any>()
                     if (!settings.isEnabled) settings.toggleEnabled()
-                    loadSideTrack(player, result.file)
+                    loadSideTrack(player, shiftedSrt(result.file, settings.delay))
                 }
                 RateLimited -> {
                     storyteller.startSubtitleQuota()
@@ -96,6 +97,28 @@ class SubtitleLoadLambda(
     }
 }
 
+private val srtTime = Regex("(\\d{2}):(\\d{2}):(\\d{2}),(\\d{3})")
+
+/**
+ * The subtitle file with its cue times moved by [delayMs] (later when positive, never before 0),
+ * written beside it; the file itself when there is no delay.
+ */
+fun shiftedSrt(file: File, delayMs: Int): File {
+    if (delayMs == 0) return file
+    val out = File(file.parentFile, "${file.nameWithoutExtension}.shift$delayMs.srt")
+    out.writeText(
+        file.readLines().joinToString("\n") { line ->
+            if ("-->" !in line) line
+            else srtTime.replace(line) { m ->
+                val (h, min, sec, ms) = m.destructured
+                val t = (((h.toLong() * 60 + min.toLong()) * 60 + sec.toLong()) * 1000 + ms.toLong() + delayMs).coerceAtLeast(0L)
+                String.format(Locale.ROOT, "%02d:%02d:%02d,%03d", t / 3_600_000, t / 60_000 % 60, t / 1000 % 60, t % 1000)
+            }
+        },
+    )
+    return out
+}
+
 /** The playing stream again with [file] as its text track, from the same position, text on. */
 fun loadSideTrack(player: ExoPlayer, file: File?) {
     val url = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: return
@@ -110,7 +133,7 @@ fun loadSideTrack(player: ExoPlayer, file: File?) {
 
 /** The subtitle picker's state while a title plays. */
 internal class SubtitleUi(val context: Context, val session: PlayerSession) {
-    val settings = SubtitleSettings(context, profileName(context))
+    val settings = SubtitleSettings(context, profileName(context)).also { it.onTitleChanged(session.screen.mediaId.toString()) }
     val storyteller = StorytellerSettings(context)
     val open = mutableStateOf(false)
     val loaded = mutableStateOf(false)
@@ -201,15 +224,17 @@ internal fun SubtitleButton(ui: SubtitleUi) {
  */
 @Composable
 internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: CoroutineScope) {
-    if (!ui.open.value) return
-    LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
+    // A new delay moves the loaded subtitle's cues, and is reported after its wait.
     LaunchedEffect(ui.settings.delayState.intValue) {
+        (ui.file.value as? File)?.let { loadSideTrack(ui.session.player, shiftedSrt(it, ui.settings.delay)) }
         SubtitleDelayReport(
             ui.settings, ui.spare[0] as MutableState<String?>, ui.selected as MutableState<SubtitleOption?>,
             ui.embeddedIndex as MutableState<Int?>, mutableStateOf(false), mutableStateOf(false),
             ui.session.rebufferTimer,
         ).report()
     }
+    if (!ui.open.value) return
+    LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
     val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !it.mediaTrackGroup.id.contains(":sub") }
     Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -245,26 +270,24 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
 private fun AppearanceRows(ui: SubtitleUi) {
     val s = ui.settings
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Stepper(String.format(Locale.ROOT, "%.0f%%", s.sizeState.floatValue * 1000), { s.cycleSize(-1) }, { s.cycleSize(1) })
-        Stepper(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).label), { s.cycleColor(-1) }, { s.cycleColor(1) })
-        Stepper(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).label), { s.cycleBackground(-1) }, { s.cycleBackground(1) })
-        Stepper(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).label), { s.cycleEdge(-1) }, { s.cycleEdge(1) })
+        // Each button shows the saved choice and steps to the next one.
+        OutlinedButton(onClick = { s.cycleSize(1) }) { Text("Aa ${(s.sizeState.floatValue * 100).roundToInt()}%") }
+        OutlinedButton(onClick = { s.cycleColor(1) }) { Text(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).label)) }
+        OutlinedButton(onClick = { s.cycleBackground(1) }) { Text(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).label)) }
+        OutlinedButton(onClick = { s.cycleEdge(1) }) { Text(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).label)) }
         val delay = s.delay
-        val delayText = when {
-            delay == 0 -> stringResource(R.string.player_sub_delay_synced)
-            delay < 0 -> stringResource(R.string.player_sub_delay_early, -delay / 1000f)
-            else -> stringResource(R.string.player_sub_delay_late, delay / 1000f)
-        }
         Text(stringResource(R.string.player_subs_delay), color = Color.White)
-        Stepper(delayText, { s.adjustDelay(-250) }, { s.adjustDelay(250) })
-    }
-}
-
-@Composable
-private fun Stepper(label: String, onLess: () -> Unit, onMore: () -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(onClick = onLess) { Text("−") }
-        Text(label, color = Color.White)
-        OutlinedButton(onClick = onMore) { Text("+") }
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = { s.adjustDelay(-250) }) { Text("−0.25 s") }
+            Text(
+                when {
+                    delay == 0 -> stringResource(R.string.player_sub_delay_synced)
+                    delay < 0 -> stringResource(R.string.player_sub_delay_early, -delay / 1000f)
+                    else -> stringResource(R.string.player_sub_delay_late, delay / 1000f)
+                },
+                color = Color.White,
+            )
+            OutlinedButton(onClick = { s.adjustDelay(250) }) { Text("+0.25 s") }
+        }
     }
 }

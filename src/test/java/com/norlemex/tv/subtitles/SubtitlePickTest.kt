@@ -7,7 +7,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
+import org.robolectric.RuntimeEnvironment
+import unnamed.AnalyticsBatcher
 import unnamed.PlayerCache
+import unnamed.SubtitleSettings
 
 /**
  * Subtitles while a title plays: the picker lists the stand-in's subtitles for the title, a picked
@@ -42,6 +46,36 @@ class SubtitlePickTest : PlaybackStand() {
         until("the text track off") { !textSelected() }
         assertTrue(player().trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
         assertEquals(false, shows("✓ $release"))
+    }
+
+    @Test
+    fun appearanceAndDelayAreSavedAndTheDelayMovesTheLoadedCues() {
+        openPicker()
+        until("the ranked options") { shows(release) }
+        click(release)
+        until("the subtitle loaded") { shows("✓ $release") }
+        click("Aa 6%")
+        click("Branco")
+        click("Leve")
+        click("Contorno")
+        until("the next choices") { shows("Aa 8%") && shows("Amarelo") && shows("Sólido") && shows("Sombra") }
+        click("+0.25 s")
+        until("the cues 250 ms later") { subtitleText().startsWith("1\n00:00:05,250 --> 00:00:08,750") }
+        assertTrue(shows("0.25 s (atrasada)"))
+        // A new settings object of the same profile reads what the picker saved.
+        val saved = SubtitleSettings(RuntimeEnvironment.getApplication(), "")
+        assertEquals(listOf(0.08f, 1, 2, 1, 250), listOf(saved.sizeState.floatValue, saved.colorState.intValue, saved.backgroundState.intValue, saved.edgeState.intValue, saved.delay))
+        // The delay report goes out after its wait.
+        until("the delay report", 15_000) { trackedEvents().contains("subtitle_delay") }
+    }
+
+    private fun subtitleText(): String =
+        player().currentMediaItem!!.localConfiguration!!.subtitleConfigurations.singleOrNull()?.uri?.path?.let { File(it).readText() }.orEmpty()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun trackedEvents(): List<String> {
+        val field = AnalyticsBatcher::class.java.getDeclaredField("pending").apply { isAccessible = true }
+        return (field.get(AnalyticsBatcher) as Collection<Any>).map { it.javaClass.getMethod("getEvent").invoke(it) as String }
     }
 
     @Test
