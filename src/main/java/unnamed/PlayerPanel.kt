@@ -50,6 +50,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -145,9 +146,9 @@ internal fun BufferingRoute(navigator: Navigator) {
                 }
                 val item = MagnetItem(
                     magnet, magnet.label, null, sources.drop(index + 1), request.detail.id, request.detail.title,
-                    null, null, null, false,
+                    request.season, request.episode, null, false,
                 )
-                val queue = PlayQueue(listOf(item), 0, emptyList())
+                val queue = PlayQueue(listOf(item), 0, upcomingEpisodes(request))
                 val durationMs = (request.detail.durationSeconds ?: 0) * 1000L
                 val resumeMs = request.resumeMs ?: 0L
                 PlaybackStreams.pendingPlay = PendingPlay(
@@ -189,6 +190,31 @@ internal fun BufferingRoute(navigator: Navigator) {
     }
 }
 
+/** The episodes of the request's series that follow its episode, in order, to be queued. */
+private fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
+    val season = request.season ?: return emptyList()
+    val episode = request.episode ?: return emptyList()
+    val detail = request.detail
+    return detail.seasons.sortedBy { it.number }.flatMap { s -> s.episodes.sortedBy { it.number }.map { s.number to it } }
+        .filter { (s, e) -> s > season || (s == season && e.number > episode) }
+        .map { (s, e) -> QueueEntry(detail.id, detail.title, s, e.number, e.title, null, null) }
+}
+
+/**
+ * The next item of the player's queue: its sources are looked up if it is still an entry, and it
+ * goes to the buffering screen in place of the player, as a play request of the same title.
+ */
+private suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
+    val detail = DetailPlayback.pending.value?.detail ?: return
+    val filled = queue.fillUpcoming(1) { entry ->
+        catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
+    }
+    val item = filled.next()?.currentItem ?: return
+    DetailPlayback.pending.value = PlayRequest(detail, item.magnet, null, item.list, item.season, item.episode)
+    navigator.back()
+    navigator.navigate(BufferingScreen)
+}
+
 /** The speeds that the speed button steps through (CarouselAdvanceAction), in order. */
 @JvmField
 val PLAYBACK_SPEEDS: List<Float> = listOf(1f, 1.25f, 1.5f, 2f, 0.75f)
@@ -216,7 +242,8 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val stats = mutableStateOf(PlaybackStats())
     val rebufferTimer = mutableLongStateOf(0L)
     val failed = mutableStateOf(false)
-    val retries = mutableIntStateOf(0)
+    /** Retries of a failed stream since it last got ready: PlaybackRetryLoop counts, PlaybackListener resets. */
+    val retries = CounterState(0)
     val ready = mutableStateOf(false)
     val ended = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
@@ -227,6 +254,12 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val busy = mutableStateOf(false)
     val volume = mutableIntStateOf(100)
     val audioLanguages = mutableStateOf<List<String>>(emptyList())
+    val streamStats = mutableStateOf<ChapterInfo?>(null)
+    val subtitleFile = mutableStateOf<File?>(null)
+
+    /** The last position and duration seen, for the failure reports. */
+    val positionMs = mutableLongStateOf(0L)
+    val durationMs = mutableLongStateOf(0L)
     val subtitles by lazy { SubtitleUi(context, this) }
 
     /** When the player first got ready (elapsed realtime), for the time to play. */
@@ -236,9 +269,9 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
         player, mutableListOf(), {}, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
         failed, retries, ready, ended, mutableStateOf(false), trackSelector,
         { _, _, message -> error.value = message },
-        mutableStateOf<File?>(null), mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
+        subtitleFile, mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
         mutableStateOf<Int?>(null), mutableStateOf(false), mutableStateOf(0L), mutableStateOf(0), mutableStateOf(0),
-        mutableLongStateOf(0L), mutableLongStateOf(0L), {}, { _, _ -> },
+        positionMs, durationMs, {}, { _, _ -> },
         { _, _, _ -> if (readyAt == 0L && ready.value) readyAt = SystemClock.elapsedRealtime() },
         isPlaying, context, { audioLanguages.value = it }, false,
         mutableStateOf(emptyList()), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false),
@@ -311,6 +344,24 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             leavePlayer(context, session, catalog)
         }
     }
+    // The engine's figures and the player's position, once a second.
+    LaunchedEffect(session) {
+        while (true) {
+            session.streamStats.value = streamStats()
+            session.positionMs.longValue = session.player.currentPosition.coerceAtLeast(0L)
+            session.durationMs.longValue = session.player.duration.coerceAtLeast(0L)
+            delay(1000L)
+        }
+    }
+    // A stream that failed is reloaded until it buffers again, or until its retries run out.
+    LaunchedEffect(session, session.failed.value) {
+        if (session.failed.value) {
+            PlaybackRetryLoop(
+                session.player, session.streamStats, { _, _, message -> session.error.value = message }, screen.url,
+                session.failed, session.ended, session.retries, session.positionMs, session.durationMs, session.subtitleFile,
+            ).invoke(this)
+        }
+    }
     // The controls hide after their delay once shown, unless a panel is open or a step is busy.
     LaunchedEffect(session.controlsVisible.value, session.isPlaying.value) {
         if (session.isPlaying.value) HideAfterDelay(false, session.controlsVisible, session.panel, session.busy).run()
@@ -331,7 +382,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             },
             modifier = Modifier.fillMaxSize(),
         )
-        if (session.controlsVisible.value) PlayerControls(session, navigator)
+        if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
@@ -340,7 +391,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
 }
 
 @Composable
-private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
+private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog: CatalogClient?) {
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
@@ -357,8 +408,12 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator) {
             }
             OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
             SubtitleButton(session.subtitles)
-            if (NavigationActions(navigator, 1).invoke() == true) {
-                OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_next)) }
+            val queue = session.screen.queue
+            if (NavigationActions(navigator, 1).invoke() == true && queue != null && catalog != null) {
+                val scope = rememberCoroutineScope()
+                OutlinedButton(onClick = { scope.launch { playNext(queue, navigator, catalog) } }) {
+                    Text(stringResource(R.string.player_next))
+                }
             }
             Text(stringResource(R.string.player_volume, session.volume.intValue), color = Color.White)
         }

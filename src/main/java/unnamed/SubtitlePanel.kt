@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -123,7 +124,7 @@ fun shiftedSrt(file: File, delayMs: Int): File {
 fun loadSideTrack(player: ExoPlayer, file: File?) {
     val url = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: return
     val position = player.currentPosition
-    player.setMediaItem(buildMediaItem(url, file), position)
+    player.setMediaItem(buildMediaItem(url, file?.let { Uri.fromFile(it).toString() }), position)
     player.prepare()
     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
         .clearOverridesOfType(C.TRACK_TYPE_TEXT)
@@ -142,7 +143,9 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     val failure = mutableStateOf<String?>(null)
     val selected = mutableStateOf<Any?>(null)
     val embeddedIndex = mutableStateOf<Any?>(null)
-    val file = mutableStateOf<Any?>(null)
+    /** The loaded subtitle file: the player session's, which PlaybackListener drops when it fails. */
+    @Suppress("UNCHECKED_CAST")
+    val file = session.subtitleFile as MutableState<Any?>
     val cues = mutableStateOf<Any?>(emptyList<Any>())
     val error = mutableStateOf<Any?>(null)
     val busy = mutableStateOf<Any?>(false)
