@@ -12,4 +12,14 @@ public final class EventLog {
     public static void log(String event, String message, Map data, String infoHash, int mask) {
         AnalyticsBatcher.INSTANCE.track(event, message, (Map<String, ? extends Object>) data, infoHash);
     }
+
+    /** The subtitle auto-sync's events (SubtitleSyncCoroutine), with their fields. */
+    @SuppressWarnings("unchecked")
+    public static void track(String event, String message, Map data) {
+        AnalyticsBatcher.INSTANCE.track(event, message, (Map<String, ? extends Object>) data, null);
+    }
+
+    public static void track(String event, String message) {
+        track(event, message, java.util.Collections.emptyMap());
+    }
 }

@@ -120,6 +120,14 @@ fun shiftedSrt(file: File, delayMs: Int): File {
     return out
 }
 
+/** The synced cues as a SubRip file beside [file]. */
+fun writeSrt(cues: List<CueEntry>, file: File): File {
+    fun t(ms: Long) = String.format(Locale.ROOT, "%02d:%02d:%02d,%03d", ms / 3_600_000, ms / 60_000 % 60, ms / 1000 % 60, ms % 1000)
+    val out = File(file.parentFile, "${file.nameWithoutExtension}.synced.srt")
+    out.writeText(cues.withIndex().joinToString("\n\n") { (i, c) -> "${i + 1}\n${t(c.startMs)} --> ${t(c.endMs)}\n${c.content}" } + "\n")
+    return out
+}
+
 /** The playing stream again with [file] as its text track, from the same position, text on. */
 fun loadSideTrack(player: ExoPlayer, file: File?) {
     val url = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: return
@@ -152,6 +160,14 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     val hasOverride = mutableStateOf<Any?>(false)
     val enabled = mutableStateOf<Any?>(true)
     val spare = List(3) { mutableStateOf<Any?>(null) }
+
+    val audioTrack = mutableStateOf(0)
+    val syncStatus = mutableStateOf<String?>(null)
+    val syncedCues = mutableStateOf<List<CueEntry>>(emptyList())
+
+    init {
+        CacheProvider.playing = PlayingStream(session.screen.url, session.screen.length)
+    }
 
     /** The title's id, used for the per-title mute and delay. */
     val titleId: Long get() = session.screen.mediaId
@@ -202,9 +218,9 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     /** The saved appearance on the player view's subtitles. */
     fun applyStyle(view: PlayerView) {
         val subtitleView = view.subtitleView ?: return
-        val color = (SubtitleSettings.COLOR_OPTIONS[settings.colorState.intValue] as W00).value as ColorValue
-        val alpha = (SubtitleSettings.BACKGROUND_OPTIONS[settings.backgroundState.intValue] as W00).value as Int
-        val edge = (SubtitleSettings.EDGE_OPTIONS[settings.edgeState.intValue] as W00).value as Int
+        val color = (SubtitleSettings.COLOR_OPTIONS[settings.colorState.intValue] as W00).b as ColorValue
+        val alpha = (SubtitleSettings.BACKGROUND_OPTIONS[settings.backgroundState.intValue] as W00).b as Int
+        val edge = (SubtitleSettings.EDGE_OPTIONS[settings.edgeState.intValue] as W00).b as Int
         subtitleView.setStyle(
             CaptionStyleCompat(
                 color.color.toArgb(), Color.Black.copy(alpha = alpha / 255f).toArgb(), Color.Transparent.toArgb(),
@@ -235,6 +251,22 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
             ui.embeddedIndex as MutableState<Int?>, mutableStateOf(false), mutableStateOf(false),
             ui.session.rebufferTimer,
         ).report()
+    }
+    // A loaded subtitle is synced to the playing audio once a confident alignment comes.
+    val option = ui.selected.value as? SubtitleOption
+    val loadedFile = ui.file.value as? File
+    LaunchedEffect(option?.fileId, loadedFile) {
+        if (option == null || loadedFile == null) return@LaunchedEffect
+        ui.syncStatus.value = null
+        syncSubtitles(
+            ui.context, option, ui.session.player, withContext(Dispatchers.IO) { parseSrtCues(loadedFile) }, ui.settings,
+            ui.selected as MutableState<SubtitleOption?>, ui.audioTrack, ui.syncStatus, ui.syncedCues, ui.session.warning,
+        )
+    }
+    LaunchedEffect(ui.syncedCues.value) {
+        val cues = ui.syncedCues.value
+        val file = ui.file.value as? File
+        if (cues.isNotEmpty() && file != null) loadSideTrack(ui.session.player, withContext(Dispatchers.IO) { writeSrt(cues, file) })
     }
     if (!ui.open.value) return
     LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
@@ -275,9 +307,9 @@ private fun AppearanceRows(ui: SubtitleUi) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         // Each button shows the saved choice and steps to the next one.
         OutlinedButton(onClick = { s.cycleSize(1) }) { Text("Aa ${(s.sizeState.floatValue * 100).roundToInt()}%") }
-        OutlinedButton(onClick = { s.cycleColor(1) }) { Text(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).label)) }
-        OutlinedButton(onClick = { s.cycleBackground(1) }) { Text(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).label)) }
-        OutlinedButton(onClick = { s.cycleEdge(1) }) { Text(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).label)) }
+        OutlinedButton(onClick = { s.cycleColor(1) }) { Text(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).a as Int)) }
+        OutlinedButton(onClick = { s.cycleBackground(1) }) { Text(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).a as Int)) }
+        OutlinedButton(onClick = { s.cycleEdge(1) }) { Text(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).a as Int)) }
         val delay = s.delay
         Text(stringResource(R.string.player_subs_delay), color = Color.White)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -135,10 +135,14 @@ class Gv {
     }
 }
 
-/** A list's elements as a set, in their order. */
+/** A list's elements as a set, in their order; or sorted. */
 object Gi {
     @JvmStatic
     fun d1(items: Iterable<Any?>): Set<Any?> = items.toSet()
+
+    /** The items sorted by [comparator]. */
+    @JvmStatic
+    fun W0(items: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = items.sortedWith(comparator)
 }
 
 /** A decimal text as a long, or null. */
@@ -170,8 +174,8 @@ object MathKt {
     fun coerceIn(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
 }
 
-/** One option of a subtitle appearance setting: its label and its value. */
-class W00(@JvmField val label: Int, @JvmField val value: Any?)
+/** A pair: a subtitle appearance option's label and value, or decoded audio's samples and rate. */
+class W00(@JvmField val a: Any?, @JvmField val b: Any?)
 
 /** A colour option's colour (Compose's packed colour). */
 class ColorValue(@JvmField val packed: Long) {
