@@ -120,6 +120,36 @@ fun shiftedSrt(file: File, delayMs: Int): File {
     return out
 }
 
+/**
+ * Loads [option] as the picker does (SubtitleLoadLambda), in SubtitleSelectAction's order of
+ * states: six UI states, the scope and player, then the cues, message and busy flag. No option,
+ * nothing to load.
+ */
+suspend fun selectSubtitle(
+    context: Context,
+    catalog: CatalogClient,
+    settings: SubtitleSettings,
+    storyteller: StorytellerSettings,
+    embeddedIndex: MutableState<Any?>,
+    selected: MutableState<Any?>,
+    file: MutableState<Any?>,
+    spare1: MutableState<Any?>,
+    spare2: MutableState<Any?>,
+    spare3: MutableState<Any?>,
+    scope: CoroutineScope,
+    player: ExoPlayer,
+    cues: MutableState<Any?>,
+    error: MutableState<Any?>,
+    busy: MutableState<Any?>,
+    option: SubtitleOption?,
+) {
+    if (option == null) return
+    SubtitleLoadLambda(
+        option, context, catalog, settings, storyteller, embeddedIndex, selected, file, spare1, spare2, spare3,
+        scope, player, cues, error, busy, null,
+    ).run(scope)
+}
+
 /** The synced cues as a SubRip file beside [file]. */
 fun writeSrt(cues: List<CueEntry>, file: File): File {
     fun t(ms: Long) = String.format(Locale.ROOT, "%02d:%02d:%02d,%03d", ms / 3_600_000, ms / 60_000 % 60, ms / 1000 % 60, ms % 1000)
@@ -209,6 +239,23 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
         applyEnabled()
     }
 
+    val autoSelecting = mutableStateOf(false)
+
+    /**
+     * While subtitles are on and this title was not turned off, the best-ranked subtitle is
+     * searched and loaded as the title starts (SubtitleSelectionJob).
+     */
+    suspend fun autoSelect(catalog: CatalogClient, scope: CoroutineScope) {
+        if (!settings.isEnabled || titleId in settings.mutedTitles) return
+        autoSelecting.value = true
+        search(catalog)
+        @Suppress("UNCHECKED_CAST")
+        SubtitleSelectionJob(
+            options as MutableState<Any?>, context, catalog, settings, storyteller, embeddedIndex, selected, file,
+            spare[0], spare[1], spare[2], scope, session.player, cues, error, busy, autoSelecting,
+        ).run()
+    }
+
     /** Off turns the player's text tracks off; on lets it select them again. */
     fun applyEnabled() {
         session.player.trackSelectionParameters = session.player.trackSelectionParameters.buildUpon()
@@ -252,6 +299,7 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
             ui.session.rebufferTimer,
         ).report()
     }
+    LaunchedEffect(ui) { catalog?.let { ui.autoSelect(it, scope) } }
     // A loaded subtitle is synced to the playing audio once a confident alignment comes.
     val option = ui.selected.value as? SubtitleOption
     val loadedFile = ui.file.value as? File

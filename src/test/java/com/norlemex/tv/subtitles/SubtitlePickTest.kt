@@ -34,25 +34,28 @@ class SubtitlePickTest : PlaybackStand() {
     private fun textSelected() = player().currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected }
 
     @Test
-    fun aPickedSubtitleLoadsAsTheSelectedTextTrackAndOffClearsIt() {
+    fun theBestSubtitleLoadsAtTheStartOffClearsItAndAPickLoadsItAgain() {
         openPicker()
-        until("the ranked options") { shows(release) }
-        click(release)
-        until("the subtitle loaded and selected") { shows("✓ $release") && textSelected() }
-        val config = player().currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single()
-        assertTrue(config.uri.path!!.endsWith("/5001.srt"))
+        // Subtitles are on and the title was never turned off: the best-ranked one loads by itself.
+        until("the best subtitle loaded and selected") { shows("✓ $release") && textSelected() }
+        assertTrue(subtitleConfig()!!.uri.path!!.endsWith("/5001.srt"))
 
         click("Desligadas")
-        until("the text track off") { !textSelected() }
+        until("the text track off") { !textSelected() && !shows("✓ $release") }
         assertTrue(player().trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
-        assertEquals(false, shows("✓ $release"))
+        // Turned off while a subtitle showed, the title starts without one next time.
+        assertTrue(SubtitleSettings(RuntimeEnvironment.getApplication(), "").mutedTitles.contains(101L))
+
+        click(release)
+        until("the picked subtitle loaded and selected") { shows("✓ $release") && textSelected() }
+        assertEquals(false, SubtitleSettings(RuntimeEnvironment.getApplication(), "").mutedTitles.contains(101L))
     }
+
+    private fun subtitleConfig() = player().currentMediaItem!!.localConfiguration!!.subtitleConfigurations.singleOrNull()
 
     @Test
     fun appearanceAndDelayAreSavedAndTheDelayMovesTheLoadedCues() {
         openPicker()
-        until("the ranked options") { shows(release) }
-        click(release)
         until("the subtitle loaded") { shows("✓ $release") }
         click("Aa 6%")
         click("Branco")
@@ -70,7 +73,7 @@ class SubtitlePickTest : PlaybackStand() {
     }
 
     private fun subtitleText(): String =
-        player().currentMediaItem!!.localConfiguration!!.subtitleConfigurations.singleOrNull()?.uri?.path?.let { File(it).readText() }.orEmpty()
+        subtitleConfig()?.uri?.path?.let { File(it).readText() }.orEmpty()
 
     @Suppress("UNCHECKED_CAST")
     private fun trackedEvents(): List<String> {
