@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.nio.file.Files
 import org.robolectric.RuntimeEnvironment
 import unnamed.AnalyticsBatcher
 import unnamed.PlayerCache
@@ -79,6 +80,36 @@ class SubtitlePickTest : PlaybackStand() {
     private fun trackedEvents(): List<String> {
         val field = AnalyticsBatcher::class.java.getDeclaredField("pending").apply { isAccessible = true }
         return (field.get(AnalyticsBatcher) as Collection<Any>).map { it.javaClass.getMethod("getEvent").invoke(it) as String }
+    }
+
+    @Test
+    fun anEmbeddedTrackCanBeChosen() {
+        signInPaid()
+        seedTitle(105, videoWithSubtitles())
+        activity = startApp()
+        play("Salt & Cinder")
+        until("the player playing") { PlayerCache.player?.isPlaying == true }
+        click("Legendas")
+        until("the stream's own track") { shows("pt") }
+        assertEquals(false, textSelected())
+        click("pt")
+        until("the embedded track selected") { textSelected() }
+        assertEquals(null, subtitleConfig())
+    }
+
+    /** The test video with a Portuguese text track of its own, not marked default. */
+    private fun videoWithSubtitles(): ByteArray {
+        val dir = Files.createTempDirectory("embedded").toFile()
+        val srt = File(dir, "in.srt").apply { writeText("1\n00:00:01,000 --> 00:00:20,000\nOlá\n") }
+        val video = File(dir, "in.mp4").apply { writeBytes(PlaybackStand.video) }
+        val out = File(dir, "out.mp4")
+        val p = ProcessBuilder(
+            "ffmpeg", "-loglevel", "error", "-i", video.path, "-i", srt.path, "-map", "0", "-map", "1", "-c:v", "copy",
+            "-c:s", "mov_text", "-metadata:s:s:0", "language=por", "-disposition:s:0", "0", "-movflags", "+faststart", out.path,
+        ).redirectErrorStream(true).start()
+        val said = p.inputStream.bufferedReader().readText()
+        assertEquals("ffmpeg said: $said", 0, p.waitFor())
+        return out.readBytes().also { dir.deleteRecursively() }
     }
 
     @Test
