@@ -49,6 +49,7 @@ public class StartApp extends BrowseStand {
                 .getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE)
                 .edit().putString("ui_mode", uiMode).commit();
         String name = uiMode.equals("tv") ? "tv" : "phone";
+        FfmpegLink.link(RuntimeEnvironment.getApplication());
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             setActivity(activity);

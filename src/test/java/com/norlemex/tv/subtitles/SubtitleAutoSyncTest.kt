@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import com.norlemex.tv.FfmpegLink
 import com.norlemex.tv.catalog.SubtitleOption
 import java.io.DataOutputStream
 import java.io.File
@@ -72,12 +73,6 @@ class SubtitleAutoSyncTest {
         return file
     }
 
-    private fun linkFfmpeg() {
-        val lib = File(dir, "lib").apply { mkdirs() }
-        app.applicationInfo.nativeLibraryDir = lib.path
-        Files.createSymbolicLink(File(lib, "libffmpegexec.so").toPath(), File("/usr/bin/ffmpeg").toPath())
-    }
-
     @After
     fun cleanUp() {
         dir.deleteRecursively()
@@ -85,7 +80,7 @@ class SubtitleAutoSyncTest {
 
     @Test
     fun withFfmpegAWindowIsCutAndTheCuesAreShiftedToTheAudio() {
-        linkFfmpeg()
+        FfmpegLink.link(app)
         val wav = audio(shiftMs = 2_000)
         val player = ExoPlayer.Builder(app).build()
         player.setMediaItem(MediaItem.fromUri(wav.toURI().toString()))
