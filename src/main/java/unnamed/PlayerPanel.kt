@@ -42,11 +42,11 @@ import com.norlemex.tv.MainActivity
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
-import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.playback.PlaybackService
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,16 +58,16 @@ import kotlinx.coroutines.withContext
 data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
 
 /**
- * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1).
+ * Opens one source of a play request as a local stream, reporting the prebuffer's progress (0..1).
  */
 fun interface StreamOpener {
-    suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream
+    suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream
 }
 
 /**
  * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
  * with TorrentStreamStarter, and its stream server serves the source's file (the given file
- * index, else the largest video) to the player. Without an engine the start fails as an
+ * index, else the request's episode, else the largest video) to the player. Without an engine the start fails as an
  * unavailable engine.
  */
 object TorrentStreamOpener : StreamOpener {
@@ -75,11 +75,11 @@ object TorrentStreamOpener : StreamOpener {
     private const val PREBUFFER_PIECES = 2
     private const val PREBUFFER_TIMEOUT_MS = 60_000L
 
-    override suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream {
+    override suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream {
         val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
         val stream = withContext(Dispatchers.IO) {
             TorrentStreamStarter(
-                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, null, null),
+                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, request.season, request.episode),
                 StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
                 { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
             ).start(this)
@@ -99,8 +99,11 @@ object PlaybackStreams {
     @Volatile
     var pendingPlay: PendingPlay? = null
 
-    /** Work that outlives the player screen: the playback report, the player's release. */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    /**
+     * Work that outlives the player screen: the playback report, the player's release. A failure
+     * there is dropped (FailureHandler), as the screen is already gone.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + FailureHandler(CoroutineExceptionHandler.Key))
 }
 
 /**
@@ -132,7 +135,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                     message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
                 }
                 val stream = try {
-                    opener.open(context, magnet, request.detail) { progress.value = it }
+                    opener.open(context, magnet, request) { progress.value = it }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -159,7 +162,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                 navigator.navigate(
                     PlayerScreen(
                         stream.url, stream.fileName, queue, request.detail.id, stream.mimeType, stream.length,
-                        magnet, startedAt, false, 1f,
+                        request, startedAt, false, 1f,
                     ),
                 )
                 return@LaunchedEffect
@@ -382,7 +385,8 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             },
             modifier = Modifier.fillMaxSize(),
         )
-        if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
+        // In picture-in-picture only the picture shows.
+        if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
@@ -431,7 +435,7 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     val wasPlaying = player.playbackState != Player.STATE_IDLE
     val watchedMs = player.currentPosition.coerceAtLeast(0L)
     context.stopService(Intent(context, PlaybackService::class.java))
-    val magnet = screen.sourceState as? Magnet
+    val magnet = screen.queue?.currentItem?.magnet
     if (catalog != null && magnet != null) {
         val ok = if (session.error.value != null) false else session.ready.value
         val timeToPlay = if (session.readyAt > 0L) session.readyAt - screen.startedAt else null

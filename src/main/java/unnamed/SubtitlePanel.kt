@@ -316,7 +316,8 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
         val file = ui.file.value as? File
         if (cues.isNotEmpty() && file != null) loadSideTrack(ui.session.player, withContext(Dispatchers.IO) { writeSrt(cues, file) })
     }
-    if (!ui.open.value) return
+    // In picture-in-picture only the picture shows; the loading and syncing above go on.
+    if (!ui.open.value || PlaybackFlags.inPictureInPicture.value) return
     LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
     val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !it.mediaTrackGroup.id.contains(":sub") }
     Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {

@@ -237,15 +237,20 @@ object Bs {
     val b = Dispatchers.IO
 }
 
+/** The app's string slot ([stringResolver]), under the auto-sync's name. */
 object LocalizedStrings {
-    @JvmField
-    var resolver: ((Int, Array<out Any?>) -> String)? = null
+    var resolver: ((Int, Array<out Any?>) -> String)?
+        get() = stringResolver
+        set(value) {
+            stringResolver = value
+        }
 }
 
+/** The auto-sync's name for [ReflectionHelper.getStaticField]. */
 object ReflectionUtil {
     @JvmStatic
-    fun staticValue(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
-        ReflectiveLoader.loadStatic(className, field, receiver, castMessage, arity)
+    fun staticValue(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
+        ReflectionHelper.getStaticField(className, field, receiver, castMessage, arity)
 }
 
 /** The stream that plays: where ffmpeg reads it, and its length. */
