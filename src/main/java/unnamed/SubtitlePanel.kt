@@ -205,22 +205,21 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     private fun profileName(context: Context): String =
         context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()
 
-    /** Searches and ranks the title's subtitles (SubtitleFetchCoroutine); a failed search leaves the picker's message. */
+    /**
+     * Searches and ranks the title's subtitles (SubtitleFetchCoroutine) by its IMDb id; a search
+     * that fails or times out comes back unconfigured, and the picker says the service is down.
+     */
     suspend fun search(catalog: CatalogClient) {
         loaded.value = false
         failure.value = null
-        val item = session.screen.queue?.items?.getOrNull(session.screen.queue.index)
-        val name = session.screen.fileName ?: item?.title.orEmpty()
-        try {
-            subtitleFetchCoroutine(
-                titleId.toString(), catalog, item?.season, item?.episode, name,
-                File(context.cacheDir, name).path, session.screen.length, loaded, available, options,
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
+        val request = session.screen.sourceState as? PlayRequest
+        val name = session.screen.fileName ?: request?.detail?.title.orEmpty()
+        subtitleFetchCoroutine(
+            request?.detail?.imdbId, catalog, request?.season, request?.episode, name,
+            File(context.cacheDir, name).path, session.screen.length, loaded, available, options,
+        )
+        if (!request?.detail?.imdbId.isNullOrBlank() && !available.value) {
             failure.value = context.getString(R.string.account_onboarding_os_down)
-            loaded.value = true
         }
     }
 

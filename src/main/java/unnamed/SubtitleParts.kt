@@ -28,25 +28,18 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 // The pieces that the subtitle files call and no file holds, each joined to what the app, Kotlin
 // or Compose already has.
 
-/** The subtitle search for a title (its episode) in the given languages, with the video's hash when known. */
+/**
+ * The subtitle search for a title (its IMDb id), its episode, in the given languages, with the
+ * video's hash when known: the app's own search ([searchSubtitleFetch]), which gives an empty,
+ * unconfigured result when it fails.
+ */
 suspend fun CatalogClient.subtitleSearch(
     titleId: String,
     season: Int?,
     episode: Int?,
     languages: String,
     videoHash: String?,
-): SubtitleSearch {
-    val url = "$baseUrl/api/v1/subtitles/search".toHttpUrl().newBuilder()
-        .addQueryParameter("title_id", titleId)
-        .apply {
-            season?.let { addQueryParameter("season", it.toString()) }
-            episode?.let { addQueryParameter("episode", it.toString()) }
-            addQueryParameter("languages", languages)
-            videoHash?.let { addQueryParameter("moviehash", it) }
-        }
-        .build().toString()
-    return json.decodeFromString(SubtitleSearch.serializer(), fetchText(url, buildAuthHeaders()))
-}
+): SubtitleSearch = searchSubtitleFetch(titleId, null, null, season, episode, languages, videoHash)
 
 /**
  * The subtitle service's movie hash of a video file: its size plus the 64-bit little-endian words
