@@ -170,6 +170,8 @@ fun loadSideTrack(player: ExoPlayer, file: File?) {
         .build()
 }
 
+private val sideLoadedId = Regex("^[1-9]\\d*:")
+
 /** The subtitle picker's state while a title plays. */
 internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     val settings = SubtitleSettings(context, profileName(context)).also { it.onTitleChanged(session.screen.mediaId.toString()) }
@@ -318,7 +320,9 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
     // In picture-in-picture only the picture shows; the loading and syncing above go on.
     if (!ui.open.value || PlaybackFlags.inPictureInPicture.value) return
     LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
-    val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !it.mediaTrackGroup.id.contains(":sub") }
+    // The stream's own text tracks; a side-loaded subtitle's come from a merged source after the
+    // stream's (their group ids start with its index, 1 on).
+    val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
     Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item {

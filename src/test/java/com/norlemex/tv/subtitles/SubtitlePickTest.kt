@@ -40,6 +40,8 @@ class SubtitlePickTest : PlaybackStand() {
         // Subtitles are on and the title was never turned off: the best-ranked one loads by itself.
         until("the best subtitle loaded and selected") { shows("✓ $release") && textSelected() }
         assertTrue(subtitleConfig()!!.uri.path!!.endsWith("/5001.srt"))
+        // The loaded subtitle is not listed among the stream's own tracks.
+        assertEquals(false, shows("#1"))
 
         click("Desligadas")
         until("the text track off") { !textSelected() && !shows("✓ $release") }
