@@ -265,6 +265,7 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     /** The last position and duration seen, for the failure reports. */
     val positionMs = mutableLongStateOf(0L)
     val durationMs = mutableLongStateOf(0L)
+    val subtitles by lazy { SubtitleUi(context, this) }
 
     /** When the player first got ready (elapsed realtime), for the time to play. */
     var readyAt = 0L
@@ -380,11 +381,15 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
     ) {
         AndroidView(
             factory = { PlayerView(it).apply { useController = false; player = session.player } },
-            update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
+            update = {
+                it.resizeMode = scaleModes[session.scaleIndex.count]
+                session.subtitles.applyStyle(it)
+            },
             modifier = Modifier.fillMaxSize(),
         )
         // In picture-in-picture only the picture shows.
         if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
+        SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -408,6 +413,7 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog
                 Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", PLAYBACK_SPEEDS[session.speedIndex.count]).trimEnd('0').trimEnd('.')))
             }
             OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
+            SubtitleButton(session.subtitles)
             val queue = session.screen.queue
             if (NavigationActions(navigator, 1).invoke() == true && queue != null && catalog != null) {
                 val scope = rememberCoroutineScope()
@@ -449,4 +455,10 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     }
     // A player that never started has nothing to let go of first.
     if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()
+}
+
+/** Plays the [index]th track of [type] (SubtitleTrackSelectionAction's embedded subtitle), with the type on. */
+fun selectTrack(player: Player, type: Int, index: Int) {
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(type, false).build()
+    applyTrackOverride(player, type, index)
 }
