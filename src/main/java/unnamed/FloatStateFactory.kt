@@ -2,8 +2,14 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 
-/** A text size in sp, as the decompiled screens pass it to ComposeUiTextModifier.text. */
+/**
+ * A text size in sp, as the decompiled screens pass it to ComposeUiTextModifier.text; and a float
+ * state (SubtitleSettings' size).
+ */
 object FloatStateFactory {
+    @JvmStatic
+    fun create(value: Float) = ParcelableFloatState(value)
+
     @JvmStatic
     fun toSp(value: Int): Long = value.toLong()
 

@@ -109,11 +109,6 @@ class ParcelableFloatState(value: Float) : MutableFloatState by mutableFloatStat
 /** The policy SubtitleSettings names for its enabled flag: structural equality. */
 object DefaultPolicy
 
-object FloatStateFactory {
-    @JvmStatic
-    fun create(value: Float) = ParcelableFloatState(value)
-}
-
 /** A counter state of the given start (SubtitleSettings' colour, background, edge and delay). */
 object M3 {
     @JvmStatic
