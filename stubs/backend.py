@@ -47,6 +47,11 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/tokens/expire {email}           expire the account's access tokens
  POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
+ POST /__test__/delay {path, ms}                 the next GET on path answers ms late, with what it held
+ GET  /__test__/delay                            {pending}: delayed answers not yet sent
+ POST /__test__/apk {version_code}              the build that /apk/info offers (181 at start)
+ GET  /__test__/presence                        open presence sockets {device, viewer, opened, playing}
+ POST /__test__/presence/drop {device_id}       close the device's presence socket (1011), as a lost connection
  POST /__test__/reset                           drop all state
 State: accounts (salted password hashes, devices, plan, settings, subtitle link, PIN), access and
 refresh tokens with expiry, magic/device/pair/link codes, profiles, progress, watchlist, source
@@ -108,6 +113,7 @@ class State:
             ws.close(1000, "reset")
         self.accounts, self.by_email, self.next_id = {}, {}, 1000
         self.access, self.refresh, self.blocked, self.failures = {}, {}, set(), {}
+        self.delays, self.delayed = {}, 0
         self.magic, self.device_codes, self.pair_codes, self.link_codes = {}, {}, {}, {}
         self.progress, self.watchlist = {}, {}            # (account id, viewer) -> {key: entry}
         self.src, self.refreshed, self.blacklist = {}, set(), {}
@@ -430,6 +436,12 @@ class Handler(BaseHTTPRequestHandler):
                     raise ApiError(405, "METHOD_NOT_ALLOWED", "use " + allowed, [("Allow", allowed)]) if matches \
                         else ApiError(404, "NOT_FOUND", "no route for %s %s" % (method, path))
                 res = hit[0](req, *hit[1])
+                delay = S.delays.pop(path, None) if method == "GET" else None
+                S.delayed += bool(delay)
+            if delay:                          # the answer as it was, sent late (a slow read)
+                time.sleep(delay / 1000)
+                with LOCK:
+                    S.delayed -= 1
             if isinstance(res, Raw):
                 return self.reply(res.status, res.body, res.ctype, res.headers)
             status, obj = res if isinstance(res, tuple) else (200, res)
@@ -1089,6 +1101,33 @@ def t_fail(req):
                                                  "count": req.field("count", int, False) or 1}
     return {"ok": True}
 
+@route("POST", r"/__test__/delay")
+def t_delay(req):
+    S.delays[req.field("path").rstrip("/")] = req.field("ms", int)
+    return {"ok": True}
+
+@route("GET", r"/__test__/delay")
+def t_delayed(req):
+    return {"pending": len(S.delays) + S.delayed}
+
+@route("POST", r"/__test__/apk")
+def t_apk(req):
+    global APK_CODE
+    APK_CODE = req.field("version_code", int)
+    return {"ok": True}
+
+@route("GET", r"/__test__/presence")
+def t_presence(req):
+    return {"sockets": [{"device": d, "viewer": ws.viewer, "opened": ws.opened, "playing": (ws.playing or {}).get("title_id")}
+                        for (_, d), ws in S.sockets.items()]}
+
+@route("POST", r"/__test__/presence/drop")
+def t_presence_drop(req):
+    for (_, dev), ws in list(S.sockets.items()):
+        if dev == req.field("device_id"):
+            ws.close(1011, "dropped")
+    return {"ok": True}
+
 @route("POST", r"/__test__/reset")
 def t_reset(req):
     S.reset()
@@ -1099,7 +1138,7 @@ class WebSocket:
     def __init__(self, h):
         self.sock, self.rfile, self.lock, self.closed = h.connection, h.rfile, threading.Lock(), False
         self.acc = self.device = self.viewer = self.playing = None
-        self.starts = []
+        self.starts, self.opened = [], now()
 
     def send(self, op, payload=b""):
         n = len(payload)
