@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.common.api.ResultCallback
 import com.norlemex.tv.R
 
 class CastLoadCallback(
@@ -7,9 +8,9 @@ class CastLoadCallback(
     val title: String?,
     val defaultTitle: String,
     val controller: CastController,
-) : ValueChangeHandler {
-    override fun onChange(call: ErrorExtractor) {
-        val result: ErrorExtractor = call as MediaLoadResult
+) : ResultCallback<MediaLoadResult> {
+    override fun onResult(call: MediaLoadResult) {
+        val result = call
         val outcome = result.value()
         // Any positive code counts as failure; zero and negative codes report ok.
         AnalyticsBatcher.track(

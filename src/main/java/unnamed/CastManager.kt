@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -131,6 +132,24 @@ class CastManager(context: Context) {
         override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) = updateRoutes(router)
     }
 
+    /** Where CastLoadCallback posts a failed load's message: the error that the casting screen shows. */
+    val messages = CastMessages { _errorMessage.value = it }
+
+    init {
+        // The app's Cast context (its options come from the manifest's CastOptionsProvider), the
+        // session listener, and the discovery of the receiver's routes.
+        castContext = CastContext.getSharedInstance(appContext).also {
+            it.sessionManager.addSessionManagerListener(sessionCallback, CastSession::class.java)
+            routeSelector = MediaRouteSelector.Builder()
+                .addControlCategory(CastMediaControlIntent.categoryForCast(it.castOptions.receiverApplicationId))
+                .build()
+        }
+        mediaRouter = MediaRouter.getInstance(appContext).also {
+            it.addCallback(routeSelector!!, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
+            updateRoutes(it)
+        }
+    }
+
     fun loadMedia(
         contentId: String?,
         title: String,
@@ -201,9 +220,8 @@ class CastManager(context: Context) {
                         .setCurrentTime(position)
                         .setActiveTrackIds(trackIds)
                         .build(),
-                ).setResultCallback {
-                }
-                // True means the load request was sent. The result callback ignores the outcome.
+                ).setResultCallback(CastLoadCallback(contentType, lanUrl, contentId, this))
+                // True means the load request was sent. CastLoadCallback reports the outcome.
                 return true
             }
             _errorMessage.value = castString(R.string.player_cast_error_rejected)

@@ -28,6 +28,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -418,3 +419,18 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     // A player that never started has nothing to let go of first.
     if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()
 }
+
+/**
+ * ValueStepper: the settings row (SettingsRow), under the name that the player's panels and the
+ * settings screens call it by (in this file, so that it is PlayerPanelKt's as they call it).
+ */
+@Composable
+fun ValueStepper(
+    title: String,
+    value: String,
+    hint: String? = null,
+    modifier: Modifier = Modifier,
+    icon: ImageVector? = null,
+    trailing: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit,
+) = SettingsRow(title, value, hint, modifier, icon, trailing, onClick)
