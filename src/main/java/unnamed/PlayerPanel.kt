@@ -354,6 +354,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             modifier = Modifier.fillMaxSize(),
         )
         if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
+        CastPanel(session)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -365,6 +366,7 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
+            CastButton(session)
             session.warning.value?.let { Text(it, color = Color.White) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {

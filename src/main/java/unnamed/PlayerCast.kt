@@ -1,0 +1,182 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.C
+import androidx.media3.common.Tracks
+import com.norlemex.tv.R
+import java.io.File
+import java.util.WeakHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Casting from the player. The cast button lists the Cast routes that CastManager found; once the
+ * picked device's session is connected, the playing title goes to it as HlsRemuxPlanner plans it
+ * from the player's codecs: as it is (DIRECT), or remuxed to HLS by the bundled ffmpeg
+ * (StartHlsTranscode, the audio copied or converted to AAC) into a folder that the stream server
+ * serves under /hls/. Without the bundled ffmpeg every plan casts the stream as it is. The local
+ * player stops while the device plays; the casting panel seeks and sets the device's volume, and
+ * its stop ends the session, after which the player goes on locally from the device's position.
+ */
+internal class PlayerCast(private val context: Context, private val session: PlayerSession) {
+    val manager: CastManager = CastManagers.of(context)
+    private val remux = CastCleanup(context.applicationContext, session.screen.url)
+    val routesShown = mutableStateOf(false)
+    val casting = mutableStateOf(false)
+    val delivery = mutableStateOf<String?>(null)
+
+    /** Where the device's timeline starts in the title (an HLS remux starts at the cast position). */
+    private var offset = 0L
+
+    fun pick(route: RouteItem) {
+        routesShown.value = false
+        manager.mediaRouter?.routes?.firstOrNull { it.id == route.id }?.select()
+    }
+
+    /** Sends the playing title to the connected device. */
+    suspend fun start() {
+        val player = session.player
+        val position = player.currentPosition.coerceAtLeast(0L)
+        val duration = player.duration.takeIf { it > 0 } ?: 0L
+        player.playWhenReady = false
+        val url = session.screen.url
+        val decision = HlsRemuxPlanner.decideRemux(url, codecOf(player.currentTracks, C.TRACK_TYPE_VIDEO), codecOf(player.currentTracks, C.TRACK_TYPE_AUDIO))
+        val ffmpeg = File(context.applicationInfo.nativeLibraryDir, "libffmpegexec.so")
+        var mediaUrl = url
+        var contentType = session.screen.mimeType
+        offset = 0L
+        if (decision.mode != 1 && ffmpeg.canExecute()) {
+            session.warning.value = context.getString(if (decision.mode == 2) R.string.player_warn_cast_preparing else R.string.player_warn_cast_converting_audio)
+            val started = withContext(Dispatchers.IO) {
+                StartHlsTranscode(remux, position, null, decision.mode == 2, null).invoke(this, null) as Boolean
+            }
+            val playlist = File(remux.segmentDir, "index.m3u8")
+            if (started && withTimeoutOrNull(60_000L) { while (!hasSegment(playlist)) delay(200L); true } == true) {
+                PlaybackFlags.engine?.server?.rootDir = remux.segmentDir
+                mediaUrl = url.substringBefore("/stream") + "/hls/index.m3u8"
+                contentType = "application/x-mpegURL"
+                offset = position
+            }
+            session.warning.value = null
+        }
+        delivery.value = if (mediaUrl == url) "DIRECT" else if (decision.mode == 2) "REMUX" else "TRANSCODE_AUDIO"
+        val loaded = manager.loadMedia(mediaUrl, session.screen.fileName ?: "", position - offset, duration, mediaUrl, null, contentType, null)
+        casting.value = loaded
+        if (loaded) player.stop() else player.playWhenReady = true
+    }
+
+    fun seekBy(deltaMs: Long) {
+        val remote = manager.getRemoteMediaClient() ?: return
+        remote.seek((remote.approximateStreamPosition + deltaMs).coerceAtLeast(0L))
+    }
+
+    fun stepVolume(step: Int) = manager.setVolume(manager.volume.value + step * 0.1f)
+
+    /** Ends the session and goes on playing locally from where the device was. */
+    fun stop() {
+        val at = offset + (manager.getRemoteMediaClient()?.approximateStreamPosition ?: manager.position.value)
+        manager.reset()
+        remux.reset()
+        PlaybackFlags.engine?.server?.rootDir = null
+        casting.value = false
+        delivery.value = null
+        val player = session.player
+        player.seekTo(at)
+        player.prepare()
+        player.playWhenReady = true
+    }
+
+    private fun hasSegment(playlist: File): Boolean =
+        playlist.isFile && playlist.readLines().any { it.isNotBlank() && !it.startsWith("#") }
+
+    /** The MIME type of the selected track of [type], or null while none is known. */
+    private fun codecOf(tracks: Tracks, type: Int): String? =
+        tracks.groups.firstOrNull { it.type == type && it.isSelected }?.let { g ->
+            (0 until g.length).firstOrNull { g.isTrackSelected(it) }?.let { g.getTrackFormat(it).sampleMimeType }
+        }
+}
+
+/** The app's one CastManager (its Cast context and routes), made on the first cast. */
+internal object CastManagers {
+    private var manager: CastManager? = null
+    private var app: Context? = null
+
+    fun of(context: Context): CastManager {
+        val application = context.applicationContext
+        if (manager == null || app !== application) {
+            manager = CastManager(application)
+            app = application
+        }
+        return manager!!
+    }
+}
+
+private val casts = WeakHashMap<PlayerSession, PlayerCast>()
+
+/** The player's casting, one per player screen. */
+internal fun PlayerSession.cast(context: Context): PlayerCast = casts.getOrPut(this) { PlayerCast(context, this) }
+
+/** The player's cast button: it lists the devices found, and picking one starts the session. */
+@Composable
+internal fun CastButton(session: PlayerSession) {
+    val cast = session.cast(LocalContext.current)
+    OutlinedButton(onClick = { cast.routesShown.value = !cast.routesShown.value }) { Text(stringResource(R.string.player_cast)) }
+    if (cast.routesShown.value) {
+        val routes by cast.manager.routes.collectAsState()
+        routes.forEach { route -> OutlinedButton(onClick = { cast.pick(route) }) { Text(route.name) } }
+    }
+}
+
+/**
+ * The casting panel over the player while a session is connected: the device and what it was
+ * sent, a failed load's message, seek, the device's volume and stop.
+ */
+@Composable
+internal fun CastPanel(session: PlayerSession) {
+    val cast = session.cast(LocalContext.current)
+    val manager = cast.manager
+    val connected by manager.connected.collectAsState()
+    val device by manager.selectedDevice.collectAsState()
+    val volume by manager.volume.collectAsState()
+    val error by manager.errorMessage.collectAsState()
+    LaunchedEffect(connected) {
+        // The local controls give way to the casting panel's.
+        if (connected) session.controlsVisible.value = false
+        if (connected && !cast.casting.value) cast.start()
+    }
+    if (!connected) return
+    Column(Modifier.fillMaxSize().background(Color.Black).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(device?.let { stringResource(R.string.player_cast_streaming_to, it) } ?: stringResource(R.string.player_cast_streaming_tv), color = Color.White)
+        cast.delivery.value?.let { Text(it, color = Color.White) }
+        error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = { cast.seekBy(-10_000L) }) { Text(stringResource(R.string.player_seek_back)) }
+            OutlinedButton(onClick = { cast.seekBy(10_000L) }) { Text(stringResource(R.string.player_seek_forward)) }
+            OutlinedButton(onClick = { cast.stepVolume(-1) }) { Text("−") }
+            Text(stringResource(R.string.player_cast_volume, stringResource(R.string.player_cast_tv_volume), (volume * 100).toInt()), color = Color.White)
+            OutlinedButton(onClick = { cast.stepVolume(1) }) { Text("+") }
+            OutlinedButton(onClick = { cast.stop() }) { Text(stringResource(R.string.player_cast_stop)) }
+        }
+    }
+}
