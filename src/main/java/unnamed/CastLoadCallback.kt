@@ -18,7 +18,7 @@ class CastLoadCallback(
             if (outcome.code > 0) "failed" else "ok",
             mapOf(
                 "status" to outcome.code,
-                "content_type" to (sourceId ?: Analytics.typeOf(title ?: defaultTitle)),
+                "content_type" to (sourceId ?: mimeTypeOf(title ?: defaultTitle)),
             ),
         )
         // The error message is posted only on failure.

@@ -24,15 +24,13 @@ fun MediaLoadResult.value(): Status = status
 
 val Status.code: Int get() = statusCode
 
-/** The content type that a Cast device is told for a URL: HLS for a playlist, else by the file's extension. */
+/**
+ * The content type that a Cast device is told for a URL, and that CastLoadCallback reports: HLS for
+ * a playlist, else by the file's extension.
+ */
 fun mimeTypeOf(url: String): String {
     val path = url.substringBefore('?').lowercase(Locale.ROOT)
     return if (path.endsWith(".m3u8")) "application/x-mpegURL" else MimeTypes.of(path)
-}
-
-/** The content type that the Cast analytics report for a URL (the one the device is told). */
-object Analytics {
-    fun typeOf(url: String): String = mimeTypeOf(url)
 }
 
 /** The string resolver that the Cast files cache, under the name they use. */

@@ -81,7 +81,9 @@ internal class PlayerCast(private val context: Context, private val session: Pla
             session.warning.value = null
         }
         delivery.value = if (mediaUrl == url) "DIRECT" else if (decision.mode == 2) "REMUX" else "TRANSCODE_AUDIO"
-        val loaded = manager.loadMedia(mediaUrl, session.screen.fileName ?: "", position - offset, duration, mediaUrl, null, contentType, null)
+        // The title as the detail that started the play names it.
+        val title = DetailPlayback.pending.value?.detail?.title ?: session.screen.fileName ?: ""
+        val loaded = manager.loadMedia(mediaUrl, title, position - offset, duration, mediaUrl, null, contentType, null)
         casting.value = loaded
         if (loaded) player.stop() else player.playWhenReady = true
     }

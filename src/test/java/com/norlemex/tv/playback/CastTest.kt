@@ -53,7 +53,7 @@ class CastTest : PlaybackStand() {
         // The device got the local stream's URL and fetched its bytes from the app's server.
         assertEquals(url, device.mediaInfo.contentId)
         assertTrue(device.mediaBytes > 0)
-        assertEquals("Midnight.at.Kessler.Station.2022.1080p.WEB", device.mediaInfo.metadata.getString(MediaMetadata.KEY_TITLE))
+        assertEquals("Midnight at Kessler Station", device.mediaInfo.metadata.getString(MediaMetadata.KEY_TITLE))
         until("the casting panel") { shows("Transmitindo para Sala TV") && shows("DIRECT") }
         assertEquals(Player.STATE_IDLE, player().playbackState)
     }
