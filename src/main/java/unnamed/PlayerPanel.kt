@@ -43,14 +43,15 @@ import com.norlemex.tv.MainActivity
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
-import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.playback.PlaybackService
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,16 +59,16 @@ import kotlinx.coroutines.withContext
 data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
 
 /**
- * Opens one source of a title as a local stream, reporting the prebuffer's progress (0..1).
+ * Opens one source of a play request as a local stream, reporting the prebuffer's progress (0..1).
  */
 fun interface StreamOpener {
-    suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream
+    suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream
 }
 
 /**
  * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
  * with TorrentStreamStarter, and its stream server serves the source's file (the given file
- * index, else the largest video) to the player. Without an engine the start fails as an
+ * index, else the request's episode, else the largest video) to the player. Without an engine the start fails as an
  * unavailable engine.
  */
 object TorrentStreamOpener : StreamOpener {
@@ -75,11 +76,11 @@ object TorrentStreamOpener : StreamOpener {
     private const val PREBUFFER_PIECES = 2
     private const val PREBUFFER_TIMEOUT_MS = 60_000L
 
-    override suspend fun open(context: Context, magnet: Magnet, detail: TitleDetail, onProgress: (Float) -> Unit): PlayerStream {
+    override suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream {
         val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
         val stream = withContext(Dispatchers.IO) {
             TorrentStreamStarter(
-                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, null, null),
+                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, request.season, request.episode),
                 StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
                 { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
             ).start(this)
@@ -99,8 +100,11 @@ object PlaybackStreams {
     @Volatile
     var pendingPlay: PendingPlay? = null
 
-    /** Work that outlives the player screen: the playback report, the player's release. */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    /**
+     * Work that outlives the player screen: the playback report, the player's release. A failure
+     * there is dropped (FailureHandler), as the screen is already gone.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + FailureHandler(CoroutineExceptionHandler.Key))
 }
 
 /**
@@ -132,7 +136,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                     message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
                 }
                 val stream = try {
-                    opener.open(context, magnet, request.detail) { progress.value = it }
+                    opener.open(context, magnet, request) { progress.value = it }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -159,7 +163,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                 navigator.navigate(
                     PlayerScreen(
                         stream.url, stream.fileName, queue, request.detail.id, stream.mimeType, stream.length,
-                        magnet, startedAt, false, 1f,
+                        request, startedAt, false, 1f,
                     ),
                 )
                 return@LaunchedEffect
@@ -242,7 +246,8 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val stats = mutableStateOf(PlaybackStats())
     val rebufferTimer = mutableLongStateOf(0L)
     val failed = mutableStateOf(false)
-    val retries = mutableIntStateOf(0)
+    /** Retries of a failed stream since it last got ready: PlaybackRetryLoop counts, PlaybackListener resets. */
+    val retries = CounterState(0)
     val ready = mutableStateOf(false)
     val ended = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
@@ -253,6 +258,12 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     val busy = mutableStateOf(false)
     val volume = mutableIntStateOf(100)
     val audioLanguages = mutableStateOf<List<String>>(emptyList())
+    val streamStats = mutableStateOf<ChapterInfo?>(null)
+    val subtitleFile = mutableStateOf<File?>(null)
+
+    /** The last position and duration seen, for the failure reports. */
+    val positionMs = mutableLongStateOf(0L)
+    val durationMs = mutableLongStateOf(0L)
 
     /** When the player first got ready (elapsed realtime), for the time to play. */
     var readyAt = 0L
@@ -261,9 +272,9 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
         player, mutableListOf(), {}, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
         failed, retries, ready, ended, mutableStateOf(false), trackSelector,
         { _, _, message -> error.value = message },
-        mutableStateOf<File?>(null), mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
+        subtitleFile, mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
         mutableStateOf<Int?>(null), mutableStateOf(false), mutableStateOf(0L), mutableStateOf(0), mutableStateOf(0),
-        mutableLongStateOf(0L), mutableLongStateOf(0L), {}, { _, _ -> },
+        positionMs, durationMs, {}, { _, _ -> },
         { _, _, _ -> if (readyAt == 0L && ready.value) readyAt = SystemClock.elapsedRealtime() },
         isPlaying, context, { audioLanguages.value = it }, false,
         mutableStateOf(emptyList()), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(false),
@@ -336,6 +347,24 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             leavePlayer(context, session, catalog)
         }
     }
+    // The engine's figures and the player's position, once a second.
+    LaunchedEffect(session) {
+        while (true) {
+            session.streamStats.value = streamStats()
+            session.positionMs.longValue = session.player.currentPosition.coerceAtLeast(0L)
+            session.durationMs.longValue = session.player.duration.coerceAtLeast(0L)
+            delay(1000L)
+        }
+    }
+    // A stream that failed is reloaded until it buffers again, or until its retries run out.
+    LaunchedEffect(session, session.failed.value) {
+        if (session.failed.value) {
+            PlaybackRetryLoop(
+                session.player, session.streamStats, { _, _, message -> session.error.value = message }, screen.url,
+                session.failed, session.ended, session.retries, session.positionMs, session.durationMs, session.subtitleFile,
+            ).invoke(this)
+        }
+    }
     // The controls hide after their delay once shown, unless a panel is open or a step is busy.
     LaunchedEffect(session.controlsVisible.value, session.isPlaying.value) {
         if (session.isPlaying.value) HideAfterDelay(false, session.controlsVisible, session.panel, session.busy).run()
@@ -353,7 +382,8 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             update = { it.resizeMode = scaleModes[session.scaleIndex.count] },
             modifier = Modifier.fillMaxSize(),
         )
-        if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
+        // In picture-in-picture only the picture shows.
+        if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
         CastPanel(session)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
@@ -402,7 +432,7 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     val wasPlaying = player.playbackState != Player.STATE_IDLE
     val watchedMs = player.currentPosition.coerceAtLeast(0L)
     context.stopService(Intent(context, PlaybackService::class.java))
-    val magnet = screen.sourceState as? Magnet
+    val magnet = screen.queue?.currentItem?.magnet
     if (catalog != null && magnet != null) {
         val ok = if (session.error.value != null) false else session.ready.value
         val timeToPlay = if (session.readyAt > 0L) session.readyAt - screen.startedAt else null
