@@ -24,7 +24,6 @@ import androidx.media3.common.C
 import androidx.media3.common.Tracks
 import com.norlemex.tv.R
 import java.io.File
-import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -134,10 +133,12 @@ internal object CastManagers {
     }
 }
 
-private val casts = WeakHashMap<PlayerSession, PlayerCast>()
+/** The casting of the player screen that shows (one at a time). */
+private var current: Pair<PlayerSession, PlayerCast>? = null
 
 /** The player's casting, one per player screen. */
-internal fun PlayerSession.cast(context: Context): PlayerCast = casts.getOrPut(this) { PlayerCast(context, this) }
+internal fun PlayerSession.cast(context: Context): PlayerCast =
+    current?.takeIf { it.first === this }?.second ?: PlayerCast(context, this).also { current = this to it }
 
 /** The player's cast button: it lists the devices found, and picking one starts the session. */
 @Composable
