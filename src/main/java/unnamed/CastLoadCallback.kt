@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.common.api.ResultCallback
 import com.norlemex.tv.R
 
 class CastLoadCallback(
@@ -7,9 +8,9 @@ class CastLoadCallback(
     val title: String?,
     val defaultTitle: String,
     val controller: CastController,
-) : ValueChangeHandler {
-    override fun onChange(call: ErrorExtractor) {
-        val result: ErrorExtractor = call as MediaLoadResult
+) : ResultCallback<MediaLoadResult> {
+    override fun onResult(call: MediaLoadResult) {
+        val result = call
         val outcome = result.value()
         // Any positive code counts as failure; zero and negative codes report ok.
         AnalyticsBatcher.track(
@@ -17,7 +18,7 @@ class CastLoadCallback(
             if (outcome.code > 0) "failed" else "ok",
             mapOf(
                 "status" to outcome.code,
-                "content_type" to (sourceId ?: Analytics.typeOf(title ?: defaultTitle)),
+                "content_type" to (sourceId ?: mimeTypeOf(title ?: defaultTitle)),
             ),
         )
         // The error message is posted only on failure.

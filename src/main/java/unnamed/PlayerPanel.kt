@@ -30,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -390,6 +391,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
         // In picture-in-picture only the picture shows.
         if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
+        CastPanel(session)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
@@ -401,6 +403,7 @@ private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
+            CastButton(session)
             session.warning.value?.let { Text(it, color = Color.White) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {

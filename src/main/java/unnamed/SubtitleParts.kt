@@ -151,10 +151,17 @@ object Ii {
     fun A0(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
-/** A value clamped into a range. */
+/**
+ * A shrunk helper class of several libraries' members: [t] clamps a value into a range; [j0] is the
+ * resource id of a Cast notification part by its name (CastOptionsProvider), and the Cast stand-in
+ * (stubs/cast) has no notification resources, so every part has none (0).
+ */
 object Vz0 {
     @JvmStatic
     fun t(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun j0(name: String): Int = 0
 }
 
 object MathKt {

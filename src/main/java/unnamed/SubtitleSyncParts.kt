@@ -237,7 +237,7 @@ object Bs {
     val b = Dispatchers.IO
 }
 
-/** The app's string slot ([stringResolver]), under the auto-sync's name. */
+/** The app's string slot ([stringResolver]), under the name that the auto-sync and the Cast files use. */
 object LocalizedStrings {
     var resolver: ((Int, Array<out Any?>) -> String)?
         get() = stringResolver
