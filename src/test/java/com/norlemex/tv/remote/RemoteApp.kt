@@ -49,8 +49,16 @@ abstract class RemoteApp {
     /** The phone's repository; its calls and polls run on their own threads. */
     val repository by lazy { RemoteRepository(CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
 
+    /**
+     * The server's preferred port, held by the test where it is free: another test JVM's TV may take
+     * that port at any time, so this TV runs on a port of its own, and a port that its stop closed
+     * stays closed.
+     */
+    private var preferredPort: java.net.ServerSocket? = null
+
     @Before
     fun resetApp() {
+        preferredPort = runCatching { java.net.ServerSocket(47321) }.getOrNull()
         ShadowChoreographer.setPaused(true)
         PlayerPrefs.isTv = null
         AnalyticsBatcher.initialized = false
@@ -66,6 +74,7 @@ abstract class RemoteApp {
         PlayerHub.exoPlayer?.release()
         PlayerHub.setPlayer(null, null)
         phoneThread.shutdownNow()
+        preferredPort?.close()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 

@@ -47,12 +47,16 @@ class SubtitlePickTest : PlaybackStand() {
         until("the text track off") { !textSelected() && !shows("✓ $release") }
         assertTrue(player().trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
         // Turned off while a subtitle showed, the title starts without one next time.
-        assertTrue(SubtitleSettings(RuntimeEnvironment.getApplication(), "").mutedTitles.contains(101L))
+        assertTrue(SubtitleSettings(RuntimeEnvironment.getApplication(), activeProfile()).mutedTitles.contains(101L))
 
         click(release)
         until("the picked subtitle loaded and selected") { shows("✓ $release") && textSelected() }
-        assertEquals(false, SubtitleSettings(RuntimeEnvironment.getApplication(), "").mutedTitles.contains(101L))
+        assertEquals(false, SubtitleSettings(RuntimeEnvironment.getApplication(), activeProfile()).mutedTitles.contains(101L))
     }
+
+    /** The active profile, whose subtitle settings the picker keeps. */
+    private fun activeProfile() = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("storyteller.profiles", android.content.Context.MODE_PRIVATE).getString("active", null).orEmpty()
 
     private fun subtitleConfig() = player().currentMediaItem!!.localConfiguration!!.subtitleConfigurations.singleOrNull()
 
@@ -69,7 +73,7 @@ class SubtitlePickTest : PlaybackStand() {
         until("the cues 250 ms later") { subtitleText().startsWith("1\n00:00:05,250 --> 00:00:08,750") }
         assertTrue(shows("0.25 s (atrasada)"))
         // A new settings object of the same profile reads what the picker saved.
-        val saved = SubtitleSettings(RuntimeEnvironment.getApplication(), "")
+        val saved = SubtitleSettings(RuntimeEnvironment.getApplication(), activeProfile())
         assertEquals(listOf(0.08f, 1, 2, 1, 250), listOf(saved.sizeState.floatValue, saved.colorState.intValue, saved.backgroundState.intValue, saved.edgeState.intValue, saved.delay))
         // The delay report goes out after its wait.
         until("the delay report", 15_000) { trackedEvents().contains("subtitle_delay") }
