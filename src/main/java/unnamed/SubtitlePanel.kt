@@ -162,8 +162,10 @@ fun writeSrt(cues: List<CueEntry>, file: File): File {
 fun loadSideTrack(player: ExoPlayer, file: File?) {
     val url = player.currentMediaItem?.localConfiguration?.uri?.toString() ?: return
     val position = player.currentPosition
+    // A player that was stopped (the title went to a Cast device) takes the track without starting again.
+    val stopped = player.playbackState == androidx.media3.common.Player.STATE_IDLE
     player.setMediaItem(buildMediaItem(url, file?.let { Uri.fromFile(it).toString() }), position)
-    player.prepare()
+    if (!stopped) player.prepare()
     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
         .clearOverridesOfType(C.TRACK_TYPE_TEXT)
         .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
