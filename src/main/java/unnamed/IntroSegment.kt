@@ -8,4 +8,8 @@ class IntroSegment(
     @JvmField val startMs: Long,
     @JvmField val endMs: Long,
     @JvmField val source: SegmentSource = SegmentSource.MANUAL,
-)
+) {
+    // Under the names that StoryIntroStore reads.
+    @JvmField val start: Long = startMs
+    @JvmField val end: Long = endMs
+}

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerPanelUi")
+
 package unnamed
 
 import android.content.Context

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.norlemex.tv.R
+import unnamed.EngineStrings as ComposeUiUtils
 
 /**
  * Message is resolved at construction; the first lookup caches the reflected string function for

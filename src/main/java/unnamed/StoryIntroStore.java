@@ -140,7 +140,7 @@ public final class StoryIntroStore {
   }
 
   public static String cooldownKey(long storyId) {
-    return StringConcat.join("", storyId);
+    return StringConcat.join("range:", storyId);
   }
 
   private static final String PREFS_NAME = "storyteller.intros";

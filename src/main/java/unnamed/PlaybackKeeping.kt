@@ -1,0 +1,120 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+
+// The pieces that the files which keep a title playing (the watchdogs, the speed sampler, the
+// source's exceptions) call and no file holds, each joined to what the app already has.
+
+/** A source's start budget: when it began, and whether its start has failed or playback began. */
+class SourceState(@JvmField val clock: () -> Long = { SystemClock.elapsedRealtime() }) {
+    @JvmField
+    val startedAt: Long = clock()
+
+    @JvmField
+    var failed: Boolean = false
+
+    @JvmField
+    var playbackStarted: Boolean = false
+
+    fun hasFailed(): Boolean = failed
+}
+
+/** A live session's stream, whose [bitrate] (bytes a second) decides the first-frame wait. */
+class NorlemexIptvSession(@JvmField val bitrate: Int)
+
+/** How much of the playing source has come in so far. */
+class DownloadStatus(@JvmField val downloadedBytes: Long)
+
+/** One reading of the bytes come in, at [timeMs] (elapsed realtime). */
+class SpeedSample(@JvmField val timeMs: Long, @JvmField val bytes: Long)
+
+/** The flag states of the watchdogs, read as set or on. */
+fun MutableState<Boolean>.isSet(): Boolean = value
+
+fun MutableState<Boolean>.isOn(): Boolean = value
+
+/** AnalyticsBatcher.track under the names that the watchdogs give its data. */
+fun AnalyticsBatcher.track(event: String, properties: Map<String, Any?>) = track(event, null, data = properties)
+
+fun AnalyticsBatcher.track(event: String, mapValues: Map<String, Any?>, message: String? = null) =
+    track(event, message, data = mapValues)
+
+fun AnalyticsBatcher.track(event: String, params: Map<String, Any?>, tag: String? = null, unused: Unit = Unit) =
+    track(event, tag, data = params)
+
+/** The JVM string table's slot (StringTable.jvmStrings), under the names these files use. */
+object StringLookup {
+    var resolver: ((Int, Array<out Any?>) -> String)?
+        get() = StringTable.jvmStrings
+        set(value) {
+            StringTable.jvmStrings = value
+        }
+}
+
+object StringTableHolder {
+    var strings: ((Int, Array<out Any?>) -> String)?
+        get() = StringTable.jvmStrings
+        set(value) {
+            StringTable.jvmStrings = value
+        }
+}
+
+var stringLookup: ((Int, Array<out Any?>) -> String)?
+    get() = StringTable.jvmStrings
+    set(value) {
+        StringTable.jvmStrings = value
+    }
+
+/** [ReflectiveLoader.loadStatic] under the watchdog's name. */
+fun ReflectiveLoader.loadStaticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+    loadStatic(className, field, receiver, castMessage, arity)
+
+object ReflectUtils {
+    @JvmStatic
+    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+        ReflectiveLoader.loadStatic(className, field, receiver, castMessage, arity)
+}
+
+/**
+ * A jump that the viewer made over an intro: from [start] to [end] (ms) of the episode whose
+ * intro marks were [recognized] to [total] (s); StoryIntroStore keeps the last one per episode.
+ */
+data class SegmentRange(
+    @JvmField val start: Long,
+    @JvmField val end: Long,
+    @JvmField val recognized: Int?,
+    @JvmField val total: Int?,
+) {
+    val startMs: Long get() = start
+    val endMs: Long get() = end
+    val introStartSec: Int? get() = recognized
+    val introEndSec: Int? get() = total
+}
+
+/** A learned intro, from averaging two jumps (IntroSkipController's other outcome beside PendingJump). */
+class LearnedResult(@JvmField val segment: IntroSegment)
+
+/** StoryIntroStore's text helpers under their shrunk names: split, getOrNull, toLongOrNull, toIntOrNull, concat. */
+object bl0 {
+    @JvmStatic
+    fun S0(text: String, delimiters: Array<String>, limit: Int, mask: Int): List<String> = text.split(*delimiters, limit = limit)
+}
+
+object Gi {
+    @JvmStatic
+    fun <T> N0(index: Int, list: List<T>): T? = list.getOrNull(index)
+}
+
+object il0 {
+    @JvmStatic
+    fun u0(text: String): Long? = text.toLongOrNull()
+
+    @JvmStatic
+    fun t0(text: String): Int? = text.toIntOrNull()
+}
+
+object StringConcat {
+    @JvmStatic
+    fun join(prefix: String, value: Any?): String = prefix + value
+}
