@@ -355,6 +355,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             modifier = Modifier.fillMaxSize(),
         )
         if (session.controlsVisible.value) PlayerControls(session, navigator, catalog)
+        PlaybackWatch(session, navigator)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }

@@ -1,0 +1,109 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.Player
+import com.norlemex.tv.R
+import kotlinx.coroutines.delay
+
+/**
+ * Keeping a title playing: the player's source is given up when it fails to show a first frame
+ * (FirstFrameWatchdog), when its stream stops delivering (PlaybackStallWatcher), or when the
+ * viewer skips it (SkippedByViewerException); each moves on to the current item's next source
+ * through the buffering screen, from where the player was. With no source left, the failure shows
+ * on the player.
+ */
+internal class SourceFailover(private val session: PlayerSession, private val navigator: Navigator) {
+    /** Set once the source is given up: the watchdogs stop, and a second report does nothing. */
+    val leaving = mutableStateOf(false)
+
+    /** The player's source failed with [message] at [positionMs]. */
+    fun fail(positionMs: Long?, message: String?) {
+        if (leaving.value) return
+        leaving.value = true
+        val request = DetailPlayback.pending.value
+        val item = session.screen.queue?.currentItem
+        val next = item?.list?.firstOrNull()
+        if (request == null || next == null) {
+            session.error.value = message
+            return
+        }
+        AnalyticsBatcher.track("unplayable", message)
+        DetailPlayback.pending.value = PlayRequest(
+            request.detail, next, positionMs?.takeIf { it > 0L }, item.list.drop(1), item.season, item.episode,
+        )
+        navigator.back()
+        navigator.navigate(BufferingScreen)
+    }
+
+    /** The viewer skips the playing source. */
+    fun skip() {
+        val skipped = SkippedByViewerException()
+        fail(session.player.currentPosition, skipped.message)
+    }
+}
+
+/**
+ * The player screen's watchdogs and its skip button, over the player. The first-frame watchdog
+ * runs until the player shows a frame (or plays); the stall watcher runs while the player plays
+ * and its buffer still has a stream to fill.
+ */
+@Composable
+internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
+    val failover = remember(session) { SourceFailover(session, navigator) }
+    val started = remember(session) { mutableStateOf(false) }
+    val wantsToPlay = remember(session) { mutableStateOf(false) }
+    val position = remember(session) { mutableLongStateOf(0L) }
+    val clock = remember(session) { mutableLongStateOf(0L) }
+    if (session.firstFrameShown.value || session.isPlaying.value) started.value = true
+    // What the watchdogs read of the player, twice a second: where it is, and whether it wants to
+    // play a stream that is still coming in (a fully buffered stream can't stall).
+    LaunchedEffect(session) {
+        while (true) {
+            val player = session.player
+            position.longValue = player.currentPosition
+            clock.longValue = SystemClock.elapsedRealtime()
+            val loaded = !player.isLoading && player.duration > 0 && player.bufferedPosition >= player.duration
+            wantsToPlay.value = player.playWhenReady && player.playbackState != Player.STATE_ENDED && !loaded &&
+                !failover.leaving.value
+            delay(500L)
+        }
+    }
+    LaunchedEffect(session) {
+        FirstFrameWatchdog(
+            session.player, false, mutableStateOf(null), null, { _, _, message -> failover.fail(null, message) },
+            started, failover.leaving, mutableStateOf(false), mutableStateOf(false),
+            mutableLongStateOf(0L), mutableLongStateOf(0L),
+        ).run()
+    }
+    LaunchedEffect(session, session.isPlaying.value) {
+        PlaybackStallWatcher(
+            true, session.player, { _, at, message -> failover.fail(at, message) }, wantsToPlay, session.isPlaying,
+            mutableStateOf(false), mutableStateOf(false), clock, position,
+        ).invoke()
+    }
+    DisposableEffect(session) {
+        onDispose { failover.leaving.value = true }
+    }
+    if (session.controlsVisible.value && session.screen.queue?.currentItem?.list?.isNotEmpty() == true) {
+        Box(Modifier.fillMaxSize().padding(16.dp)) {
+            OutlinedButton(onClick = { failover.skip() }, modifier = Modifier.align(Alignment.TopEnd)) {
+                Text(stringResource(R.string.player_skip_version))
+            }
+        }
+    }
+}
