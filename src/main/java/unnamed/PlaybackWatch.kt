@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.norlemex.tv.R
 import kotlinx.coroutines.delay
@@ -59,7 +61,7 @@ internal class SourceFailover(private val session: PlayerSession, private val na
 
 /**
  * The player screen's watchdogs and its skip button, over the player. The first-frame watchdog
- * runs until the player shows a frame (or plays); the stall watcher runs while the player plays
+ * runs until the player shows a frame; the stall watcher runs while the player plays
  * and its buffer still has a stream to fill.
  */
 @Composable
@@ -69,17 +71,30 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
     val wantsToPlay = remember(session) { mutableStateOf(false) }
     val position = remember(session) { mutableLongStateOf(0L) }
     val clock = remember(session) { mutableLongStateOf(0L) }
-    if (session.firstFrameShown.value || session.isPlaying.value) started.value = true
+    val playStarts = remember(session) { mutableIntStateOf(0) }
+    if (session.firstFrameShown.value) started.value = true
     // What the watchdogs read of the player, twice a second: where it is, and whether it wants to
     // play a stream that is still coming in (a fully buffered stream can't stall).
     LaunchedEffect(session) {
+        var startAt = -1L
+        var wasPlaying = false
         while (true) {
             val player = session.player
+            // Each time the player goes into play, the stall watcher starts over; it keeps running
+            // while the player buffers.
+            if (player.isPlaying && !wasPlaying) playStarts.intValue++
+            wasPlaying = player.isPlaying
             position.longValue = player.currentPosition
             clock.longValue = SystemClock.elapsedRealtime()
             val loaded = !player.isLoading && player.duration > 0 && player.bufferedPosition >= player.duration
             wantsToPlay.value = player.playWhenReady && player.playbackState != Player.STATE_ENDED && !loaded &&
                 !failover.leaving.value
+            // Where nothing draws the video (a host with no display surface), a video track that
+            // plays on from where it began stands for the first frame.
+            if (startAt < 0L && player.isPlaying) startAt = player.currentPosition
+            if (startAt >= 0L && player.currentPosition > startAt + 500L && player.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
+                started.value = true
+            }
             delay(500L)
         }
     }
@@ -90,7 +105,8 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
             mutableLongStateOf(0L), mutableLongStateOf(0L),
         ).run()
     }
-    LaunchedEffect(session, session.isPlaying.value) {
+    LaunchedEffect(session, playStarts.intValue) {
+        if (playStarts.intValue == 0) return@LaunchedEffect
         PlaybackStallWatcher(
             true, session.player, { _, at, message -> failover.fail(at, message) }, wantsToPlay, session.isPlaying,
             mutableStateOf(false), mutableStateOf(false), clock, position,

@@ -71,7 +71,7 @@ abstract class PlaybackStand : BrowseStand() {
     }
 
     /** Seeds each source of [titleId]: its .torrent, and the test video at the start of its file. */
-    fun seedTitle(titleId: Int) {
+    fun seedTitle(titleId: Int, media: (Int) -> ByteArray = { video }) {
         // The sources and .torrent files as a paid account of its own sees them.
         val email = "seed${UUID.randomUUID().toString().take(8)}@example.com"
         control("accounts", """{"email":"$email","password":"secret123"}""")
@@ -85,7 +85,7 @@ abstract class PlaybackStand : BrowseStand() {
             val files = TorrentInfo(torrent).files()
             val paths = (0 until files.numFiles()).map { files.filePath(it) }
             val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
-            TorrentStand.seed(seed, hash, torrent, paths, sizes, 0, 0L, video)
+            TorrentStand.seed(seed, hash, torrent, paths, sizes, 0, 0L, media(i))
         }
     }
 

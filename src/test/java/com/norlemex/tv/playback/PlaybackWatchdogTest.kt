@@ -1,0 +1,103 @@
+package com.norlemex.tv.playback
+
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import unnamed.AnalyticsBatcher
+import unnamed.AnalyticsEvent
+import unnamed.PlayerCache
+
+/**
+ * The player's watchdogs: a source whose stream stops delivering is reported as stalled
+ * (PlaybackStallWatcher), one that plays no first frame in time as not started
+ * (FirstFrameWatchdog); either way the player moves on to the next source, which plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackWatchdogTest : PlaybackStand() {
+    private fun ffmpeg(vararg args: String): ByteArray {
+        val dir = Files.createTempDirectory("watchdog-media").toFile()
+        val out = File(dir, "out.mp4")
+        val p = ProcessBuilder(listOf("ffmpeg", "-loglevel", "error") + args + out.path).redirectErrorStream(true).start()
+        val said = p.inputStream.bufferedReader().readText()
+        assertEquals("ffmpeg said: $said", 0, p.waitFor())
+        return out.readBytes().also { dir.deleteRecursively() }
+    }
+
+    private fun rate(infoHash: String, bytesPerSecond: Long) =
+        File(System.getProperty("libtorrent4j.seed.dir"), "$infoHash.rate").writeText(bytesPerSecond.toString())
+
+    /** The analytics events tracked so far, by name. */
+    private fun tracked(): List<String> =
+        (AnalyticsBatcher::class.java.getDeclaredField("pending").apply { isAccessible = true }.get(AnalyticsBatcher) as Collection<*>)
+            .map { (it as AnalyticsEvent).event }
+
+    /** Waits until a player other than [than] plays. */
+    private fun untilAnotherPlays(what: String, than: Any?, timeoutMs: Long = 60_000) =
+        until(what, timeoutMs) { PlayerCache.player.let { it != null && it !== than && it.isPlaying } }
+
+    /** An H.264 decoder for the player, as a device has: Robolectric's codec, passing the frames through. */
+    @Before
+    fun addVideoDecoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
+                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build(),
+            ).build(),
+        )
+        ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024) { input, output -> output.put(input) })
+    }
+
+    @Test
+    fun aStalledStreamMovesOnToTheNextSource() {
+        signInPaid()
+        // 30 s of noise, about 13 MB: more than the two 4 MiB pieces that the start buffers.
+        val noise = ffmpeg(
+            "-f", "lavfi", "-i", "nullsrc=s=320x240:rate=10,geq=random(1)*255:128:128", "-t", "30",
+            "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-g", "10", "-movflags", "+faststart",
+        )
+        seedTitle(104) { noise }
+        activity = startApp()
+        val before = tracked().size
+        play("Midnight at Kessler Station")
+        until("the first source opening") { opened.isNotEmpty() }
+        rate(opened[0], 1_500_000)
+        until("the first source open", 30_000) { PlayerCache.player != null }
+        // The swarm goes quiet once the start has its buffer.
+        rate(opened[0], 0)
+        untilAnotherPlays("the first source playing", null, 30_000)
+        val stalled = player()
+        untilAnotherPlays("the next source after the stall", stalled)
+        assertEquals(2, opened.toSet().size)
+        val events = tracked().drop(before)
+        assertTrue(events.toString(), "stall_switch" in events && "no_first_frame" !in events)
+    }
+
+    @Test
+    fun noFirstFrameInTimeMovesOnToTheNextSource() {
+        signInPaid()
+        // The first source holds sound only: it plays, but no frame ever shows.
+        val sound = ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=60", "-c:a", "aac", "-movflags", "+faststart")
+        seedTitle(104) { if (it == 0) sound else video }
+        activity = startApp()
+        val before = tracked().size
+        play("Midnight at Kessler Station")
+        untilAnotherPlays("the sound-only source playing", null, 30_000)
+        val silent = player()
+        untilAnotherPlays("the next source after no first frame", silent)
+        assertEquals(2, opened.toSet().size)
+        assertTrue(player().isPlaying)
+        val events = tracked().drop(before)
+        assertTrue(events.toString(), "no_first_frame" in events && "stall_switch" !in events)
+    }
+}
