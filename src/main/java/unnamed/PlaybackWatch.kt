@@ -20,6 +20,10 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.norlemex.tv.R
+import com.norlemex.tv.catalog.Magnet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.libtorrent4j.Sha1Hash
 import kotlinx.coroutines.delay
 
 /**
@@ -45,8 +49,32 @@ internal class SourceFailover(private val session: PlayerSession, private val na
             return
         }
         AnalyticsBatcher.track("unplayable", message)
+        moveTo(next, item.list.drop(1), item, positionMs)
+    }
+
+    /**
+     * The stream comes in slower than the source's size over its length needs: the next source of
+     * the item that is lighter than this one plays from [positionMs]; with none, this one plays on.
+     */
+    fun tooSlow(positionMs: Long, rateBytes: Long, needBytes: Long) {
+        val current = session.screen.sourceState as? Magnet
+        val item = session.screen.queue?.currentItem
+        val size = current?.sizeBytes
+        val lighter = item?.list?.firstOrNull { size != null && (it.sizeBytes ?: Long.MAX_VALUE) < size }
+        val rates = mapOf("rate_kbps" to rateBytes / 1024, "need_kbps" to needBytes / 1024)
+        if (leaving.value || item == null || lighter == null) {
+            AnalyticsBatcher.track("too_slow_kept", current?.label, data = rates)
+            return
+        }
+        AnalyticsBatcher.track("too_slow", current?.label, data = rates + ("position_ms" to positionMs))
+        moveTo(lighter, item.list - lighter, item, positionMs)
+    }
+
+    private fun moveTo(next: Magnet, rest: List<Magnet>, item: MagnetItem, positionMs: Long?) {
+        val request = DetailPlayback.pending.value ?: return
+        leaving.value = true
         DetailPlayback.pending.value = PlayRequest(
-            request.detail, next, positionMs?.takeIf { it > 0L }, item.list.drop(1), item.season, item.episode,
+            request.detail, next, positionMs?.takeIf { it > 0L }, rest, item.season, item.episode,
         )
         navigator.back()
         navigator.navigate(BufferingScreen)
@@ -111,6 +139,27 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
             true, session.player, { _, at, message -> failover.fail(at, message) }, wantsToPlay, session.isPlaying,
             mutableStateOf(false), mutableStateOf(false), clock, position,
         ).invoke()
+    }
+    // The stream's speed against what the source needs (its size over its length), from the first
+    // frame on; the bytes come from the engine's torrent of the playing source.
+    val downloaded = remember(session) { mutableStateOf<DownloadStatus?>(null) }
+    val duration = remember(session) { mutableLongStateOf(0L) }
+    LaunchedEffect(session) {
+        val hash = (session.screen.sourceState as? Magnet)?.infoHash ?: return@LaunchedEffect
+        while (true) {
+            duration.longValue = session.player.duration.coerceAtLeast(0L)
+            downloaded.value = withContext(Dispatchers.IO) {
+                PlaybackFlags.engine?.sessionManager()?.find(Sha1Hash(hash))?.status()?.let { DownloadStatus(it.totalDone()) }
+            }
+            delay(1000L)
+        }
+    }
+    LaunchedEffect(session) {
+        NetworkSpeedSampler(
+            { _, _, rate, need -> failover.tooSlow(position.longValue, rate, need) }, true, downloaded,
+            session.screen.length, emptyList(), failover.leaving, started, session.isBuffering, session.isPlaying,
+            duration, position,
+        ).invoke(this)
     }
     DisposableEffect(session) {
         onDispose { failover.leaving.value = true }

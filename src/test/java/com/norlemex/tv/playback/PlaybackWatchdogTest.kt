@@ -100,4 +100,26 @@ class PlaybackWatchdogTest : PlaybackStand() {
         val events = tracked().drop(before)
         assertTrue(events.toString(), "no_first_frame" in events && "stall_switch" !in events)
     }
+
+    @Test
+    fun aSlowStreamMovesToALighterSource() {
+        signInPaid()
+        // 70 s of noise, about 30 MB: the first source, 2.25 GB over 70 s, needs some 32 MB/s.
+        val noise = ffmpeg(
+            "-f", "lavfi", "-i", "nullsrc=s=320x240:rate=10,geq=random(1)*255:128:128", "-t", "70",
+            "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-g", "10", "-movflags", "+faststart",
+        )
+        seedTitle(101) { noise }
+        activity = startApp()
+        val before = tracked().size
+        play("The Glass Orchard")
+        until("the first source opening") { opened.isNotEmpty() }
+        rate(opened[0], 6_000_000)
+        untilAnotherPlays("the first source playing", null, 30_000)
+        val slow = player()
+        untilAnotherPlays("the lighter source", slow, 90_000)
+        assertEquals(2, opened.toSet().size)
+        val events = tracked().drop(before)
+        assertTrue(events.toString(), "too_slow" in events && "stall_switch" !in events && "no_first_frame" !in events)
+    }
 }
