@@ -67,12 +67,12 @@ var stringLookup: ((Int, Array<out Any?>) -> String)?
     }
 
 /** [ReflectiveLoader.loadStatic] under the watchdog's name. */
-fun ReflectiveLoader.loadStaticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+fun ReflectiveLoader.loadStaticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
     loadStatic(className, field, receiver, castMessage, arity)
 
 object ReflectUtils {
     @JvmStatic
-    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any =
+    fun loadStatic(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
         ReflectiveLoader.loadStatic(className, field, receiver, castMessage, arity)
 }
 

@@ -57,7 +57,7 @@ internal class SourceFailover(private val session: PlayerSession, private val na
      * the item that is lighter than this one plays from [positionMs]; with none, this one plays on.
      */
     fun tooSlow(positionMs: Long, rateBytes: Long, needBytes: Long) {
-        val current = session.screen.sourceState as? Magnet
+        val current = session.screen.queue?.currentItem?.magnet
         val item = session.screen.queue?.currentItem
         val size = current?.sizeBytes
         val lighter = item?.list?.firstOrNull { size != null && (it.sizeBytes ?: Long.MAX_VALUE) < size }
@@ -145,7 +145,7 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
     val downloaded = remember(session) { mutableStateOf<DownloadStatus?>(null) }
     val duration = remember(session) { mutableLongStateOf(0L) }
     LaunchedEffect(session) {
-        val hash = (session.screen.sourceState as? Magnet)?.infoHash ?: return@LaunchedEffect
+        val hash = session.screen.queue?.currentItem?.magnet?.infoHash ?: return@LaunchedEffect
         while (true) {
             duration.longValue = session.player.duration.coerceAtLeast(0L)
             downloaded.value = withContext(Dispatchers.IO) {

@@ -55,10 +55,10 @@ abstract class PlaybackStand : BrowseStand() {
         System.setProperty("libtorrent4j.seed.dir", seed.path)
         // The app's own opener, watched: which sources it is asked for, and failing them all
         // while allDead is set.
-        PlaybackStreams.opener = StreamOpener { context, magnet, detail, onProgress ->
+        PlaybackStreams.opener = StreamOpener { context, magnet, request, onProgress ->
             opened += magnet.infoHash
             if (allDead) throw IOException("no peers")
-            TorrentStreamOpener.open(context, magnet, detail, onProgress)
+            TorrentStreamOpener.open(context, magnet, request, onProgress)
         }
     }
 
@@ -95,6 +95,12 @@ abstract class PlaybackStand : BrowseStand() {
             .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
         return StandIn.raw.newCall(req).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.bytes() }
     }
+
+    /**
+     * Runs the app until the player plays: the engine's start (prebuffering pieces as the seed
+     * stand-in completes them) takes longer on a busy machine, hence the longer wait.
+     */
+    fun untilPlaying() = until("the player playing", 40_000) { PlayerCache.player?.isPlaying == true }
 
     /** The player that the player screen made. */
     fun player() = PlayerCache.player ?: throw AssertionError("no player; the window shows ${texts()}")
