@@ -2,8 +2,18 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 
-/** A text size in sp, as the decompiled screens pass it to ComposeUiTextModifier.text. */
+/**
+ * A text size in sp, as the decompiled screens pass it to ComposeUiTextModifier.text; and a float
+ * state (SubtitleSettings' size).
+ */
 object FloatStateFactory {
     @JvmStatic
+    fun create(value: Float) = ParcelableFloatState(value)
+
+    @JvmStatic
     fun toSp(value: Int): Long = value.toLong()
+
+    /** The same, under the name that ListItemContent uses. */
+    @JvmStatic
+    fun textSize(value: Int): Long = toSp(value)
 }

@@ -60,12 +60,6 @@ object StringTableHolder {
         }
 }
 
-var stringLookup: ((Int, Array<out Any?>) -> String)?
-    get() = StringTable.jvmStrings
-    set(value) {
-        StringTable.jvmStrings = value
-    }
-
 /** [ReflectiveLoader.loadStatic] under the watchdog's name. */
 fun ReflectiveLoader.loadStaticField(className: String, field: String, receiver: Any?, castMessage: String, arity: Int): Any? =
     loadStatic(className, field, receiver, castMessage, arity)
@@ -95,25 +89,7 @@ data class SegmentRange(
 /** A learned intro, from averaging two jumps (IntroSkipController's other outcome beside PendingJump). */
 class LearnedResult(@JvmField val segment: IntroSegment)
 
-/** StoryIntroStore's text helpers under their shrunk names: split, getOrNull, toLongOrNull, toIntOrNull, concat. */
-object bl0 {
-    @JvmStatic
-    fun S0(text: String, delimiters: Array<String>, limit: Int, mask: Int): List<String> = text.split(*delimiters, limit = limit)
-}
-
-object Gi {
-    @JvmStatic
-    fun <T> N0(index: Int, list: List<T>): T? = list.getOrNull(index)
-}
-
-object il0 {
-    @JvmStatic
-    fun u0(text: String): Long? = text.toLongOrNull()
-
-    @JvmStatic
-    fun t0(text: String): Int? = text.toIntOrNull()
-}
-
+/** StoryIntroStore's text helpers beside bl0, Gi and il0 (the subtitle files'): concat. */
 object StringConcat {
     @JvmStatic
     fun join(prefix: String, value: Any?): String = prefix + value

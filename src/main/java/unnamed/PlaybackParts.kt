@@ -29,6 +29,10 @@ import java.io.File
 object StateFactory {
     @JvmStatic
     fun <T> create(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+
+    /** SubtitleSettings' enabled flag. */
+    @JvmStatic
+    fun create(value: Boolean, policy: DefaultPolicy): BooleanState = BooleanState(value)
 }
 
 object EqualityPolicies {

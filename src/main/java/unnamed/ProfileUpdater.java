@@ -2,7 +2,9 @@ package unnamed;
 
 import com.norlemex.tv.catalog.Profile;
 
-public final class ProfileUpdater implements ValueChangeHandler {
+import kotlin.jvm.functions.Function1;
+
+public final class ProfileUpdater implements Function1<Profile, Profile> {
     public final int mode;
     public final int offset;
 
@@ -12,7 +14,7 @@ public final class ProfileUpdater implements ValueChangeHandler {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Profile invoke(Profile value) {
         switch (this.mode) {
             case 0:
                 Profile profile = (Profile) value;

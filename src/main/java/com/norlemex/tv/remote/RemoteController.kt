@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import unnamed.I18n
+import unnamed.StringsBridge
 import unnamed.PlayerHub
 
 /**
@@ -30,6 +30,7 @@ internal object RemoteController {
 
     private val main = Handler(Looper.getMainLooper())
 
+    @Volatile
     private var attachedTo: ExoPlayer? = null
     private var audio: AudioManager? = null
 
@@ -80,6 +81,12 @@ internal object RemoteController {
      */
     private val hubListener: (Any?) -> Unit = { notifyStateChanged() }
 
+    /** The sequence as RemoteServer names it. */
+    val currentSequence: Long get() = sequence
+
+    /** [getState], as RemoteServer names it. */
+    fun snapshot(): RemoteState = getState()
+
     /** Reads the attached player; call on the main thread (see [runOnMainThread]). */
     fun getState(): RemoteState {
         // The player is read once, so every field below comes from the same instance even if the
@@ -129,11 +136,11 @@ internal object RemoteController {
                     .joinToString(" · ")
                     .ifBlank {
                         // Localized strings are resolved once through the i18n module's singleton.
-                        val strings = I18n.resolver
+                        val strings = StringsBridge.resolver
                             ?: (Class.forName("com.norlemex.tv.i18n.JvmStrings")
                                 .getField("INSTANCE")
                                 .get(null) as (Int, Array<out Any?>) -> String)
-                                .also { I18n.resolver = it }
+                                .also { StringsBridge.resolver = it }
                         // The index is 1-based for display, so the first audio group reads as
                         // track 1.
                         strings(R.string.main_remote_track_n, arrayOf(idx + 1))
@@ -307,7 +314,9 @@ internal object RemoteController {
 
         synchronized(lock) {
             while (seq.get() <= seqAtCallTime) {
-                if (runOnMainThread { attachedTo != null }) {
+                // Read here, not through runOnMainThread: this thread holds the lock, which the main
+                // thread's notifyStateChanged needs, so waiting for the main thread could stall both.
+                if (attachedTo != null) {
                     // When we have player attached, we don't need to request immediate state update
                     // since we have state listener. However, we need to wait an additional second
                     // to pick that state up

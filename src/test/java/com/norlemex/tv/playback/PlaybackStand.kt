@@ -70,8 +70,11 @@ abstract class PlaybackStand : BrowseStand() {
         seed.deleteRecursively()
     }
 
-    /** Seeds each source of [titleId]: its .torrent, and the test video at the start of its file. */
-    fun seedTitle(titleId: Int, media: (Int) -> ByteArray = { video }) {
+    /** Seeds each source of [titleId]: its .torrent, and the test video ([media]) at the start of its file. */
+    fun seedTitle(titleId: Int, media: ByteArray = video) = seedTitle(titleId) { media }
+
+    /** Seeds each source of [titleId] with [media] of its index (0 the first source). */
+    fun seedTitle(titleId: Int, media: (Int) -> ByteArray) {
         // The sources and .torrent files as a paid account of its own sees them.
         val email = "seed${UUID.randomUUID().toString().take(8)}@example.com"
         control("accounts", """{"email":"$email","password":"secret123"}""")
