@@ -131,12 +131,20 @@ object Gi {
     /** The items sorted by [comparator]. */
     @JvmStatic
     fun W0(items: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = items.sortedWith(comparator)
+
+    /** The [index]th item, or null (StoryIntroStore). */
+    @JvmStatic
+    fun <T> N0(index: Int, list: List<T>): T? = list.getOrNull(index)
 }
 
 /** A decimal text as a long, or null. */
 object il0 {
     @JvmStatic
     fun u0(text: String): Long? = text.toLongOrNull()
+
+    /** A decimal text as an int, or null (StoryIntroStore). */
+    @JvmStatic
+    fun t0(text: String): Int? = text.toIntOrNull()
 }
 
 /** The capacity of a hash set that holds [size] elements without growing. */

@@ -203,6 +203,10 @@ object ProcessKiller {
 object bl0 {
     @JvmStatic
     fun b1(n: Int, text: String): String = text.take(n)
+
+    /** [text] split at [delimiters], at most [limit] parts (0: all) (StoryIntroStore). */
+    @JvmStatic
+    fun S0(text: String, delimiters: Array<String>, limit: Int, mask: Int): List<String> = text.split(*delimiters, limit = limit)
 }
 
 object u9 {

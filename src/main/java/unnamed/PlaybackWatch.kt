@@ -1,0 +1,174 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.Magnet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.libtorrent4j.Sha1Hash
+import kotlinx.coroutines.delay
+
+/**
+ * Keeping a title playing: the player's source is given up when it fails to show a first frame
+ * (FirstFrameWatchdog), when its stream stops delivering (PlaybackStallWatcher), or when the
+ * viewer skips it (SkippedByViewerException); each moves on to the current item's next source
+ * through the buffering screen, from where the player was. With no source left, the failure shows
+ * on the player.
+ */
+internal class SourceFailover(private val session: PlayerSession, private val navigator: Navigator) {
+    /** Set once the source is given up: the watchdogs stop, and a second report does nothing. */
+    val leaving = mutableStateOf(false)
+
+    /** The player's source failed with [message] at [positionMs]. */
+    fun fail(positionMs: Long?, message: String?) {
+        if (leaving.value) return
+        leaving.value = true
+        val request = DetailPlayback.pending.value
+        val item = session.screen.queue?.currentItem
+        val next = item?.list?.firstOrNull()
+        if (request == null || next == null) {
+            session.error.value = message
+            return
+        }
+        AnalyticsBatcher.track("unplayable", message)
+        moveTo(next, item.list.drop(1), item, positionMs)
+    }
+
+    /**
+     * The stream comes in slower than the source's size over its length needs: the next source of
+     * the item that is lighter than this one plays from [positionMs]; with none, this one plays on.
+     */
+    fun tooSlow(positionMs: Long, rateBytes: Long, needBytes: Long) {
+        val current = session.screen.queue?.currentItem?.magnet
+        val item = session.screen.queue?.currentItem
+        val size = current?.sizeBytes
+        val lighter = item?.list?.firstOrNull { size != null && (it.sizeBytes ?: Long.MAX_VALUE) < size }
+        val rates = mapOf("rate_kbps" to rateBytes / 1024, "need_kbps" to needBytes / 1024)
+        if (leaving.value || item == null || lighter == null) {
+            AnalyticsBatcher.track("too_slow_kept", current?.label, data = rates)
+            return
+        }
+        AnalyticsBatcher.track("too_slow", current?.label, data = rates + ("position_ms" to positionMs))
+        moveTo(lighter, item.list - lighter, item, positionMs)
+    }
+
+    private fun moveTo(next: Magnet, rest: List<Magnet>, item: MagnetItem, positionMs: Long?) {
+        val request = DetailPlayback.pending.value ?: return
+        leaving.value = true
+        DetailPlayback.pending.value = PlayRequest(
+            request.detail, next, positionMs?.takeIf { it > 0L }, rest, item.season, item.episode,
+        )
+        navigator.back()
+        navigator.navigate(BufferingScreen)
+    }
+
+    /** The viewer skips the playing source. */
+    fun skip() {
+        val skipped = SkippedByViewerException()
+        fail(session.player.currentPosition, skipped.message)
+    }
+}
+
+/**
+ * The player screen's watchdogs and its skip button, over the player. The first-frame watchdog
+ * runs until the player shows a frame; the stall watcher runs while the player plays
+ * and its buffer still has a stream to fill.
+ */
+@Composable
+internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
+    val failover = remember(session) { SourceFailover(session, navigator) }
+    val started = remember(session) { mutableStateOf(false) }
+    val wantsToPlay = remember(session) { mutableStateOf(false) }
+    val position = remember(session) { mutableLongStateOf(0L) }
+    val clock = remember(session) { mutableLongStateOf(0L) }
+    val playStarts = remember(session) { mutableIntStateOf(0) }
+    if (session.firstFrameShown.value) started.value = true
+    // What the watchdogs read of the player, twice a second: where it is, and whether it wants to
+    // play a stream that is still coming in (a fully buffered stream can't stall).
+    LaunchedEffect(session) {
+        var startAt = -1L
+        var wasPlaying = false
+        while (true) {
+            val player = session.player
+            // Each time the player goes into play, the stall watcher starts over; it keeps running
+            // while the player buffers.
+            if (player.isPlaying && !wasPlaying) playStarts.intValue++
+            wasPlaying = player.isPlaying
+            position.longValue = player.currentPosition
+            clock.longValue = SystemClock.elapsedRealtime()
+            val loaded = !player.isLoading && player.duration > 0 && player.bufferedPosition >= player.duration
+            wantsToPlay.value = player.playWhenReady && player.playbackState != Player.STATE_ENDED && !loaded &&
+                !failover.leaving.value
+            // Where nothing draws the video (a host with no display surface), a video track that
+            // plays on from where it began stands for the first frame.
+            if (startAt < 0L && player.isPlaying) startAt = player.currentPosition
+            if (startAt >= 0L && player.currentPosition > startAt + 500L && player.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)) {
+                started.value = true
+            }
+            delay(500L)
+        }
+    }
+    LaunchedEffect(session) {
+        FirstFrameWatchdog(
+            session.player, false, mutableStateOf(null), null, { _, _, message -> failover.fail(null, message) },
+            started, failover.leaving, mutableStateOf(false), mutableStateOf(false),
+            mutableLongStateOf(0L), mutableLongStateOf(0L),
+        ).run()
+    }
+    LaunchedEffect(session, playStarts.intValue) {
+        if (playStarts.intValue == 0) return@LaunchedEffect
+        PlaybackStallWatcher(
+            true, session.player, { _, at, message -> failover.fail(at, message) }, wantsToPlay, session.isPlaying,
+            mutableStateOf(false), mutableStateOf(false), clock, position,
+        ).invoke()
+    }
+    // The stream's speed against what the source needs (its size over its length), from the first
+    // frame on; the bytes come from the engine's torrent of the playing source.
+    val downloaded = remember(session) { mutableStateOf<DownloadStatus?>(null) }
+    val duration = remember(session) { mutableLongStateOf(0L) }
+    LaunchedEffect(session) {
+        val hash = session.screen.queue?.currentItem?.magnet?.infoHash ?: return@LaunchedEffect
+        while (true) {
+            duration.longValue = session.player.duration.coerceAtLeast(0L)
+            downloaded.value = withContext(Dispatchers.IO) {
+                PlaybackFlags.engine?.sessionManager()?.find(Sha1Hash(hash))?.status()?.let { DownloadStatus(it.totalDone()) }
+            }
+            delay(1000L)
+        }
+    }
+    LaunchedEffect(session) {
+        NetworkSpeedSampler(
+            { _, _, rate, need -> failover.tooSlow(position.longValue, rate, need) }, true, downloaded,
+            session.screen.length, emptyList(), failover.leaving, started, session.isBuffering, session.isPlaying,
+            duration, position,
+        ).invoke(this)
+    }
+    DisposableEffect(session) {
+        onDispose { failover.leaving.value = true }
+    }
+    if (session.controlsVisible.value && session.screen.queue?.currentItem?.list?.isNotEmpty() == true) {
+        Box(Modifier.fillMaxSize().padding(16.dp)) {
+            OutlinedButton(onClick = { failover.skip() }, modifier = Modifier.align(Alignment.TopEnd)) {
+                Text(stringResource(R.string.player_skip_version))
+            }
+        }
+    }
+}
