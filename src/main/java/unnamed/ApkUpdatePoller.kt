@@ -11,6 +11,14 @@ class ApkUpdatePoller(
     val lastCheckMs: MutableState<Long>
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** As UpdateUiKt builds it, with a (unused) continuation last. */
+    constructor(
+        installChecker: ApkUpdater,
+        updateState: MutableState<UpdateState>,
+        lastCheckMs: MutableState<Long>,
+        @Suppress("UNUSED_PARAMETER") completion: Any?,
+    ) : this(installChecker, updateState, lastCheckMs)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Checks every minute whether an hour has passed since the last update check.
         while (true) {

@@ -1,4 +1,22 @@
 package unnamed
 
 /** The app's colours that the settings rows use, packed as Compose packs a Color. */
-class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Long)
+class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Long) {
+    // The in-app update's banner and panel (UpdateUiKt): plain colours, packed as Compose packs a Color.
+    @JvmField val textPrimary: Long = titleColor
+    @JvmField val textSecondary: Long = secondaryColor
+    @JvmField val accent: Long = packed(0xFF2E7DF6)
+    @JvmField val onAccent: Long = WHITE
+    @JvmField val chipBackground: Long = packed(0xFF2A2F3A)
+    @JvmField val buttonBackground: Long = packed(0xFF353B48)
+    @JvmField val surface: Long = packed(0xFF1B1F27)
+    @JvmField val outline: Long = packed(0xFF4A5160)
+    @JvmField val warning: Long = packed(0xFFF2B233)
+    @JvmField val error: Long = packed(0xFFE5484D)
+
+    companion object {
+        private fun packed(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()
+        val WHITE: Long = packed(0xFFFFFFFF)
+        val GREY: Long = packed(0xFFB4B9C4)
+    }
+}

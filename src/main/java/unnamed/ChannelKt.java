@@ -15,4 +15,13 @@ public final class ChannelKt {
     public static String getString(int resId, Object[] args, Composer composer) {
         return StringResources_androidKt.stringResource(resId, args, composer, 0);
     }
+
+    /** getString under the names that UpdateUiKt uses. */
+    public static String stringResource(int resId, Composer composer) {
+        return getString(resId, composer);
+    }
+
+    public static String stringResourceWithArgs(int resId, Object[] args, Composer composer) {
+        return getString(resId, args, composer);
+    }
 }

@@ -8,4 +8,8 @@ import androidx.compose.ui.materialize
 object ComposeLayoutHelper {
     @JvmStatic
     fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    /** The same, under the name that UpdateUiKt uses. */
+    @JvmStatic
+    fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
 }

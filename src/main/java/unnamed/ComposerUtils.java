@@ -21,6 +21,26 @@ public final class ComposerUtils {
         composer.apply(value, setter);
     }
 
+    /** updateCompositeKey under the name that UpdateUiKt uses. */
+    @SuppressWarnings("rawtypes")
+    public static void updateCompositeKeyHash(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKey(keyHash, composer, value, setter);
+    }
+
+    /** Closes as many emitted nodes as it is given flags (UpdateUiKt's banner closes three at once). */
+    public static void endNodes(Composer composer, boolean... nodes) {
+        for (boolean ignored : nodes) {
+            composer.endNode();
+        }
+    }
+
+    /** Closes the current replace group, opens the next one under [key] and reads its remembered value. */
+    public static Object nextRememberedValue(Composer composer, boolean unused, int key) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(key);
+        return composer.rememberedValue();
+    }
+
     public static String formatRange(String start, String separator, String end) {
         return start + separator + end;
     }

@@ -13,6 +13,10 @@ object FloatStateFactory {
     @JvmStatic
     fun toSp(value: Int): Long = value.toLong()
 
+    /** The same, under the name that UpdateUiKt uses. */
+    @JvmStatic
+    fun sp(value: Int): Long = toSp(value)
+
     /** The same, under the name that ListItemContent uses. */
     @JvmStatic
     fun textSize(value: Int): Long = toSp(value)

@@ -8,6 +8,11 @@ public final class HttpFormat {
     }
 
     /** One hashCode step of a non-null String field: (hash + value.hashCode()) * multiplier. */
+    /** The update panel's remembered coroutine scope (see ViewModelHolder). */
+    public static ViewModelHolder createHolder(kotlin.coroutines.CoroutineContext context, androidx.compose.runtime.Composer composer) {
+        return ViewModelHolderKt.createHolder(context, composer);
+    }
+
     public static int addHash(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }

@@ -30,6 +30,11 @@ object StateFactory {
     @JvmStatic
     fun <T> create(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 
+    /** The same, under the name that UpdateUiKt uses. */
+    @JvmStatic
+    fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> =
+        androidx.compose.runtime.mutableStateOf(value, policy)
+
     /** SubtitleSettings' enabled flag. */
     @JvmStatic
     fun create(value: Boolean, policy: DefaultPolicy): BooleanState = BooleanState(value)

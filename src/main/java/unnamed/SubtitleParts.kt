@@ -181,6 +181,10 @@ class ColorValue(@JvmField val packed: Long) {
 object AppUiUtilsKt {
     @JvmStatic
     fun colorOf(argb: Long): Long = Color(argb.toInt()).value.toLong()
+
+    /** The same, under the name that UpdateUiKt uses. */
+    @JvmStatic
+    fun shiftToHigh(argb: Long): Long = colorOf(argb)
 }
 
 /** Kotlin's regular expression calls as SubtitleScoring spells them. */

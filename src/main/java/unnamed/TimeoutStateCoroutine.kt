@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 suspend fun MutableState<UpdateState>.awaitInstallerTimeout() {
@@ -24,4 +25,12 @@ suspend fun MutableState<UpdateState>.awaitInstallerTimeout() {
         }
         value = UpdateFailed(lookup(R.string.main_update_installer_closed, arrayOf()))
     }
+}
+
+/** Marks a check that the installer leaves unanswered for 120 s as failed (awaitInstallerTimeout). */
+class TimeoutStateCoroutine(
+    private val state: MutableState<UpdateState>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = state.awaitInstallerTimeout()
 }

@@ -12,4 +12,9 @@ public final class UiHelpers {
     public static <T> ListenableFuture<T> wrapNullable(T value) {
         return Futures.immediateFuture(value);
     }
+
+    /** Modifier.clip(shape): UpdateUiKt's rounded banner, buttons and panel. */
+    public static androidx.compose.ui.Modifier withBorderRounded(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
 }

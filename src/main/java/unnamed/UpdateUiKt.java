@@ -4,7 +4,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.norlemex.tv.R;
@@ -42,48 +58,48 @@ public abstract class UpdateUiKt {
             Object rememberedHighlight = $composer.rememberedValue();
             // The highlight state is remembered without keys, so it starts false and survives
             // recomposition. It picks the action's background and text colors.
-            EmptyMarker empty = SlotMarkers.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedHighlight == empty) {
                 rememberedHighlight = StateFactory.mutableStateOf(Boolean.FALSE, SnapshotPolicies.Structural);
                 $composer.updateRememberedValue(rememberedHighlight);
             }
             MutableState highlighted = (MutableState) rememberedHighlight;
-            $composer.end(false);
+            $composer.endReplaceGroup();
 
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
 
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
             MeasurePolicy boxMeasurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.TopCenter, false);
-            int keyHash = $composer.compoundKeyHash;
-            CompositionContext compositionContext = $composer.currentCompositionLocalMap();
+            int keyHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap compositionContext = $composer.getCurrentCompositionLocalMap();
 
             Modifier boxModifier = ComposeLayoutHelper.materializeModifier($composer, fillMaxSize);
 
-            LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.Constructor;
+            Function0 layoutNodeFactory = ComposeNodeKeys.Constructor;
             $composer.startReusableNode();
 
             // The first composition creates the node. Later compositions reuse it, and only the
             // setters below update it.
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
 
-            NodeSetter setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
             ComposeUpdater.set($composer, setMeasurePolicy, boxMeasurePolicy);
 
-            NodeSetter setCompositionContext = ComposeNodeKeys.SetCompositionLocalMap;
+            Function2 setCompositionContext = ComposeNodeKeys.SetDensity;
             ComposeUpdater.set($composer, setCompositionContext, compositionContext);
 
-            NodeSetter setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
             // The key hash is written on insertion, and otherwise only when the stored value
             // differs from the current one.
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
 
-            NodeSetter setModifier = ComposeNodeKeys.SetModifier;
+            Function2 setModifier = ComposeNodeKeys.SetModifier;
             ComposeUpdater.set($composer, setModifier, boxModifier);
 
             float bannerRadius = 22;
@@ -97,14 +113,14 @@ public abstract class UpdateUiKt {
 
             containerModifier = androidx.compose.foundation.layout.a.o(containerModifier, bannerRadius, 11);
 
-            LayoutParameter rowMeasurePolicy = BoxMeasurePolicy.rememberRowMeasurePolicy(SizeModifier.spacedBy(18), Alignments.HorizontalBiasCenter, $composer, 54);
-            keyHash = $composer.compoundKeyHash;
-            compositionContext = $composer.currentCompositionLocalMap();
+            MeasurePolicy rowMeasurePolicy = BoxMeasurePolicy.rememberRowMeasurePolicy(SizeModifier.spacedBy(18), Alignments.HorizontalBiasCenter, $composer, 54);
+            keyHash = $composer.getCompoundKeyHash();
+            compositionContext = $composer.getCurrentCompositionLocalMap();
 
             Modifier bannerModifier = ComposeLayoutHelper.materializeModifier($composer, containerModifier);
             $composer.startReusableNode();
 
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
@@ -114,7 +130,7 @@ public abstract class UpdateUiKt {
 
             ComposeUpdater.set($composer, setCompositionContext, compositionContext);
 
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
 
@@ -128,11 +144,11 @@ public abstract class UpdateUiKt {
             } else {
                 versionText = ChannelKt.stringResourceWithArgs(R.string.main_update_banner_version, new Object[]{version}, $composer);
             }
-            $composer.end(false);
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(1929899353);
             String text = versionText == null ? ChannelKt.stringResource(R.string.main_update_banner, $composer) : versionText;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             long j = FloatStateFactory.sp(14);
             TextComposables.text(text, null, colors.textPrimary, j, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
             float buttonRadius = 14;
@@ -154,8 +170,8 @@ public abstract class UpdateUiKt {
                 rememberedFocusHandler = new Consumer2(22, highlighted);
                 $composer.updateRememberedValue(rememberedFocusHandler);
             }
-            ValueChangeHandler valueChangeHandler = (ValueChangeHandler) rememberedFocusHandler;
-            $composer.end(false);
+            Function1 valueChangeHandler = (Function1) rememberedFocusHandler;
+            $composer.endReplaceGroup();
             Modifier clickableModifier = androidx.compose.foundation.layout.a.o(
                 AppColorsKt.clickable(
                     bannerContainerModifier,
@@ -170,19 +186,19 @@ public abstract class UpdateUiKt {
                 6
             );
             MeasurePolicy dismissMeasurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.TopStart, false);
-            keyHash = $composer.compoundKeyHash;
-            compositionContext = $composer.currentCompositionLocalMap();
+            keyHash = $composer.getCompoundKeyHash();
+            compositionContext = $composer.getCurrentCompositionLocalMap();
             Modifier dismissModifier = ComposeLayoutHelper.materializeModifier($composer, clickableModifier);
             $composer.startReusableNode();
 
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
             ComposeUpdater.set($composer, setMeasurePolicy, dismissMeasurePolicy);
             ComposeUpdater.set($composer, setCompositionContext, compositionContext);
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
             ComposeUpdater.set($composer, setModifier, dismissModifier);
@@ -195,12 +211,12 @@ public abstract class UpdateUiKt {
             ComposerUtils.endNodes($composer, true, true, true);
         }
 
-        RecomposeScope endRestart = $composer.endRestartGroup();
+        ScopeUpdateScope endRestart = $composer.endRestartGroup();
         if (endRestart != null) {
             // The restart block gets the original $changed, not $dirty, so a restarted call
             // repeats its own comparisons. The scope is null when nothing here read observable
             // state.
-            endRestart.block = new UpdateRecomposeBlock(version, onClick, $changed, 8);
+            endRestart.updateScope(new UpdateRecomposeBlock(version, onClick, $changed, 8));
         }
     }
 
@@ -225,15 +241,15 @@ public abstract class UpdateUiKt {
             $composer.startReplaceGroup(-1890619869);
 
             Object rememberedHighlight = $composer.rememberedValue();
-            EmptyMarker empty = SlotMarkers.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedHighlight == empty) {
                 rememberedHighlight = StateFactory.mutableStateOf(Boolean.FALSE, SnapshotPolicies.Structural);
                 $composer.updateRememberedValue(rememberedHighlight);
             }
             MutableState highlighted = (MutableState) rememberedHighlight;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             Modifier actionContainerModifier = UiHelpers.withBorderRounded(
-                androidx.compose.foundation.layout.a.r(ModifierCompanion.INSTANCE, 0.0F, 10, 0.0F, 0.0F, 13),
+                androidx.compose.foundation.layout.a.r(Modifier.Companion, 0.0F, 10, 0.0F, 0.0F, 13),
                 ShapeFactory.rounded(24)
             );
 
@@ -250,8 +266,8 @@ public abstract class UpdateUiKt {
                 rememberedFocusHandler = new Consumer2(20, highlighted);
                 $composer.updateRememberedValue(rememberedFocusHandler);
             }
-            ValueChangeHandler valueChangeHandler = (ValueChangeHandler) rememberedFocusHandler;
-            $composer.end(false);
+            Function1 valueChangeHandler = (Function1) rememberedFocusHandler;
+            $composer.endReplaceGroup();
             Modifier actionModifier = androidx.compose.foundation.layout.a.o(
                 AppColorsKt.clickable(
                     actionContainerModifier,
@@ -267,20 +283,20 @@ public abstract class UpdateUiKt {
             );
 
             MeasurePolicy measurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.TopStart, false);
-            int keyHash = $composer.compoundKeyHash;
-            CompositionContext compositionContext = $composer.currentCompositionLocalMap();
+            int keyHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap compositionContext = $composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposeLayoutHelper.materializeModifier($composer, actionModifier);
-            LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.Constructor;
+            Function0 layoutNodeFactory = ComposeNodeKeys.Constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
             ComposeUpdater.set($composer, ComposeNodeKeys.SetMeasurePolicy, measurePolicy);
-            ComposeUpdater.set($composer, ComposeNodeKeys.SetCompositionLocalMap, compositionContext);
-            NodeSetter setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            ComposeUpdater.set($composer, ComposeNodeKeys.SetDensity, compositionContext);
+            Function2 setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
             ComposeUpdater.set($composer, ComposeNodeKeys.SetModifier, modifier);
@@ -288,15 +304,15 @@ public abstract class UpdateUiKt {
             long labelColor = ((Boolean) highlighted.getValue()).booleanValue() ? colors.onAccent : colors.textPrimary;
             // ($dirty & 14) passes the label's change bits on to the text call, which can then
             // rely on them instead of comparing the label again.
-            TextComposables.text(label, null, labelColor, FloatStateFactory.sp(17), null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ($dirty & 14) | 0x30c00, 0, 131026);
+            TextComposables.text(label, null, labelColor, FloatStateFactory.sp(17), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ($dirty & 14) | 0x30c00, 0, 131026);
 
             // This closes the single box node opened for the label.
-            $composer.end(true);
+            $composer.endNode();
         }
 
-        RecomposeScope endRestart = $composer.endRestartGroup();
+        ScopeUpdateScope endRestart = $composer.endRestartGroup();
         if (endRestart != null) {
-            endRestart.block = new UpdateRecomposeBlock(label, onClick, $changed, 7);
+            endRestart.updateScope(new UpdateRecomposeBlock(label, onClick, $changed, 7));
         }
     }
 
@@ -304,7 +320,7 @@ public abstract class UpdateUiKt {
      * Draws a panel describing the given update state, with the action that fits it. Only the
      * state types handled below are accepted.
      */
-    public static final void showUpdateStatus(final UpdateState state, final ApkUpdater updater, final ValueChangeHandler onUpdateStateChange, Composer $composer, final int $changed) {
+    public static final void showUpdateStatus(final UpdateState state, final ApkUpdater updater, final Function1 onUpdateStateChange, Composer $composer, final int $changed) {
         $composer.startRestartGroup(927417742);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -325,39 +341,39 @@ public abstract class UpdateUiKt {
             $composer.skipToGroupEnd();
         } else {
             Object rememberedHolder = $composer.rememberedValue();
-            EmptyMarker empty = SlotMarkers.Empty;
+            Object empty = Composer.Companion.getEmpty();
             MainViewModel viewModel = ((ViewModelHolder) (rememberedHolder == empty
                     ? HttpFormat.createHolder(MainScreenHelpers.rememberEffectContext($composer), $composer)
                     : rememberedHolder)).viewModel;
             AppColors colors = (AppColors) $composer.consume(AppColorsKt.LocalColorScheme);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
 
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
             Modifier boxModifier = androidx.compose.foundation.a.b(AppUiUtilsKt.shiftToHigh(4061399818L), fillMaxSize);
 
             MeasurePolicy boxMeasurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.Center, false);
-            int keyHash = $composer.compoundKeyHash;
-            CompositionContext compositionContext = $composer.currentCompositionLocalMap();
+            int keyHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap compositionContext = $composer.getCurrentCompositionLocalMap();
             Modifier bodyModifier = ComposeLayoutHelper.materializeModifier($composer, boxModifier);
-            LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.Constructor;
+            Function0 layoutNodeFactory = ComposeNodeKeys.Constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeNodeKeys.SetMeasurePolicy;
             ComposeUpdater.set($composer, setMeasurePolicy, boxMeasurePolicy);
-            NodeSetter setCompositionContext = ComposeNodeKeys.SetCompositionLocalMap;
+            Function2 setCompositionContext = ComposeNodeKeys.SetDensity;
             ComposeUpdater.set($composer, setCompositionContext, compositionContext);
-            NodeSetter setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            Function2 setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
-            NodeSetter setModifier = ComposeNodeKeys.SetModifier;
+            Function2 setModifier = ComposeNodeKeys.SetModifier;
             ComposeUpdater.set($composer, setModifier, bodyModifier);
 
-            CompositionLocalKey inspectionMode = InspectionModeKt.LocalInspectionMode;
+            ProvidableCompositionLocal inspectionMode = InspectionModeKt.getLocalInspectionMode();
             Modifier contentModifier;
             // Inspection mode, which is true in previews, takes a separate sizing branch here. It
             // also gets the larger value of 40 instead of 24 below.
@@ -373,7 +389,7 @@ public abstract class UpdateUiKt {
                 ShapeFactory.rounded(panelRadius)
             );
             panelModifier = androidx.compose.foundation.a.b(colors.surface, panelModifier);
-            RoundedShape panelShape = ShapeFactory.rounded(panelRadius);
+            RoundedCornerShape panelShape = ShapeFactory.rounded(panelRadius);
             long outlineColor = colors.outline;
 
             panelModifier = androidx.compose.foundation.layout.a.n(
@@ -381,27 +397,27 @@ public abstract class UpdateUiKt {
                 ((Boolean) $composer.consume(inspectionMode)).booleanValue() ? 40 : 24
             );
 
-            ConstraintParams columnConstraints = ConstraintUtils.rememberColumnMeasurePolicy(SizeModifier.spacedBy(14), Alignments.VerticalBiasTop, $composer, 6);
-            keyHash = $composer.compoundKeyHash;
-            compositionContext = $composer.currentCompositionLocalMap();
+            MeasurePolicy columnConstraints = ColumnKt.columnMeasurePolicy(SizeModifier.spacedBy(14), Alignments.VerticalBiasTop, $composer, 6);
+            keyHash = $composer.getCompoundKeyHash();
+            compositionContext = $composer.getCurrentCompositionLocalMap();
             Modifier panelContentModifier = ComposeLayoutHelper.materializeModifier($composer, panelModifier);
             $composer.startReusableNode();
 
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
             ComposeUpdater.set($composer, setMeasurePolicy, columnConstraints);
             ComposeUpdater.set($composer, setCompositionContext, compositionContext);
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
             ComposeUpdater.set($composer, setModifier, panelContentModifier);
             String statusText = ChannelKt.stringResource(R.string.main_update_available, $composer);
             long titleSize = FloatStateFactory.sp(30);
             FontFamily fontFamily = AppFonts.Display;
-            FontWeight weight = FontWeight.Bold;
+            FontWeight weight = FontWeight.Companion.getBold();
             TextComposables.text(statusText, null, colors.textPrimary, titleSize, null, weight, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 1_772_544, 0, 130962);
 
             if (state instanceof UpdateAvailable) {
@@ -415,7 +431,7 @@ public abstract class UpdateUiKt {
                 } else {
                     versionText = ChannelKt.stringResourceWithArgs(R.string.main_update_published_version, new Object[]{publishedVersion}, $composer);
                 }
-                $composer.end(false);
+                $composer.endReplaceGroup();
                 $composer.startReplaceGroup(-1057615176);
 
                 String publishedText;
@@ -424,7 +440,7 @@ public abstract class UpdateUiKt {
                 } else {
                     publishedText = versionText;
                 }
-                $composer.end(false);
+                $composer.endReplaceGroup();
 
                 long publishedTextSize = FloatStateFactory.sp(16);
                 long publishedColor = colors.textSecondary;
@@ -434,7 +450,7 @@ public abstract class UpdateUiKt {
                 // canRequestPackageInstalls exists only from API 26. Older versions are treated as
                 // allowed, and the install action is shown directly.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    canInstall = updater.context.getPackageManager().canRequestPackageInstalls();
+                    canInstall = updater.getContext().getPackageManager().canRequestPackageInstalls();
                 } else {
                     canInstall = true;
                 }
@@ -460,10 +476,10 @@ public abstract class UpdateUiKt {
                     }
 
                     Callback onOpenSettings = (Callback) settingsTmp;
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                     showUpdateAction(settingsText, onOpenSettings, $composer, 0);
 
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceGroup(1574457949);
                     String installText = ChannelKt.stringResource(R.string.main_update_download_install, $composer);
@@ -477,17 +493,17 @@ public abstract class UpdateUiKt {
                             | (($dirty & 14) == 4 || ($dirty & 8) != 0 && $composer.changedInstance(state));
                     Object installTmp = $composer.rememberedValue();
                     if (invalid || installTmp == empty) {
-                        ProfileActionTask task = new ProfileActionTask(updater, viewModel, onUpdateStateChange, state, 6);
+                        UpdateInstallAction task = new UpdateInstallAction(updater, viewModel, onUpdateStateChange, state, 6);
                         $composer.updateRememberedValue(task);
                         installTmp = task;
                     }
                     Callback onInstall = (Callback) installTmp;
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                     showUpdateAction(installText, onInstall, $composer, 0);
 
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                 }
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else if (state instanceof UpdateDownloading) {
                 $composer.startReplaceGroup(1576168157);
                 float progress = ((UpdateDownloading) state).progress;
@@ -507,11 +523,11 @@ public abstract class UpdateUiKt {
                         UiHelpers.withBorderRounded(progressIndicatorModifier, ShapeFactory.rounded(barRadius)));
 
                 MeasurePolicy measurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.TopStart, false);
-                keyHash = $composer.compoundKeyHash;
-                compositionContext = $composer.currentCompositionLocalMap();
+                keyHash = $composer.getCompoundKeyHash();
+                compositionContext = $composer.getCurrentCompositionLocalMap();
                 progressIndicatorModifier = ComposeLayoutHelper.materializeModifier($composer, progressIndicatorModifier);
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(layoutNodeFactory);
                 } else {
                     $composer.useNode();
@@ -519,7 +535,7 @@ public abstract class UpdateUiKt {
 
                 ComposeUpdater.set($composer, setMeasurePolicy, measurePolicy);
                 ComposeUpdater.set($composer, setCompositionContext, compositionContext);
-                if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                     ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
                 }
                 ComposeUpdater.set($composer, setModifier, progressIndicatorModifier);
@@ -533,8 +549,8 @@ public abstract class UpdateUiKt {
                 BoxAlignment.box(progressIndicatorModifier, $composer, 0);
 
                 // This end closes the track box; the next one closes the downloading branch group.
-                $composer.end(true);
-                $composer.end(false);
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else if (state instanceof UpdateManualInstall) {
                 $composer.startReplaceGroup(-1057504498);
                 String instructionsText = ChannelKt.stringResource(R.string.main_update_follow_instructions, $composer);
@@ -542,7 +558,7 @@ public abstract class UpdateUiKt {
                 long instructionsColor = colors.textSecondary;
                 TextComposables.text(instructionsText, null, instructionsColor, instructionsTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
 
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else if (state instanceof UpdateFailed) {
                 $composer.startReplaceGroup(1577341507);
                 String errorMessage = ((UpdateFailed) state).message;
@@ -550,12 +566,12 @@ public abstract class UpdateUiKt {
                 long errorColor = colors.error;
                 TextComposables.text(errorMessage, null, errorColor, errorTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
 
-                LayoutParameter retryColumnParams = BoxMeasurePolicy.rememberRowMeasurePolicy(SizeModifier.spacedBy(12), Alignments.HorizontalBiasStart, $composer, 6);
-                keyHash = $composer.compoundKeyHash;
-                compositionContext = $composer.currentCompositionLocalMap();
+                MeasurePolicy retryColumnParams = BoxMeasurePolicy.rememberRowMeasurePolicy(SizeModifier.spacedBy(12), Alignments.HorizontalBiasStart, $composer, 6);
+                keyHash = $composer.getCompoundKeyHash();
+                compositionContext = $composer.getCurrentCompositionLocalMap();
                 Modifier retryModifier = ComposeLayoutHelper.materializeModifier($composer, modifierCompanion);
                 $composer.startReusableNode();
-                if ($composer.inserting) {
+                if ($composer.getInserting()) {
                     $composer.createNode(layoutNodeFactory);
                 } else {
                     $composer.useNode();
@@ -564,7 +580,7 @@ public abstract class UpdateUiKt {
                 ComposeUpdater.set($composer, setMeasurePolicy, retryColumnParams);
 
                 ComposeUpdater.set($composer, setCompositionContext, compositionContext);
-                if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                     ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
                 }
                 ComposeUpdater.set($composer, setModifier, retryModifier);
@@ -576,43 +592,43 @@ public abstract class UpdateUiKt {
                 boolean invalid = $composer.changedInstance(viewModel) | ($dirty & 896) == 256 | $composer.changedInstance(updater);
                 Object retryTmp = $composer.rememberedValue();
                 if (invalid || retryTmp == empty) {
-                    retryTmp = new PendingAction(viewModel, onUpdateStateChange, updater, 17);
+                    retryTmp = new UpdateRetryAction(viewModel, onUpdateStateChange, updater, 17);
                     $composer.updateRememberedValue(retryTmp);
                 }
 
                 Callback onRetry = (Callback) retryTmp;
-                $composer.end(false);
+                $composer.endReplaceGroup();
                 showUpdateAction(retryText, onRetry, $composer, 0);
 
                 // This end closes the retry row; the next one closes the failure branch group.
-                $composer.end(true);
-                $composer.end(false);
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else {
                 // Idle shows only the title. Any state type not handled above throws
                 // UnknownStateException.
                 if (!state.equals(UpdateIdle.INSTANCE)) {
                     $composer.startReplaceGroup(-1057614539);
-                    $composer.end(false);
+                    $composer.endReplaceGroup();
                     throw new UnknownStateException(0);
                 }
                 $composer.startReplaceGroup(-1057475239);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
 
             // These two ends close the column and then the outer box, in reverse order of opening.
-            $composer.end(true);
-            $composer.end(true);
+            $composer.endNode();
+            $composer.endNode();
         }
 
-        RecomposeScope endRestart = $composer.endRestartGroup();
+        ScopeUpdateScope endRestart = $composer.endRestartGroup();
         if (endRestart != null) {
-            endRestart.block = new UpdateStatusBlock(
+            endRestart.updateScope(new UpdateStatusBlock(
                     $changed,
                     9,
                     state,
                     updater,
                     onUpdateStateChange
-            );
+            ));
         }
     }
 
@@ -621,7 +637,7 @@ public abstract class UpdateUiKt {
      * overlays the update banner or replaces the content with the status panel. Children are added
      * in order, so the banner and the panel come after the content.
      */
-    public static final void showUpdateScreen(final CatalogClient catalog, final boolean updateAvailable, final ComposableLambda2 content, Composer $composer, final int $changed) {
+    public static final void showUpdateScreen(final CatalogClient catalog, final boolean updateAvailable, final Function2<Composer, Integer, kotlin.Unit> content, Composer $composer, final int $changed) {
         $composer.startRestartGroup(951546965);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -640,7 +656,7 @@ public abstract class UpdateUiKt {
             $composer.startReplaceGroup(-207850297);
             boolean catalogChanged = $composer.changed(catalog);
             Object updaterTmp = $composer.rememberedValue();
-            EmptyMarker empty = SlotMarkers.Empty;
+            Object empty = Composer.Companion.getEmpty();
             // A catalog not equal to the previous one builds a new ApkUpdater. Every remembered
             // action and effect that checks the updater instance is then rebuilt around the new
             // one.
@@ -653,7 +669,7 @@ public abstract class UpdateUiKt {
             // Update state starts as UpdateIdle and survives recomposition. It changes only
             // through the handlers and effects built below.
             Object stateTmp = ComposerUtils.nextRememberedValue($composer, false, -207848232);
-            SnapshotPolicies policy = SnapshotPolicies.Structural;
+            SnapshotMutationPolicy policy = SnapshotPolicies.Structural;
             if (stateTmp == empty) {
                 stateTmp = StateFactory.mutableStateOf(UpdateIdle.INSTANCE, policy);
                 $composer.updateRememberedValue(stateTmp);
@@ -676,7 +692,7 @@ public abstract class UpdateUiKt {
                 $composer.updateRememberedValue(progressTmp);
             }
             MutableState progressReadInBytes = (MutableState) progressTmp;
-            $composer.end(false);
+            $composer.endReplaceGroup();
 
             Boolean pollerKey = updateAvailable;
             $composer.startReplaceGroup(-207814007);
@@ -689,7 +705,7 @@ public abstract class UpdateUiKt {
                 $composer.updateRememberedValue(pollerTmp);
             }
             Function2 pollerEffect = (Function2) pollerTmp;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             MainScreenHelpers.rememberFlowEffect($composer, pollerEffect, pollerKey);
 
             int versionCode = VersionHolder.INSTANCE.getVersionCode();
@@ -704,7 +720,7 @@ public abstract class UpdateUiKt {
                 $composer.updateRememberedValue(keyPollerTmp);
             }
             Function2 keyPollerEffect = (Function2) keyPollerTmp;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             // Keyed on the version code reported by VersionHolder.
             MainScreenHelpers.rememberFlowEffect($composer, keyPollerEffect, versionKey);
 
@@ -719,7 +735,7 @@ public abstract class UpdateUiKt {
                 $composer.updateRememberedValue(flagTmp);
             }
             Function2 flagEffect = (Function2) flagTmp;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             MainScreenHelpers.rememberFlowEffect($composer, flagEffect, availableKey);
 
             $composer.startReplaceGroup(-207766636);
@@ -728,8 +744,8 @@ public abstract class UpdateUiKt {
                 stateHandlerTmp = new Consumer2(19, updateState);
                 $composer.updateRememberedValue(stateHandlerTmp);
             }
-            ValueChangeHandler onStateChange = (ValueChangeHandler) stateHandlerTmp;
-            $composer.end(false);
+            Function1 onStateChange = (Function1) stateHandlerTmp;
+            $composer.endReplaceGroup();
             MainScreenHelpers.rememberCallback(updater, onStateChange, $composer);
 
             // The state is read here for the key of the next effect, so the timeout effect
@@ -744,7 +760,7 @@ public abstract class UpdateUiKt {
                 $composer.updateRememberedValue(timeoutTmp);
             }
             Function2 timeoutEffect = (Function2) timeoutTmp;
-            $composer.end(false);
+            $composer.endReplaceGroup();
             MainScreenHelpers.rememberFlowEffect($composer, timeoutEffect, currentState);
 
             // The state is read again after the effects are set up. Mode and the cast below both
@@ -769,22 +785,22 @@ public abstract class UpdateUiKt {
                 mode = 1;
             }
 
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
             MeasurePolicy boxMeasurePolicy = BoxAlignment.rememberMeasurePolicy(Alignments.TopStart, false);
-            int keyHash = $composer.compoundKeyHash;
-            CompositionContext compositionContext = $composer.currentCompositionLocalMap();
+            int keyHash = $composer.getCompoundKeyHash();
+            CompositionLocalMap compositionContext = $composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposeLayoutHelper.materializeModifier($composer, fillMaxSize);
-            LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.Constructor;
+            Function0 layoutNodeFactory = ComposeNodeKeys.Constructor;
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(layoutNodeFactory);
             } else {
                 $composer.useNode();
             }
             ComposeUpdater.set($composer, ComposeNodeKeys.SetMeasurePolicy, boxMeasurePolicy);
-            ComposeUpdater.set($composer, ComposeNodeKeys.SetCompositionLocalMap, compositionContext);
-            NodeSetter setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+            ComposeUpdater.set($composer, ComposeNodeKeys.SetDensity, compositionContext);
+            Function2 setCompositeKeyHash = ComposeNodeKeys.SetCompositeKeyHash;
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                 ComposerUtils.updateCompositeKeyHash(keyHash, $composer, keyHash, setCompositeKeyHash);
             }
             ComposeUpdater.set($composer, ComposeNodeKeys.SetModifier, boxModifier);
@@ -798,7 +814,7 @@ public abstract class UpdateUiKt {
                 // information as its first parameter.
                 content.invoke($composer, $dirty >> 6 & 14);
             }
-            $composer.end(false);
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-250278852);
             // Mode 2 is chosen only for UpdateAvailable; the type test keeps the cast on the
@@ -812,13 +828,13 @@ public abstract class UpdateUiKt {
                     $composer.updateRememberedValue(dismissTmp);
                 }
                 Callback onDismiss = (Callback) dismissTmp;
-                $composer.end(false);
+                $composer.endReplaceGroup();
                 // 0x30 sets onDismiss's change field to 0b011, marking it static. It is remembered
                 // once without keys, so the banner never compares it; only the version is
                 // compared.
                 showUpdateBanner(version, onDismiss, $composer, 0x30);
             }
-            $composer.end(false);
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-250272275);
             if (mode == 3) {
@@ -828,24 +844,24 @@ public abstract class UpdateUiKt {
                     statusHandlerTmp = new Consumer2(21, updateState);
                     $composer.updateRememberedValue(statusHandlerTmp);
                 }
-                ValueChangeHandler onStatusChange = (ValueChangeHandler) statusHandlerTmp;
-                $composer.end(false);
+                Function1 onStatusChange = (Function1) statusHandlerTmp;
+                $composer.endReplaceGroup();
                 // 0x180 marks onStatusChange static in the same way, since it is also remembered
                 // once without keys. State and updater are still compared on every call.
                 showUpdateStatus(shownState, updater, onStatusChange, $composer, 0x180);
             }
-            $composer.end(false);
-            $composer.end(true);
+            $composer.endReplaceGroup();
+            $composer.endNode();
         }
-        RecomposeScope recomposeScope = $composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = $composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new UpdateScreenBlock(
+            recomposeScope.updateScope(new UpdateScreenBlock(
                     catalog,
                     updateAvailable,
                     content,
                     $changed,
                     2
-            );
+            ));
         }
     }
 
@@ -853,7 +869,7 @@ public abstract class UpdateUiKt {
      * XORs every byte from the cursor's current segment to the end of the
      * buffer with the repeating {@code key}.
      */
-    public static void xorStream(BufferCursor cursor, byte[] key) {
+    public static void xorStream(okio.Buffer.UnsafeCursor cursor, byte[] key) {
         // The key position lives in idx across segments, so the repeating key picks up where the
         // last segment stopped. With a 3-byte key and a 5-byte first segment, idx ends at 2 and
         // the next segment's first byte uses key[2]. An empty key throws ArithmeticException on
@@ -877,10 +893,10 @@ public abstract class UpdateUiKt {
                 }
             }
             long bufferOffset = cursor.offset;
-            Buffer2 buffer = cursor.buffer;
+            okio.Buffer buffer = cursor.buffer;
             // A cursor whose offset already equals the buffer size has nothing to advance to, so
             // this throws instead of seeking.
-            if (bufferOffset == buffer.size) {
+            if (bufferOffset == buffer.size()) {
                 throw new IllegalStateException("no more bytes");
             }
             seekOffset = cursor.offset;

@@ -30,4 +30,20 @@ object a {
     /** Modifier.width(width). */
     @JvmStatic
     fun x(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** Modifier.padding(horizontal, vertical), as UpdateUiKt calls it (no defaults mask). */
+    @JvmStatic
+    fun o(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.padding(all). */
+    @JvmStatic
+    fun n(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.fillMaxWidth(fraction). */
+    @JvmStatic
+    fun h(modifier: Modifier, fraction: Double): Modifier = modifier.fillMaxWidth(fraction.toFloat())
+
+    /** Modifier.height(height). */
+    @JvmStatic
+    fun j(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 }

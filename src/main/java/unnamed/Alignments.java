@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.ui.Alignment;
+
+/** Compose's alignments under the names that UpdateUiKt uses. */
+public final class Alignments {
+    private Alignments() {
+    }
+
+    public static final Alignment TopStart = Alignment.Companion.getTopStart();
+    public static final Alignment TopCenter = Alignment.Companion.getTopCenter();
+    public static final Alignment Center = Alignment.Companion.getCenter();
+    /** A row's children centred vertically. */
+    public static final Alignment.Vertical HorizontalBiasCenter = Alignment.Companion.getCenterVertically();
+    /** A row's children at its top. */
+    public static final Alignment.Vertical HorizontalBiasStart = Alignment.Companion.getTop();
+    /** A column's children at its start. */
+    public static final Alignment.Horizontal VerticalBiasTop = Alignment.Companion.getStart();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+
+/** Compose's structural equality policy for mutable state. */
+public final class SnapshotPolicies {
+    private SnapshotPolicies() {
+    }
+
+    public static final SnapshotMutationPolicy Structural = SnapshotStateKt.structuralEqualityPolicy();
+}

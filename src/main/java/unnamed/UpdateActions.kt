@@ -1,0 +1,72 @@
+package unnamed
+
+import android.os.Build
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The update panel's "download and install": without the permission to install packages it asks for it;
+ * with it, InstallUpdateTask downloads and installs the offered build in the panel's scope.
+ */
+class UpdateInstallAction(
+    private val updater: ApkUpdater,
+    private val scope: CoroutineScope,
+    private val onState: ValueChangeHandler,
+    private val state: UpdateState,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : Callback {
+    override fun invoke(): Any {
+        val allowed = Build.VERSION.SDK_INT < 26 || updater.context.packageManager.canRequestPackageInstalls()
+        if (!allowed) {
+            updater.requestInstallPermission()
+        } else {
+            scope.launch(block = InstallUpdateTask({ s: UpdateState -> onState.invoke(s) }, updater, state, null))
+        }
+        return Unit
+    }
+}
+
+/** The update panel's "retry": checks /apk/info again and shows what it offers, or nothing. */
+class UpdateRetryAction(
+    private val scope: CoroutineScope,
+    private val onState: ValueChangeHandler,
+    private val updater: ApkUpdater,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : Callback {
+    override fun invoke(): Any {
+        scope.launch {
+            val info = updater.fetchLatestApk()
+            onState.invoke(if (info != null) UpdateAvailable(info) else UpdateIdle)
+        }
+        return Unit
+    }
+}
+
+/** Drops an offered build that is no newer than the running one ([versionCode]), and restarts the check's clock. */
+class UpdateKeyPoller(
+    private val versionCode: Int,
+    private val updater: ApkUpdater,
+    private val state: MutableState<UpdateState>,
+    private val lastCheckMs: MutableState<Long>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val shown = state.value
+        if (shown is UpdateAvailable && (shown.release.versionCode ?: 0) <= versionCode) {
+            state.value = UpdateIdle
+            lastCheckMs.value = 0L
+        }
+    }
+}
+
+/** Shows the banner again (not dismissed) whenever the screen's updateAvailable changes. */
+class UpdateFlagSetter(
+    private val updateAvailable: Boolean,
+    private val dismissed: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        dismissed.value = false
+    }
+}
