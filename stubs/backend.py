@@ -50,7 +50,7 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
  POST /__test__/delay {path, ms}                 the next GET on path answers ms late, with what it held
  GET  /__test__/delay                            {pending}: delayed answers not yet sent
- POST /__test__/apk {version_code}              the build that /apk/info offers (181 at start)
+ POST /__test__/apk {version_code}              the build that /apk/info offers (180 at start: none newer)
  GET  /__test__/presence                        open presence sockets {device, viewer, opened, playing}
  POST /__test__/presence/drop {device_id}       close the device's presence socket (1011), as a lost connection
  POST /__test__/reset                           drop all state
@@ -321,7 +321,7 @@ def make_apk():
                    b"".join(hashlib.sha256(b"%d" % i).digest() for i in range(2048)))
     return buf.getvalue()
 
-APK_NAME, APK_VERSION, APK_CODE, APK_BYTES = "app-0.1.181", "0.1.181", 181, make_apk()
+APK_NAME, APK_VERSION, APK_CODE, APK_BYTES = "app-0.1.181", "0.1.181", 180, make_apk()
 
 def make_srt(t, sub):
     return "\n".join("%d\n00:00:%02d,000 --> 00:00:%02d,500\n[%s] %s - line %d\n" % (

@@ -75,10 +75,12 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
+            UpdateHost(catalog, screen is PlayerScreen) {
             // TV screens keep clear of the overscan edge.
             Column(Modifier.fillMaxSize().padding(if (isTv) 48.dp else 16.dp)) {
                 if (screen == HomeScreen) TopBar(navigator)
                 ShownScreen(screen, navigator, isTv, settings, catalog)
+            }
             }
         }
     }

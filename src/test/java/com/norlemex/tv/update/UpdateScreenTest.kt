@@ -1,0 +1,31 @@
+package com.norlemex.tv.update
+
+import com.norlemex.tv.account.AccountApp
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The in-app update from the app's start: UpdateUiKt checks /apk/info while idle and shows what it offers. */
+class UpdateScreenTest : AccountApp() {
+    @Test
+    fun aNewerBuildShowsTheUpdateAndItsButtonInstallsIt_noneShowsNothing() {
+        val packageManager = RuntimeEnvironment.getApplication().packageManager
+        shadowOf(packageManager).setCanRequestPackageInstalls(true)
+        control("apk", """{"version_code":181}""")
+        startApp()
+        // The home screen gives way to the update panel; its button downloads the build and hands
+        // it to a PackageInstaller session.
+        waitForText("Atualização disponível")
+        assertFalse(texts().toString(), "Configurações" in texts())
+        click("Baixar e instalar")
+        waitFor("an install session", 20) { packageManager.packageInstaller.allSessions.isNotEmpty() }
+        closeApp()
+
+        control("apk", """{"version_code":180}""")
+        startApp()
+        waitForText("Configurações")
+        repeat(20) { settle(); Thread.sleep(20) }
+        assertFalse(texts().toString(), "Atualização disponível" in texts() || "Nova versão disponível" in texts())
+    }
+}
