@@ -58,14 +58,17 @@ class PlaybackWatchdogTest : PlaybackStand() {
         ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024) { input, output -> output.put(input) })
     }
 
+    /** [seconds] of random video, which compresses badly: about 0.43 MB a second. */
+    private fun noise(seconds: Int) = ffmpeg(
+        "-f", "lavfi", "-i", "nullsrc=s=320x240:rate=10,geq=random(1)*255:128:128", "-t", "$seconds",
+        "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-g", "10", "-movflags", "+faststart",
+    )
+
     @Test
     fun aStalledStreamMovesOnToTheNextSource() {
         signInPaid()
         // 30 s of noise, about 13 MB: more than the two 4 MiB pieces that the start buffers.
-        val noise = ffmpeg(
-            "-f", "lavfi", "-i", "nullsrc=s=320x240:rate=10,geq=random(1)*255:128:128", "-t", "30",
-            "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-g", "10", "-movflags", "+faststart",
-        )
+        val noise = noise(30)
         seedTitle(104) { noise }
         activity = startApp()
         val before = tracked().size
@@ -105,10 +108,7 @@ class PlaybackWatchdogTest : PlaybackStand() {
     fun aSlowStreamMovesToALighterSource() {
         signInPaid()
         // 70 s of noise, about 30 MB: the first source, 2.25 GB over 70 s, needs some 32 MB/s.
-        val noise = ffmpeg(
-            "-f", "lavfi", "-i", "nullsrc=s=320x240:rate=10,geq=random(1)*255:128:128", "-t", "70",
-            "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-g", "10", "-movflags", "+faststart",
-        )
+        val noise = noise(70)
         seedTitle(101) { noise }
         activity = startApp()
         val before = tracked().size
