@@ -13,6 +13,9 @@ class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Lo
     @JvmField val outline: Long = packed(0xFF4A5160)
     @JvmField val warning: Long = packed(0xFFF2B233)
     @JvmField val error: Long = packed(0xFFE5484D)
+    // A focused profile's or button's background, and the text on it (AccountPickerKt); the kids badge.
+    @JvmField val highlight: Long = packed(0xFFFFC83D)
+    @JvmField val onHighlight: Long = packed(0xFF14171C)
 
     companion object {
         private fun packed(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()

@@ -13,4 +13,9 @@ public final class BoxMeasurePolicy {
     public static MeasurePolicy rememberRowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return RowLayout.measurePolicy(arrangement, alignment, composer, changed);
     }
+
+    /** The same, under the name that AccountPickerKt uses. */
+    public static MeasurePolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+        return rememberRowMeasurePolicy(arrangement, alignment, composer, changed);
+    }
 }

@@ -14,4 +14,11 @@ public final class ComposeNodeKeys {
     public static final Function2 SetDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2 SetCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
+
+    // The same, under the names that AccountPickerKt uses.
+    public static final Function0 nodeFactory = Constructor;
+    public static final Function2 setMeasurePolicy = SetMeasurePolicy;
+    public static final Function2 setLocalMap = SetDensity;
+    public static final Function2 setCompositeKeyHash = SetCompositeKeyHash;
+    public static final Function2 setModifier = SetModifier;
 }

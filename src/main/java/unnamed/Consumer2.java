@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** A change handler that puts the value handed to it into a captured state (a focus flag, the update's state). */
-public final class Consumer2 implements Function1<Object, Unit> {
+public class Consumer2 implements Function1<Object, Unit> {
     private final int kind;
     private final MutableState state;
 

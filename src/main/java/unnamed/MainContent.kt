@@ -92,17 +92,20 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 }
 
 /**
- * The home screen's entries to the settings (where sign-in is) and to pairing, as the navigation
- * actions that open them (NavigationActions 8 and 2). Buttons take the focus, so a TV remote
+ * The home screen's entries to the settings (where sign-in is), to pairing and to the profiles, as
+ * the navigation actions that open them (NavigationActions 8, 2 and 14). Buttons take the focus, so a TV remote
  * reaches them too.
  */
 @Composable
 private fun TopBar(navigator: Navigator) {
     val openSettings = remember(navigator) { NavigationActions(navigator, 8) }
     val openPair = remember(navigator) { NavigationActions(navigator, 2) }
+    // Any id past 13 opens the profile picker.
+    val openProfiles = remember(navigator) { NavigationActions(navigator, 14) }
     Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton(onClick = { openSettings.invoke() }) { Text(stringResource(R.string.nav_settings)) }
         OutlinedButton(onClick = { openPair.invoke() }) { Text(stringResource(R.string.nav_pair)) }
+        OutlinedButton(onClick = { openProfiles.invoke() }) { Text(stringResource(R.string.nav_profiles)) }
     }
 }
 
@@ -121,7 +124,7 @@ private fun ShownScreen(
     when (screen) {
         BufferingScreen -> BufferingRoute(navigator)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
-        ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
+        ProfilesScreen -> ProfilesRoute(navigator, isTv, catalog)
         RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
         is PlayerScreen -> PlayerRoute(screen, navigator, catalog)
         else -> when {

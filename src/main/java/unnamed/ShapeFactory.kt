@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
@@ -7,4 +8,11 @@ import androidx.compose.ui.unit.dp
 object ShapeFactory {
     @JvmStatic
     fun rounded(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** The same, under the name that AccountPickerKt uses. */
+    @JvmStatic
+    fun roundedCorner(radius: Float): RoundedCornerShape = rounded(radius)
+
+    @JvmField
+    val circle: RoundedCornerShape = CircleShape
 }

@@ -7,4 +7,8 @@ import androidx.compose.ui.unit.dp
 object SizeModifier {
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    /** A column's children from its top (AccountPickerKt). */
+    @JvmField
+    val top: Arrangement.Vertical = Arrangement.Top
 }

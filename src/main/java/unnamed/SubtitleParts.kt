@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SubtitleLinkCode
@@ -107,7 +109,11 @@ class BooleanState(value: Boolean) : MutableState<Boolean> by mutableStateOf(val
 class ParcelableFloatState(value: Float) : MutableFloatState by mutableFloatStateOf(value)
 
 /** The policy SubtitleSettings names for its enabled flag: structural equality. */
-object DefaultPolicy
+object DefaultPolicy {
+    /** Structural equality, as AccountPickerKt's remembered flags name it. */
+    @JvmField
+    val structural: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+}
 
 /** A counter state of the given start (SubtitleSettings' colour, background, edge and delay). */
 object M3 {
@@ -183,6 +189,13 @@ class W00(@JvmField val a: Any?, @JvmField val b: Any?)
 /** A colour option's colour (Compose's packed colour). */
 class ColorValue(@JvmField val packed: Long) {
     val color: Color get() = Color(packed.toULong())
+
+    /** The packed colour, as AccountPickerKt's avatar colours read it. */
+    @JvmField val value: Long = packed
+
+    companion object {
+        @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+    }
 }
 
 /** The packed value of an ARGB colour. */

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Recomposes AccountPickerKt's manage-profiles button (kind 5) with the arguments of its last call. */
+public final class RecomposeBlock implements Function2<Composer, Integer, Unit> {
+    private final Callback onClick;
+    private final int changed;
+    private final int kind;
+
+    public RecomposeBlock(Callback onClick, int changed, int kind) {
+        this.onClick = onClick;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer ignored) {
+        AccountPickerKt.manageProfilesButton(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+}
