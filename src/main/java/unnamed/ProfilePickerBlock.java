@@ -7,17 +7,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposes AccountPickerKt's profile picker (kind 5) with the arguments of its last call. */
+/**
+ * Recomposes AccountPickerKt's profile picker with the arguments of its last call; the kind
+ * is 5, the only one that it is made with.
+ */
 public final class ProfilePickerBlock implements Function2<Composer, Integer, Unit> {
     private final int changed;
-    private final int kind;
     private final List profiles;
     private final Callback onManage;
     private final Function1 onSelect;
 
     public ProfilePickerBlock(int changed, int kind, List profiles, Callback onManage, Function1 onSelect) {
         this.changed = changed;
-        this.kind = kind;
         this.profiles = profiles;
         this.onManage = onManage;
         this.onSelect = onSelect;

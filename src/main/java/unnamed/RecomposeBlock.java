@@ -5,16 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposes AccountPickerKt's manage-profiles button (kind 5) with the arguments of its last call. */
+/**
+ * Recomposes AccountPickerKt's manage-profiles button with the arguments of its last call; the kind
+ * is 5, the only one that it is made with.
+ */
 public final class RecomposeBlock implements Function2<Composer, Integer, Unit> {
     private final Callback onClick;
     private final int changed;
-    private final int kind;
 
     public RecomposeBlock(Callback onClick, int changed, int kind) {
         this.onClick = onClick;
         this.changed = changed;
-        this.kind = kind;
     }
 
     @Override
