@@ -137,6 +137,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
                                 val payload = response.body?.bytes() ?: ByteArray(0)
                                 base.substringAfter("://").substringBefore("/")
                                 bridge.writeHttpResponse(socket, response.code, payload)
+                                if (response.isSuccessful) bridge.keepPeers(query, payload)
                             }
                         }
                     }

@@ -41,6 +41,9 @@ open class TorrentEngine(context: Context) {
     /** The kept state: torrents.kept (hash, name, selector key), its .torrent and resume data. */
     val stateDir = File(context.filesDir, "torrent-state")
 
+    /** The backend's tracker and the peer cache that the tracker bridge fills. */
+    val appModule = AppModule(context.cacheDir, emptyList())
+
     val requestCounter = AtomicLong()
 
     /** Bumped whenever the file under a stream may change, so readers reopen it. */
@@ -361,8 +364,8 @@ open class TorrentEngine(context: Context) {
 
     fun findTorrentFile(magnetUri: String): File? = cachedTorrentFile(magnetUri)
 
-    /** The magnet as a race adds it: as given; its trackers come on with [prepareHandle]. */
-    fun buildMagnet(magnetUri: String): String = magnetUri
+    /** The magnet as it is added: its HTTPS trackers go through the tracker bridge. */
+    fun buildMagnet(magnetUri: String): String = TrackerBridge.rewriteQuery(magnetUri)
 
     /** A contender's torrent is in: it gets its trackers, and leaves a removal that an earlier start scheduled. */
     fun prepareHandle(handle: TorrentHandle, hash: String, trackers: List<String>) {
@@ -424,7 +427,7 @@ open class TorrentEngine(context: Context) {
         }
 
         @JvmStatic
-        fun readTorrentBytes(file: File): ByteArray = file.readBytes()
+        fun readTorrentBytes(file: File): ByteArray = TrackerBridge.INSTANCE.rewriteTorrent(file.readBytes())
 
         fun hashOf(magnetUri: String): String? = Regex("btih:([0-9a-fA-F]{40})").find(magnetUri)
             ?.groupValues?.get(1)?.lowercase(Locale.ROOT)
@@ -467,7 +470,7 @@ open class TorrentEngine(context: Context) {
             torrentFile: File?,
             sources: List<*>,
         ): TorrentHandle {
-            val info = torrentFile?.let { runCatching { TorrentInfo(it) }.getOrNull() }
+            val info = torrentFile?.let { runCatching { TorrentInfo(readTorrentBytes(it)) }.getOrNull() }
             val hash = info?.infoHash() ?: Sha1Hash.parseHex(requireNotNull(hashOf(magnetUri)) { "no info hash in $magnetUri" })
             // A contender that a race kept is taken by this start: its release no longer runs.
             engine.pendingReleases.remove(hash.toHex())
@@ -476,10 +479,10 @@ open class TorrentEngine(context: Context) {
                 manager.download(info, saveDir, resume, null, null, null)
                 engine.stateRestored = resume?.isFile == true
             } else {
-                manager.download(magnetUri, saveDir, null)
+                manager.download(engine.buildMagnet(magnetUri), saveDir, null)
             }
             val handle = requireNotNull(manager.find(hash))
-            for (tracker in sources) if (tracker is String) handle.addTracker(tracker)
+            for (tracker in sources + engine.appModule.announceUrls) if (tracker is String) handle.addTracker(TrackerBridge.INSTANCE.bridged(tracker))
             while (handle.torrentFile() == null) {
                 engine.ensureCurrent(requestId)
                 delay(100)

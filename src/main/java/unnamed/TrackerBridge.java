@@ -13,6 +13,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Single shared instance; bridgeUrl locks on it while it reads and updates bridgePorts.
  */
@@ -22,12 +30,12 @@ public final class TrackerBridge {
     // tracker URL -> local bridge port
     public static final HashMap bridgePorts = new HashMap();
 
-    public static final BufferPool defaultPool = new BufferPool(new ServiceFactory(11));
+    public static final Lazy defaultPool = TrackerClients.defaultClient;
 
-    public static final BufferPool secondaryPool = new BufferPool(new ServiceFactory(12));
+    public static final Lazy secondaryPool = TrackerClients.mainTrackerHost;
 
-    public static final BufferPool tertiaryPool = new BufferPool(new ServiceFactory(13));
-    public static volatile TaskDispatcher taskDispatcher = null;
+    public static final Lazy tertiaryPool = TrackerClients.mainTrackerClient;
+    public static volatile Function0 taskDispatcher = null;
 
     // Collects the "announce" and "announce-list" tracker URLs of a bencoded torrent dictionary.
     public final List extractTrackers(byte[] bytes) {
@@ -70,15 +78,15 @@ public final class TrackerBridge {
             }
             List nonBlank = new ArrayList();
             for (Object obj : urls) {
-                if (!StringHelper.isBlank((String) obj)) {
+                if (!StringsKt.isBlank((String) obj)) {
                     nonBlank.add(obj);
                 }
             }
-            Iterable v = CollectionUtils.asIterable(nonBlank);
-            List result = new ArrayList(CollectionSizes.collectionSizeOrDefault(v, 10));
+            Iterable v = nonBlank;
+            List result = new ArrayList(CollectionSizes.sizeOrDefault(v, 10));
             trackers = result;
             for (String url : (Iterable<String>) v) {
-                if (StringsExt.startsWith(url, "https://", true)) {
+                if (StringsKt.startsWith(url, "https://", true)) {
                     url = bridgeUrl(url);
                 }
                 result.add(url);
@@ -109,7 +117,7 @@ public final class TrackerBridge {
                 return n + 1;
             default:
                 int colon = getColon(n, bytes);
-                return Integer.parseInt(new String(bytes, n, colon - 1 - n, HttpCharsets.US_ASCII)) +
+                return Integer.parseInt(new String(bytes, n, colon - 1 - n, Charsets.US_ASCII)) +
                        colon;
         }
     }
@@ -118,8 +126,8 @@ public final class TrackerBridge {
         int colon = getColon(n, bytes);
         // The prefix counts bytes, so the payload is cut by bytes and then decoded as UTF-8.
         // "8:announce" yields "announce".
-        int len = Integer.parseInt(new String(bytes, n, colon - 1 - n, HttpCharsets.US_ASCII));
-        return new String(bytes, colon, len, HttpCharsets.UTF_8);
+        int len = Integer.parseInt(new String(bytes, n, colon - 1 - n, Charsets.US_ASCII));
+        return new String(bytes, colon, len, Charsets.UTF_8);
     }
 
     // Returns the index just past the next ':'.
@@ -134,13 +142,13 @@ public final class TrackerBridge {
     public static byte[] encodeBencodeString(String string) {
         // The prefix is the UTF-8 byte count, not the character count: "é" becomes "2:" followed
         // by two bytes.
-        byte[] data = string.getBytes(HttpCharsets.UTF_8);
-        byte[] prefix = (data.length + ":").getBytes(HttpCharsets.US_ASCII);
+        byte[] data = string.getBytes(Charsets.UTF_8);
+        byte[] prefix = (data.length + ":").getBytes(Charsets.US_ASCII);
         byte[] result = Arrays.copyOf(prefix, prefix.length + data.length);
 
         System.arraycopy(data, 0, result, prefix.length, data.length);
 
-        ObjectEquality.verify(result);
+        ObjectEquality.checkNotNull(result);
 
         return result;
     }
@@ -151,13 +159,13 @@ public final class TrackerBridge {
         // URL-decoded before the case-insensitive check, so "https%3A%2F%2F..." also matches.
         // Decoding errors are rethrown unchecked.
         try {
-            String str = StringHelper.substringAfter(string, "?", string);
-            String param = StringHelper.substringBefore(str, "=");
+            String str = StringsKt.substringAfter(string, "?", string);
+            String param = StringsKt.substringBefore(str, "=", str);
             if (!param.equals("tr")) {
                 return false;
             }
-            String value = URLDecoder.decode(StringHelper.substringAfter(string, "=", ""), "UTF-8");
-            return StringsExt.startsWith(value, "https://", true);
+            String value = URLDecoder.decode(StringsKt.substringAfter(string, "=", ""), "UTF-8");
+            return StringsKt.startsWith(value, "https://", true);
         } catch (Throwable thr) {
             throw rethrow(thr);
         }
@@ -185,20 +193,20 @@ public final class TrackerBridge {
 
                     int serverPort = serverSocket.getLocalPort();
                     // One bridge server per distinct tracker URL.
-                    Delay.startNamedThread("https-tracker-bridge-" + serverPort, new PendingAction(
+                    ProfileSource.launch("https-tracker-bridge-" + serverPort, new PendingAction(
                             this, serverSocket, string, 2));
 
                     // The port is recorded only after the thread starts. An earlier failure leaves
                     // no entry, so a later call tries again.
                     bridgePorts.put(string, serverPort);
 
-                    String path = StringHelper.substringBefore(string, "/announce");
+                    String path = StringsKt.substringBefore(string, "/announce", string);
 
                     started = serverPort;
                 } catch (Throwable thr) {
                     started = new Failure(thr);
                 }
-                Throwable error = Result.exceptionOrNull(started);
+                Throwable error = started instanceof Failure ? ((Failure) started).exception : null;
                 if (error != null) {
                     error.getMessage();
                 }
@@ -209,7 +217,7 @@ public final class TrackerBridge {
         }
         // A positive port gives a loopback HTTP announce URL; otherwise the input is returned
         // unchanged.
-        return port > 0 ? StringUtils.format("http://127.0.0.1:", "/announce", port)
+        return port > 0 ? "http://127.0.0.1:" + port + "/announce"
                 : string;
     }
 
@@ -232,14 +240,14 @@ public final class TrackerBridge {
                 // The key text runs from just past its ':' to keyStart, the end of the key
                 // element.
                 final String key = new String(bytes, getColon(idx, bytes),
-                        keyStart - getColon(idx, bytes), HttpCharsets.US_ASCII);
+                        keyStart - getColon(idx, bytes), Charsets.US_ASCII);
 
                 valEnd = skipElement(keyStart, bytes);
                 out.write(bytes, idx, keyStart - idx);
 
                 if (key.equals("announce")) {
                     String ref = decodeBencodeString(keyStart, bytes);
-                    if (StringsExt.startsWith(ref, "https://", true)) {
+                    if (StringsKt.startsWith(ref, "https://", true)) {
                         ref = bridgeUrl(ref);
                     }
                     out.write(encodeBencodeString(ref));
@@ -274,7 +282,7 @@ public final class TrackerBridge {
                 ++n;
                 for (; (char) bytes[n] != 'e'; n = skipElement(n, bytes)) {
                     String url = decodeBencodeString(n, bytes);
-                    if (StringsExt.startsWith(url, "https://", true)) {
+                    if (StringsKt.startsWith(url, "https://", true)) {
                         url = bridgeUrl(url);
                     }
                     out.write(encodeBencodeString(url));
@@ -296,10 +304,10 @@ public final class TrackerBridge {
      */
     public static void writeResponse(Socket client, int status, byte[] body) throws IOException {
         String headers =
-                ComposerUtils.formatHeader(status, body.length, "HTTP/1.1 "," X\r\nContent-Type: text/plain\r\nContent-Length: ","\r\nConnection: close\r\n\r\n");
+                "HTTP/1.1 " + status + " X\r\nContent-Type: text/plain\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         OutputStream out = client.getOutputStream();
 
-        out.write(headers.getBytes(HttpCharsets.US_ASCII));
+        out.write(headers.getBytes(Charsets.US_ASCII));
         out.write(body);
         out.flush();
     }
@@ -314,7 +322,7 @@ public final class TrackerBridge {
         int ch;
         while ((ch = in.read()) >= 0) {
             if (ch == '\n') {
-                return StringHelper.removeTrailing(sb.toString(), '\r');
+                return StringsKt.removeSuffix(sb.toString(), "\r");
             }
 
             sb.append((char) ch);
@@ -330,12 +338,12 @@ public final class TrackerBridge {
      * The query is rebuilt only when some parameter is an HTTPS tr value.
      */
     public static String rewriteQuery(String queryString) {
-        List params = StringHelper.split(queryString, new String[]{"&"}, 0, 6);
+        List params = StringsKt.split(queryString, new String[]{"&"}, false, 0);
         if (!params.isEmpty()) {
             for (Object param : params) {
                 if (isHttpsTrackerParam((String) param)) {
-                    return CollectionUtils.joinToString(params,
-                            "&", null, null, new ActionInvoker(24), 30);
+                    return CollectionsKt.joinToString(params,
+                            "&", "", "", -1, "...", QueryParamFilter.rewrite);
                 }
             }
         }
