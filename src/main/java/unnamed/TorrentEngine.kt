@@ -44,6 +44,10 @@ open class TorrentEngine(context: Context) {
     /** The backend's tracker and the peer cache that the tracker bridge fills. */
     val appModule = AppModule(context.cacheDir, emptyList())
 
+    init {
+        TrackerBridge.taskDispatcher = { DeviceInfo.accessToken }
+    }
+
     val requestCounter = AtomicLong()
 
     /** Bumped whenever the file under a stream may change, so readers reopen it. */

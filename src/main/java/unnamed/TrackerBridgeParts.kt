@@ -68,7 +68,7 @@ val TrackerBridge.defaultClient: Lazy<OkHttpClient> get() = @Suppress("UNCHECKED
 val TrackerBridge.mainTrackerHost: Lazy<String?> get() = @Suppress("UNCHECKED_CAST") (TrackerBridge.secondaryPool as Lazy<String?>)
 val TrackerBridge.mainTrackerClient: Lazy<OkHttpClient> get() = @Suppress("UNCHECKED_CAST") (TrackerBridge.tertiaryPool as Lazy<OkHttpClient>)
 
-/** The backend's access token for its own tracker; unset, no token is sent. */
+/** The backend's access token for its own tracker (the signed-in session's; TorrentEngine sets it). */
 val TrackerBridge.tokenProvider: (() -> String?)? get() = @Suppress("UNCHECKED_CAST") (TrackerBridge.taskDispatcher as (() -> String?)?)
 
 fun TrackerBridge.readHeaderLine(input: BufferedInputStream): String? = TrackerBridge.readLine(input)
@@ -126,12 +126,8 @@ suspend fun CatalogClient.movieDetail(row: MovieRow) = row.loadDetail(this)
 /** Kinds 7, 15 and the last: where their work is launched. */
 typealias StateHolder = kotlinx.coroutines.CoroutineScope
 
-/** Kind 4: the catalog's state, refreshed on a profile's change. */
-interface CatalogRefresh {
-    fun refresh()
-}
-
-fun CatalogUiState.refresh() = (this as? CatalogRefresh)?.refresh()
+/** Kind 4: on a profile's change the catalog's pages load again (their counter moves on). */
+fun CatalogUiState.refresh() = incrementPageCounter()
 
 fun CounterState.maxItems(): Int = count
 
