@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ApiConfig
 import unnamed.PlaybackFlags
+import unnamed.TorrentEngine
+import unnamed.TrackerBridge
 
 /**
  * The tracker bridge: an HTTPS tracker in a magnet becomes a loopback URL as the engine that
@@ -66,12 +68,39 @@ class TrackerBridgeTest {
         assertEquals("127.0.0.1:6881", kept.getString(0))
     }
 
-    /** A torrent client's announce (GET /announce) to the bridge; the whole answer, as ISO-8859-1. */
-    private fun announce(bridge: URI, hash: String, port: Int): String = Socket(bridge.host, bridge.port).use { s ->
-        val infoHash = hash.chunked(2).joinToString("") { "%" + it }
-        s.getOutputStream().write("GET /announce?info_hash=$infoHash&peer_id=-XX0001-000000000000&port=$port&event=started HTTP/1.1\r\nHost: x\r\nUser-Agent: test\r\n\r\n".toByteArray())
+    /**
+     * A .torrent as the engine reads it: its HTTPS trackers (announce and announce-list) become
+     * the bridge's URLs, one per tracker, its other trackers and bytes stay; through the bridge, a
+     * path other than /announce answers 404, and a tracker that can't be reached 502.
+     */
+    @Test
+    fun aTorrentsTrackersAreBridgedAndBadAnnouncesAreRefused() {
+        val https = "https://127.0.0.1:1/announce"
+        val info = "4:infod6:lengthi1e4:name1:x12:piece lengthi16384e6:pieces20:aaaaaaaaaaaaaaaaaaaae"
+        val file = tmp.newFile("x.torrent")
+        file.writeText("d8:announce${https.length}:${https}13:announce-listll${https.length}:${https}el9:udp://x:1ee${info}e")
+
+        val bytes = TorrentEngine.readTorrentBytes(file)
+        val trackers = TrackerBridge.INSTANCE.extractTrackers(bytes)
+        val bridge = trackers[0] as String
+        assertTrue(bridge, Regex("http://127\\.0\\.0\\.1:\\d+/announce").matches(bridge))
+        assertEquals(listOf(bridge, bridge, "udp://x:1"), trackers)
+        assertTrue(bytes.decodeToString().endsWith(info + "e"))
+
+        val uri = URI(bridge)
+        assertTrue(get(uri, "/scrape").startsWith("HTTP/1.1 404"))
+        assertTrue(announce(uri, "ab".repeat(20), 6881).startsWith("HTTP/1.1 502"))
+    }
+
+    /** A GET to the bridge; the whole answer (it closes the connection), as ISO-8859-1. */
+    private fun get(bridge: URI, path: String): String = Socket(bridge.host, bridge.port).use { s ->
+        s.getOutputStream().write("GET $path HTTP/1.1\r\nHost: x\r\nUser-Agent: test\r\n\r\n".toByteArray())
         s.getInputStream().readBytes().toString(Charsets.ISO_8859_1)
     }
+
+    /** A torrent client's announce (GET /announce) to the bridge. */
+    private fun announce(bridge: URI, hash: String, port: Int): String =
+        get(bridge, "/announce?info_hash=${hash.chunked(2).joinToString("") { "%" + it }}&peer_id=-XX0001-000000000000&port=$port&event=started")
 
     /** A TLS front (a certificate for 127.0.0.1 that the JVM is told to trust) relaying to [target]. */
     private fun tlsFront(target: URI): Int {
