@@ -374,7 +374,7 @@ open class TorrentEngine(context: Context) {
     /** A contender's torrent is in: it gets its trackers, and leaves a removal that an earlier start scheduled. */
     fun prepareHandle(handle: TorrentHandle, hash: String, trackers: List<String>) {
         pendingRemovals.remove(hash)
-        runCatching { for (tracker in trackers) handle.addTracker(tracker) }
+        runCatching { for (tracker in trackers) handle.addTracker(TrackerBridge.INSTANCE.bridged(tracker)) }
     }
 
     /** A cached .torrent that isn't this torrent's (by info hash) is stale: it goes. */
