@@ -532,6 +532,10 @@ object BrowseScreens {
         val selection = remember(shown.id) { mutableStateOf<EpisodeSelection?>(null) }
         val episodeSources = remember(shown.id) { mutableStateOf(emptyList<Magnet>()) }
         val focus = remember { FocusRequester() }
+        // After its delay, the best sources of the title (or of the picked episode) warm up on the engine.
+        LaunchedEffect(shown.id, selection.value, episodeSources.value) {
+            PrefetchMagnets(true, { _, _, list -> list.filterNot { refused.isRefused(it) } }, selection.value, episodeSources, context, detail, fallbackMagnets).run()
+        }
         // The viewer's saved progress: a movie continues from it, a series opens on its episode.
         val saved = remember(shown.id) { mutableStateOf<WatchProgress?>(null) }
         LaunchedEffect(catalog, shown.id) {
