@@ -1,13 +1,14 @@
 package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
+import kotlinx.coroutines.Dispatchers
 
-private suspend fun ManualRefreshLauncher(
+internal suspend fun ManualRefreshLauncher(
     catalog: CatalogClient,
     itemId: Long,
     onResult: IntroSegment,
     position: Int?,
 ) {
     // Tags the refresh "manual"; position may be null.
-    undispatchedWithContext(DefaultValues.palette, ManualRefreshLambda(catalog, itemId, onResult, "manual", position, null))
+    undispatchedWithContext(Dispatchers.IO, ManualRefreshLambda(catalog, itemId, onResult, "manual", position, null))
 }

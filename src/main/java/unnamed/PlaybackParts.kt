@@ -82,8 +82,18 @@ fun MutableIntState.updateValue(value: Int) {
 /** A track of one type as the player's track menus list it. */
 typealias VideoPlayerTrackInfo = TrackInfo
 
-/** Counts kept for the playback report while a title plays. */
-data class PlaybackStats(val rebufferCount: Int = 0)
+/**
+ * Counts kept for the playback report while a title plays; IntroSkipController adds the time
+ * played ([activeMs]) and paused ([idleMs]) and, each tick, the stream's peers ([chapterTotal] over
+ * [sampleCount] samples).
+ */
+data class PlaybackStats(
+    val rebufferCount: Int = 0,
+    val activeMs: Long = 0L,
+    val idleMs: Long = 0L,
+    val chapterTotal: Long = 0L,
+    val sampleCount: Int = 0,
+)
 
 /** The flag that tells a buffering state comes from a seek or a stall (true while buffering). */
 fun isSeeking(buffering: MutableState<Boolean>): Boolean = buffering.value

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -93,7 +94,7 @@ internal class SourceFailover(private val session: PlayerSession, private val na
  * and its buffer still has a stream to fill.
  */
 @Composable
-internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
+internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator, catalog: CatalogClient? = null) {
     val failover = remember(session) { SourceFailover(session, navigator) }
     val started = remember(session) { mutableStateOf(false) }
     val wantsToPlay = remember(session) { mutableStateOf(false) }
@@ -164,6 +165,7 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator) {
     DisposableEffect(session) {
         onDispose { failover.leaving.value = true }
     }
+    IntroSkip(session, catalog, started)
     if (session.controlsVisible.value && session.screen.queue?.currentItem?.list?.isNotEmpty() == true) {
         Box(Modifier.fillMaxSize().padding(16.dp)) {
             OutlinedButton(onClick = { failover.skip() }, modifier = Modifier.align(Alignment.TopEnd)) {

@@ -392,7 +392,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
         if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         CastPanel(session)
-        PlaybackWatch(session, navigator)
+        PlaybackWatch(session, navigator, catalog)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }
