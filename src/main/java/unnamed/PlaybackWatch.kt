@@ -166,6 +166,7 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator, catalog
         onDispose { failover.leaving.value = true }
     }
     IntroSkip(session, catalog, started)
+    CastAudio(session)
     if (session.controlsVisible.value && session.screen.queue?.currentItem?.list?.isNotEmpty() == true) {
         Box(Modifier.fillMaxSize().padding(16.dp)) {
             OutlinedButton(onClick = { failover.skip() }, modifier = Modifier.align(Alignment.TopEnd)) {

@@ -40,13 +40,16 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal class PlayerCast(private val context: Context, private val session: PlayerSession) {
     val manager: CastManager = CastManagers.of(context)
-    private val remux = CastCleanup(context.applicationContext, session.screen.url)
+    val remux = CastCleanup(context.applicationContext, session.screen.url)
     val routesShown = mutableStateOf(false)
     val casting = mutableStateOf(false)
     val delivery = mutableStateOf<String?>(null)
 
+    /** The plan that the title went to the device under (AudioTrackFallback plans a switch against it). */
+    val decision = mutableStateOf<RemuxDecision?>(null)
+
     /** Where the device's timeline starts in the title (an HLS remux starts at the cast position). */
-    private var offset = 0L
+    var offset = 0L
 
     fun pick(route: RouteItem) {
         routesShown.value = false
@@ -79,6 +82,7 @@ internal class PlayerCast(private val context: Context, private val session: Pla
             }
             session.warning.value = null
         }
+        this.decision.value = decision
         delivery.value = if (mediaUrl == url) "DIRECT" else if (decision.mode == 2) "REMUX" else "TRANSCODE_AUDIO"
         // The title as the detail that started the play names it.
         val title = DetailPlayback.pending.value?.detail?.title ?: session.screen.fileName ?: ""
