@@ -153,3 +153,8 @@ internal fun CastAudio(session: PlayerSession) {
         }
     }
 }
+
+/** What TrackRefreshAction refreshes once it runs: the player's track selection. */
+fun interface Refreshable {
+    fun refresh()
+}

@@ -3,13 +3,14 @@ package unnamed
 import com.norlemex.tv.catalog.Magnet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun Cache.searchMagnets(
     resultRef: AtomicReference<RaceResult?>,
     magnets: List<Magnet>,
     options: SourceOptions
 ) {
-    Ir0.S(8000L, CachePreparation(this, null))
+    withTimeoutOrNull(8000L, CachePreparation(this, null))
 
     // 25,000 and 1 are passed to race unchanged.
     val result = runCatching {

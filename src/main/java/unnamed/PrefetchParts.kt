@@ -4,6 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.Episode
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TitleDetail
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // The pieces that PrefetchMagnets (the detail screen's warm-up of a title's sources) calls and no
 // file holds, each joined to what the app already has.
@@ -58,3 +61,31 @@ val Cache.isClosed: Boolean get() = PlaybackFlags.engine == null
 /** Starts [links] on the app's torrent engine (its source race), which keeps the fast ones warm. */
 suspend fun Cache.resolveMagnets(links: List<MagnetLink>, timeoutMillis: Long): RaceResult? =
     PlaybackFlags.engine?.resolveMagnets(links, timeoutMillis)
+
+// The source search's pieces (Cache.searchMagnets), on the same engine race.
+
+val Magnet.key: String get() = infoHash
+
+val Magnet.name: String? get() = label
+
+/** The trackers that a searched source starts with: the primary ones, then the fallback ones. */
+class SourceOptions(@JvmField val primaryOption: List<String>, @JvmField val secondaryOption: List<String>)
+
+/** A searched source's magnet and its trackers. */
+class RaceSource(@JvmField val link: String, @JvmField val primary: List<String>, @JvmField val secondary: List<String>)
+
+/** A source in a search: its info hash, what to start, and its label. */
+class RaceRequest(@JvmField val key: String, @JvmField val source: RaceSource, @JvmField val name: String?)
+
+/** Gets the engine's session going before a search races on it. */
+class CachePreparation(private val cache: Cache, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.IO) { PlaybackFlags.engine?.sessionManager() }
+    }
+}
+
+/** Races [requests] on the engine (resolveMagnets); null with no engine. */
+suspend fun Cache.race(requests: List<RaceRequest>, timeoutMillis: Long, minContenders: Int): RaceResult? =
+    PlaybackFlags.engine?.resolveMagnets(
+        requests.map { MagnetLink(it.source.link, it.source.primary + it.source.secondary) }, timeoutMillis, minContenders,
+    )

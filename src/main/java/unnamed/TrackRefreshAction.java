@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that calls refresh on the held Refreshable once when started; each create makes a
  * new instance sharing the same Refreshable.
  */
-public final class TrackRefreshAction extends SuspendLambda implements Function2 {
+public final class TrackRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Refreshable refreshable;
 
     public TrackRefreshAction(Refreshable refreshable, Continuation continuation) {
@@ -23,14 +29,13 @@ public final class TrackRefreshAction extends SuspendLambda implements Function2
         return unit;
     }
 
-    @Override
     public final Continuation create(Continuation continuation, Object obj) {
         return new TrackRefreshAction(this.refreshable, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUiUtilsKt.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.refreshable.refresh();
         return Unit.INSTANCE;
     }
