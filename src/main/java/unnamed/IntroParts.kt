@@ -89,7 +89,8 @@ suspend fun <T> undispatchedWithContext(context: CoroutineContext, block: suspen
 /**
  * The player's intro: IntroSkipController follows the playing title (and learns an intro from the
  * viewer's jumps over it from one episode to the next); the intro stored for the title
- * (StoryIntroStore), or else the catalog's shared marks, is offered for a skip while it plays; and
+ * (StoryIntroStore), the viewer's own or the catalog's shared marks (asked for once a day), is
+ * offered for a skip while it plays; and
  * the viewer marks an intro with two presses (its start, then its end), which is stored and sent.
  */
 @Composable
@@ -113,11 +114,14 @@ internal fun IntroSkip(session: PlayerSession, catalog: CatalogClient?, started:
                 request?.season, request?.episode, store, this, intro, session.warning, catalog, session.stats, mutableStateOf(false),
             ).run()
         }
-        if (intro.value == null && titleId > 0L) {
+        // The catalog's shared marks are asked for once a day, unless the viewer's own intro is kept.
+        val own = intro.value?.source.let { it == SegmentSource.MANUAL || it == SegmentSource.LEARNED }
+        if (!own && titleId > 0L && StoryIntroStore.shouldAsk(store, titleId)) {
             val marks = catalog.introMarks(titleId, request?.season)
+            if (marks != null) StoryIntroStore.markAsked(store, titleId)
             val start = marks?.startMs
             val end = marks?.endMs
-            if (start != null && end != null && intro.value == null) {
+            if (start != null && end != null && intro.value?.source.let { it == null || it == SegmentSource.SHARED }) {
                 intro.value = IntroSegment(start, end, SegmentSource.SHARED).also { store.saveIntro(titleId, it) }
             }
         }

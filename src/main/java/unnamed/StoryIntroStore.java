@@ -129,14 +129,14 @@ public final class StoryIntroStore {
 
   /** Whether at least [ASK_SERVER_EVERY_MS] has passed since the server was last asked. */
   public static boolean shouldAsk(StoryIntroStore store, long storyId) {
-    return System.currentTimeMillis() - store.prefs.getLong(StringConcat.join("", storyId), 0L)
+    return System.currentTimeMillis() - store.prefs.getLong(StringConcat.join("asked:", storyId), 0L)
         >= ASK_SERVER_EVERY_MS;
   }
 
   /** Remembers that a request went out now. */
   public static void markAsked(StoryIntroStore store, long storyId) {
     long now = System.currentTimeMillis();
-    store.prefs.edit().putLong(StringConcat.join("", storyId), now).apply();
+    store.prefs.edit().putLong(StringConcat.join("asked:", storyId), now).apply();
   }
 
   public static String cooldownKey(long storyId) {
