@@ -99,6 +99,10 @@ internal fun IntroSkip(session: PlayerSession, catalog: CatalogClient?, started:
     val scope = rememberCoroutineScope()
     val request = DetailPlayback.pending.value
     val titleId = request?.detail?.id ?: 0L
+    // The playing episode is the queue's current item (the next button moves it on).
+    val item = session.screen.queue?.currentItem
+    val season = item?.season ?: request?.season
+    val episode = item?.episode ?: request?.episode
     val store = remember(session) { StoryIntroStore(context) }
     val intro = remember(session) { mutableStateOf(store.getIntro(titleId)) }
     val markStart = remember(session) { mutableStateOf<Long?>(null) }
@@ -111,13 +115,13 @@ internal fun IntroSkip(session: PlayerSession, catalog: CatalogClient?, started:
                 cast.manager, null, session.player, session.streamStats, { _, _ -> }, cast.casting, mutableStateOf(false),
                 mutableLongStateOf(0L), session.positionMs, mutableStateOf(false), session.durationMs, mutableLongStateOf(0L),
                 session.isPlaying, session.isPlaying, started, mutableStateOf(SystemClock.uptimeMillis()), titleId,
-                request?.season, request?.episode, store, this, intro, session.warning, catalog, session.stats, mutableStateOf(false),
+                season, episode, store, this, intro, session.warning, catalog, session.stats, mutableStateOf(false),
             ).run()
         }
         // The catalog's shared marks are asked for once a day, unless the viewer's own intro is kept.
         val own = intro.value?.source.let { it == SegmentSource.MANUAL || it == SegmentSource.LEARNED }
         if (!own && titleId > 0L && StoryIntroStore.shouldAsk(store, titleId)) {
-            val marks = catalog.introMarks(titleId, request?.season)
+            val marks = catalog.introMarks(titleId, season)
             if (marks != null) StoryIntroStore.markAsked(store, titleId)
             val start = marks?.startMs
             val end = marks?.endMs
@@ -151,7 +155,7 @@ internal fun IntroSkip(session: PlayerSession, catalog: CatalogClient?, started:
                     intro.value = marked
                     store.saveIntro(titleId, marked)
                     session.warning.value = context.getString(R.string.player_intro_marked)
-                    scope.launch { ManualRefreshLauncher(catalog, titleId, marked, request?.season) }
+                    scope.launch { ManualRefreshLauncher(catalog, titleId, marked, season) }
                 }
             }, modifier = Modifier.align(Alignment.CenterEnd)) {
                 Text(stringResource(if (markStart.value == null) R.string.player_more_mark_intro else R.string.player_intro_incomplete))

@@ -1,5 +1,7 @@
 package com.norlemex.tv.playback
 
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import com.norlemex.tv.BrowseStand
 import com.norlemex.tv.StandIn
 import com.norlemex.tv.torrent.TorrentStand
@@ -15,6 +17,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.libtorrent4j.TorrentInfo
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import unnamed.PlaybackStreams
 import unnamed.PlayerCache
 import unnamed.StreamOpener
@@ -107,6 +112,18 @@ abstract class PlaybackStand : BrowseStand() {
 
     /** The player that the player screen made. */
     fun player() = PlayerCache.player ?: throw AssertionError("no player; the window shows ${texts()}")
+
+    /** Gives the player an H.264 decoder, as a device has: Robolectric's codec, passing the frames through. */
+    fun addVideoDecoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
+                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build(),
+            ).build(),
+        )
+        ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024) { input, output -> output.put(input) })
+    }
 
     /** Opens [title] from home and plays it with the detail's play button ([button]). */
     fun play(title: String, button: String = "Assistir") {

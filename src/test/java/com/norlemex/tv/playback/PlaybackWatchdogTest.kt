@@ -1,7 +1,5 @@
 package com.norlemex.tv.playback
 
-import android.media.MediaCodecInfo
-import android.media.MediaFormat
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -10,9 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import unnamed.AnalyticsBatcher
 import unnamed.AnalyticsEvent
 import unnamed.PlayerCache
@@ -45,18 +40,8 @@ class PlaybackWatchdogTest : PlaybackStand() {
     private fun untilAnotherPlays(what: String, than: Any?, timeoutMs: Long = 60_000) =
         until(what, timeoutMs) { PlayerCache.player.let { it != null && it !== than && it.isPlaying } }
 
-    /** An H.264 decoder for the player, as a device has: Robolectric's codec, passing the frames through. */
     @Before
-    fun addVideoDecoder() {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
-                    .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build(),
-            ).build(),
-        )
-        ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024) { input, output -> output.put(input) })
-    }
+    fun videoDecoder() = addVideoDecoder()
 
     /** [seconds] of random video, which compresses badly: about 0.43 MB a second. */
     private fun noise(seconds: Int) = ffmpeg(
