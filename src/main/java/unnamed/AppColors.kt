@@ -14,6 +14,17 @@ class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Lo
     @JvmField val warning: Long = packed(0xFFF2B233)
     @JvmField val error: Long = packed(0xFFE5484D)
 
+    // The same colours under the names that RemoteUiComponents reads.
+    @JvmField val accentColor: Long = accent
+    @JvmField val onAccentColor: Long = onAccent
+    @JvmField val textColor: Long = textPrimary
+    @JvmField val secondaryTextColor: Long = textSecondary
+    @JvmField val cardColor: Long = chipBackground
+    @JvmField val cardFocusedColor: Long = buttonBackground
+    @JvmField val outlineColor: Long = outline
+    @JvmField val messageColor: Long = warning
+    @JvmField val selectedColor: Long = packed(0xFF1F5FC4)
+
     companion object {
         private fun packed(argb: Long): Long = androidx.compose.ui.graphics.Color(argb.toInt()).value.toLong()
         val WHITE: Long = packed(0xFFFFFFFF)

@@ -10,6 +10,12 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 object AppHelpers {
+    /** CoroutineScope.launch with the block as RemoteUiComponents hands it (the start and mask slots stay default). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Int, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
+        scope.launch(block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+
     /** `launch` as the decompiled callers spell it: (scope, context, start, block, defaults mask). */
     @JvmStatic
     fun startCoroutine(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Int, block: SuspendStep, mask: Int): kotlinx.coroutines.Job =

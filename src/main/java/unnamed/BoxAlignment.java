@@ -18,4 +18,9 @@ public final class BoxAlignment {
     public static void box(Modifier modifier, Composer composer, int changed) {
         BoxKt.Box(modifier, composer, changed);
     }
+
+    /** rememberMeasurePolicy, held as RemoteUiComponents takes it. */
+    public static BoxPolicy boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return new BoxPolicy(rememberMeasurePolicy(alignment, propagateMinConstraints));
+    }
 }

@@ -14,4 +14,11 @@ public final class ComposeNodeKeys {
     public static final Function2 SetDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2 SetCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
+
+    // The same, under the names that RemoteUiComponents uses.
+    public static final NodeFactory CONSTRUCTOR = new NodeFactory(Constructor);
+    public static final NodeSetter SET_MEASURE_POLICY = new NodeSetter(SetMeasurePolicy);
+    public static final NodeSetter SET_LOCALS = new NodeSetter(SetDensity);
+    public static final NodeSetter SET_KEY_HASH = new NodeSetter(SetCompositeKeyHash);
+    public static final NodeSetter SET_MODIFIER = new NodeSetter(SetModifier);
 }

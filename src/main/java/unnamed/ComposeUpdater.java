@@ -11,4 +11,16 @@ public final class ComposeUpdater {
     public static void set(Composer composer, Function2 setter, Object value) {
         Updater.set(composer, setter, value);
     }
+
+    /** RemoteUiComponents' form: the setter and the value in the holders that its calls give. */
+    public static void set(Composer composer, NodeSetter setter, Object value) {
+        if (value instanceof CompositionLocals) {
+            value = ((CompositionLocals) value).value;
+        } else if (value instanceof BoxPolicy) {
+            value = ((BoxPolicy) value).value;
+        } else if (value instanceof RowPolicy) {
+            value = ((RowPolicy) value).value;
+        }
+        set(composer, setter.value, value);
+    }
 }

@@ -44,4 +44,21 @@ public final class ComposerUtils {
     public static String formatRange(String start, String separator, String end) {
         return start + separator + end;
     }
+
+    /** nextRememberedValue as RemoteUiComponents calls it, on its composer (so nothing remembered reads as EmptyMarker). */
+    public static Object endAndStartGroup(unnamed.Composer composer, boolean node, int key) {
+        composer.p(node);
+        composer.U(key);
+        return composer.K();
+    }
+
+    /** getStringAt under the name that RemoteUiComponents uses. */
+    public static String stringInGroup(Composer composer, int key, int resId, Composer composer2, boolean unused) {
+        return getStringAt(composer, key, resId, composer2, unused);
+    }
+
+    /** updateCompositeKeyHash with RemoteUiComponents' setter holder. */
+    public static void updateKeyHash(int keyHash, Composer composer, int value, NodeSetter setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter.value);
+    }
 }

@@ -20,4 +20,15 @@ object FloatStateFactory {
     /** The same, under the name that ListItemContent uses. */
     @JvmStatic
     fun textSize(value: Int): Long = toSp(value)
+
+    /** LazyColumn, as RemoteUiComponents calls it (its panels' lists). */
+    @JvmStatic
+    fun lazyList(modifier: androidx.compose.ui.Modifier, state: Any?, padding: Any?, reverse: Boolean,
+                 arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: Any?, fling: Any?,
+                 scroll: Boolean, content: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        RemoteComposeCalls.lazyColumn(modifier, arrangement, content, composer, changed, defaults)
+
+    /** The track sheet's rows, as they were collected. */
+    @JvmStatic
+    fun buildList(items: ItemListBuilder): ItemListBuilder = items
 }

@@ -21,4 +21,11 @@ public final class HttpFormat {
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
+
+    /** The remote screen's remembered coroutine scope: made on the applier's context and remembered in the composer. */
+    public static HolderWrapper rememberScope(kotlin.coroutines.CoroutineContext context, androidx.compose.runtime.Composer composer) {
+        HolderWrapper holder = new HolderWrapper(new RememberedScope(context.plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) context.get(kotlinx.coroutines.Job.Key)))));
+        composer.updateRememberedValue(holder);
+        return holder;
+    }
 }

@@ -122,7 +122,7 @@ private fun ShownScreen(
         BufferingScreen -> BufferingRoute(navigator)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
         ProfilesScreen -> ScreenPlaceholder("ProfilesScreen", null)
-        RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
+        RemoteScreen -> RemoteRoute(navigator)
         is PlayerScreen -> PlayerRoute(screen, navigator, catalog)
         else -> when {
             catalog == null -> Unreachable()

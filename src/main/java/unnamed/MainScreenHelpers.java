@@ -27,4 +27,14 @@ public final class MainScreenHelpers {
             return kotlin.Unit.INSTANCE;
         });
     }
+
+    /** rememberEffectContext under the name that RemoteUiComponents uses. */
+    public static CoroutineContext coroutineContext(Composer composer) {
+        return rememberEffectContext(composer);
+    }
+
+    /** A DisposableEffect keyed on [key] (the remote screen's paired endpoint). */
+    public static void rememberCallback(Object key, Function1 effect, Composer composer) {
+        EffectsKt.DisposableEffect(key, effect, composer, 0);
+    }
 }

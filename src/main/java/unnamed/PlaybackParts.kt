@@ -35,6 +35,17 @@ object StateFactory {
     fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> =
         androidx.compose.runtime.mutableStateOf(value, policy)
 
+    /** RemoteUiComponents' states: a mutable state held as StateHolder. */
+    @JvmStatic
+    fun mutableStateOf(value: Any?, policy: EqualityPolicy): StateHolder =
+        StateHolder(androidx.compose.runtime.mutableStateOf(value, policy))
+
+    /** RemoteUiComponents' collected flows (collectAsState), held as StateHolder. */
+    @JvmStatic
+    fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: androidx.compose.runtime.Composer): StateHolder =
+        @Suppress("UNCHECKED_CAST")
+        StateHolder(RemoteComposeCalls.collectAsState(flow, composer) as androidx.compose.runtime.State<Any?>)
+
     /** SubtitleSettings' enabled flag. */
     @JvmStatic
     fun create(value: Boolean, policy: DefaultPolicy): BooleanState = BooleanState(value)

@@ -7,6 +7,7 @@ import com.norlemex.tv.remote.RemoteCommand
 import com.norlemex.tv.remote.RemoteEndpoint
 import com.norlemex.tv.remote.RemoteTrack
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as StateHolder
 
 /**
  * One task type covers five actions. Each public constructor fixes caseIndex and the slot order of
@@ -144,7 +145,7 @@ class RemoteActionTask private constructor(
                         val objArr = arrayOfNulls<Any>(0)
                         // The string function is loaded by reflection once and cached in
                         // ComposeUiUtils for later calls.
-                        var strings = ComposeUiUtils.jvmStringsFunction
+                        var strings = StringsBridge.resolver
                         if (strings == null) {
                             strings = ReflectionUtils.loadInstance(
                                 "com.norlemex.tv.i18n.JvmStrings",
@@ -153,7 +154,7 @@ class RemoteActionTask private constructor(
                                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                 2
                             ) as (Int, Array<out Any?>) -> String
-                            ComposeUiUtils.jvmStringsFunction = strings
+                            StringsBridge.resolver = strings
                         }
                         item2.invoke(strings.invoke(R.string.account_remote_type_address, objArr))
                     } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.norlemex.tv.remote.RemoteCommand;
 import com.norlemex.tv.remote.RemoteEndpoint;
+import kotlin.jvm.functions.Function1;
 
     /**
      * Click action that turns a fixed action code into one remote command and sends it to the
@@ -12,13 +13,13 @@ import com.norlemex.tv.remote.RemoteEndpoint;
         public final CoroutineScope2 scope;
         public final RemoteRepository repository;
         public final RemoteEndpoint endpoint;
-        public final Callback onResult;
+        public final Function1 onResult;
 
         /**
          * The action code comes last. Codes 0 to 14 each pick a named command, and any other value
          * sends the "menu" key.
          */
-        public RemoteCommandAction(CoroutineScope2 session, RemoteRepository context, RemoteEndpoint endpoint, Callback onResult, int i) {
+        public RemoteCommandAction(CoroutineScope2 session, RemoteRepository context, RemoteEndpoint endpoint, Function1 onResult, int i) {
             this.action = i;
             this.scope = session;
             this.repository = context;
@@ -28,11 +29,11 @@ import com.norlemex.tv.remote.RemoteEndpoint;
 
         @Override
         public final Object execute() {
-            VoidValue unit = VoidValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             CoroutineScope2 coroutineScope2 = this.scope;
             RemoteEndpoint remoteEndpoint = this.endpoint;
             RemoteRepository remoteRepository = this.repository;
-            Callback callback = this.onResult;
+            Function1 callback = this.onResult;
             // Each case builds a new command, sends it and returns unit. The case numbers fix
             // which code sends which command, so renumbering them changes what every caller's code
             // does.

@@ -47,6 +47,9 @@ class RemoteRepository(private val scope: CoroutineScope) {
 
     fun statusFlow(): StateFlow<String?> = statusMessage
 
+    /** Whether the TV answers, as the remote screen's control panel reads it (its status line says when it reconnects). */
+    fun detailsFlow(): StateFlow<Boolean> = connected
+
     /** Pairs with the TV at [host]:[port]; null when the TV refuses the code or can't be reached. */
     suspend fun pairDevice(code: String?, device: String, host: String, port: Int): RemoteEndpoint? =
         coroutineScope { PairDeviceJob(code.orEmpty(), device, this@RemoteRepository, host, port).invoke(this) }

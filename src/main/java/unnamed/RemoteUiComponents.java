@@ -3,6 +3,18 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.norlemex.tv.R;
 import com.norlemex.tv.remote.RemoteCommand;
@@ -52,7 +64,7 @@ public abstract class RemoteUiComponents {
         if ((dirty & 0x13) == 18 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
             composer.U(-947376236);
             // The focus flag is created only when the read value equals EMPTY; on every later pass
             // the earlier holder is reused, so focus survives recomposition.
@@ -76,16 +88,16 @@ public abstract class RemoteUiComponents {
                 focusHandlerValue = new FocusSetter(29, focused);
                 composer.e0(focusHandlerValue);
             }
-            ValueChangeHandler onFocusChange = (ValueChangeHandler) focusHandlerValue;
+            Function1 onFocusChange = (Function1) focusHandlerValue;
             composer.p(false);
             Modifier modifier = androidx.compose.foundation.layout.a.o(LocalColorScheme.focusClickable(background, onClick, null, null, null, onFocusChange, 14), 14, 9);
             BoxPolicy policy = BoxAlignment.boxPolicy(ValueKind.BUTTON_CONTENT, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocals locals = composer.m();
             Modifier materialized = AbstractContextElement.materialize(composer, modifier);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -93,7 +105,7 @@ public abstract class RemoteUiComponents {
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MEASURE_POLICY, policy);
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_LOCALS, locals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), keyHash)) {
                 ComposerUtils.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MODIFIER, materialized);
@@ -112,7 +124,7 @@ public abstract class RemoteUiComponents {
     }
 
     // Controls for a paired endpoint plus the audio/subtitle track sheet.
-    public static final void RemoteTrackSelector(RemoteRepository repository, RemoteEndpoint endpoint, RemotePairingStore pairingStore, ValueChangeHandler onMessage, Composer composer, int changed) {
+    public static final void RemoteTrackSelector(RemoteRepository repository, RemoteEndpoint endpoint, RemotePairingStore pairingStore, Function1 onMessage, Composer composer, int changed) {
         // Slots: repository bits 1-3, endpoint 4-6 (32 = upper value), pairingStore 7-9 (256),
         // onMessage 10-12 (2048).
         composer.W(-2098377244);
@@ -136,7 +148,7 @@ public abstract class RemoteUiComponents {
         if ((dirty & 0x493) == 1170 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
             Object scopeValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             // The scope is taken from the read value unless it equals EMPTY, in which case
@@ -189,7 +201,7 @@ public abstract class RemoteUiComponents {
             // The effect is keyed on the current typed text, not on the task instance.
             MainScreenHelpers.rememberFlowEffect(composer, textTask, text);
             Modifier listModifier = androidx.compose.foundation.layout.a.r(ModifierRoot.INSTANCE, 0.0F, 12, 0.0F, 0.0F, 13);
-            Spacing spacing = SizeModifier.spacedBy(10);
+            Arrangement.HorizontalOrVertical spacing = SizeModifier.spacedBy(10);
             composer.U(-543823386);
             boolean endpointChanged = endpointBits == 32;
             // The panel content captures eleven values. Any one of the listed probes being true,
@@ -205,7 +217,7 @@ public abstract class RemoteUiComponents {
                 composer.e0(content);
                 contentValue = content;
             }
-            ValueChangeHandler content = (ValueChangeHandler) contentValue;
+            Function1 content = (Function1) contentValue;
             composer.p(false);
             // 24582 and 238 are fixed flag words for lazyList's own parameters; only content and
             // spacing vary per call.
@@ -268,11 +280,11 @@ public abstract class RemoteUiComponents {
                     boolean trackChanged = composer.h(scope) | composer.h(repository) | endpointBits == 32 | messageBits == 2048 | composer.f(kind) | composer.f(track);
                     Object trackValue = composer.K();
                     if (trackChanged || trackValue == empty) {
-                        SelectTrackAction action = new SelectTrackAction(kind, track, scope, repository, endpoint, onMessage);
+                        RemoteActionTask action = new RemoteActionTask(kind, track, scope, repository, endpoint, onMessage);
                         composer.e0(action);
                         trackValue = action;
                     }
-                    Callback onSelect = (Callback) trackValue;
+                    Function0 onSelect = (Function0) trackValue;
                     composer.p(false);
                     items.add(new SheetItem(itemLabel, false, onSelect, 6));
                 }
@@ -304,12 +316,12 @@ public abstract class RemoteUiComponents {
      * The command runs in a SendCommandTask launched on the given scope with the panel's
      * repository, endpoint and onMessage. This method itself does not wait for the result.
      */
-    public static final void sendRemoteCommand(LaunchScope scope, RemoteRepository repository, RemoteEndpoint endpoint, ValueChangeHandler onMessage, RemoteCommand command) {
+    public static final void sendRemoteCommand(CoroutineScope scope, RemoteRepository repository, RemoteEndpoint endpoint, Function1 onMessage, RemoteCommand command) {
         AppHelpers.launch(scope, null, 0, new SendCommandTask(repository, endpoint, command, onMessage, null), 3);
     }
 
     // List of discovered endpoints, started by a one-time discovery task.
-    public static final void RemoteDiscoveryPanel(RemoteRepository repository, RemotePairingStore pairingStore, ValueChangeHandler onMessage, Composer composer, int changed) {
+    public static final void RemoteDiscoveryPanel(RemoteRepository repository, RemotePairingStore pairingStore, Function1 onMessage, Composer composer, int changed) {
         // Slots: repository bits 1-3, pairingStore 4-6, onMessage 7-9 (256 = upper value). 0x93
         // with 146 requires the low bit of all three slots and bit 0 clear.
         composer.W(1423069478);
@@ -328,8 +340,8 @@ public abstract class RemoteUiComponents {
         if ((dirty & 0x93) == 146 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object scopeValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             RememberedScope scope = ((HolderWrapper) (scopeValue == empty ? HttpFormat.rememberScope(MainScreenHelpers.coroutineContext(composer), composer) : scopeValue)).scope;
@@ -385,7 +397,7 @@ public abstract class RemoteUiComponents {
             composer.p(false);
             MainScreenHelpers.rememberFlowEffect(composer, discovery, effectKey);
             Modifier listModifier = androidx.compose.foundation.layout.a.r(ModifierRoot.INSTANCE, 0.0F, 16, 0.0F, 0.0F, 13);
-            Spacing spacing = SizeModifier.spacedBy(8);
+            Arrangement.HorizontalOrVertical spacing = SizeModifier.spacedBy(8);
             composer.U(1462866841);
             // (dirty & 0x380) == 256 is the onMessage slot holding its upper value. Together with
             // the other probes it forces a new DiscoveryListContent.
@@ -396,7 +408,7 @@ public abstract class RemoteUiComponents {
                 composer.e0(content);
                 contentValue = content;
             }
-            ValueChangeHandler content = (ValueChangeHandler) contentValue;
+            Function1 content = (Function1) contentValue;
             composer.p(false);
             FloatStateFactory.lazyList(listModifier, null, null, false, spacing, null, null, false, content, composer, 24582, 238);
         }
@@ -407,7 +419,7 @@ public abstract class RemoteUiComponents {
     }
 
     // Bordered single-line text field; the IME action defaults to 7 when not given.
-    public static final void RemoteSettingsItem(String label, String sublabel, int imeAction, ValueChangeHandler onValueChange, Composer composer, int changed, int defaults) {
+    public static final void RemoteSettingsItem(String label, String sublabel, int imeAction, Function1 onValueChange, Composer composer, int changed, int defaults) {
         // Slots: label bits 1-3, sublabel 4-6, imeAction 7-9, onValueChange 10-12. Bit 4 (value 4)
         // of defaults marks imeAction as omitted.
         composer.W(-1849894880);
@@ -439,9 +451,9 @@ public abstract class RemoteUiComponents {
             if (imeActionDefault != 0) {
                 imeAction = 7;
             }
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
-            KeyboardController keyboard = (KeyboardController) composer.k(InputLocals.LOCAL_KEYBOARD);
-            FocusManagerRef focusManager = (FocusManagerRef) composer.k(InputLocals.LOCAL_FOCUS);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
+            SoftwareKeyboardController keyboard = (SoftwareKeyboardController) composer.k(InputLocals.LOCAL_KEYBOARD);
+            FocusManager focusManager = (FocusManager) composer.k(InputLocals.LOCAL_FOCUS);
             composer.U(-814119312);
             // onDone is rebuilt when the keyboard controller or focus manager probes true. The
             // four keyboard handlers below all depend on onDone.
@@ -449,7 +461,7 @@ public abstract class RemoteUiComponents {
             Object doneValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             if (inputChanged || doneValue == empty) {
-                doneValue = new ThunkAction(keyboard, focusManager, 11);
+                doneValue = new HideKeyboardAction(keyboard, focusManager);
                 composer.e0(doneValue);
             }
             Callback onDone = (Callback) doneValue;
@@ -459,15 +471,15 @@ public abstract class RemoteUiComponents {
             float corner = 10;
             Modifier clipped = UiHelpers.clip(padded, ShapeFactory.rounded(corner));
             Modifier background = androidx.compose.foundation.a.b(colors.cardColor, clipped);
-            RoundedShape borderShape = ShapeFactory.rounded(corner);
+            RoundedCornerShape borderShape = ShapeFactory.rounded(corner);
             Modifier modifier = androidx.compose.foundation.layout.a.o(ContextUtils.border(background, 1, colors.outlineColor, borderShape), 16, 12);
             BoxPolicy policy = BoxAlignment.boxPolicy(ValueKind.BUTTON_CONTENT, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocals locals = composer.m();
             Modifier materialized = AbstractContextElement.materialize(composer, modifier);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -475,7 +487,7 @@ public abstract class RemoteUiComponents {
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MEASURE_POLICY, policy);
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_LOCALS, locals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), keyHash)) {
                 ComposerUtils.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MODIFIER, materialized);
@@ -498,7 +510,7 @@ public abstract class RemoteUiComponents {
                 doneActionValue = new ActionAdapter(5, onDone);
                 composer.e0(doneActionValue);
             }
-            ValueChangeHandler onDoneAction = (ValueChangeHandler) doneActionValue;
+            Function1 onDoneAction = (Function1) doneActionValue;
             composer.p(false);
             composer.U(-1213579846);
             boolean goChanged = composer.f(onDone);
@@ -507,7 +519,7 @@ public abstract class RemoteUiComponents {
                 goActionValue = new ActionAdapter(6, onDone);
                 composer.e0(goActionValue);
             }
-            ValueChangeHandler onGoAction = (ValueChangeHandler) goActionValue;
+            Function1 onGoAction = (Function1) goActionValue;
             composer.p(false);
             composer.U(-1213582342);
             boolean searchChanged = composer.f(onDone);
@@ -516,7 +528,7 @@ public abstract class RemoteUiComponents {
                 searchActionValue = new ActionAdapter(7, onDone);
                 composer.e0(searchActionValue);
             }
-            ValueChangeHandler onSearchAction = (ValueChangeHandler) searchActionValue;
+            Function1 onSearchAction = (Function1) searchActionValue;
             composer.p(false);
             composer.U(-1213578566);
             boolean sendChanged = composer.f(onDone);
@@ -525,9 +537,9 @@ public abstract class RemoteUiComponents {
                 sendActionValue = new ActionAdapter(8, onDone);
                 composer.e0(sendActionValue);
             }
-            ValueChangeHandler onSendAction = (ValueChangeHandler) sendActionValue;
+            Function1 onSendAction = (Function1) sendActionValue;
             composer.p(false);
-            StyleSet keyboardActions = new StyleSet(onDoneAction, onGoAction, onSearchAction, onSendAction, 12);
+            KeyboardActions keyboardActions = new KeyboardActions(onDoneAction, onGoAction, null, null, onSearchAction, onSendAction);
             // dirty >> 6 & 0x70 moves onValueChange's slot (bits 10-12) down to the field's second
             // slot (bits 4-6); for example 2048 >> 6 = 32. label's bits stay in slot 1 through
             // dirty & 0xe.
@@ -560,7 +572,7 @@ public abstract class RemoteUiComponents {
         if ((dirtyAll & 0x93) == 146 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
             composer.U(33414896);
             Object focusedValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
@@ -580,16 +592,16 @@ public abstract class RemoteUiComponents {
                 focusHandlerValue = new Consumer2(2, focused);
                 composer.e0(focusHandlerValue);
             }
-            ValueChangeHandler onFocusChange = (ValueChangeHandler) focusHandlerValue;
+            Function1 onFocusChange = (Function1) focusHandlerValue;
             composer.p(false);
             Modifier modifier = androidx.compose.foundation.layout.a.o(LocalColorScheme.focusClickable(background, onClick, null, null, null, onFocusChange, 14), 16, 14);
             RowPolicy policy = RowLayout.rowPolicy(SizeModifier.ROW_HORIZONTAL, ValueKind.ROW_VERTICAL, composer, 6);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocals locals = composer.m();
             Modifier materialized = AbstractContextElement.materialize(composer, modifier);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -597,7 +609,7 @@ public abstract class RemoteUiComponents {
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MEASURE_POLICY, policy);
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_LOCALS, locals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), keyHash)) {
                 ComposerUtils.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MODIFIER, materialized);
@@ -635,8 +647,8 @@ public abstract class RemoteUiComponents {
         if ((dirty & 0x13) == 18 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object scopeValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             RememberedScope scope = ((HolderWrapper) (scopeValue == empty ? HttpFormat.rememberScope(MainScreenHelpers.coroutineContext(composer), composer) : scopeValue)).scope;
@@ -669,20 +681,20 @@ public abstract class RemoteUiComponents {
                 effectValue = new EndpointEffect(endpoint, repository, 11);
                 composer.e0(effectValue);
             }
-            ValueChangeHandler endpointEffect = (ValueChangeHandler) effectValue;
+            Function1 endpointEffect = (Function1) effectValue;
             composer.p(false);
             MainScreenHelpers.rememberCallback(endpoint, endpointEffect, composer);
             ModifierRoot root = ModifierRoot.INSTANCE;
             Modifier screen = ScreenInsets.apply(LocalColorScheme.screenModifier(composer, androidx.compose.foundation.layout.a.c));
             float verticalPadding = 12;
             Modifier padded = androidx.compose.foundation.layout.a.o(screen, 16, verticalPadding);
-            ColumnPolicy columnPolicy = ConstraintUtils.columnPolicy(SizeModifier.COLUMN_VERTICAL, ValueKind.COLUMN_HORIZONTAL, composer, 0);
-            int columnKeyHash = composer.P;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(SizeModifier.COLUMN_VERTICAL, ValueKind.COLUMN_HORIZONTAL, composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocals columnLocals = composer.m();
             Modifier columnModifier = AbstractContextElement.materialize(composer, padded);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -692,25 +704,25 @@ public abstract class RemoteUiComponents {
             NodeSetter setLocals = ComposeNodeKeys.SET_LOCALS;
             ComposeUpdater.set(composer, setLocals, columnLocals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), columnKeyHash)) {
                 ComposerUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             NodeSetter setModifier = ComposeNodeKeys.SET_MODIFIER;
             ComposeUpdater.set(composer, setModifier, columnModifier);
-            VerticalAlignment headerAlignment = ValueKind.HEADER_VERTICAL;
+            Alignment.Vertical headerAlignment = ValueKind.HEADER_VERTICAL;
             RowPolicy rowPolicy = RowLayout.rowPolicy(SizeModifier.HEADER_HORIZONTAL, headerAlignment, composer, 48);
-            int rowKeyHash = composer.P;
+            int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocals rowLocals = composer.m();
             Modifier rowModifier = AbstractContextElement.materialize(composer, root);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             ComposeUpdater.set(composer, setPolicy, rowPolicy);
             ComposeUpdater.set(composer, setLocals, rowLocals);
-            if (composer.O || !Checks.areEqual(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), rowKeyHash)) {
                 ComposerUtils.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, rowModifier);
@@ -738,7 +750,7 @@ public abstract class RemoteUiComponents {
                     setterValue = new Consumer2(0, message);
                     composer.e0(setterValue);
                 }
-                ValueChangeHandler onMessage = (ValueChangeHandler) setterValue;
+                Function1 onMessage = (Function1) setterValue;
                 composer.p(false);
                 // dirty << 3 & 0x70 moves pairingStore's bits from this screen's first slot into
                 // the panel's second slot (4 becomes 32). 0x180 fixes the onMessage slot;
@@ -753,7 +765,7 @@ public abstract class RemoteUiComponents {
                     setterValue = new Consumer2(3, message);
                     composer.e0(setterValue);
                 }
-                ValueChangeHandler onMessage = (ValueChangeHandler) setterValue;
+                Function1 onMessage = (Function1) setterValue;
                 composer.p(false);
                 // dirty << 6 & 0x380 puts pairingStore's bits into the selector's third slot (4
                 // becomes 256). 0xc00 fixes the onMessage slot; repository and endpoint are probed
@@ -789,7 +801,7 @@ public abstract class RemoteUiComponents {
     }
 
     // Seekable progress bar with position and duration labels.
-    public static final void PlaybackProgress(RemoteState state, ValueChangeHandler onSeek, Composer composer, int changed) {
+    public static final void PlaybackProgress(RemoteState state, Function1 onSeek, Composer composer, int changed) {
         // Slots: state bits 1-3, onSeek 4-6. state must be non-null, because getDuration is called
         // on it directly.
         composer.W(361117397);
@@ -805,7 +817,7 @@ public abstract class RemoteUiComponents {
         if ((dirty & 0x13) == 18 && composer.B()) {
             composer.P();
         } else {
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
             long duration = state.getDuration();
             float progress = 0.0F;
             // A zero or negative duration leaves progress at 0 instead of dividing by it.
@@ -817,13 +829,13 @@ public abstract class RemoteUiComponents {
             ModifierRoot root = ModifierRoot.INSTANCE;
             Modifier columnModifier = androidx.compose.foundation.layout.a.r(androidx.compose.foundation.layout.a.h(root, 1.0F), 0.0F, 10,
                     0.0F, 0.0F, 13);
-            ColumnPolicy columnPolicy = ConstraintUtils.columnPolicy(SizeModifier.COLUMN_VERTICAL, ValueKind.COLUMN_HORIZONTAL, composer, 0);
-            int columnKeyHash = composer.P;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(SizeModifier.COLUMN_VERTICAL, ValueKind.COLUMN_HORIZONTAL, composer, 0);
+            int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocals columnLocals = composer.m();
             Modifier materializedColumn = AbstractContextElement.materialize(composer, columnModifier);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -833,7 +845,7 @@ public abstract class RemoteUiComponents {
             NodeSetter setLocals = ComposeNodeKeys.SET_LOCALS;
             ComposeUpdater.set(composer, setLocals, columnLocals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), columnKeyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), columnKeyHash)) {
                 ComposerUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             NodeSetter setModifier = ComposeNodeKeys.SET_MODIFIER;
@@ -853,18 +865,18 @@ public abstract class RemoteUiComponents {
             composer.p(false);
             Modifier trackModifier = PointerInput.pointerInput(trackArea, durationKey, seekHandler);
             BoxPolicy boxPolicy = BoxAlignment.boxPolicy(ValueKind.TRACK_CONTENT, false);
-            int boxKeyHash = composer.P;
+            int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocals boxLocals = composer.m();
             Modifier materializedBox = AbstractContextElement.materialize(composer, trackModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             ComposeUpdater.set(composer, setPolicy, boxPolicy);
             ComposeUpdater.set(composer, setLocals, boxLocals);
-            if (composer.O || !Checks.areEqual(composer.K(), boxKeyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), boxKeyHash)) {
                 ComposerUtils.updateKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, materializedBox);
@@ -882,29 +894,29 @@ public abstract class RemoteUiComponents {
             composer.p(true);
             Modifier labelsModifier = androidx.compose.foundation.layout.a.h(root, 1.0F);
             RowPolicy rowPolicy = RowLayout.rowPolicy(SizeModifier.ROW_HORIZONTAL, ValueKind.ROW_VERTICAL, composer, 6);
-            int rowKeyHash = composer.P;
+            int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocals rowLocals = composer.m();
             Modifier materializedRow = AbstractContextElement.materialize(composer, labelsModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             ComposeUpdater.set(composer, setPolicy, rowPolicy);
             ComposeUpdater.set(composer, setLocals, rowLocals);
-            if (composer.O || !Checks.areEqual(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), rowKeyHash)) {
                 ComposerUtils.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, materializedRow);
             // Position and duration both use the NUMERIC family and 12 sp, so the two labels line
             // up in style.
-            String positionText = ComposeUiUtils.formatTime(state.getPosition());
+            String positionText = TimeLabels.formatTime(state.getPosition());
             long positionSize = FloatStateFactory.sp(12);
             FontFamilySpec numericFamily = FontFamilies.NUMERIC;
             Texts.text(positionText, null, colors.secondaryTextColor, positionSize, null, null, numericFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575936, 0,
                     130994);
-            String durationText = ComposeUiUtils.formatTime(state.getDuration());
+            String durationText = TimeLabels.formatTime(state.getDuration());
             long durationSize = FloatStateFactory.sp(12);
             Texts.text(durationText, null, colors.secondaryTextColor, durationSize, null, null, numericFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575936, 0,
                     130994);
@@ -948,7 +960,7 @@ public abstract class RemoteUiComponents {
             if (checkedDefault != 0) {
                 checked = false;
             }
-            Navigator colors = (Navigator) composer.k(LocalColorScheme.currentColors);
+            AppColors colors = (AppColors) composer.k(LocalColorScheme.currentColors);
             composer.U(1316606474);
             Object focusedValue = composer.K();
             EmptyMarker empty = ComposerCompanion.EMPTY;
@@ -970,16 +982,16 @@ public abstract class RemoteUiComponents {
                 focusHandlerValue = new Consumer2(1, focused);
                 composer.e0(focusHandlerValue);
             }
-            ValueChangeHandler onFocusChange = (ValueChangeHandler) focusHandlerValue;
+            Function1 onFocusChange = (Function1) focusHandlerValue;
             composer.p(false);
             Modifier modifier = LocalColorScheme.focusClickable(background, onClick, null, null, null, onFocusChange, 14);
             BoxPolicy policy = BoxAlignment.boxPolicy(ValueKind.CHIP_CONTENT, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocals locals = composer.m();
             Modifier materialized = AbstractContextElement.materialize(composer, modifier);
             NodeFactory factory = ComposeNodeKeys.CONSTRUCTOR;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -987,7 +999,7 @@ public abstract class RemoteUiComponents {
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MEASURE_POLICY, policy);
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_LOCALS, locals);
             NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
-            if (composer.O || !Checks.areEqual(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.K(), keyHash)) {
                 ComposerUtils.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.SET_MODIFIER, materialized);

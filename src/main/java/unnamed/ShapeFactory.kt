@@ -7,4 +7,8 @@ import androidx.compose.ui.unit.dp
 object ShapeFactory {
     @JvmStatic
     fun rounded(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** RemoteUiComponents' round chip. */
+    @JvmField
+    val CIRCLE: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
 }

@@ -7,4 +7,15 @@ import androidx.compose.ui.unit.dp
 object SizeModifier {
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    // The arrangements that RemoteUiComponents' columns and rows take under these names.
+    @JvmField
+    val COLUMN_VERTICAL: Arrangement.Vertical = Arrangement.Top
+
+    /** Position and duration at the two ends of the progress row. */
+    @JvmField
+    val ROW_HORIZONTAL: Arrangement.Horizontal = Arrangement.SpaceBetween
+
+    @JvmField
+    val HEADER_HORIZONTAL: Arrangement.Horizontal = Arrangement.Start
 }

@@ -17,4 +17,9 @@ public final class UiHelpers {
     public static androidx.compose.ui.Modifier withBorderRounded(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
         return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
     }
+
+    /** Modifier.clip(shape) under the name that RemoteUiComponents uses. */
+    public static androidx.compose.ui.Modifier clip(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return withBorderRounded(modifier, shape);
+    }
 }

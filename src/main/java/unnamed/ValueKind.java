@@ -6,6 +6,14 @@ import kotlin.Unit;
 public final class ValueKind {
     public static final Unit INSTANCE = Unit.INSTANCE;
 
+    // The alignments that RemoteUiComponents' boxes, columns and rows take under these names.
+    public static final androidx.compose.ui.Alignment BUTTON_CONTENT = androidx.compose.ui.Alignment.Companion.getCenter();
+    public static final androidx.compose.ui.Alignment CHIP_CONTENT = androidx.compose.ui.Alignment.Companion.getCenter();
+    public static final androidx.compose.ui.Alignment TRACK_CONTENT = androidx.compose.ui.Alignment.Companion.getCenterStart();
+    public static final androidx.compose.ui.Alignment.Horizontal COLUMN_HORIZONTAL = androidx.compose.ui.Alignment.Companion.getStart();
+    public static final androidx.compose.ui.Alignment.Vertical ROW_VERTICAL = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+    public static final androidx.compose.ui.Alignment.Vertical HEADER_VERTICAL = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+
     private ValueKind() {
     }
 }

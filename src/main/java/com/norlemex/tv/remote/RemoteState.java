@@ -55,6 +55,15 @@ public final class RemoteState {
     private static final KSerializer[] $childSerializers;
     public static final Companion Companion = new Companion();
 
+    /** getDurationMs and getPositionMs under the names that the remote screen reads. */
+    public final long getDuration() {
+        return this.durationMs;
+    }
+
+    public final long getPosition() {
+        return this.positionMs;
+    }
+
     public final long getSeq() {
         return this.seq;
     }

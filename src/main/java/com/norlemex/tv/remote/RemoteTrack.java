@@ -45,6 +45,15 @@ public final class RemoteTrack {
      * Parameters come in the order name, selected, index, which differs from both the field order
      * and the serializer's constructor. Match them by name when calling.
      */
+    /** getSelected and getName under the names that the remote screen reads. */
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    public final String getLabel() {
+        return this.name;
+    }
+
     public RemoteTrack(String name2, boolean selected2, int index2) {
         this.index = index2;
         this.name = name2;

@@ -1,0 +1,128 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.norlemex.tv.R
+import com.norlemex.tv.i18n.JvmStrings
+import com.norlemex.tv.remote.RemoteEndpoint
+import com.norlemex.tv.remote.RemoteState
+import kotlinx.coroutines.launch
+
+/**
+ * The control panel's list (RemoteUiComponents.RemoteTrackSelector), which no file holds: the paired
+ * TV and its status, the playing title's progress, the d-pad, the playback and volume keys (each a
+ * RemoteCommandAction), the audio and subtitle sheets, the typed text, and the unpairing. It draws
+ * with the screen's own pieces (TitledLabel, PlaybackProgress, ChipButton, PillButton, RemoteSettingsItem).
+ */
+class RemotePanelContent(
+    private val endpoint: RemoteEndpoint,
+    private val colors: AppColors,
+    private val status: MutableState<Any?>,
+    private val details: MutableState<Any?>,
+    private val remoteState: MutableState<Any?>,
+    private val scope: RememberedScope,
+    private val repository: RemoteRepository,
+    private val onMessage: (Any?) -> Unit,
+    private val sheetKind: MutableState<Any?>,
+    private val typedText: MutableState<Any?>,
+    private val pairingStore: RemotePairingStore,
+) : (LazyListScope) -> Unit {
+
+    private fun key(action: Int) = RemoteCommandAction(scope, repository, endpoint, onMessage, action)
+
+    override fun invoke(list: LazyListScope) {
+        list.item(key = "tv") {
+            val state = remoteState.value as RemoteState?
+            val where = state?.title ?: "${endpoint.host}:${endpoint.port}"
+            val reconnecting = if (details.value == false) stringResource(R.string.account_remote_reconnecting) else ""
+            // A click on the TV's row polls it again.
+            RemoteUiComponents.TitledLabel(endpoint.name, (status.value as String?) ?: (where + reconnecting),
+                callback { repository.connect(endpoint) }, Composer.wrap(currentComposer), 0)
+        }
+        val state = remoteState.value as RemoteState?
+        if (state != null) {
+            list.item(key = "progress") {
+                RemoteUiComponents.PlaybackProgress(state, { ms: Any? ->
+                    RemoteUiComponents.sendRemoteCommand(scope, repository, endpoint, onMessage, RemoteCommand("seekTo", ms = ms as Long))
+                }, Composer.wrap(currentComposer), 0)
+            }
+        }
+        list.item(key = "dpad") {
+            Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                chip("\u25B2", 9)
+                Row {
+                    chip("\u25C0", 10)
+                    chip("OK", 11)
+                    chip("\u25B6", 12)
+                }
+                chip("\u25BC", 13)
+            }
+        }
+        list.item(key = "keys") {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                pill(stringResource(R.string.account_remote_back), key(14))
+                pill(stringResource(R.string.account_remote_menu), key(15))
+            }
+        }
+        list.item(key = "playback") {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                pill("-10s", key(3))
+                pill("\u23EF", key(4))
+                pill("+10s", key(5))
+                pill("\u23F9", key(6))
+                pill("\u23ED", key(7))
+            }
+        }
+        list.item(key = "volume") {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                pill("Vol -", key(1))
+                pill("Vol +", key(2))
+                pill("Live", key(8))
+            }
+        }
+        list.item(key = "tracks") {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                pill(stringResource(R.string.account_remote_audio_sheet), callback { sheetKind.value = "audio" })
+                pill(stringResource(R.string.account_remote_subtitles_sheet), callback { sheetKind.value = "text" })
+            }
+        }
+        list.item(key = "text") {
+            // What is typed goes to the TV (TypeTextCommandTask, keyed on the text).
+            RemoteUiComponents.RemoteSettingsItem(typedText.value as String, stringResource(R.string.account_remote_type_text), 0,
+                { text: Any? -> typedText.value = text }, Composer.wrap(currentComposer), 0, 4)
+        }
+        list.item(key = "unpair") {
+            pill(stringResource(R.string.account_remote_unpair), callback {
+                scope.launch {
+                    repository.closeSession(endpoint, pairingStore)
+                    onMessage(JvmStrings(R.string.account_remote_settings_removed, arrayOf(endpoint.name)))
+                }
+            })
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun chip(label: String, action: Int) =
+        RemoteUiComponents.ChipButton(64f, 0, 4, Composer.wrap(currentComposer), key(action), label, false)
+
+    @androidx.compose.runtime.Composable
+    private fun pill(label: String, onClick: Callback) =
+        RemoteUiComponents.PillButton(label, onClick, Composer.wrap(currentComposer), 0)
+}
+
+/** A Callback of a Kotlin block (the screen's Java composables take their clicks as Callback). */
+fun callback(block: () -> Unit): Callback = object : Callback {
+    override fun invoke(): Any? {
+        block()
+        return Unit
+    }
+}

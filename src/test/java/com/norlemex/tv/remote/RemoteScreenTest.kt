@@ -1,0 +1,143 @@
+package com.norlemex.tv.remote
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.norlemex.tv.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import unnamed.NavigationActions
+import unnamed.Navigator
+import unnamed.PlayerPrefs
+import unnamed.RemotePairingStore
+
+/**
+ * The phone remote's screen (RemoteUiComponents.RemoteControlScreen) from the app's start on a
+ * phone, driving a TV that runs in the same process (RemoteApp's).
+ */
+class RemoteScreenTest : RemoteApp() {
+    private lateinit var phone: MainActivity
+
+    /** Starts the app as a phone and opens its remote screen (NavigationActions 13). */
+    private fun openRemoteScreen() {
+        app.getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE).edit().putString("ui_mode", "mobile").commit()
+        PlayerPrefs.isTv = null
+        phone = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var navigator: Navigator? = null
+        waitFor { navigator().also { navigator = it } != null }
+        NavigationActions(navigator!!, 13).invoke()
+        waitForText("Controlar a TV")
+    }
+
+    @Test
+    fun thePhoneFindsPairsAndDrivesTheTvThroughItsScreen() {
+        val server = startTv()
+        openRemoteScreen()
+        // Discovery lists the TV with its address.
+        val address = "127.0.0.1:${server.port}"
+        waitForText(address)
+
+        // A typed host:port finds the TV too, and then asks for the code that the TV shows.
+        type(0, address)
+        click("Conectar")
+        waitForText("Digite o código")
+        type(0, server.pairingCode.value!!)
+        click("Parear")
+        waitForText("\u25B2")
+        val endpoint = RemotePairingStore(app).endpoint!!
+        assertEquals("Norlemex TV (robolectric)", endpoint.name)
+        assertNull(server.pairingCode.value)
+
+        // The d-pad's up key reaches the TV.
+        val keys = mutableListOf<Int>()
+        RemoteController.setOnKey { keys += it }
+        click("\u25B2")
+        waitFor { keys.isNotEmpty() }
+        assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), keys)
+    }
+
+    /** Waits until the window shows [text]; else fails with what it shows. */
+    private fun waitForText(text: String) {
+        runCatching { waitFor { text in texts() } }.onFailure { throw AssertionError("no \"$text\" in ${texts()}") }
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun views(view: View) {
+            // The phone's window is not the one that Robolectric lays out on a frame: its lazy lists
+            // are measured (and their rows made) here, as a draw would.
+            if (view is ViewRootForTest) {
+                view.measureAndLayoutForTest()
+                walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(phone.window.decorView)
+        return out
+    }
+
+    private fun texts(): List<String> {
+        Snapshot.sendApplyNotifications()
+        return nodes().flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        }
+    }
+
+    private fun click(text: String) {
+        var node: SemanticsNode? = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        assertTrue("no \"$text\" in ${texts()}", node != null)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [value] into the [index]th text field of the window. */
+    private fun type(index: Int, value: String) {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        waitForText(value)
+    }
+
+    /** The phone's Navigator, from MainContent's composition. */
+    private fun navigator(): Navigator? {
+        fun composeView(view: View): AbstractComposeView? {
+            if (view is AbstractComposeView) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) composeView(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        fun find(data: CompositionData): Navigator? {
+            for (group in data.compositionGroups) {
+                group.data.firstOrNull { it is Navigator }?.let { return it as Navigator }
+                find(group)?.let { return it }
+            }
+            return null
+        }
+        val view = composeView(phone.window.decorView) ?: return null
+        val field = AbstractComposeView::class.java.getDeclaredField("composition").apply { isAccessible = true }
+        val wrapped = field.get(view) ?: return null
+        val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped)!!
+        val table = original.javaClass.getMethod("getSlotTable\$runtime_release").apply { isAccessible = true }
+            .invoke(original) as CompositionData
+        return find(table)
+    }
+}
