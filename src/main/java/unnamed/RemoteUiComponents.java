@@ -404,7 +404,7 @@ public abstract class RemoteUiComponents {
             boolean contentChanged = (dirty & 0x380) == 256 | (composer.f(colors) | composer.h(scope) | composer.h(repository)) | composer.h(pairingStore);
             Object contentValue = composer.K();
             if (contentChanged || contentValue == empty) {
-                DiscoveryListContent content = new DiscoveryListContent(colors, pendingTarget, endpoints, scope, repository, onMessage, inProgress, addressInput, pairingStore, codeInput);
+                ScreenContent content = new ScreenContent(colors, pendingTarget, endpoints, scope, repository, onMessage, inProgress, addressInput, pairingStore, codeInput);
                 composer.e0(content);
                 contentValue = content;
             }

@@ -2,19 +2,25 @@ package unnamed;
 
 import java.util.List;
 
-public final class ScreenContent implements ValueChangeHandler {
-    public final Navigator navigator;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScreenContent implements Function1 {
+    public final AppColors navigator;
     public final MutableState selectionState;
     public final MutableState itemsState;
-    public final StateHolder stateHolder;
+    public final CoroutineScope stateHolder;
     public final RemoteRepository remoteRepository;
-    public final ValueChangeHandler changeHandler;
+    public final Function1 changeHandler;
     public final MutableState sharedState;
     public final MutableState footerState;
     public final RemotePairingStore pairingStore;
     public final MutableState detailState;
 
-    public ScreenContent(Navigator navigator, MutableState mutableState, MutableState mutableState2, StateHolder stateHolder, RemoteRepository remoteRepository, ValueChangeHandler valueChangeHandler, MutableState mutableState3, MutableState mutableState4, RemotePairingStore remotePairingStore, MutableState mutableState5) {
+    public ScreenContent(AppColors navigator, MutableState mutableState, MutableState mutableState2, CoroutineScope stateHolder, RemoteRepository remoteRepository, Function1 valueChangeHandler, MutableState mutableState3, MutableState mutableState4, RemotePairingStore remotePairingStore, MutableState mutableState5) {
         this.navigator = navigator;
         this.selectionState = mutableState;
         this.itemsState = mutableState2;
@@ -29,7 +35,7 @@ public final class ScreenContent implements ValueChangeHandler {
 
     @Override
     public final Object invoke(Object obj) {
-        ComposeScope composeScope = (ComposeScope) obj;
+        LazyListScope composeScope = (LazyListScope) obj;
         Compose.item(composeScope, null, new ComposableLambda2(-68789998, new WrapContent(this.navigator, 1), true), 3);
         if (this.selectionState.getValue() == null) {
             MutableState mutableState = this.itemsState;

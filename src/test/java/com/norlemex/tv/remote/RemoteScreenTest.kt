@@ -71,7 +71,7 @@ class RemoteScreenTest : RemoteApp() {
 
     /** Waits until the window shows [text]; else fails with what it shows. */
     private fun waitForText(text: String) {
-        runCatching { waitFor { text in texts() } }.onFailure { throw AssertionError("no \"$text\" in ${texts()}") }
+        runCatching { waitFor { text in texts() } }.onFailure { throw AssertionError("no \"$text\" in ${texts()}", it) }
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
