@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
  * The control panel's list (RemoteUiComponents.RemoteTrackSelector), which no file holds: the paired
  * TV and its status, the playing title's progress, the d-pad, the playback and volume keys (each a
  * RemoteCommandAction), the audio and subtitle sheets, the typed text, and the unpairing. It draws
- * with the screen's own pieces (TitledLabel, PlaybackProgress, ChipButton, PillButton, RemoteSettingsItem).
+ * with the screen's own pieces (TitledLabel, PlaybackProgress, ChipButton, PillButton, RemoteSettingsItem);
+ * the d-pad is laid out as AccountScreenContent's copy of it (kind 3, out of the build) lays it out.
  */
 class RemotePanelContent(
     private val endpoint: RemoteEndpoint,
@@ -59,9 +60,9 @@ class RemotePanelContent(
         list.item(key = "dpad") {
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 chip("\u25B2", 9)
-                Row {
+                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     chip("\u25C0", 10)
-                    chip("OK", 11)
+                    chip("OK", 11, true)
                     chip("\u25B6", 12)
                 }
                 chip("\u25BC", 13)
@@ -111,8 +112,8 @@ class RemotePanelContent(
     }
 
     @androidx.compose.runtime.Composable
-    private fun chip(label: String, action: Int) =
-        RemoteUiComponents.ChipButton(64f, 0, 4, Composer.wrap(currentComposer), key(action), label, false)
+    private fun chip(label: String, action: Int, checked: Boolean = false) =
+        RemoteUiComponents.ChipButton(54f, 0, 0, Composer.wrap(currentComposer), key(action), label, checked)
 
     @androidx.compose.runtime.Composable
     private fun pill(label: String, onClick: Callback) =

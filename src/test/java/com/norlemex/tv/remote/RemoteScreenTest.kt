@@ -17,6 +17,7 @@ import com.norlemex.tv.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
 import org.junit.Test
 import org.robolectric.Robolectric
 import unnamed.NavigationActions
@@ -28,6 +29,8 @@ import unnamed.RemotePairingStore
  * The phone remote's screen (RemoteUiComponents.RemoteControlScreen) from the app's start on a
  * phone, driving a TV that runs in the same process (RemoteApp's).
  */
+// A tall phone, so that the control panel's list shows its text field without scrolling.
+@Config(qualifiers = "w400dp-h1400dp")
 class RemoteScreenTest : RemoteApp() {
     private lateinit var phone: MainActivity
 
@@ -43,7 +46,7 @@ class RemoteScreenTest : RemoteApp() {
     }
 
     @Test
-    fun thePhoneFindsPairsAndDrivesTheTvThroughItsScreen() {
+    fun thePhoneFindsAndPairsWithTheTvThroughItsScreen() {
         val server = startTv()
         openRemoteScreen()
         // Discovery lists the TV with its address.
@@ -54,19 +57,35 @@ class RemoteScreenTest : RemoteApp() {
         type(0, address)
         click("Conectar")
         waitForText("Digite o código")
-        type(0, server.pairingCode.value!!)
+        val code = server.pairingCode.value!!
+        type(0, if (code == "0000") "1111" else "0000")
+        click("Parear")
+        waitForText("Código recusado pela TV.")
+        assertNull(RemotePairingStore(app).endpoint)
+
+        type(0, code)
         click("Parear")
         waitForText("\u25B2")
-        val endpoint = RemotePairingStore(app).endpoint!!
-        assertEquals("Norlemex TV (robolectric)", endpoint.name)
+        assertEquals("Norlemex TV (robolectric)", RemotePairingStore(app).endpoint!!.name)
         assertNull(server.pairingCode.value)
+    }
 
-        // The d-pad's up key reaches the TV.
+    @Test
+    fun theScreensKeysAndTypedTextReachTheTv() {
+        val server = startTv()
+        assertNull(pair(RemotePairingStore(app), server.port, server.pairingCode.value))
         val keys = mutableListOf<Int>()
+        val typed = mutableListOf<String>()
         RemoteController.setOnKey { keys += it }
+        RemoteController.setOnTypeText { typed += it }
+        openRemoteScreen()
+
         click("\u25B2")
         waitFor { keys.isNotEmpty() }
         assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), keys)
+        type(0, "matrix")
+        waitFor { typed.isNotEmpty() }
+        assertEquals(listOf("matrix"), typed)
     }
 
     /** Waits until the window shows [text]; else fails with what it shows. */
