@@ -46,7 +46,7 @@ class RemotePanelContent(
             val where = state?.title ?: "${endpoint.host}:${endpoint.port}"
             val reconnecting = if (details.value == false) stringResource(R.string.account_remote_reconnecting) else ""
             // A click on the TV's row polls it again.
-            RemoteUiComponents.TitledLabel(endpoint.name, (status.value as String?) ?: (where + reconnecting),
+            RemoteUiComponents.TitledLabel(endpoint.name + reconnecting, (status.value as String?) ?: where,
                 callback { repository.connect(endpoint) }, Composer.wrap(currentComposer), 0)
         }
         val state = remoteState.value as RemoteState?

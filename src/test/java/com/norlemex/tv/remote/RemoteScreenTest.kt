@@ -88,6 +88,20 @@ class RemoteScreenTest : RemoteApp() {
         assertEquals(listOf("matrix"), typed)
     }
 
+    @Test
+    fun unpairingFromTheScreenMakesTheTvForgetThePhone() {
+        val server = startTv()
+        assertNull(pair(RemotePairingStore(app), server.port, server.pairingCode.value))
+        openRemoteScreen()
+
+        click("Desconectar")
+        waitForText("Norlemex TV (robolectric) foi desconectado.")
+        assertNull(RemotePairingStore(app).endpoint)
+        assertTrue(RemotePairingStore(app).pairings.isEmpty())
+        // The screen goes back to finding a TV.
+        waitForText("Conectar")
+    }
+
     /** Waits until the window shows [text]; else fails with what it shows. */
     private fun waitForText(text: String) {
         runCatching { waitFor { text in texts() } }.onFailure { throw AssertionError("no \"$text\" in ${texts()}", it) }
