@@ -78,7 +78,7 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
             UpdateHost(catalog, screen is PlayerScreen) {
             // TV screens keep clear of the overscan edge.
             Column(Modifier.fillMaxSize().padding(if (isTv) 48.dp else 16.dp)) {
-                if (screen == HomeScreen) TopBar(navigator)
+                if (screen == HomeScreen) TopBar(navigator, isTv)
                 ShownScreen(screen, navigator, isTv, settings, catalog)
             }
             }
@@ -93,16 +93,18 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 
 /**
  * The home screen's entries to the settings (where sign-in is) and to pairing, as the navigation
- * actions that open them (NavigationActions 8 and 2). Buttons take the focus, so a TV remote
- * reaches them too.
+ * actions that open them (NavigationActions 8 and 2), and on a phone to the remote that drives a TV
+ * (13). Buttons take the focus, so a TV remote reaches them too.
  */
 @Composable
-private fun TopBar(navigator: Navigator) {
+private fun TopBar(navigator: Navigator, isTv: Boolean) {
     val openSettings = remember(navigator) { NavigationActions(navigator, 8) }
     val openPair = remember(navigator) { NavigationActions(navigator, 2) }
+    val openRemote = remember(navigator) { NavigationActions(navigator, 13) }
     Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton(onClick = { openSettings.invoke() }) { Text(stringResource(R.string.nav_settings)) }
         OutlinedButton(onClick = { openPair.invoke() }) { Text(stringResource(R.string.nav_pair)) }
+        if (!isTv) OutlinedButton(onClick = { openRemote.invoke() }) { Text(stringResource(R.string.account_remote_control_tv)) }
     }
 }
 

@@ -5,8 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.tooling.CompositionData
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,8 +18,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import org.junit.Test
 import org.robolectric.Robolectric
-import unnamed.NavigationActions
-import unnamed.Navigator
 import unnamed.PlayerPrefs
 import unnamed.RemotePairingStore
 
@@ -34,15 +30,14 @@ import unnamed.RemotePairingStore
 class RemoteScreenTest : RemoteApp() {
     private lateinit var phone: MainActivity
 
-    /** Starts the app as a phone and opens its remote screen (NavigationActions 13). */
+    /** Starts the app as a phone and opens its remote screen from the home screen's entry. */
     private fun openRemoteScreen() {
         app.getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE).edit().putString("ui_mode", "mobile").commit()
         PlayerPrefs.isTv = null
         phone = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var navigator: Navigator? = null
-        waitFor { navigator().also { navigator = it } != null }
-        NavigationActions(navigator!!, 13).invoke()
         waitForText("Controlar a TV")
+        click("Controlar a TV")
+        waitForText("\u2039")
     }
 
     @Test
@@ -149,28 +144,5 @@ class RemoteScreenTest : RemoteApp() {
         val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         waitForText(value)
-    }
-
-    /** The phone's Navigator, from MainContent's composition. */
-    private fun navigator(): Navigator? {
-        fun composeView(view: View): AbstractComposeView? {
-            if (view is AbstractComposeView) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) composeView(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        fun find(data: CompositionData): Navigator? {
-            for (group in data.compositionGroups) {
-                group.data.firstOrNull { it is Navigator }?.let { return it as Navigator }
-                find(group)?.let { return it }
-            }
-            return null
-        }
-        val view = composeView(phone.window.decorView) ?: return null
-        val field = AbstractComposeView::class.java.getDeclaredField("composition").apply { isAccessible = true }
-        val wrapped = field.get(view) ?: return null
-        val original = wrapped.javaClass.getMethod("getOriginal").apply { isAccessible = true }.invoke(wrapped)!!
-        val table = original.javaClass.getMethod("getSlotTable\$runtime_release").apply { isAccessible = true }
-            .invoke(original) as CompositionData
-        return find(table)
     }
 }
