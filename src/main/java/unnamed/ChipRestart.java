@@ -1,9 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import com.norlemex.tv.remote.RemoteEndpoint;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Recomposes RemoteUiComponents.ChipButton with its arguments (its restart scope's block). */
