@@ -13,9 +13,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.norlemex.tv.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.media3.common.C
+import unnamed.RemoteControl
 import org.junit.Test
 import org.robolectric.Robolectric
 import unnamed.PlayerPrefs
@@ -97,6 +101,19 @@ class RemoteScreenTest : RemoteApp() {
         waitForText("Conectar")
     }
 
+    @Test
+    fun theSubtitleSheetTurnsTheTvsSubtitlesOff() {
+        val player = startTvPlaying()
+        assertNull(pair(RemotePairingStore(app), RemoteControl.server!!.port, RemoteControl.server!!.pairingCode.value))
+        openRemoteScreen()
+
+        assertFalse(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
+        click("Legendas")
+        waitForText("Desligadas")
+        click("Desligadas")
+        waitFor { C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes }
+    }
+
     /** Waits until the window shows [text]; else fails with what it shows. */
     private fun waitForText(text: String) {
         runCatching { waitFor { text in texts() } }.onFailure { throw AssertionError("no \"$text\" in ${texts()}", it) }
@@ -119,6 +136,8 @@ class RemoteScreenTest : RemoteApp() {
             if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
         }
         views(phone.window.decorView)
+        // The track sheet is a dialog: a window of its own.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::views)
         return out
     }
 
