@@ -16,12 +16,16 @@ object LocalColorScheme {
     @JvmField
     val localColors = AppColorsKt.LocalColorScheme
 
-    /** A clickable that reports its focus, as AccountPickerKt's profile and manage buttons take it. */
+    /** The app's colours (AppColors) as RemoteUiComponents reads them. */
+    @JvmField
+    val currentColors = AppColorsKt.LocalColorScheme
+
+    /** A clickable that reports its focus (AccountPickerKt's and RemoteUiComponents' buttons and rows); so a TV's d-pad reaches it too. */
     @JvmStatic
     fun focusClickable(modifier: Modifier, onClick: Callback, a: Any?, b: Any?, c: Any?, onFocus: ValueChangeHandler?, defaults: Int): Modifier =
         AppColorsKt.clickable(modifier, onClick, a, b, c, onFocus, defaults)
 
-    /** A whole screen on the app's surface colour (AccountPickerKt's profile picker). */
+    /** A whole screen on the app's surface colour (AccountPickerKt's picker, the remote screen). */
     @JvmStatic
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun screenModifier(composer: Composer, modifier: Modifier): Modifier =

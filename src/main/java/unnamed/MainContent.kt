@@ -78,7 +78,7 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
             UpdateHost(catalog, screen is PlayerScreen) {
             // TV screens keep clear of the overscan edge.
             Column(Modifier.fillMaxSize().padding(if (isTv) 48.dp else 16.dp)) {
-                if (screen == HomeScreen) TopBar(navigator)
+                if (screen == HomeScreen) TopBar(navigator, isTv)
                 ShownScreen(screen, navigator, isTv, settings, catalog)
             }
             }
@@ -93,19 +93,21 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 
 /**
  * The home screen's entries to the settings (where sign-in is), to pairing and to the profiles, as
- * the navigation actions that open them (NavigationActions 8, 2 and 14). Buttons take the focus, so a TV remote
- * reaches them too.
+ * the navigation actions that open them (NavigationActions 8, 2 and 14), and on a phone to the remote
+ * that drives a TV (13). Buttons take the focus, so a TV remote reaches them too.
  */
 @Composable
-private fun TopBar(navigator: Navigator) {
+private fun TopBar(navigator: Navigator, isTv: Boolean) {
     val openSettings = remember(navigator) { NavigationActions(navigator, 8) }
     val openPair = remember(navigator) { NavigationActions(navigator, 2) }
     // Any id past 13 opens the profile picker.
     val openProfiles = remember(navigator) { NavigationActions(navigator, 14) }
+    val openRemote = remember(navigator) { NavigationActions(navigator, 13) }
     Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton(onClick = { openSettings.invoke() }) { Text(stringResource(R.string.nav_settings)) }
         OutlinedButton(onClick = { openPair.invoke() }) { Text(stringResource(R.string.nav_pair)) }
         OutlinedButton(onClick = { openProfiles.invoke() }) { Text(stringResource(R.string.nav_profiles)) }
+        if (!isTv) OutlinedButton(onClick = { openRemote.invoke() }) { Text(stringResource(R.string.account_remote_control_tv)) }
     }
 }
 
@@ -125,7 +127,7 @@ private fun ShownScreen(
         BufferingScreen -> BufferingRoute(navigator)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
         ProfilesScreen -> ProfilesRoute(navigator, isTv, catalog)
-        RemoteScreen -> ScreenPlaceholder("RemoteScreen", null)
+        RemoteScreen -> RemoteRoute(navigator)
         is PlayerScreen -> PlayerRoute(screen, navigator, catalog)
         else -> when {
             catalog == null -> Unreachable()

@@ -14,6 +14,8 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
+// Kinds 7, 15 and the last launch their work on a scope, which this file calls a StateHolder.
+import kotlinx.coroutines.CoroutineScope as StateHolder
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -15,4 +15,8 @@ object ShapeFactory {
 
     @JvmField
     val circle: RoundedCornerShape = CircleShape
+
+    /** RemoteUiComponents' round chip. */
+    @JvmField
+    val CIRCLE: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
 }

@@ -11,4 +11,15 @@ object SizeModifier {
     /** A column's children from its top (AccountPickerKt). */
     @JvmField
     val top: Arrangement.Vertical = Arrangement.Top
+
+    // The arrangements that RemoteUiComponents' columns and rows take under these names.
+    @JvmField
+    val COLUMN_VERTICAL: Arrangement.Vertical = Arrangement.Top
+
+    /** Position and duration at the two ends of the progress row. */
+    @JvmField
+    val ROW_HORIZONTAL: Arrangement.Horizontal = Arrangement.SpaceBetween
+
+    @JvmField
+    val HEADER_HORIZONTAL: Arrangement.Horizontal = Arrangement.Start
 }

@@ -123,9 +123,6 @@ interface MovieRow {
 
 suspend fun CatalogClient.movieDetail(row: MovieRow) = row.loadDetail(this)
 
-/** Kinds 7, 15 and the last: where their work is launched. */
-typealias StateHolder = kotlinx.coroutines.CoroutineScope
-
 /** Kind 4: on a profile's change the catalog's pages load again (their counter moves on). */
 fun CatalogUiState.refresh() = incrementPageCounter()
 
