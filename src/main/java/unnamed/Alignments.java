@@ -16,4 +16,12 @@ public final class Alignments {
     public static final Alignment.Vertical HorizontalBiasStart = Alignment.Companion.getTop();
     /** A column's children at its start. */
     public static final Alignment.Horizontal VerticalBiasTop = Alignment.Companion.getStart();
+
+    // The same, under the names and types that PlayerStatusKt uses.
+    public static final CornerAlignment topStart = new CornerAlignment(TopStart);
+    public static final Alignment centerStart = Alignment.Companion.getCenterStart();
+    public static final Alignment center = Center;
+    public static final Alignment.Horizontal start = VerticalBiasTop;
+    public static final VerticalAlignment top = new VerticalAlignment(HorizontalBiasStart);
+    public static final Alignment.Vertical centerVertically = HorizontalBiasCenter;
 }

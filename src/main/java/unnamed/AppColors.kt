@@ -22,4 +22,23 @@ class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Lo
         val WHITE: Long = packed(0xFFFFFFFF)
         val GREY: Long = packed(0xFFB4B9C4)
     }
+
+    // The buffering screen's status panel (PlayerStatusKt): its background and the backdrop's gradient
+    // ends, the muted accent (bar start, subtitle, idle buttons), the progress track and the tag chip.
+    @JvmField val background: Long = packed(0xFF0E1116)
+    @JvmField val overlayStart: Long = packed(0x660E1116)
+    @JvmField val overlayEnd: Long = packed(0xFF0E1116)
+    @JvmField val accentMuted: Long = packed(0xFF1F4E99)
+    @JvmField val track: Long = packed(0xFF2A2F3A)
+    @JvmField val chip: Long = packed(0xFFFFC83D)
+
+    // PlayerSearchUi's search bar, spinner, search line and signal bars.
+    @JvmField val textColor: Long = titleColor
+    @JvmField val secondaryText: Long = secondaryColor
+    @JvmField val accentColor: Long = accent
+    @JvmField val sheenHighlight: Long = accentMuted
+    @JvmField val selectedBackground: Long = packed(0xFF22324D)
+    @JvmField val defaultBackground: Long = surface
+    @JvmField val activeColor: Long = warning
+    @JvmField val selectedColor: Long = packed(0xFF3CC46A)
 }

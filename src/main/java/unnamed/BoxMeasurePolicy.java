@@ -18,4 +18,9 @@ public final class BoxMeasurePolicy {
     public static MeasurePolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return rememberRowMeasurePolicy(arrangement, alignment, composer, changed);
     }
+
+    /** The same, under the name and type that PlayerStatusKt uses. */
+    public static RowMeasurePolicy row(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+        return new RowMeasurePolicy(rememberRowMeasurePolicy(arrangement, alignment, composer, changed));
+    }
 }

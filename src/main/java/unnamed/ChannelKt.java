@@ -24,4 +24,9 @@ public final class ChannelKt {
     public static String stringResourceWithArgs(int resId, Object[] args, Composer composer) {
         return getString(resId, args, composer);
     }
+
+    /** A remembered int state (the status panel's waiting-line index). */
+    public static IntStateImpl mutableIntState(int value) {
+        return new IntStateImpl(value);
+    }
 }

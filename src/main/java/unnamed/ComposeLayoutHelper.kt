@@ -12,4 +12,8 @@ object ComposeLayoutHelper {
     /** The same, under the name that UpdateUiKt uses. */
     @JvmStatic
     fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
+
+    /** Modifier.semantics with the given properties (the status panel's back button). */
+    @JvmStatic
+    fun withProperties(modifier: Modifier, properties: PropertiesLambda): Modifier = modifier.withProperties(properties)
 }

@@ -17,8 +17,11 @@ public final class ComposeNodeKeys {
 
     // The same, under the names that AccountPickerKt uses.
     public static final Function0 nodeFactory = Constructor;
-    public static final Function2 setMeasurePolicy = SetMeasurePolicy;
-    public static final Function2 setLocalMap = SetDensity;
-    public static final Function2 setCompositeKeyHash = SetCompositeKeyHash;
-    public static final Function2 setModifier = SetModifier;
+    public static final NodeSetter setMeasurePolicy = new NodeSetter(SetMeasurePolicy);
+    public static final NodeSetter setLocalMap = new NodeSetter(SetDensity);
+    public static final NodeSetter setCompositeKeyHash = new NodeSetter(SetCompositeKeyHash);
+    public static final NodeSetter setModifier = new NodeSetter(SetModifier);
+
+    /** The constructor, under the name and type that PlayerStatusKt uses. */
+    public static final LayoutNodeFactory constructor = new LayoutNodeFactory(Constructor);
 }

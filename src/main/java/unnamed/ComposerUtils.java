@@ -44,4 +44,55 @@ public final class ComposerUtils {
     public static String formatRange(String start, String separator, String end) {
         return start + separator + end;
     }
+
+    /** updateCompositeKey under the name that PlayerStatusKt uses. */
+    @SuppressWarnings("rawtypes")
+    public static void updateCompoundHash(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKey(keyHash, composer, value, setter);
+    }
+
+    /** getStringAt under the name that PlayerStatusKt uses. */
+    public static String groupedString(Composer composer, int key, int resId, Composer composer2, boolean unused) {
+        return getStringAt(composer, key, resId, composer2, unused);
+    }
+
+    /** A new focus requester, remembered in the current slot (PlayerStatusKt's action buttons). */
+    public static androidx.compose.ui.focus.FocusRequester rememberFocusRequester(Composer composer) {
+        androidx.compose.ui.focus.FocusRequester requester = new androidx.compose.ui.focus.FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
+
+    /** Closes a replace group (false) or an emitted node (true) for each flag, in order (PlayerStatusKt). */
+    public static void endGroups(Composer composer, boolean... nodes) {
+        for (boolean node : nodes) {
+            if (node) {
+                composer.endNode();
+            } else {
+                composer.endReplaceGroup();
+            }
+        }
+    }
+
+    // The same steps under the names that PlayerSearchUi uses.
+    public static Object rememberKeyed(Composer composer, boolean unused, int key) {
+        return nextRememberedValue(composer, unused, key);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static void reconcileNode(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKey(keyHash, composer, value, setter);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String rememberStringResource(Composer composer, int key, int resId, Composer composer2, boolean unused) {
+        return getStringAt(composer, key, resId, composer2, unused);
+    }
+
+    public static void endAll(Composer composer, boolean... nodes) {
+        endGroups(composer, nodes);
+    }
 }

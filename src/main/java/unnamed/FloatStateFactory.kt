@@ -20,4 +20,8 @@ object FloatStateFactory {
     /** The same, under the name that ListItemContent uses. */
     @JvmStatic
     fun textSize(value: Int): Long = toSp(value)
+
+    /** A letter spacing in em (PlayerStatusKt's labels); the text shim sets none, so it reads as unset. */
+    @JvmStatic
+    fun em(value: Double): Long = 0L
 }

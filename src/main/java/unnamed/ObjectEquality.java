@@ -14,4 +14,9 @@ public final class ObjectEquality {
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    /** An offset's two coordinates packed into one long (the status panel's gradient ends; see GradientBrush). */
+    public static long offset(float x, float y) {
+        return GradientBrush.Companion.pack(x, y);
+    }
 }

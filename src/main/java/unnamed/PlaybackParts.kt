@@ -38,6 +38,10 @@ object StateFactory {
     /** SubtitleSettings' enabled flag. */
     @JvmStatic
     fun create(value: Boolean, policy: DefaultPolicy): BooleanState = BooleanState(value)
+
+    /** The same, under the name that PlayerStatusKt uses. */
+    @JvmStatic
+    fun <T> mutableState(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 }
 
 object EqualityPolicies {
@@ -232,7 +236,7 @@ fun interface Callback2 {
  * A count that the player's screen shows, as Compose state: the seconds left on a countdown
  * (ShutdownJob counts it down), or the chosen speed or picture scale (CarouselAdvanceAction steps it).
  */
-class CounterState(initial: Int) : MutableIntState by mutableIntStateOf(initial) {
+class CounterState(initial: Int) : MutableIntState by mutableIntStateOf(initial), FocusNode {
     var count: Int
         get() = intValue
         set(value) {
@@ -241,7 +245,7 @@ class CounterState(initial: Int) : MutableIntState by mutableIntStateOf(initial)
 }
 
 /** What the stream's engine reports while the player reads it: speed (bytes a second), bytes in, peers. */
-data class ChapterInfo(val downloadSpeed: Int, val downloadedBytes: Long, val peers: Int)
+data class ChapterInfo(@JvmField val downloadSpeed: Int, @JvmField val downloadedBytes: Long, @JvmField val peers: Int)
 
 /** The playing torrent's figures from the engine, or null while none plays. */
 fun streamStats(): ChapterInfo? = runCatching {

@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -121,6 +122,7 @@ internal fun BufferingRoute(navigator: Navigator) {
     val message = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val progress = remember { mutableStateOf(0f) }
+    val current = remember { mutableStateOf<Magnet?>(null) }
     LaunchedEffect(request) {
         if (request == null) {
             navigator.back()
@@ -137,6 +139,7 @@ internal fun BufferingRoute(navigator: Navigator) {
                     progress.value = 0f
                     message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
                 }
+                current.value = magnet
                 val stream = try {
                     opener.open(context, magnet, request) { progress.value = it }
                 } catch (e: CancellationException) {
@@ -179,21 +182,19 @@ internal fun BufferingRoute(navigator: Navigator) {
             else -> lastError?.message ?: context.getString(R.string.main_failure_could_not_start)
         }
     }
-    Column(
-        Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        request?.let { Text(it.detail.title, style = MaterialTheme.typography.headlineMedium) }
-        val failure = error.value
-        if (failure != null) {
-            Text(failure, color = MaterialTheme.colorScheme.error)
-        } else {
-            Text(message.value ?: stringResource(R.string.player_connecting))
-            LinearProgressIndicator(progress = { progress.value }, modifier = Modifier.fillMaxWidth(0.5f))
+    // The torrent's figures (speed, bytes in, peers) while the source starts, for the status panel.
+    val stats = remember { mutableStateOf<ChapterInfo?>(null) }
+    LaunchedEffect(request) {
+        while (true) {
+            stats.value = streamStats()
+            delay(500L)
         }
-        OutlinedButton(onClick = { navigator.back() }) { Text(stringResource(R.string.player_back)) }
     }
+    val back = remember(navigator) { ClickAction { navigator.back(); Unit } }
+    PlayerStatusKt.PlayerStatusPanel(
+        request?.detail?.title ?: "", request?.detail?.backdropPath, progress.value, stats.value, error.value, message.value,
+        null, null, false, null, null, current.value, back, currentComposer, 0, 0,
+    )
 }
 
 /** The episodes of the request's series that follow its episode, in order, to be queued. */

@@ -1,6 +1,15 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.FillElement;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import com.norlemex.tv.R;
 import com.norlemex.tv.catalog.Magnet;
@@ -37,7 +46,7 @@ public abstract class PlayerStatusKt {
             dirty |= composer.changed(backdropUrl) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.changedFloat(progress) ? 256 : 128;
+            dirty |= composer.changed(progress) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.changed(stats) ? 2048 : 1024;
@@ -55,7 +64,7 @@ public abstract class PlayerStatusKt {
             dirty |= composer.changedInstance(onSearchMore) ? 8388608 : 4194304;
         }
         if ((100663296 & changed) == 0) {
-            dirty |= composer.changedBoolean(searching) ? 67108864 : 33554432;
+            dirty |= composer.changed(searching) ? 67108864 : 33554432;
         }
         if ((805306368 & changed) == 0) {
             dirty |= composer.changedInstance(onOtherLanguage) ? 536870912 : 268435456;
@@ -75,11 +84,11 @@ public abstract class PlayerStatusKt {
         // Skips only when every slot in both words reads 2 (unchanged), the lowest bit is clear,
         // and the composer allows skipping. 306783378 is the value 2 placed in each of the ten
         // slots; 146 is the same for three slots. Any changed argument re-emits the whole panel.
-        if ((dirty & 306783379) == 306783378 && (dirty1 & 147) == 146 && composer.isSkipping()) {
+        if ((dirty & 306783379) == 306783378 && (dirty1 & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             PanelEffects.apply(0, composer);
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             // (dirty >> 6) & 14 moves progress's slot into the callee's first slot. For example
             // 256 >> 6 = 4, which is "changed".
             State animatedProgress = Animations.animateFloat(progress, null, "prebuffer", composer, (dirty >> 6) & 14 | 3072, 22);
@@ -87,13 +96,13 @@ public abstract class PlayerStatusKt {
             // Holds the current index into waitingMessageIds. It is created once at 0 and kept
             // across recompositions.
             Object remembered = composer.rememberedValue();
-            BrushFactory emptyMarkerObject = EmptyMarkerObject.EMPTY;
+            Object emptyMarkerObject = EmptyMarkerObject.EMPTY;
             if (remembered == emptyMarkerObject) {
                 remembered = ChannelKt.mutableIntState(0);
                 composer.updateRememberedValue(remembered);
             }
             FocusNode messageIndex = (FocusNode) remembered;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1865746914);
             // True only when errorMessage's slot reads 16384 (changed). The effect object is then
             // rebuilt around the new message.
@@ -104,26 +113,26 @@ public abstract class PlayerStatusKt {
                 composer.updateRememberedValue(rememberedEffect);
             }
             EffectBlock effect = (EffectBlock) rememberedEffect;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Keyed on errorMessage, so a change in the error text, including to or from null,
             // restarts the effect.
             CollectionsKt.launchedEffect(composer, effect, errorMessage);
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
             // onSearchMore's slot shifted into ActionButton's onClick slot: 8388608 >> 12 = 2048.
             int searchButtonDirty = dirty >> 12;
             Modifier rootModifier = LocalColorScheme.rootModifier(composer, fillMaxSize);
             CornerAlignment topStart = Alignments.topStart;
             MeasurePolicy rootPolicy = BoxAlignment.measurePolicy(topStart, false);
-            int rootKey = composer.compoundKeyHash;
-            CompositionContext rootLocalMap = composer.currentLocalMap();
+            int rootKey = composer.getCompoundKeyHash();
+            CompositionLocalMap rootLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposeLayoutHelper.materialize(composer, rootModifier);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             // The first composition creates the layout node and later passes reuse it. Every node
             // below follows the same pattern.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -135,7 +144,7 @@ public abstract class PlayerStatusKt {
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
             // The compound key hash is written only on insert or when the stored value differs, so
             // an unchanged node is not updated on every pass.
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), rootKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), rootKey)) {
                 ComposerUtils.updateCompoundHash(rootKey, composer, rootKey, setCompositeKeyHash);
             }
             NodeSetter setModifier = ComposeNodeKeys.setModifier;
@@ -154,22 +163,22 @@ public abstract class PlayerStatusKt {
                 long middleColor = ColorPalette.withAlpha(colors.background, 0.96F);
                 BoxAlignment.box(androidx.compose.foundation.a.a(fillMaxSize, BrushFactory.verticalGradient(Lists.listOf(new ColorPalette[]{startColor, new ColorPalette(middleColor), new ColorPalette(colors.overlayEnd)}))), composer, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier columnModifier = androidx.compose.foundation.layout.a.h(androidx.compose.foundation.layout.a.n(boxScope.a(Alignments.centerStart), 64),
                     1.0F);
-            ColumnMeasurePolicy columnPolicy = ConstraintUtils.columnMeasurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
-            int columnKey = composer.compoundKeyHash;
-            CompositionContext columnLocalMap = composer.currentLocalMap();
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposeLayoutHelper.materialize(composer, columnModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, columnPolicy);
             ComposeUpdater.set(composer, setLocalMap, columnLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
                 ComposerUtils.updateCompoundHash(columnKey, composer, columnKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, columnMaterialized);
@@ -196,24 +205,24 @@ public abstract class PlayerStatusKt {
                 composer.updateRememberedValue(rememberedTransition);
             }
             Callback transitionSpec = (Callback) rememberedTransition;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Keyed on waitingText, so both a new waiting line and a switch to or from an error go
             // through the transition.
-            PlayerWidgets.animatedContent(waitingText, null, transitionSpec, null, "waiting-line", null, ComposableLambdas.remember(321579148, new WaitingLineContent(errorMessage, colors, 0), composer), composer, 1597824, 42);
+            PlayerWidgets.animatedContent(waitingText, null, transitionSpec, null, "waiting-line", null, ComposableLambdaKt.rememberComposableLambda(321579148, true, new WaitingLineContent(errorMessage, colors, 0), composer, 54), composer, 1597824, 42);
             composer.startReplaceGroup(1274524767);
             // Torrent info is hidden as soon as an error is shown.
             if (magnet != null && errorMessage == null) {
                 // magnet's slot in changed1: 32 >> 3 = 4.
                 MagnetInfo(magnet, composer, dirty1 >> 3 & 0xe);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1274527055);
             // The skip button needs a torrent, no error, and a callback; a null onSkipVersion
             // hides it.
             if (magnet != null && errorMessage == null && onSkipVersion != null) {
                 SkipVersionButton(onSkipVersion, composer, dirty1 & 0xe);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1274531090);
             // Null, empty or whitespace-only subtitles are dropped. No subtitle is shown while an
             // error is shown.
@@ -223,7 +232,7 @@ public abstract class PlayerStatusKt {
                 Label.text(subtitle, androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 0.0F, 0.0F, 6, 7), colors.accentMuted, subtitleSize, null, bold, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, dirty >> 18 & 0xe | 0x30c30, 0, 131024);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1274546468);
             // Same rule as the subtitle: blank detail or an active error hides it.
             if (detail != null && !StringUtils.isBlank(detail) && errorMessage == null) {
@@ -232,24 +241,24 @@ public abstract class PlayerStatusKt {
                 Label.text(detail, androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 0.0F, 0.0F, 14, 7), colors.textSecondary, detailSize, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, dirty >> 15 & 0xe | 0xc30, 0, 131056);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier trackModifier = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.a.h(modifierCompanion, 0.5F), 6);
             float trackRadius = 3;
             Modifier clippedTrack = CacheTrimmer.clip(trackModifier, ShapeFactory.rounded(trackRadius));
             Modifier trackBackground = androidx.compose.foundation.a.b(colors.track, clippedTrack);
             MeasurePolicy trackPolicy = BoxAlignment.measurePolicy(topStart, false);
-            int trackKey = composer.compoundKeyHash;
-            CompositionContext trackLocalMap = composer.currentLocalMap();
+            int trackKey = composer.getCompoundKeyHash();
+            CompositionLocalMap trackLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier trackMaterialized = ComposeLayoutHelper.materialize(composer, trackBackground);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, trackPolicy);
             ComposeUpdater.set(composer, setLocalMap, trackLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), trackKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), trackKey)) {
                 ComposerUtils.updateCompoundHash(trackKey, composer, trackKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, trackMaterialized);
@@ -262,25 +271,25 @@ public abstract class PlayerStatusKt {
             long gradientEnd = ObjectEquality.offset(Float.POSITIVE_INFINITY, 0.0F);
             BoxAlignment.box(androidx.compose.foundation.a.a(barModifier, new GradientBrush(gradientColors, null, gradientStart, gradientEnd, 0)), composer, 0);
             // Closes the track node; the bar box is its only child.
-            composer.endGroup(true);
+            composer.endNode();
             composer.startReplaceGroup(1274584074);
             VerticalAlignment top = Alignments.top;
             // The button row appears only with an error and at least one of the two callbacks.
             // With both null there is no row at all.
             if (errorMessage != null && (onSearchMore != null || onOtherLanguage != null)) {
                 RowMeasurePolicy buttonRowPolicy = BoxMeasurePolicy.row(SizeModifier.spacedBy(16), top, composer, 6);
-                int buttonRowKey = composer.compoundKeyHash;
-                CompositionContext buttonRowLocalMap = composer.currentLocalMap();
+                int buttonRowKey = composer.getCompoundKeyHash();
+                CompositionLocalMap buttonRowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier buttonRowMaterialized = ComposeLayoutHelper.materialize(composer, modifierCompanion);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(layoutNodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposeUpdater.set(composer, setMeasurePolicy, buttonRowPolicy);
                 ComposeUpdater.set(composer, setLocalMap, buttonRowLocalMap);
-                if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), buttonRowKey)) {
+                if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), buttonRowKey)) {
                     ComposerUtils.updateCompoundHash(buttonRowKey, composer, buttonRowKey, setCompositeKeyHash);
                 }
                 ComposeUpdater.set(composer, setModifier, buttonRowMaterialized);
@@ -301,7 +310,7 @@ public abstract class PlayerStatusKt {
                     // first button in the row.
                     ActionButton(ComposerUtils.groupedString(composer, groupKey, labelId, composer, false), !searching, true, onSearchMore, composer, searchButtonDirty & 0x1c00 | 0x180);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 composer.startReplaceGroup(-1819185310);
                 if (onOtherLanguage != null) {
                     // Takes initial focus only when there is no search button, so at most one
@@ -309,32 +318,32 @@ public abstract class PlayerStatusKt {
                     // into onClick's.
                     ActionButton(ChannelKt.stringResource(R.string.player_watch_other_language, composer), !searching, onSearchMore == null, onOtherLanguage, composer, dirty >> 18 & 0x1c00);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // Closes the button row node opened above.
-                composer.endGroup(true);
+                composer.endNode();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1274616497);
             if (searching) {
                 PlayerSearchUi.loadingBar(54, composer,
                         androidx.compose.foundation.layout.a.r(androidx.compose.foundation.layout.a.h(modifierCompanion, 0.5F), 0.0F,
                         10, 0.0F, 0.0F, 13), false);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier statsModifier = androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 26, 0.0F, 0.0F, 13);
             RowMeasurePolicy statsPolicy = BoxMeasurePolicy.row(SizeModifier.spacedBy(40), top, composer, 6);
-            int statsKey = composer.compoundKeyHash;
-            CompositionContext statsLocalMap = composer.currentLocalMap();
+            int statsKey = composer.getCompoundKeyHash();
+            CompositionLocalMap statsLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier statsMaterialized = ComposeLayoutHelper.materialize(composer, statsModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, statsPolicy);
             ComposeUpdater.set(composer, setLocalMap, statsLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), statsKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), statsKey)) {
                 ComposerUtils.updateCompoundHash(statsKey, composer, statsKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, statsMaterialized);
@@ -396,46 +405,46 @@ public abstract class PlayerStatusKt {
             StatItem(downloadedLabel, downloadedText, composer, 0);
             // Closes the stats row and then the main column. This order must mirror the startNode
             // calls.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             composer.startReplaceGroup(-123547295);
             composer.startReplaceGroup(-123547675);
             // The back button needs a callback and LocalBackHidden set to false. The inner group
             // wraps only the local read.
-            boolean showBack = onBack != null && !((Boolean) composer.readLocal(LocalBackHidden.key)).booleanValue();
-            composer.endGroup(false);
+            boolean showBack = onBack != null && !((Boolean) composer.consume(LocalBackHidden.key)).booleanValue();
+            composer.endReplaceGroup();
             if (showBack) {
                 Modifier backShape = CacheTrimmer.clip(androidx.compose.foundation.layout.a.t(androidx.compose.foundation.layout.a.n(ComposeLayoutHelper.withProperties(boxScope.a(topStart),
                         new PropertiesLambda(3, 7)), 12), 44), ShapeFactory.CIRCLE);
                 Modifier backModifier = LocalColorScheme.clickable(androidx.compose.foundation.a.b(PlayerWidgets.color(2568227594L), backShape), onBack, null, null, null, null,
                         30);
                 MeasurePolicy backPolicy = BoxAlignment.measurePolicy(Alignments.center, false);
-                int backKey = composer.compoundKeyHash;
-                CompositionContext backLocalMap = composer.currentLocalMap();
+                int backKey = composer.getCompoundKeyHash();
+                CompositionLocalMap backLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier backMaterialized = ComposeLayoutHelper.materialize(composer, backModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(layoutNodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposeUpdater.set(composer, setMeasurePolicy, backPolicy);
                 ComposeUpdater.set(composer, setLocalMap, backLocalMap);
-                if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), backKey)) {
+                if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), backKey)) {
                     ComposerUtils.updateCompoundHash(backKey, composer, backKey, setCompositeKeyHash);
                 }
                 ComposeUpdater.set(composer, setModifier, backMaterialized);
                 Icons.icon(IconGlyph.ARROW_BACK, ColorPalette.WHITE, 22, null, composer, 438);
-                composer.endGroup(true);
+                composer.endNode();
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             // The restart block captures every argument and both flag words, so the panel can
             // recompose on its own with the same inputs.
-            recomposeScope.block = new ScalarValue(title, backdropUrl, progress, stats, errorMessage, detail, subtitle, onSearchMore, searching, onOtherLanguage, onSkipVersion, magnet, onBack, changed, changed1);
+            recomposeScope.updateScope(new ScalarValue(title, backdropUrl, progress, stats, errorMessage, detail, subtitle, onSearchMore, searching, onOtherLanguage, onSkipVersion, magnet, onBack, changed, changed1));
         }
     }
 
@@ -448,10 +457,10 @@ public abstract class PlayerStatusKt {
         composer.startRestartGroup(751416953);
         // The low two bits equal 2 only when magnet's slot reads unchanged and no forced pass is
         // flagged.
-        if ((((changed & 6) == 0 ? (composer.changedInstance(magnet) ? 4 : 2) | changed : changed) & 3) == 2 && composer.isSkipping()) {
+        if ((((changed & 6) == 0 ? (composer.changedInstance(magnet) ? 4 : 2) | changed : changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             SeedHealth.Companion.getClass();
             SeedHealth seedHealth = HealthRating.of(magnet);
             String qualityTag = CaptureLabeler.label(magnet);
@@ -471,13 +480,13 @@ public abstract class PlayerStatusKt {
             Modifier rowModifier = androidx.compose.foundation.layout.a.h(androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 0.0F, 0.0F,
                     spacing, 7), 0.75F);
             RowMeasurePolicy rowPolicy = BoxMeasurePolicy.row(SizeModifier.spacedBy(spacing), Alignments.centerVertically, composer, 54);
-            int rowKey = composer.compoundKeyHash;
-            CompositionContext rowLocalMap = composer.currentLocalMap();
+            int rowKey = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeLayoutHelper.materialize(composer, rowModifier);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -487,7 +496,7 @@ public abstract class PlayerStatusKt {
             NodeSetter setLocalMap = ComposeNodeKeys.setLocalMap;
             ComposeUpdater.set(composer, setLocalMap, rowLocalMap);
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), rowKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), rowKey)) {
                 ComposerUtils.updateCompoundHash(rowKey, composer, rowKey, setCompositeKeyHash);
             }
             NodeSetter setModifier = ComposeNodeKeys.setModifier;
@@ -500,18 +509,18 @@ public abstract class PlayerStatusKt {
             Modifier healthChip = androidx.compose.foundation.layout.a.o(healthBackground, chipHorizontalPadding, chipVerticalPadding);
             CornerAlignment topStart = Alignments.topStart;
             MeasurePolicy healthPolicy = BoxAlignment.measurePolicy(topStart, false);
-            int healthKey = composer.compoundKeyHash;
-            CompositionContext healthLocalMap = composer.currentLocalMap();
+            int healthKey = composer.getCompoundKeyHash();
+            CompositionLocalMap healthLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier healthMaterialized = ComposeLayoutHelper.materialize(composer, healthChip);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, healthPolicy);
             ComposeUpdater.set(composer, setLocalMap, healthLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), healthKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), healthKey)) {
                 ComposerUtils.updateCompoundHash(healthKey, composer, healthKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, healthMaterialized);
@@ -522,46 +531,46 @@ public abstract class PlayerStatusKt {
             FontWeightSpec semiBold = FontWeightSpec.SEMI_BOLD;
             Label.text(healthText, null, white, chipTextSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0,
                     131026);
-            composer.endGroup(true);
+            composer.endNode();
             composer.startReplaceGroup(-1065890611);
             // The tag chip appears only when label returns non-null.
             if (qualityTag != null) {
                 Modifier tagShape = CacheTrimmer.clip(modifierCompanion, ShapeFactory.rounded(chipRadius));
                 Modifier tagChip = androidx.compose.foundation.layout.a.o(androidx.compose.foundation.a.b(colors.chip, tagShape), chipHorizontalPadding, chipVerticalPadding);
                 MeasurePolicy tagPolicy = BoxAlignment.measurePolicy(topStart, false);
-                int tagKey = composer.compoundKeyHash;
-                CompositionContext tagLocalMap = composer.currentLocalMap();
+                int tagKey = composer.getCompoundKeyHash();
+                CompositionLocalMap tagLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier tagMaterialized = ComposeLayoutHelper.materialize(composer, tagChip);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(layoutNodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposeUpdater.set(composer, setMeasurePolicy, tagPolicy);
                 ComposeUpdater.set(composer, setLocalMap, tagLocalMap);
-                if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), tagKey)) {
+                if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), tagKey)) {
                     ComposerUtils.updateCompoundHash(tagKey, composer, tagKey, setCompositeKeyHash);
                 }
                 ComposeUpdater.set(composer, setModifier, tagMaterialized);
                 Label.text(qualityTag, null, PlayerWidgets.color(4279898624L), FloatStateFactory.sp(14), null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026);
-                composer.endGroup(true);
+                composer.endNode();
             }
-            composer.endGroup(false);
-            ColumnMeasurePolicy infoPolicy = ConstraintUtils.columnMeasurePolicy(SizeModifier.spacedBy(2), Alignments.start, composer, 6);
-            int infoKey = composer.compoundKeyHash;
-            CompositionContext infoLocalMap = composer.currentLocalMap();
+            composer.endReplaceGroup();
+            MeasurePolicy infoPolicy = ColumnLayout.measurePolicy(SizeModifier.spacedBy(2), Alignments.start, composer, 6);
+            int infoKey = composer.getCompoundKeyHash();
+            CompositionLocalMap infoLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier infoMaterialized = ComposeLayoutHelper.materialize(composer, modifierCompanion);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, infoPolicy);
             ComposeUpdater.set(composer, setLocalMap, infoLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), infoKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), infoKey)) {
                 ComposerUtils.updateCompoundHash(infoKey, composer, infoKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, infoMaterialized);
@@ -581,9 +590,9 @@ public abstract class PlayerStatusKt {
             // Closes, in order, the release-name group, the info column and the outer row.
             ComposerUtils.endGroups(composer, false, true, true);
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new AppIcon(magnet, changed, 0);
+            recomposeScope.updateScope(new AppIcon(magnet, changed, 0));
         }
     }
 
@@ -600,23 +609,23 @@ public abstract class PlayerStatusKt {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 32 : 16;
+            dirty |= composer.changed(enabled) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.changedBoolean(autoFocus) ? 256 : 128;
+            dirty |= composer.changed(autoFocus) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         // 1170 is the value 2 in each of the four slots; the extra bit in 1171 is the lowest bit,
         // which must be clear.
-        if ((dirty & 1171) == 1170 && composer.isSkipping()) {
+        if ((dirty & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             composer.startReplaceGroup(843818711);
             Object remembered = composer.rememberedValue();
-            BrushFactory emptyMarkerObject = EmptyMarkerObject.EMPTY;
+            Object emptyMarkerObject = EmptyMarkerObject.EMPTY;
             if (remembered == emptyMarkerObject) {
                 // The focus flag starts false and is updated by the focus callback remembered
                 // below.
@@ -626,8 +635,8 @@ public abstract class PlayerStatusKt {
             MutableState focused = (MutableState) remembered;
             Object rememberedRequester = ComposerUtils.nextRememberedValue(composer, false, 843820466);
             // The focus requester is created once and reused on later passes.
-            Releasable2 focusRequester = (Releasable2) (rememberedRequester == emptyMarkerObject ? ComposerUtils.rememberFocusRequester(composer) : rememberedRequester);
-            composer.endGroup(false);
+            FocusRequester focusRequester = (FocusRequester) (rememberedRequester == emptyMarkerObject ? ComposerUtils.rememberFocusRequester(composer) : rememberedRequester);
+            composer.endReplaceGroup();
             UnitValue unit = UnitValue.INSTANCE;
             composer.startReplaceGroup(843822288);
             // True only when autoFocus's slot reads 256 (changed). The effect is then rebuilt with
@@ -639,7 +648,7 @@ public abstract class PlayerStatusKt {
                 composer.updateRememberedValue(rememberedEffect);
             }
             EffectBlock effect = (EffectBlock) rememberedEffect;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Launched with the constant unit as its key.
             CollectionsKt.launchedEffect(composer, effect, unit);
             Modifier buttonShape = CacheTrimmer.clip(androidx.compose.foundation.layout.a.r(ModifierCompanion.INSTANCE, 0.0F, 0.0F, 0.0F, 4, 7), ShapeFactory.rounded(24));
@@ -662,16 +671,16 @@ public abstract class PlayerStatusKt {
                 composer.updateRememberedValue(rememberedFocusHandler);
             }
             Callback onFocusChanged = (Callback) rememberedFocusHandler;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier buttonModifier = androidx.compose.foundation.layout.a.o(LocalColorScheme.clickable(focusable, guardedClick, null, null, null, onFocusChanged, 14), 26, 12);
             MeasurePolicy buttonPolicy = BoxAlignment.measurePolicy(Alignments.topStart, false);
-            int buttonKey = composer.compoundKeyHash;
-            CompositionContext buttonLocalMap = composer.currentLocalMap();
+            int buttonKey = composer.getCompoundKeyHash();
+            CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = ComposeLayoutHelper.materialize(composer, buttonModifier);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -679,17 +688,17 @@ public abstract class PlayerStatusKt {
             ComposeUpdater.set(composer, ComposeNodeKeys.setMeasurePolicy, buttonPolicy);
             ComposeUpdater.set(composer, ComposeNodeKeys.setLocalMap, buttonLocalMap);
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), buttonKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), buttonKey)) {
                 ComposerUtils.updateCompoundHash(buttonKey, composer, buttonKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.setModifier, buttonMaterialized);
             Label.text(label, null, ((Boolean) focused.getValue()).booleanValue() ? colors.onAccent : colors.textPrimary, FloatStateFactory.sp(16), null, FontWeightSpec.BOLD, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, dirty & 0xe | 0x30c00, 0, 131026);
-            composer.endGroup(true);
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new WeakCache(label, enabled, autoFocus, onClick, changed, 0);
+            recomposeScope.updateScope(new WeakCache(label, enabled, autoFocus, onClick, changed, 0));
         }
     }
 
@@ -707,19 +716,19 @@ public abstract class PlayerStatusKt {
             dirty = changed;
         }
         // The pass is skipped only when both slots read unchanged and the composer allows it.
-        if ((((changed & 48) == 0 ? dirty | (composer.changedBoolean(connecting) ? 32 : 16) : dirty) & 19) == 18 && composer.isSkipping()) {
+        if ((((changed & 48) == 0 ? dirty | (composer.changed(connecting) ? 32 : 16) : dirty) & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            ColumnMeasurePolicy columnPolicy = ConstraintUtils.columnMeasurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
-            int columnKey = composer.compoundKeyHash;
-            CompositionContext columnLocalMap = composer.currentLocalMap();
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposeLayoutHelper.materialize(composer, modifierCompanion);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -729,7 +738,7 @@ public abstract class PlayerStatusKt {
             NodeSetter setLocalMap = ComposeNodeKeys.setLocalMap;
             ComposeUpdater.set(composer, setLocalMap, columnLocalMap);
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
                 ComposerUtils.updateCompoundHash(columnKey, composer, columnKey, setCompositeKeyHash);
             }
             NodeSetter setModifier = ComposeNodeKeys.setModifier;
@@ -738,18 +747,18 @@ public abstract class PlayerStatusKt {
                     0L, 0, false, 0, 0, null, null, composer, 12585984, 0, 130930);
             Modifier rowModifier = androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13);
             RowMeasurePolicy rowPolicy = BoxMeasurePolicy.row(SizeModifier.spacedBy(8), Alignments.centerVertically, composer, 54);
-            int rowKey = composer.compoundKeyHash;
-            CompositionContext rowLocalMap = composer.currentLocalMap();
+            int rowKey = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeLayoutHelper.materialize(composer, rowModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUpdater.set(composer, setMeasurePolicy, rowPolicy);
             ComposeUpdater.set(composer, setLocalMap, rowLocalMap);
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), rowKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), rowKey)) {
                 ComposerUtils.updateCompoundHash(rowKey, composer, rowKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, setModifier, rowMaterialized);
@@ -769,16 +778,16 @@ public abstract class PlayerStatusKt {
             } else {
                 text = "\u2014";
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Label.text(text, null, connecting ? colors.textSecondary : colors.textPrimary, FloatStateFactory.sp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3072, 0, 131058);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             // The restart block receives the caller's signalLevel, not the local copy.
-            recomposeScope.block = new SignalStatRestart(signalLevel, connecting, changed);
+            recomposeScope.updateScope(new SignalStatRestart(signalLevel, connecting, changed));
         }
     }
 
@@ -788,19 +797,19 @@ public abstract class PlayerStatusKt {
      */
     public static final void SkipVersionButton(ClickAction onSkip, Composer composer, int changed) {
         composer.startRestartGroup(164656865);
-        if ((((changed & 6) == 0 ? (composer.changedInstance(onSkip) ? 4 : 2) | changed : changed) & 3) == 2 && composer.isSkipping()) {
+        if ((((changed & 6) == 0 ? (composer.changedInstance(onSkip) ? 4 : 2) | changed : changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             composer.startReplaceGroup(-1015775271);
             Object remembered = composer.rememberedValue();
-            BrushFactory emptyMarkerObject = EmptyMarkerObject.EMPTY;
+            Object emptyMarkerObject = EmptyMarkerObject.EMPTY;
             if (remembered == emptyMarkerObject) {
                 remembered = StateFactory.mutableState(Boolean.FALSE, SnapshotPolicies.STRUCTURAL);
                 composer.updateRememberedValue(remembered);
             }
             MutableState focused = (MutableState) remembered;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier buttonShape = CacheTrimmer.clip(androidx.compose.foundation.layout.a.r(ModifierCompanion.INSTANCE, 0.0F, 0.0F, 0.0F, 12, 7), ShapeFactory.rounded(20));
             // Accent background when focused; otherwise the surface colour at 85 % opacity.
             Modifier buttonBackground = androidx.compose.foundation.a.b(((Boolean) focused.getValue()).booleanValue() ? colors.accent : ColorPalette.withAlpha(colors.surface, 0.85F),
@@ -813,16 +822,16 @@ public abstract class PlayerStatusKt {
                 composer.updateRememberedValue(rememberedFocusHandler);
             }
             Callback onFocusChanged = (Callback) rememberedFocusHandler;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier buttonModifier = androidx.compose.foundation.layout.a.o(LocalColorScheme.clickable(buttonBackground, onSkip, null, null, null, onFocusChanged, 14), 18, 9);
             MeasurePolicy buttonPolicy = BoxAlignment.measurePolicy(Alignments.topStart, false);
-            int buttonKey = composer.compoundKeyHash;
-            CompositionContext buttonLocalMap = composer.currentLocalMap();
+            int buttonKey = composer.getCompoundKeyHash();
+            CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = ComposeLayoutHelper.materialize(composer, buttonModifier);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -830,17 +839,17 @@ public abstract class PlayerStatusKt {
             ComposeUpdater.set(composer, ComposeNodeKeys.setMeasurePolicy, buttonPolicy);
             ComposeUpdater.set(composer, ComposeNodeKeys.setLocalMap, buttonLocalMap);
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), buttonKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), buttonKey)) {
                 ComposerUtils.updateCompoundHash(buttonKey, composer, buttonKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.setModifier, buttonMaterialized);
             Label.text(ChannelKt.stringResource(R.string.player_skip_version, composer), null, ((Boolean) focused.getValue()).booleanValue() ? colors.onAccent : colors.textPrimary,
                     FloatStateFactory.sp(14), null, FontWeightSpec.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
-            composer.endGroup(true);
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new LightboxModalUpdater(onSkip, changed, 0);
+            recomposeScope.updateScope(new LightboxModalUpdater(onSkip, changed, 0));
         }
     }
 
@@ -857,19 +866,19 @@ public abstract class PlayerStatusKt {
         }
         // value occupies the second slot, so it is tested against 48 and its flags are 32 or 16.
         int dirtyAll = (changed & 48) == 0 ? dirty | (composer.changed(value) ? 32 : 16) : dirty;
-        if ((dirtyAll & 19) == 18 && composer.isSkipping()) {
+        if ((dirtyAll & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AppColors colors = (AppColors) composer.readLocal(LocalColorScheme.colors);
+            AppColors colors = (AppColors) composer.consume(LocalColorScheme.colors);
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            ColumnMeasurePolicy columnPolicy = ConstraintUtils.columnMeasurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
-            int columnKey = composer.compoundKeyHash;
-            CompositionContext columnLocalMap = composer.currentLocalMap();
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(SizeModifier.TOP, Alignments.start, composer, 0);
+            int columnKey = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposeLayoutHelper.materialize(composer, modifierCompanion);
             LayoutNodeHolder.Companion.getClass();
             LayoutNodeFactory layoutNodeFactory = ComposeNodeKeys.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
@@ -877,7 +886,7 @@ public abstract class PlayerStatusKt {
             ComposeUpdater.set(composer, ComposeNodeKeys.setMeasurePolicy, columnPolicy);
             ComposeUpdater.set(composer, ComposeNodeKeys.setLocalMap, columnLocalMap);
             NodeSetter setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
-            if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
+            if (composer.getInserting() || !ObjectEquality.areEqual(composer.rememberedValue(), columnKey)) {
                 ComposerUtils.updateCompoundHash(columnKey, composer, columnKey, setCompositeKeyHash);
             }
             ComposeUpdater.set(composer, ComposeNodeKeys.setModifier, columnMaterialized);
@@ -888,11 +897,11 @@ public abstract class PlayerStatusKt {
             // Forwards value's slot as the text's first parameter: 32 >> 3 = 4.
             Label.text(value, androidx.compose.foundation.layout.a.r(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13), colors.textPrimary, valueSize, null, null, numberFont, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, dirtyAll >> 3 & 0xe | 0x180c30, 0, 130992);
-            composer.endGroup(true);
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new StatItemRestart(changed, 0, label, value);
+            recomposeScope.updateScope(new StatItemRestart(changed, 0, label, value));
         }
     }
 }

@@ -15,4 +15,8 @@ object ShapeFactory {
 
     @JvmField
     val circle: RoundedCornerShape = CircleShape
+
+    /** A circle, under the name that PlayerStatusKt uses. */
+    @JvmField
+    val CIRCLE: RoundedCornerShape = CircleShape
 }

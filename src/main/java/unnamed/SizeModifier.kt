@@ -11,4 +11,8 @@ object SizeModifier {
     /** A column's children from its top (AccountPickerKt). */
     @JvmField
     val top: Arrangement.Vertical = Arrangement.Top
+
+    /** The same, under the name that PlayerStatusKt uses. */
+    @JvmField
+    val TOP: Arrangement.Vertical = Arrangement.Top
 }

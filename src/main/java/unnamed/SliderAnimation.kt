@@ -8,7 +8,7 @@ import kotlin.math.exp
  */
 class SliderAnimation(
     private val progress: ProgressEmitter,
-    private val slider: Cache,
+    private val slider: MutableCache,
 ) {
     suspend operator fun invoke() {
         progress.emit(0f)

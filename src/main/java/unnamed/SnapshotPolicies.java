@@ -9,4 +9,7 @@ public final class SnapshotPolicies {
     }
 
     public static final SnapshotMutationPolicy Structural = SnapshotStateKt.structuralEqualityPolicy();
+
+    /** The same, under the name that PlayerStatusKt uses. */
+    public static final SnapshotMutationPolicy STRUCTURAL = Structural;
 }

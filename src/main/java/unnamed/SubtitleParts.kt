@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -119,6 +121,10 @@ object DefaultPolicy {
 object M3 {
     @JvmStatic
     fun C(value: Int) = CounterState(value)
+
+    /** A string resource in a composition (PlayerSearchUi's search lines). */
+    @JvmStatic
+    fun L(resId: Int, composer: Composer): String = ChannelKt.stringResource(resId, composer)
 }
 
 /** The empty string set that a preference read falls back on. */
@@ -176,6 +182,10 @@ object Vz0 {
 
     @JvmStatic
     fun j0(name: String): Int = 0
+
+    /** A float clamped into min..max (PlayerSearchUi's bar and sheen). */
+    @JvmStatic
+    fun s(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
 object MathKt {
@@ -254,6 +264,10 @@ object StringUtils {
 
     @JvmStatic
     fun requireNonNegativeLimit(limit: Int) = require(limit >= 0) { "Limit must be non-negative, but was $limit" }
+
+    /** Whether [text] is empty or only whitespace (PlayerStatusKt). */
+    @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
 }
 
 class EmptySets {

@@ -183,6 +183,10 @@ class Ks0 {
 object Hi {
     @JvmStatic
     fun u0(items: Array<String>): List<String> = items.toList()
+
+    /** The same for resource ids (PlayerSearchUi's search lines). */
+    @JvmStatic
+    fun u0(items: Array<Int>): List<Int> = items.toList()
 }
 
 object ProcessWaiter {
@@ -227,6 +231,10 @@ object yq {
 object QR {
     @JvmStatic
     fun i0(value: Double): Long = Math.round(value)
+
+    /** A text size in sp, as the text shims take it (FloatStateFactory.sp); PlayerSearchUi's labels. */
+    @JvmStatic
+    fun V(value: Int): Long = FloatStateFactory.sp(value)
 }
 
 object L6 {

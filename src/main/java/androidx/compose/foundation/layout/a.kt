@@ -46,4 +46,8 @@ object a {
     /** Modifier.height(height). */
     @JvmStatic
     fun j(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** Modifier.fillMaxHeight(fraction) (the status panel's bar). */
+    @JvmStatic
+    fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
 }

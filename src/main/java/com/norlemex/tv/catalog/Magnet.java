@@ -198,6 +198,11 @@ public final class Magnet {
         return this.fileIndex;
     }
 
+    /** The release's name, as the status panel shows it: the source's label. */
+    public final String getReleaseName() {
+        return this.label;
+    }
+
     public final String getLabel() {
         return this.label;
     }

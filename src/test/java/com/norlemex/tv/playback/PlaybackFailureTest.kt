@@ -27,7 +27,7 @@ class PlaybackFailureTest : PlaybackStand() {
         assertEquals(2, opened.size)
         assertEquals(null, PlayerCache.player)
 
-        click("Voltar")
+        click("\u2190")
         until("the detail again") { shows("Assistir") }
 
         // Without an engine, the start fails as an unavailable engine, and no other source is tried.
