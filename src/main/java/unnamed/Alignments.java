@@ -17,11 +17,12 @@ public final class Alignments {
     /** A column's children at its start. */
     public static final Alignment.Horizontal VerticalBiasTop = Alignment.Companion.getStart();
 
-    // The same, under the names and types that PlayerStatusKt uses.
+    // The same, under the names and types that PlayerStatusKt and SpinnerKt use.
     public static final CornerAlignment topStart = new CornerAlignment(TopStart);
     public static final Alignment centerStart = Alignment.Companion.getCenterStart();
     public static final Alignment center = Center;
-    public static final Alignment.Horizontal start = VerticalBiasTop;
+    public static final HorizontalAlignment start = new HorizontalAlignment(VerticalBiasTop);
+    public static final HorizontalAlignment centerHorizontally = new HorizontalAlignment(Alignment.Companion.getCenterHorizontally());
     public static final VerticalAlignment top = new VerticalAlignment(HorizontalBiasStart);
     public static final Alignment.Vertical centerVertically = HorizontalBiasCenter;
 }

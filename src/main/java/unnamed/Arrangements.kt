@@ -10,4 +10,8 @@ object Arrangements {
     /** The arrangement that a column starts from (ListItemContent's cast card). */
     @JvmField
     val TOP: Arrangement.Vertical = Arrangement.Top
+
+    /** A column's children from its top (SpinnerKt). */
+    @JvmField
+    val top: Arrangement.Vertical = Arrangement.Top
 }

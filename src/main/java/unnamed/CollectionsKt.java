@@ -22,4 +22,9 @@ public final class CollectionsKt {
         double kilobytes = Math.max(0, bytesPerSecond) / 1024.0;
         return kilobytes < 1024.0 ? String.format(locale, "%.0f KB/s", kilobytes) : String.format(locale, "%.1f MB/s", kilobytes / 1024.0);
     }
+
+    /** A list of the given items (SpinnerKt's gradient colours). */
+    public static java.util.List<Object> listOf(Object[] items) {
+        return java.util.Arrays.asList(items);
+    }
 }

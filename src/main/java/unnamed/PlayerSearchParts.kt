@@ -208,3 +208,28 @@ class Gk {
         @JvmField val a: Any = Composer.Empty
     }
 }
+
+// ProgressAnimationRunner's and ReadyStateWatcher's names (the logo badge's finish and a press
+// watch; nothing in the files starts either).
+
+fun ProgressEmitter.currentValue(): Float = value
+
+/** A holder of a value (ProgressAnimationRunner's completion action). */
+interface ValueHolder<T> {
+    val value: T
+}
+
+object AnimationSpecs {
+    fun tween(durationMillis: Int, delayMillis: Int = 0, easing: androidx.compose.animation.core.Easing = Easings.standard) =
+        androidx.compose.animation.core.tween<Float>(durationMillis, delayMillis, easing)
+}
+
+object Easings {
+    val standard: androidx.compose.animation.core.Easing = androidx.compose.animation.core.FastOutSlowInEasing
+}
+
+/** What a press watch tells: the pointer went down, and the same pointer was let go. */
+interface PressTracker {
+    fun onPause()
+    fun onDragEnd()
+}

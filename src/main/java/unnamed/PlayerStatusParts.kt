@@ -56,10 +56,11 @@ class RowMeasurePolicy(private val policy: MeasurePolicy) : MeasurePolicy by pol
 }
 
 /** One of ComposeUiNode's setters (ComposeNodeKeys) under the panel's name for them. */
-class NodeSetter(private val setter: Function2<Any?, Any?, Unit>) : Function2<Any?, Any?, Unit> by setter
+@Suppress("UNCHECKED_CAST")
+class NodeSetter(setter: Function2<*, *, *>) : Function2<Any?, Any?, Unit> by (setter as Function2<Any?, Any?, Unit>)
 
 /** ComposeUiNode's constructor (ComposeNodeKeys.constructor) under the panel's name for it. */
-class LayoutNodeFactory(private val factory: Function0<Any?>) : Function0<Any?> by factory
+class LayoutNodeFactory(factory: Function0<*>) : Function0<Any?> by factory
 
 /** ComposeUiNode's companion, which the panel touches before each node. */
 class LayoutNodeHolder {
@@ -114,6 +115,13 @@ object CollectionUtils {
 object Ranges {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    /** The same, under SpinnerKt's names. */
+    @JvmStatic
+    fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun coerceAtLeast(value: Float, min: Float): Float = value.coerceAtLeast(min)
 }
 
 /** Unit, as the panel's effect key. */

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compose UI functions written directly against the composer. Each changed mask holds a force bit
  * (bit 0) and three bits per parameter from bit 1. Values 2, 16, 128 and 1024 mean unchanged for
@@ -27,14 +36,14 @@ public abstract class SpinnerKt {
             ThemeColors colors = (ThemeColors) composer.consume(ThemeLocals.localColors);
             Modifier padded = androidx.compose.foundation.layout.a.t(modifier, size);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.center, false);
-            int boxKeyHash = composer.compoundKeyHash;
-            LocalValuesMap boxLocals = composer.currentCompositionLocalMap();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, padded);
             NodeFactory factory = UiNodeOps.constructor;
             // The node must be created or reused before its measure policy, locals, key hash and
             // modifier are set on it.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -46,25 +55,25 @@ public abstract class SpinnerKt {
             NodeSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
             // The key hash is written only for a new node or when it differs from the remembered
             // one.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 ComposeHelpers.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeOps.setModifier;
             NodeUpdater.set(composer, setModifier, boxModifier);
             HorizontalAlignment columnAlignment = Alignments.centerHorizontally;
             ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, columnAlignment, composer, 48);
-            int columnKeyHash = composer.compoundKeyHash;
-            LocalValuesMap columnLocals = composer.currentCompositionLocalMap();
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
             NodeUpdater.set(composer, setLocals, columnLocals);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, setModifier, columnModifier);
@@ -77,7 +86,7 @@ public abstract class SpinnerKt {
             // Font size in sp, letter spacing in em
             long fontSize = TextUnits.pack(4294967296L, logoSize);
             long letterSpacing = TextUnits.pack(8589934592L, (float) -0.05);
-            TextComposables.text("fz", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            SpinnerParts.logoText("fz", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     new TextStyle(brush, fontSize, fontWeight, fontFamily, letterSpacing), composer, 6, 3456, 53246);
             // Passing 6 marks the constant 0.38 progress as static; the other arguments are left
             // for progressTrack to compare.
@@ -85,14 +94,14 @@ public abstract class SpinnerKt {
                     androidx.compose.foundation.layout.a.x(base, logoSize), colors.accent, composer, 6);
             // The two ends close the column and then the box, matching the two startReusableNode
             // calls.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         // A null scope means nothing here can restart. Otherwise the scope re-invokes with the
         // original changed flags, not dirty.
         if (recomposeScope != null) {
-            recomposeScope.block = new ProgressRingRecompose(size, modifier, changed);
+            recomposeScope.updateScope(new ProgressRingRecompose(size, modifier, changed));
         }
     }
 
@@ -151,21 +160,21 @@ public abstract class SpinnerKt {
                 labelBox(TextUnits.sp(26), badgeModifier, 0.0F, 0.0F, composer, dirty << 3 & 0x70 | 6, 12);
                 // Closes the replace group before the early return, as the other path does further
                 // down.
-                composer.end(false);
-                RecomposeScope recomposeScope = composer.endRestartGroup();
+                composer.endReplaceGroup();
+                ScopeUpdateScope recomposeScope = composer.endRestartGroup();
                 if (recomposeScope != null) {
-                    recomposeScope.block = new AnimatedBadgeRecompose(badgeModifier, labelOnly, labelFraction, changed, defaults, 0);
+                    recomposeScope.updateScope(new AnimatedBadgeRecompose(badgeModifier, labelOnly, labelFraction, changed, defaults, 0));
                 }
                 return;
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.centerStart, false);
-            int boxKeyHash = composer.compoundKeyHash;
-            LocalValuesMap boxLocals = composer.currentCompositionLocalMap();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, badgeModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -173,7 +182,7 @@ public abstract class SpinnerKt {
             NodeUpdater.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
             NodeUpdater.set(composer, UiNodeOps.setCompositionLocalMap, boxLocals);
             NodeSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 ComposeHelpers.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, UiNodeOps.setModifier, boxModifier);
@@ -183,19 +192,19 @@ public abstract class SpinnerKt {
             // or 1 the hidden one is left out of composition entirely. progressRing gets 6, which
             // marks the constant size 34 as static.
             if (labelFraction < 0.99F) {
-                progressRing(34, 6, composer, ComposeUiUtils.applyAlpha(base, 1.0F - labelFraction));
+                progressRing(34, 6, composer, SpinnerParts.applyAlpha(base, 1.0F - labelFraction));
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-691922852);
             if (labelFraction > 0.01F) {
-                labelBox(TextUnits.sp(28), ComposeUiUtils.applyAlpha(base, labelFraction), 0.0F, 0.0F, composer, 6, 12);
+                labelBox(TextUnits.sp(28), SpinnerParts.applyAlpha(base, labelFraction), 0.0F, 0.0F, composer, 6, 12);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new AnimatedBadgeRecompose(badgeModifier, labelOnly, labelFraction, changed, defaults, 1);
+            recomposeScope.updateScope(new AnimatedBadgeRecompose(badgeModifier, labelOnly, labelFraction, changed, defaults, 1));
         }
     }
 
@@ -224,12 +233,12 @@ public abstract class SpinnerKt {
             Modifier clipped = CommonUtils.clip(androidx.compose.foundation.layout.a.j(modifier, height), Shapes.roundedShape());
             Modifier trackModifier = androidx.compose.foundation.a.b(accentColor, clipped);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.topStart, false);
-            int boxKeyHash = composer.compoundKeyHash;
-            LocalValuesMap boxLocals = composer.currentCompositionLocalMap();
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, trackModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -237,18 +246,18 @@ public abstract class SpinnerKt {
             NodeUpdater.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
             NodeUpdater.set(composer, UiNodeOps.setCompositionLocalMap, boxLocals);
             NodeSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 ComposeHelpers.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, UiNodeOps.setModifier, boxModifier);
             BoxLayout.box(androidx.compose.foundation.a.b(color,
                     CommonUtils.clip(androidx.compose.foundation.layout.a.h(androidx.compose.foundation.layout.a.f(ModifierCompanion.INSTANCE, 1.0F),
                     Ranges.coerceIn(progress, 0.0F, 1.0F)), Shapes.roundedShape())), composer, 0);
-            composer.end(true);
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new ProgressTrackRecompose(progress, height, modifier, color, changed);
+            recomposeScope.updateScope(new ProgressTrackRecompose(progress, height, modifier, color, changed));
         }
     }
 
@@ -291,12 +300,12 @@ public abstract class SpinnerKt {
             Modifier wrapped = androidx.compose.foundation.layout.a.w(modifier);
             HorizontalAlignment columnAlignment = Alignments.start;
             ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, columnAlignment, composer, 48);
-            int columnKeyHash = composer.compoundKeyHash;
-            LocalValuesMap columnLocals = composer.currentCompositionLocalMap();
+            int columnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, wrapped);
             NodeFactory factory = UiNodeOps.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -304,7 +313,7 @@ public abstract class SpinnerKt {
             NodeUpdater.set(composer, UiNodeOps.setMeasurePolicy, columnPolicy);
             NodeUpdater.set(composer, UiNodeOps.setCompositionLocalMap, columnLocals);
             NodeSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             NodeUpdater.set(composer, UiNodeOps.setModifier, columnModifier);
@@ -312,19 +321,19 @@ public abstract class SpinnerKt {
             FontFamily fontFamily = Settings.DefaultFontFamily;
             FontWeight fontWeight = FontWeight.bold;
             long letterSpacing = TextUnits.pack(8589934592L, (float) -0.05);
-            TextComposables.text("flixzera", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            SpinnerParts.logoText("flixzera", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     new TextStyle(brush, fontSize, fontWeight, fontFamily, letterSpacing), composer, 6, 3456, 53246);
             // Track height is 9% of the font size and at least 3: 26 or 28 give 3, and 40 gives
             // 3.6. dirty >> 6 & 0xe passes trackProgress's bits as progressTrack's first
             // parameter, so 256 becomes 4.
             progressTrack(trackProgress, Ranges.coerceAtLeast(TextUnitValues.getValue(fontSize) * 0.09F, 3.0F),
-                    ComposeUiUtils.applyAlpha(androidx.compose.foundation.layout.a.h(base, 1.0F), alpha), colors.accent, composer,
+                    SpinnerParts.applyAlpha(androidx.compose.foundation.layout.a.h(base, 1.0F), alpha), colors.accent, composer,
                     dirty >> 6 & 0xe);
-            composer.end(true);
+            composer.endNode();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new LabelBoxRecompose(fontSize, modifier, trackProgress, alpha, changed, defaults);
+            recomposeScope.updateScope(new LabelBoxRecompose(fontSize, modifier, trackProgress, alpha, changed, defaults));
         }
     }
 
@@ -337,7 +346,7 @@ public abstract class SpinnerKt {
         ThemeColors colors = (ThemeColors) composer.consume(ThemeLocals.localColors);
         long primary = colors.primary;
         Brush brush = Marker.gradient(CollectionsKt.listOf(new ColorValue[]{new ColorValue(primary), new ColorValue(colors.accent)}));
-        composer.end(false);
+        composer.endReplaceGroup();
         return brush;
     }
 }

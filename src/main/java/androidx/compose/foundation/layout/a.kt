@@ -50,4 +50,8 @@ object a {
     /** Modifier.fillMaxHeight(fraction) (the status panel's bar). */
     @JvmStatic
     fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+
+    /** Modifier.wrapContentSize() (SpinnerKt's label). */
+    @JvmStatic
+    fun w(modifier: Modifier): Modifier = modifier.wrapContentSize()
 }
