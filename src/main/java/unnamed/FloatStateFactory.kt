@@ -31,4 +31,8 @@ object FloatStateFactory {
     /** The track sheet's rows, as they were collected. */
     @JvmStatic
     fun buildList(items: ItemListBuilder): ItemListBuilder = items
+
+    /** A letter spacing in em (PlayerStatusKt's labels); the text shim sets none, so it reads as unset. */
+    @JvmStatic
+    fun em(value: Double): Long = 0L
 }

@@ -9,4 +9,8 @@ object FontFamilies {
 
     @JvmField
     val NUMERIC = FontFamilySpec(FontFamily.Monospace)
+
+    // The status panel's (PlayerStatusKt) title and figures, in its own type.
+    @JvmField val title = AppFont(FontFamily.SansSerif)
+    @JvmField val number = AppFont(FontFamily.Monospace)
 }

@@ -16,7 +16,7 @@ object ShapeFactory {
     @JvmField
     val circle: RoundedCornerShape = CircleShape
 
-    /** RemoteUiComponents' round chip. */
+    /** A circle, under the name that PlayerStatusKt and RemoteUiComponents' round chip use. */
     @JvmField
-    val CIRCLE: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
+    val CIRCLE: RoundedCornerShape = CircleShape
 }

@@ -22,4 +22,8 @@ object SizeModifier {
 
     @JvmField
     val HEADER_HORIZONTAL: Arrangement.Horizontal = Arrangement.Start
+
+    /** The same, under the name that PlayerStatusKt uses. */
+    @JvmField
+    val TOP: Arrangement.Vertical = Arrangement.Top
 }
