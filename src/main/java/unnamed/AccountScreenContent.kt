@@ -3,12 +3,49 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import unnamed.AccountScreenCalls as AndroidCompositionLocals_androidKt
 import com.norlemex.tv.R
-import com.norlemex.tv.catalog.CatalogRepository
+import com.norlemex.tv.catalog.CatalogClient as CatalogRepository
 import com.norlemex.tv.catalog.SubscriptionInfo
 import com.norlemex.tv.catalog.SubtitleOption
 import com.norlemex.tv.remote.RemoteEndpoint
+import androidx.compose.foundation.interaction.MutableInteractionSource as vV
+import androidx.compose.runtime.Composer as Ok
+import androidx.compose.runtime.MutableLongState as o10
+import androidx.compose.ui.Modifier as KU
+import androidx.compose.ui.focus.FocusRequester as wz
+import kotlinx.coroutines.CoroutineScope as Tm
+import unnamed.AccountAlignments as bC
+import unnamed.AccountArrangements as h9
+import unnamed.AccountModifiers as hm0
+import unnamed.AccountNodeKeys as Ck
+import unnamed.AccountScreenCalls as AccountButtons
+import unnamed.AccountScreenCalls as CR
+import unnamed.AccountScreenCalls as L6
+import unnamed.AccountScreenCalls as M3
+import unnamed.AccountScreenCalls as No0
+import unnamed.AccountScreenCalls as OH
+import unnamed.AccountScreenCalls as Oz0
+import unnamed.AccountScreenCalls as PlayerMenu
+import unnamed.AccountScreenCalls as QR
+import unnamed.AccountScreenCalls as RemoteKeys
+import unnamed.AccountScreenCalls as dj
+import unnamed.AccountScreenCalls as md0
+import unnamed.AccountScreenCalls as rt0
+import unnamed.AnyAction as WA
+import unnamed.AnyHandler as XA
+import unnamed.AnyReadState as pk0
+import unnamed.AnyState as OV
+import unnamed.AppColors as x7
+import unnamed.CallbackInvoker as CallbackAction
+import unnamed.ComposerEmpty as Gk
+import unnamed.ContentLambda3 as cB
+import unnamed.EmptyModifier as HU
+import unnamed.RemotePairingStore as PairingStore
+import unnamed.RemoteRepository as RemoteClient
+import unnamed.StorytellerSettings as PlaybackSettings
+import unnamed.SuspendBlock as bB
+import unnamed.ToggleFlagAction as PreferenceToggleAction
 
 /**
  * Composable lambdas of the player and account screens; [variant] selects which one runs.
@@ -115,7 +152,7 @@ class AccountScreenContent : cB {
                     // The check mark shows only when both second and third are null. If either one
                     // is set, the mark is empty.
                     val mark = if (second as Int? == null && third as SubtitleOption? == null) "\u2713" else ""
-                    val itemModifier = androidx.compose.ui.focus.a.b(HU.a, fourth as wz)
+                    val itemModifier = hm0.b(HU.a, fourth as wz)
                     composer.U(167759738)
                     val onSelect = first as XA
                     val changed = composer.f(onSelect)
@@ -168,7 +205,7 @@ class AccountScreenContent : cB {
                     composer.P()
                 } else {
                     val base = HU.a
-                    val columnModifier = androidx.compose.foundation.layout.a.r(androidx.compose.foundation.layout.a.h(base, 1.0f),
+                    val columnModifier = hm0.r(hm0.h(base, 1.0f),
                             0.0f, 4f, 0.0f, 0.0f, 13)
                     val horizontal = bC.s
                     val columnPolicy = dj.a(h9.b, horizontal, composer, 48)
@@ -282,7 +319,7 @@ class AccountScreenContent : cB {
                     RemoteKeys.keyButton(keySize, 54, 4, composer, onDown, "\u25bc", false)
                     val gap = 8f
                     // The back/menu row is offset by gap and spaced by the same 8.
-                    val buttonRowModifier = androidx.compose.foundation.layout.a.r(base, 0.0f, gap, 0.0f, 0.0f, 13)
+                    val buttonRowModifier = hm0.r(base, 0.0f, gap, 0.0f, 0.0f, 13)
                     val buttonRowPolicy = md0.b(h9.g(gap), vertical, composer, 6)
                     val buttonRowHash = composer.P
                     val buttonRowLocals = composer.m()
@@ -334,7 +371,7 @@ class AccountScreenContent : cB {
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
-                    CR.L(composer, androidx.compose.foundation.layout.a.j(HU.a, 8f))
+                    CR.L(composer, hm0.j(HU.a, 8f))
                     val label = M3.L(R.string.account_remote_unpair, composer)
                     composer.U(1195417979)
                     val scope = first as Tm
@@ -547,7 +584,7 @@ class AccountScreenContent : cB {
                 }
                 val interactionSource = sourceValue as vV
                 composer.p(false)
-                val focusableModifier = androidx.compose.foundation.d.a(modifier, true, interactionSource)
+                val focusableModifier = hm0.a(modifier, true, interactionSource)
                 composer.U(2100300726)
                 val thirdAction = third as WA
                 val changedThird = composer.f(thirdAction)
@@ -568,7 +605,7 @@ class AccountScreenContent : cB {
                 composer.p(false)
                 // The key handler is applied on top of focusableModifier, so the focus setup sits
                 // inside the key-event modifier.
-                val result = androidx.compose.ui.input.key.a.a(focusableModifier, keyHandler)
+                val result = hm0.a(focusableModifier, keyHandler)
                 composer.p(false)
                 result
             }

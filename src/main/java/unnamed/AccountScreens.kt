@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -140,23 +139,18 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
             LaunchedEffect(lost) {
                 SubscriptionStatusLoader(catalog, subscription, failed).load()
             }
-            PlanRow(subscription.value, failed.value)
+            // The plan (AccountScreenContent's kind 7): its state, with the way to the plans on a click.
+            remember(context, subscription, failed) { AccountScreenContent(context, subscription, failed, message, 7) }
+                .invoke(this, currentComposer, 0)
             // The plans row as its decompiled content lambda, in this column's scope.
             val plans = remember(isTv, subscription.value) {
                 SubscriptionSettingsContent(isTv, context, subscription, message)
             }
             plans.invoke(this, currentComposer, 0)
             val flagMessage = remember { mutableStateOf<String?>(null) }
-            val dubbedOnlyAction = remember { ToggleFlagAction(settings, scope, flagMessage, catalog, 2) }
-            SettingsRow(
-                stringResource(R.string.account_settings_dubbed_only),
-                stringResource(if (settings.dubbedOnly) R.string.account_yes else R.string.account_no),
-                flagMessage.value ?: stringResource(
-                    if (settings.dubbedOnly) R.string.account_settings_dubbed_only_on_hint
-                    else R.string.account_settings_dubbed_only_off_hint,
-                ),
-                onClick = { dubbedOnlyAction.invoke() },
-            )
+            // Dubbed-only (AccountScreenContent's kind 6), toggled by ToggleFlagAction.
+            remember(settings, catalog) { AccountScreenContent(settings, scope, catalog, flagMessage, 6) }
+                .invoke(this, currentComposer, 0)
             SubtitleLinkRow(settings, catalog)
             SettingsRow(
                 stringResource(R.string.account_sign_out), stringResource(R.string.account_settings_sign_out_value),
@@ -181,19 +175,4 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
             Text(shownMessage, Modifier.padding(top = 8.dp), color = colors.onSurfaceVariant, fontSize = 14.sp)
         }
     }
-}
-
-/** The plan: its name while active, expired or none otherwise, loading until it comes. */
-@Composable
-private fun ColumnScope.PlanRow(plan: SubscriptionInfo?, failed: Boolean) {
-    val planText = when {
-        plan == null -> stringResource(if (failed) R.string.account_settings_unavailable else R.string.account_loading)
-        plan.active -> stringResource(
-            R.string.account_settings_plan_active, plan.plan ?: stringResource(R.string.account_settings_plan_default),
-        )
-        plan.paidUntil != null -> stringResource(R.string.account_settings_plan_expired)
-        else -> stringResource(R.string.account_settings_plan_none)
-    }
-    Text(stringResource(R.string.account_settings_plan), Modifier.padding(top = 16.dp), color = MaterialTheme.colorScheme.onSurface)
-    Text(planText, color = MaterialTheme.colorScheme.primary, fontSize = 16.sp)
 }
