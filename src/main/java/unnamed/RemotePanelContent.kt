@@ -1,28 +1,22 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norlemex.tv.R
-import com.norlemex.tv.i18n.JvmStrings
 import com.norlemex.tv.remote.RemoteEndpoint
 import com.norlemex.tv.remote.RemoteState
-import kotlinx.coroutines.launch
 
 /**
  * The control panel's list (RemoteUiComponents.RemoteTrackSelector), which no file holds: the paired
  * TV and its status, the playing title's progress, the d-pad, the playback and volume keys (each a
  * RemoteCommandAction), the audio and subtitle sheets, the typed text, and the unpairing. It draws
- * with the screen's own pieces (TitledLabel, PlaybackProgress, ChipButton, PillButton, RemoteSettingsItem);
- * the d-pad is laid out as AccountScreenContent's copy of it (kind 3, out of the build) lays it out.
+ * with the screen's own pieces (TitledLabel, PlaybackProgress, PillButton, RemoteSettingsItem), and
+ * AccountScreenContent's d-pad (kind 3) and unpair button (kind 4).
  */
 class RemotePanelContent(
     private val endpoint: RemoteEndpoint,
@@ -58,21 +52,8 @@ class RemotePanelContent(
             }
         }
         list.item(key = "dpad") {
-            Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                chip("\u25B2", 9)
-                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    chip("\u25C0", 10)
-                    chip("OK", 11, true)
-                    chip("\u25B6", 12)
-                }
-                chip("\u25BC", 13)
-            }
-        }
-        list.item(key = "keys") {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                pill(stringResource(R.string.account_remote_back), key(14))
-                pill(stringResource(R.string.account_remote_menu), key(15))
-            }
+            // The d-pad with the back and menu keys below it: AccountScreenContent's kind 3.
+            AccountScreenContent(scope, repository, endpoint, onMessage, 3).invoke(this, currentComposer, 0)
         }
         list.item(key = "playback") {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -102,18 +83,10 @@ class RemotePanelContent(
                 { text: Any? -> typedText.value = text }, Composer.wrap(currentComposer), 0, 4)
         }
         list.item(key = "unpair") {
-            pill(stringResource(R.string.account_remote_unpair), callback {
-                scope.launch {
-                    repository.closeSession(endpoint, pairingStore)
-                    onMessage(JvmStrings(R.string.account_remote_settings_removed, arrayOf(endpoint.name)))
-                }
-            })
+            // The unpair button: AccountScreenContent's kind 4.
+            AccountScreenContent(scope, repository, endpoint, pairingStore, 4).invoke(this, currentComposer, 0)
         }
     }
-
-    @androidx.compose.runtime.Composable
-    private fun chip(label: String, action: Int, checked: Boolean = false) =
-        RemoteUiComponents.ChipButton(54f, 0, 0, Composer.wrap(currentComposer), key(action), label, checked)
 
     @androidx.compose.runtime.Composable
     private fun pill(label: String, onClick: Callback) =

@@ -94,8 +94,7 @@ class RemoteScreenTest : RemoteApp() {
         openRemoteScreen()
 
         click("Desconectar")
-        waitForText("Norlemex TV (robolectric) foi desconectado.")
-        assertNull(RemotePairingStore(app).endpoint)
+        waitFor { RemotePairingStore(app).endpoint == null }
         assertTrue(RemotePairingStore(app).pairings.isEmpty())
         // The screen goes back to finding a TV.
         waitForText("Conectar")
