@@ -18,7 +18,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -324,6 +327,7 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
     LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
     // The stream's own text tracks; a side-loaded subtitle's come from a merged source after the
     // stream's (their group ids start with its index, 1 on).
+    val offFocus = remember { FocusRequester() }
     val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
     Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -333,7 +337,11 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
                     OutlinedButton(onClick = { ui.open.value = false }) { Text(stringResource(R.string.player_back)) }
                 }
             }
-            item { OutlinedButton(onClick = { ui.chooseTrack(null) }) { Text(stringResource(R.string.player_subs_off)) } }
+            // Off, checked while no track or subtitle is chosen: AccountScreenContent's kind 1.
+            item {
+                AccountScreenContent(ui.embeddedIndex.value, ui.selected.value, offFocus, { _: Any? -> ui.chooseTrack(null) }, 1)
+                    .invoke(this, currentComposer, 0)
+            }
             items(embedded.size) { index ->
                 val format = embedded[index].getTrackFormat(0)
                 OutlinedButton(onClick = { ui.chooseTrack(index) }) { Text(format.label ?: format.language ?: "#${index + 1}") }

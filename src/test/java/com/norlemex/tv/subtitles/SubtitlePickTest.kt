@@ -43,8 +43,10 @@ class SubtitlePickTest : PlaybackStand() {
         // The loaded subtitle is not listed among the stream's own tracks.
         assertEquals(false, shows("#1"))
 
+        // The off row (AccountScreenContent's kind 1) is checked only while nothing is chosen.
+        assertEquals(false, shows("✓"))
         click("Desligadas")
-        until("the text track off") { !textSelected() && !shows("✓ $release") }
+        until("the text track off") { !textSelected() && !shows("✓ $release") && shows("✓") }
         assertTrue(player().trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
         // Turned off while a subtitle showed, the title starts without one next time.
         assertTrue(SubtitleSettings(RuntimeEnvironment.getApplication(), activeProfile()).mutedTitles.contains(101L))
