@@ -15,9 +15,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -101,6 +103,8 @@ object AccountModifiers {
 
     fun j(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
+    fun x(modifier: Modifier, maxWidth: Float): Modifier = modifier.widthIn(max = maxWidth.dp)
+
     fun b(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
 
     fun a(modifier: Modifier, enabled: Boolean, source: MutableInteractionSource): Modifier =
@@ -132,6 +136,9 @@ fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)
 val AppColors.l: Long get() = titleColor
 val AppColors.m: Long get() = secondaryColor
 
+/** The colour of a note's text (x7.h). */
+val AppColors.h: Long get() = secondaryColor
+
 /** The plan's fields under the names that the plan row reads. */
 val SubscriptionInfo.isActive: Boolean get() = active
 val SubscriptionInfo.isLifetime: Boolean get() = lifetime
@@ -140,6 +147,9 @@ val SubscriptionInfo.expiresAt: String? get() = paidUntil
 
 /** The storage row's size, in bytes; below 0 while it is worked out (o10.h()). */
 fun MutableLongState.h(): Long = longValue
+
+/** A counter's value (the subtitle delay's, in ms). */
+fun MutableIntState.h(): Int = intValue
 
 fun ContextUtils.findActivity(context: Context): Activity? = context.findActivity()
 

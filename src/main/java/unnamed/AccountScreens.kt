@@ -163,9 +163,9 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
             if (lost > 0 || signedOut.value > 0) {
                 Text(stringResource(R.string.account_profiles_signed_out), Modifier.padding(top = 16.dp), color = colors.error)
             }
-            SettingsRow(
-                stringResource(R.string.account_sign_in), "", stringResource(R.string.account_settings_sign_in_hint),
-            ) { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) }
+            // The way to sign in (SettingsContentLambda's last kind): by QR on a TV, by e-mail on a phone.
+            val signIn = remember(navigator, isTv) { { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) } }
+            remember(signIn, isTv) { SettingsContentLambda(signIn, isTv, 4) }.invoke(this, currentComposer, 0)
         }
         // The interface (TV or phone, from the next start) and the subtitle account.
         remember(settings, isTv) { AccountSettingsContent(2, settings, context, isTv) }.invoke(this, currentComposer, 0)

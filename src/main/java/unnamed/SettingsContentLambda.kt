@@ -1,6 +1,23 @@
 package unnamed
 
 import com.norlemex.tv.R
+import androidx.compose.foundation.layout.ColumnScope as pL
+import androidx.compose.runtime.Composer as Ok
+import unnamed.AccountScreenCalls as No0
+import unnamed.AccountScreenCalls as QR
+import unnamed.AnyAction as WA
+import unnamed.AnyState as OV
+import unnamed.AppColors as x7
+import unnamed.ComposerEmpty as Gk
+import unnamed.EmptyModifier as HU
+import unnamed.IntroSegment as IntroMarks
+import unnamed.SettingsContentCalls as CacheTrimmer
+import unnamed.SettingsContentCalls as CastSupport
+import unnamed.SettingsContentCalls as CoroutineUtils
+import unnamed.SettingsContentCalls as Outlines
+import unnamed.SettingsContentCalls as StaticFields
+import unnamed.SettingsContentCalls as Strings
+import unnamed.SubtitleSettings as SubtitleShift
 
 /**
  * One Function3 that serves several settings rows. The value of t picks the row, and payload is
@@ -53,7 +70,7 @@ class SettingsContentLambda(
                 if (havener and 0x11 != 16 || !innerPadding.B()) {
                     val valueLabel = Strings.get(R.string.player_subs_delay, innerPadding)
                     val subtitles = this.payload as SubtitleShift
-                    val shift = subtitles.delay
+                    val shift = subtitles.delayState
                     // The JVM string formatter is looked up once and cached.
                     val delayText: String
                     // The sign picks the text: zero is synced, positive is late, negative is
@@ -186,11 +203,11 @@ class SettingsContentLambda(
                     // from h(base, 1.0f) when it is false.
                     No0.b(
                         permissionMsg,
-                        androidx.compose.foundation.layout.a.r(base, 0.0f, 0.0f, 0.0f, 12f, 7).e(
+                        AccountModifiers.r(base, 0.0f, 0.0f, 0.0f, 12f, 7).e(
                             if (this.flag) {
-                                androidx.compose.foundation.layout.a.x(base, 900f)
+                                AccountModifiers.x(base, 900f)
                             } else {
-                                androidx.compose.foundation.layout.a.h(base, 1.0f)
+                                AccountModifiers.h(base, 1.0f)
                             }
                         ),
                         snackbarColor,

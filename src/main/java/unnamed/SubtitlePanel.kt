@@ -372,19 +372,7 @@ private fun AppearanceRows(ui: SubtitleUi) {
         OutlinedButton(onClick = { s.cycleColor(1) }) { Text(stringResource((SubtitleSettings.COLOR_OPTIONS[s.colorState.intValue] as W00).a as Int)) }
         OutlinedButton(onClick = { s.cycleBackground(1) }) { Text(stringResource((SubtitleSettings.BACKGROUND_OPTIONS[s.backgroundState.intValue] as W00).a as Int)) }
         OutlinedButton(onClick = { s.cycleEdge(1) }) { Text(stringResource((SubtitleSettings.EDGE_OPTIONS[s.edgeState.intValue] as W00).a as Int)) }
-        val delay = s.delay
-        Text(stringResource(R.string.player_subs_delay), color = Color.White)
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = { s.adjustDelay(-250) }) { Text("−0.25 s") }
-            Text(
-                when {
-                    delay == 0 -> stringResource(R.string.player_sub_delay_synced)
-                    delay < 0 -> stringResource(R.string.player_sub_delay_early, -delay / 1000f)
-                    else -> stringResource(R.string.player_sub_delay_late, delay / 1000f)
-                },
-                color = Color.White,
-            )
-            OutlinedButton(onClick = { s.adjustDelay(250) }) { Text("+0.25 s") }
-        }
+        // The delay's stepper: SettingsContentLambda's kind 1.
+        SettingsContentLambda(s, false, 1).invoke(this, currentComposer, 0)
     }
 }

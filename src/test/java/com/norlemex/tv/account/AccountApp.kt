@@ -168,7 +168,7 @@ abstract class AccountApp {
             PairScreen -> click("Parear aparelho")
             is SignInScreen -> {
                 click("Configurações")
-                click("Entrar")
+                click("Entre ou crie sua conta")
             }
             else -> fail("no entry to $screen")
         }

@@ -33,7 +33,7 @@ class AccountTrialTest : AccountApp() {
     @Test
     fun showsNoNoticeWithMoreLeft() {
         guestWithTrialLeft(660_000)
-        waitForText("Entrar")
+        waitForText("Entre ou crie sua conta")
         val end = System.currentTimeMillis() + 1500
         while (System.currentTimeMillis() < end) {
             settle()

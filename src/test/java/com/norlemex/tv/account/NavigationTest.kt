@@ -12,8 +12,9 @@ class NavigationTest : AccountApp() {
         assertEquals("home", route())
         click("Configurações")
         assertEquals("settings", route())
-        // The settings screen, signed out: its sign-in row, and no home entries.
-        waitForText("Entrar")
+        // The settings screen, signed out: its sign-in row (by e-mail on a phone), and no home entries.
+        waitForText("Entre ou crie sua conta")
+        waitForText("E-mail")
         assertFalse("Parear aparelho" in texts())
         activity.onBackPressedDispatcher.onBackPressed()
         settle()

@@ -71,7 +71,8 @@ class SubtitlePickTest : PlaybackStand() {
         click("Leve")
         click("Contorno")
         until("the next choices") { shows("Aa 8%") && shows("Amarelo") && shows("Sólido") && shows("Sombra") }
-        click("+0.25 s")
+        // The delay's stepper (SettingsContentLambda's kind 1): + is a quarter second later.
+        click("+")
         until("the cues 250 ms later") { subtitleText().startsWith("1\n00:00:05,250 --> 00:00:08,750") }
         assertTrue(shows("0.25 s (atrasada)"))
         // A new settings object of the same profile reads what the picker saved.
@@ -79,6 +80,9 @@ class SubtitlePickTest : PlaybackStand() {
         assertEquals(listOf(0.08f, 1, 2, 1, 250), listOf(saved.sizeState.floatValue, saved.colorState.intValue, saved.backgroundState.intValue, saved.edgeState.intValue, saved.delay))
         // The delay report goes out after its wait.
         until("the delay report", 15_000) { trackedEvents().contains("subtitle_delay") }
+        // A click on its value puts it back in sync.
+        click("0.25 s (atrasada)")
+        until("the delay back to none") { shows("Sincronizada") }
     }
 
     private fun subtitleText(): String =
