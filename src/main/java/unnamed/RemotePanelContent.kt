@@ -1,7 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -16,7 +20,7 @@ import com.norlemex.tv.remote.RemoteState
  * TV and its status, the playing title's progress, the d-pad, the playback and volume keys (each a
  * RemoteCommandAction), the audio and subtitle sheets, the typed text, and the unpairing. It draws
  * with the screen's own pieces (TitledLabel, PlaybackProgress, PillButton, RemoteSettingsItem), and
- * AccountScreenContent's d-pad (kind 3) and unpair button (kind 4).
+ * AccountScreenContent's TV row (kind 2), d-pad (kind 3) and unpair button (kind 4).
  */
 class RemotePanelContent(
     private val endpoint: RemoteEndpoint,
@@ -36,12 +40,11 @@ class RemotePanelContent(
 
     override fun invoke(list: LazyListScope) {
         list.item(key = "tv") {
-            val state = remoteState.value as RemoteState?
-            val where = state?.title ?: "${endpoint.host}:${endpoint.port}"
-            val reconnecting = if (details.value == false) stringResource(R.string.account_remote_reconnecting) else ""
-            // A click on the TV's row polls it again.
-            RemoteUiComponents.TitledLabel(endpoint.name + reconnecting, (status.value as String?) ?: where,
-                callback { repository.connect(endpoint) }, Composer.wrap(currentComposer), 0)
+            // The TV's name, whether it reconnects and its status (AccountScreenContent's kind 2); a
+            // click on it polls the TV again.
+            Column(Modifier.fillMaxWidth().clickable { repository.connect(endpoint) }) {
+                AccountScreenContent(endpoint, colors, details, status, 2).invoke(this, currentComposer, 0)
+            }
         }
         val state = remoteState.value as RemoteState?
         if (state != null) {

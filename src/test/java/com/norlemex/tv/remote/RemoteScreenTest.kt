@@ -78,6 +78,8 @@ class RemoteScreenTest : RemoteApp() {
         RemoteController.setOnKey { keys += it }
         RemoteController.setOnTypeText { typed += it }
         openRemoteScreen()
+        // The TV's row (AccountScreenContent's kind 2): its name alone once it answers.
+        waitForText("Norlemex TV (robolectric)")
 
         click("\u25B2")
         waitFor { keys.isNotEmpty() }
