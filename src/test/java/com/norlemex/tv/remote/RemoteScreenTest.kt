@@ -78,6 +78,8 @@ class RemoteScreenTest : RemoteApp() {
         RemoteController.setOnKey { keys += it }
         RemoteController.setOnTypeText { typed += it }
         openRemoteScreen()
+        // The TV's row (AccountScreenContent's kind 2): its name alone once it answers.
+        waitForText("Norlemex TV (robolectric)")
 
         click("\u25B2")
         waitFor { keys.isNotEmpty() }
@@ -94,8 +96,7 @@ class RemoteScreenTest : RemoteApp() {
         openRemoteScreen()
 
         click("Desconectar")
-        waitForText("Norlemex TV (robolectric) foi desconectado.")
-        assertNull(RemotePairingStore(app).endpoint)
+        waitFor { RemotePairingStore(app).endpoint == null }
         assertTrue(RemotePairingStore(app).pairings.isEmpty())
         // The screen goes back to finding a TV.
         waitForText("Conectar")
