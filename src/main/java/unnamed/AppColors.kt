@@ -13,6 +13,10 @@ class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Lo
     @JvmField val outline: Long = packed(0xFF4A5160)
     @JvmField val warning: Long = packed(0xFFF2B233)
     @JvmField val error: Long = packed(0xFFE5484D)
+    // The casting screens (CastScreens): the screen's background and the two shades of its gradient.
+    @JvmField val background: Long = packed(0xFF0E1116)
+    @JvmField val surfaceHigh: Long = packed(0xFF232834)
+    @JvmField val surfaceStrong: Long = packed(0xFF14171C)
     // A focused profile's or button's background, and the text on it (AccountPickerKt); the kids badge.
     @JvmField val highlight: Long = packed(0xFFFFC83D)
     @JvmField val onHighlight: Long = packed(0xFF14171C)

@@ -1,29 +1,15 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Tracks
-import com.norlemex.tv.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -110,23 +96,21 @@ suspend fun switchAudioTrackViaBuffering(
 }
 
 /**
- * The casting panel's audio tracks: picking one that the device doesn't play yet switches it
+ * The cast's audio switch: the casting screen's audio button (CastScreens, PlayerCast.nextAudio)
+ * picks the title's next audio track, and one that the device doesn't play yet is switched
  * (AudioTrackFallback), remuxed by the bundled ffmpeg.
  */
 @Composable
 internal fun CastAudio(session: PlayerSession) {
     val cast = session.cast(LocalContext.current)
-    val connected by cast.manager.connected.collectAsState()
-    val picked = remember(session) { mutableStateOf<Int?>(0) }
+    val picked = cast.audioPick
     val applied = remember(session) { mutableStateOf<Int?>(0) }
-    val switching = remember(session) { mutableStateOf(false) }
     val resumed = remember(session) { mutableStateOf(false) }
     val offset = remember(session) { mutableLongStateOf(0L) }
     // The stream's audio tracks as the local player found them (its tracks go once it stops for the cast).
-    val audio = remember(session) { mutableStateOf<List<Format>>(emptyList()) }
     LaunchedEffect(session) {
         while (true) {
-            audioOrVideo(session.player.currentTracks, C.TRACK_TYPE_AUDIO).takeIf { it.isNotEmpty() }?.let { audio.value = it }
+            audioOrVideo(session.player.currentTracks, C.TRACK_TYPE_AUDIO).takeIf { it.isNotEmpty() }?.let { cast.audioCount.intValue = it.size }
             delay(500L)
         }
     }
@@ -135,22 +119,12 @@ internal fun CastAudio(session: PlayerSession) {
         val request = DetailPlayback.pending.value
         AudioTrackFallback(
             TitleSessionState(cast.manager.position), session.screen.url, session.player, cast.remux, cast.casting,
-            cast.decision, picked, applied, switching, resumed, session.warning, offset, session.screen.url,
+            cast.decision, picked, applied, cast.switching, resumed, session.warning, offset, session.screen.url,
             request?.magnet?.infoHash.orEmpty(), request?.detail?.title ?: session.screen.fileName.orEmpty(),
             mutableStateOf(null), mutableLongStateOf(0L), cast.manager, PlaybackFlags.engine?.server,
             mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
         ).run()
         cast.offset = offset.longValue
-    }
-    if (!connected || !cast.casting.value || audio.value.size < 2) return
-    Box(Modifier.fillMaxSize().padding(24.dp)) {
-        Row(Modifier.align(Alignment.BottomStart), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            audio.value.forEachIndexed { index, format ->
-                OutlinedButton(onClick = { picked.value = index }) {
-                    Text(stringResource(R.string.player_audio) + " ${index + 1}" + (format.language?.let { " · $it" } ?: ""))
-                }
-            }
-        }
     }
 }
 

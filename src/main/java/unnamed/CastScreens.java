@@ -3,12 +3,102 @@ package unnamed;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import com.norlemex.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.castui.CR;
+import unnamed.castui.Ck;
+import unnamed.castui.Cs0;
+import unnamed.castui.Dk;
+import unnamed.castui.E3;
+import unnamed.castui.E80;
+import unnamed.castui.GG;
+import unnamed.castui.Gk;
+import unnamed.castui.Gs0;
+import unnamed.castui.HU;
+import unnamed.castui.Hf;
+import unnamed.castui.Hi;
+import unnamed.castui.If;
+import unnamed.castui.Ir0;
+import unnamed.castui.Iu;
+import unnamed.castui.JG;
+import unnamed.castui.Jf;
+import unnamed.castui.KZ;
+import unnamed.castui.Kf;
+import unnamed.castui.Ks0;
+import unnamed.castui.L6;
+import unnamed.castui.Lf;
+import unnamed.castui.M3;
+import unnamed.castui.MF;
+import unnamed.castui.Mf;
+import unnamed.castui.NF;
+import unnamed.castui.Nf;
+import unnamed.castui.No0;
+import unnamed.castui.OH;
+import unnamed.castui.OV;
+import unnamed.castui.OW;
+import unnamed.castui.Of;
+import unnamed.castui.Ok;
+import unnamed.castui.Oz0;
+import unnamed.castui.PH;
+import unnamed.castui.Pf;
+import unnamed.castui.Pi;
+import unnamed.castui.Q8;
+import unnamed.castui.QC;
+import unnamed.castui.QR;
+import unnamed.castui.Qf;
+import unnamed.castui.Rf;
+import unnamed.castui.Sf;
+import unnamed.castui.Sn0;
+import unnamed.castui.Tf;
+import unnamed.castui.Uc;
+import unnamed.castui.Ur0;
+import unnamed.castui.Uz;
+import unnamed.castui.Vf;
+import unnamed.castui.Vz0;
+import unnamed.castui.WA;
+import unnamed.castui.WR;
+import unnamed.castui.XA;
+import unnamed.castui.Zf;
+import unnamed.castui.bB;
+import unnamed.castui.bC;
+import unnamed.castui.bd;
+import unnamed.castui.bl;
+import unnamed.castui.bl0;
+import unnamed.castui.c20;
+import unnamed.castui.c9;
+import unnamed.castui.dj;
+import unnamed.castui.dy0;
+import unnamed.castui.fj;
+import unnamed.castui.gd0;
+import unnamed.castui.h9;
+import unnamed.castui.hc;
+import unnamed.castui.hd0;
+import unnamed.castui.hm0;
+import unnamed.castui.ic;
+import unnamed.castui.il0;
+import unnamed.castui.iu0;
+import unnamed.castui.jc;
+import unnamed.castui.l10;
+import unnamed.castui.m10;
+import unnamed.castui.md0;
+import unnamed.castui.n10;
+import unnamed.castui.nd0;
+import unnamed.castui.pd0;
+import unnamed.castui.qx0;
+import unnamed.castui.rA;
+import unnamed.castui.rt0;
+import unnamed.castui.s90;
+import unnamed.castui.sj0;
+import unnamed.castui.uV;
+import unnamed.castui.xc;
+import unnamed.castui.y80;
+import unnamed.castui.yc;
+import unnamed.castui.zo;
 
 /**
  * Screens shown while casting, plus their small controls. Every function takes the composer and
@@ -32,7 +122,7 @@ public abstract class CastScreens {
      * Round 44-unit chip holding a wave icon. Slot 6 of changed belongs to selected and slot 0x30
      * to onClick.
      */
-    public static final void castChip(int changed, Ok composer, WA onClick, KU modifier, boolean selected) {
+    public static final void castChip(int changed, Ok composer, WA onClick, Modifier modifier, boolean selected) {
         composer.W(-1441880669);
         int dirty;
         if ((changed & 6) == 0) {
@@ -42,7 +132,7 @@ public abstract class CastScreens {
         }
         // 0x180 is always ORed in, so the modifier slot is never checked against the composer.
         int flags = ((changed & 0x30) == 0 ? dirty | (composer.h(onClick) ? 32 : 16) : dirty) | 0x180;
-        KU resolvedModifier;
+        Modifier resolvedModifier;
         // 0x93 keeps bit 0 and the low bit of the first three slots. 146 (0x92) needs bit 0 clear
         // and all three low bits set. Bit 7 is always set by the line above.
         if ((flags & 0x93) == 146 && composer.B()) {
@@ -51,17 +141,17 @@ public abstract class CastScreens {
         } else {
             resolvedModifier = HU.a;
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            KU shaped = OH.j0(androidx.compose.foundation.layout.a.t(resolvedModifier, 44), hd0.a);
-            KU clickable = AppTheme.clickable(androidx.compose.foundation.a.b(selected ? Pi.b(colors.accent, 0.22F) : Pi.f,
+            Modifier shaped = OH.j0(androidx.compose.foundation.layout.a.t(resolvedModifier, 44), hd0.a);
+            Modifier clickable = AppTheme.clickable(androidx.compose.foundation.a.b(selected ? Pi.b(colors.accent, 0.22F) : Pi.f,
                     shaped), onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             c20 locals = composer.m();
-            KU materialized = Oz0.N(composer, clickable);
+            Modifier materialized = Oz0.N(composer, clickable);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -69,7 +159,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -92,7 +182,7 @@ public abstract class CastScreens {
      * active false, and 0x10 replaces alphas with defaultSteps. Both apply unless the lowest bit
      * of changed is set and composer.z() returns false.
      */
-    public static final void drawWaveLayer(long color, KU modifier, float size, boolean active, List alphas,
+    public static final void drawWaveLayer(long color, Modifier modifier, float size, boolean active, List alphas,
             Ok composer, int changed, int defaults) {
         composer.W(-288560349);
         // 0x30 is always ORed in, so the modifier slot is never compared.
@@ -128,13 +218,13 @@ public abstract class CastScreens {
         } else {
             steps = alphas;
         }
-        KU resolvedModifier;
+        Modifier resolvedModifier;
         // 9362 is 0x2492: bit 0 clear and the low bit of all five slots set.
         if ((dirty & 0x2493) == 9362 && composer.B()) {
             composer.P();
             resolvedModifier = modifier;
         } else {
-            com.norlemex.tv.R();
+            composer.R();
             if ((changed & 1) != 0 && !composer.z()) {
                 composer.P();
                 if ((defaults & 0x10) != 0) {
@@ -154,7 +244,7 @@ public abstract class CastScreens {
                 }
             }
             composer.q();
-            KU sized = androidx.compose.foundation.layout.a.t(resolvedModifier, size);
+            Modifier sized = androidx.compose.foundation.layout.a.t(resolvedModifier, size);
             composer.U(149449948);
             // The draw block is rebuilt when color's slot reads 4, active's slot reads 2048, or
             // composer.h(steps) is true. size is not part of this test because it only feeds the
@@ -262,9 +352,9 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            HU base = HU.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
-            KU background = androidx.compose.foundation.a.b(colors.background, fillMaxSize);
+            Modifier base = HU.a;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier background = androidx.compose.foundation.a.b(colors.background, fillMaxSize);
             Ks0 unit = Ks0.a;
             composer.U(1937985008);
             Object inputRemembered = composer.K();
@@ -277,16 +367,16 @@ public abstract class CastScreens {
             }
             bB inputHandler = (bB) inputRemembered;
             composer.p(false);
-            KU rootModifier = hm0.a(background, unit, inputHandler);
+            Modifier rootModifier = hm0.a(background, unit, inputHandler);
             jc topStart = bC.f;
             WR rootPolicy = bd.e(topStart, false);
-            int rootKeyHash = composer.P;
+            int rootKeyHash = composer.getCompoundKeyHash();
             c20 rootLocals = composer.m();
-            KU rootMaterialized = Oz0.N(composer, rootModifier);
+            Modifier rootMaterialized = Oz0.N(composer, rootModifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -296,7 +386,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rootLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), rootKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), rootKeyHash)) {
                 L6.s(rootKeyHash, composer, rootKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -320,25 +410,25 @@ public abstract class CastScreens {
                     composer, 0);
 
             // Top bar: back arrow, title and streaming target, disconnect chip
-            KU topBarModifier = androidx.compose.foundation.layout.a.h(boxScope.a(topStart), 1.0F);
+            Modifier topBarModifier = androidx.compose.foundation.layout.a.h(boxScope.a(topStart), 1.0F);
             float padding12 = 12;
             float padding10 = 10;
-            KU topBarPadded = androidx.compose.foundation.layout.a.o(topBarModifier, padding12, padding10);
+            Modifier topBarPadded = androidx.compose.foundation.layout.a.o(topBarModifier, padding12, padding10);
             ic centerVertically = bC.p;
             c9 rowStart = h9.a;
             nd0 topBarPolicy = md0.b(rowStart, centerVertically, composer, 48);
-            int topBarKeyHash = composer.P;
+            int topBarKeyHash = composer.getCompoundKeyHash();
             c20 topBarLocals = composer.m();
-            KU topBarMaterialized = Oz0.N(composer, topBarPadded);
+            Modifier topBarMaterialized = Oz0.N(composer, topBarPadded);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, topBarPolicy);
             rt0.a(composer, setLocals, topBarLocals);
-            if (composer.O || !PH.m(composer.K(), topBarKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), topBarKeyHash)) {
                 L6.s(topBarKeyHash, composer, topBarKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, topBarMaterialized);
@@ -348,22 +438,22 @@ public abstract class CastScreens {
                             padding10, 0.0F, 2), colors.textPrimary,
                     backSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131056);
-            KU titleColumnModifier = androidx.compose.foundation.layout.a.r(OW.v(base), 4, 0.0F, 0.0F, 0.0F, 14);
+            Modifier titleColumnModifier = androidx.compose.foundation.layout.a.r(OW.v(base), 4, 0.0F, 0.0F, 0.0F, 14);
             c9 columnTop = h9.b;
             hc start = bC.r;
             fj titleColumnPolicy = dj.a(columnTop, start, composer, 0);
-            int titleColumnKeyHash = composer.P;
+            int titleColumnKeyHash = composer.getCompoundKeyHash();
             c20 titleColumnLocals = composer.m();
-            KU titleColumnMaterialized = Oz0.N(composer, titleColumnModifier);
+            Modifier titleColumnMaterialized = Oz0.N(composer, titleColumnModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, titleColumnPolicy);
             rt0.a(composer, setLocals, titleColumnLocals);
-            if (composer.O || !PH.m(composer.K(), titleColumnKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), titleColumnKeyHash)) {
                 L6.s(titleColumnKeyHash, composer, titleColumnKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, titleColumnMaterialized);
@@ -373,18 +463,18 @@ public abstract class CastScreens {
             No0.b(title, null, colors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 2, false, 1, 0,
                     null, null, composer, dirty & 0xe | 0x30c00, 3120, 120786);
             nd0 streamingRowPolicy = md0.b(rowStart, centerVertically, composer, 48);
-            int streamingRowKeyHash = composer.P;
+            int streamingRowKeyHash = composer.getCompoundKeyHash();
             c20 streamingRowLocals = composer.m();
-            KU streamingRowMaterialized = Oz0.N(composer, base);
+            Modifier streamingRowMaterialized = Oz0.N(composer, base);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, streamingRowPolicy);
             rt0.a(composer, setLocals, streamingRowLocals);
-            if (composer.O || !PH.m(composer.K(), streamingRowKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), streamingRowKeyHash)) {
                 L6.s(streamingRowKeyHash, composer, streamingRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, streamingRowMaterialized);
@@ -418,36 +508,36 @@ public abstract class CastScreens {
 
             // Centre: seek back, play/pause, seek forward and status line
             jc center = bC.j;
-            KU controlsModifier = boxScope.a(center);
+            Modifier controlsModifier = boxScope.a(center);
             fj controlsPolicy = dj.a(columnTop, bC.s, composer, 48);
-            int controlsKeyHash = composer.P;
+            int controlsKeyHash = composer.getCompoundKeyHash();
             c20 controlsLocals = composer.m();
-            KU controlsMaterialized = Oz0.N(composer, controlsModifier);
+            Modifier controlsMaterialized = Oz0.N(composer, controlsModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, controlsPolicy);
             rt0.a(composer, setLocals, controlsLocals);
-            if (composer.O || !PH.m(composer.K(), controlsKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), controlsKeyHash)) {
                 L6.s(controlsKeyHash, composer, controlsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, controlsMaterialized);
             nd0 buttonsPolicy = md0.b(h9.g(40), centerVertically, composer, 54);
-            int buttonsKeyHash = composer.P;
+            int buttonsKeyHash = composer.getCompoundKeyHash();
             c20 buttonsLocals = composer.m();
-            KU buttonsMaterialized = Oz0.N(composer, base);
+            Modifier buttonsMaterialized = Oz0.N(composer, base);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, buttonsPolicy);
             rt0.a(composer, setLocals, buttonsLocals);
-            if (composer.O || !PH.m(composer.K(), buttonsKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), buttonsKeyHash)) {
                 L6.s(buttonsKeyHash, composer, buttonsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, buttonsMaterialized);
@@ -468,22 +558,22 @@ public abstract class CastScreens {
             // 6 marks the literal label as fixed. The onClick slot is left 0, so the composer is
             // asked.
             statusPill("\u27f210", onRewind, composer, 6);
-            KU playShape = OH.j0(androidx.compose.foundation.layout.a.t(base, 72), hd0.a);
-            KU playModifier = AppTheme.clickable(androidx.compose.foundation.a.b(colors.accent, playShape), onPlayPause,
+            Modifier playShape = OH.j0(androidx.compose.foundation.layout.a.t(base, 72), hd0.a);
+            Modifier playModifier = AppTheme.clickable(androidx.compose.foundation.a.b(colors.accent, playShape), onPlayPause,
                     null, null, null, null, 30);
             WR playPolicy = bd.e(center, false);
-            int playKeyHash = composer.P;
+            int playKeyHash = composer.getCompoundKeyHash();
             c20 playLocals = composer.m();
-            KU playMaterialized = Oz0.N(composer, playModifier);
+            Modifier playMaterialized = Oz0.N(composer, playModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, playPolicy);
             rt0.a(composer, setLocals, playLocals);
-            if (composer.O || !PH.m(composer.K(), playKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), playKeyHash)) {
                 L6.s(playKeyHash, composer, playKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, playMaterialized);
@@ -523,21 +613,21 @@ public abstract class CastScreens {
             composer.p(true);
 
             // Bottom panel: seek bar, volume slider, caption and audio pills
-            KU bottomModifier = androidx.compose.foundation.layout.a.o(
+            Modifier bottomModifier = androidx.compose.foundation.layout.a.o(
                     androidx.compose.foundation.layout.a.h(boxScope.a(bC.m), 1.0F), 16, padding12);
             fj bottomPolicy = dj.a(columnTop, start, composer, 0);
-            int bottomKeyHash = composer.P;
+            int bottomKeyHash = composer.getCompoundKeyHash();
             c20 bottomLocals = composer.m();
-            KU bottomMaterialized = Oz0.N(composer, bottomModifier);
+            Modifier bottomMaterialized = Oz0.N(composer, bottomModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, bottomPolicy);
             rt0.a(composer, setLocals, bottomLocals);
-            if (composer.O || !PH.m(composer.K(), bottomKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), bottomKeyHash)) {
                 L6.s(bottomKeyHash, composer, bottomKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, bottomMaterialized);
@@ -547,46 +637,46 @@ public abstract class CastScreens {
             // 10-11.
             zo.j(position, duration, position, onSeekTo, composer,
                     dirty >> 9 & 0x7e | dirty >> 3 & 0x380 | dirtyCallbacks >> 3 & 0x1c00);
-            KU optionsRowModifier = androidx.compose.foundation.layout.a.r(
+            Modifier optionsRowModifier = androidx.compose.foundation.layout.a.r(
                     androidx.compose.foundation.layout.a.h(base, 1.0F), 0.0F, padding6, 0.0F, 0.0F, 13);
             nd0 optionsRowPolicy = md0.b(rowStart, centerVertically, composer, 48);
-            int optionsRowKeyHash = composer.P;
+            int optionsRowKeyHash = composer.getCompoundKeyHash();
             c20 optionsRowLocals = composer.m();
-            KU optionsRowMaterialized = Oz0.N(composer, optionsRowModifier);
+            Modifier optionsRowMaterialized = Oz0.N(composer, optionsRowModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, optionsRowPolicy);
             rt0.a(composer, setLocals, optionsRowLocals);
-            if (composer.O || !PH.m(composer.K(), optionsRowKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), optionsRowKeyHash)) {
                 L6.s(optionsRowKeyHash, composer, optionsRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, optionsRowMaterialized);
-            KU sliderModifier = androidx.compose.foundation.layout.a.y(OW.v(base), 0.0F, 420, 1);
+            Modifier sliderModifier = androidx.compose.foundation.layout.a.y(OW.v(base), 0.0F, 420, 1);
             int shiftedCallbacks = dirtyCallbacks >> 9;
             // volume (bits 22-23) and isMuted (bits 25-26) shift right by 21 into the first two
             // slots. onVolumeChange and onMuteToggle shift right by 9 into 0x180 and 0xc00. The
             // modifier slot stays 0, so it is compared.
             volumeSlider(volume, isMuted, onVolumeChange, onMuteToggle, sliderModifier, composer,
                     dirty >> 21 & 0x7e | shiftedCallbacks & 0x380 | shiftedCallbacks & 0x1c00);
-            KU pillsModifier = OH.F0(androidx.compose.foundation.layout.a.r(base, padding12, 0.0F, 0.0F, 0.0F, 14),
+            Modifier pillsModifier = OH.F0(androidx.compose.foundation.layout.a.r(base, padding12, 0.0F, 0.0F, 0.0F, 14),
                     OH.N0(composer));
             nd0 pillsPolicy = md0.b(h9.g(8), bC.o, composer, 6);
-            int pillsKeyHash = composer.P;
+            int pillsKeyHash = composer.getCompoundKeyHash();
             c20 pillsLocals = composer.m();
-            KU pillsMaterialized = Oz0.N(composer, pillsModifier);
+            Modifier pillsMaterialized = Oz0.N(composer, pillsModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, pillsPolicy);
             rt0.a(composer, setLocals, pillsLocals);
-            if (composer.O || !PH.m(composer.K(), pillsKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), pillsKeyHash)) {
                 L6.s(pillsKeyHash, composer, pillsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, pillsMaterialized);
@@ -678,9 +768,9 @@ public abstract class CastScreens {
             bB dotsEffect = (bB) effectRemembered;
             composer.p(false);
             CR.F(composer, dotsEffect, unit);
-            HU base = HU.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a.c;
-            KU background = androidx.compose.foundation.a.b(colors.background, fillMaxSize);
+            Modifier base = HU.a;
+            Modifier fillMaxSize = androidx.compose.foundation.layout.a.c;
+            Modifier background = androidx.compose.foundation.a.b(colors.background, fillMaxSize);
             composer.U(572259205);
             Object inputRemembered = composer.K();
             if (inputRemembered == empty) {
@@ -689,16 +779,16 @@ public abstract class CastScreens {
             }
             bB inputHandler = (bB) inputRemembered;
             composer.p(false);
-            KU rootModifier = hm0.a(background, unit, inputHandler);
+            Modifier rootModifier = hm0.a(background, unit, inputHandler);
             jc topStart = bC.f;
             WR rootPolicy = bd.e(topStart, false);
-            int rootKeyHash = composer.P;
+            int rootKeyHash = composer.getCompoundKeyHash();
             c20 rootLocals = composer.m();
-            KU rootMaterialized = Oz0.N(composer, rootModifier);
+            Modifier rootMaterialized = Oz0.N(composer, rootModifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -708,7 +798,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rootLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), rootKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), rootKeyHash)) {
                 L6.s(rootKeyHash, composer, rootKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -727,38 +817,38 @@ public abstract class CastScreens {
             bd.a(androidx.compose.foundation.a.a(fillMaxSize,
                     new E80(gradientColors, 9205357640488583168L, Float.POSITIVE_INFINITY, 0)), composer, 0);
             jc center = bC.j;
-            KU contentModifier = androidx.compose.foundation.layout.a.n(boxScope.a(center), 24);
+            Modifier contentModifier = androidx.compose.foundation.layout.a.n(boxScope.a(center), 24);
             hc centerHorizontally = bC.s;
             fj contentPolicy = dj.a(h9.b, centerHorizontally, composer, 48);
-            int contentKeyHash = composer.P;
+            int contentKeyHash = composer.getCompoundKeyHash();
             c20 contentLocals = composer.m();
-            KU contentMaterialized = Oz0.N(composer, contentModifier);
+            Modifier contentMaterialized = Oz0.N(composer, contentModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, contentPolicy);
             rt0.a(composer, setLocals, contentLocals);
-            if (composer.O || !PH.m(composer.K(), contentKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), contentKeyHash)) {
                 L6.s(contentKeyHash, composer, contentKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, contentMaterialized);
-            KU wavesBoxModifier = androidx.compose.foundation.layout.a.t(base, 150);
+            Modifier wavesBoxModifier = androidx.compose.foundation.layout.a.t(base, 150);
             WR wavesBoxPolicy = bd.e(center, false);
-            int wavesBoxKeyHash = composer.P;
+            int wavesBoxKeyHash = composer.getCompoundKeyHash();
             c20 wavesBoxLocals = composer.m();
-            KU wavesBoxMaterialized = Oz0.N(composer, wavesBoxModifier);
+            Modifier wavesBoxMaterialized = Oz0.N(composer, wavesBoxModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, wavesBoxPolicy);
             rt0.a(composer, setLocals, wavesBoxLocals);
-            if (composer.O || !PH.m(composer.K(), wavesBoxKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), wavesBoxKeyHash)) {
                 L6.s(wavesBoxKeyHash, composer, wavesBoxKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, wavesBoxMaterialized);
@@ -774,27 +864,27 @@ public abstract class CastScreens {
             composer.p(false);
             KZ.g(fillMaxSize, drawWaves, composer, 6);
             // breathe runs between 0.94 and 1.04 and is read on each pass for the 88-unit circle.
-            KU scaled = Uc.I(androidx.compose.foundation.layout.a.t(base, 88),
+            Modifier scaled = Uc.I(androidx.compose.foundation.layout.a.t(base, 88),
                     ((Number) breathe.f.getValue()).floatValue());
             gd0 circle = hd0.a;
-            KU circleClipped = OH.j0(scaled, circle);
+            Modifier circleClipped = OH.j0(scaled, circle);
             long accent = colors.accent;
-            KU circleBackground = androidx.compose.foundation.a.b(Pi.b(accent, 0.16F), circleClipped);
+            Modifier circleBackground = androidx.compose.foundation.a.b(Pi.b(accent, 0.16F), circleClipped);
             float borderWidth = 1;
-            KU circleModifier = dy0.f(circleBackground, borderWidth, Pi.b(accent, 0.5F), circle);
+            Modifier circleModifier = dy0.f(circleBackground, borderWidth, Pi.b(accent, 0.5F), circle);
             WR circlePolicy = bd.e(center, false);
-            int circleKeyHash = composer.P;
+            int circleKeyHash = composer.getCompoundKeyHash();
             c20 circleLocals = composer.m();
-            KU circleMaterialized = Oz0.N(composer, circleModifier);
+            Modifier circleMaterialized = Oz0.N(composer, circleModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, circlePolicy);
             rt0.a(composer, setLocals, circleLocals);
-            if (composer.O || !PH.m(composer.K(), circleKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), circleKeyHash)) {
                 L6.s(circleKeyHash, composer, circleKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, circleMaterialized);
@@ -815,37 +905,37 @@ public abstract class CastScreens {
             }
             long connectingSize = QR.V(20);
             rA bold = rA.k;
-            KU connectingModifier = androidx.compose.foundation.layout.a.r(base, 0.0F, 18, 0.0F, 0.0F, 13);
+            Modifier connectingModifier = androidx.compose.foundation.layout.a.r(base, 0.0F, 18, 0.0F, 0.0F, 13);
             Sn0 connectingAlign = new Sn0(3);
             No0.b(connectingText, connectingModifier, colors.textPrimary, connectingSize, null, bold, null, 0L, null,
                     connectingAlign, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 130512);
             // Label followed by an animated run of dots
             String label = L6.m(labelPrefix, il0.q0(((n10) dotCount).h(), "."));
             long labelSize = QR.V(14);
-            KU labelModifier = androidx.compose.foundation.layout.a.y(androidx.compose.foundation.layout.a.r(base, 0.0F,
+            Modifier labelModifier = androidx.compose.foundation.layout.a.y(androidx.compose.foundation.layout.a.r(base, 0.0F,
                     6, 0.0F, 0.0F, 13), 220, 0.0F, 2);
             Sn0 labelAlign = new Sn0(3);
             No0.b(label, labelModifier, colors.textSecondary, labelSize, null, null, null, 0L, null, labelAlign, 0L, 0,
                     false, 0, 0, null, null, composer, 3120, 0, 130544);
-            KU cancelSpaced = androidx.compose.foundation.layout.a.r(base, 0.0F, 26, 0.0F, 0.0F, 13);
+            Modifier cancelSpaced = androidx.compose.foundation.layout.a.r(base, 0.0F, 26, 0.0F, 0.0F, 13);
             float cancelRadius = 20;
-            KU cancelClipped = OH.j0(cancelSpaced, hd0.b(cancelRadius));
+            Modifier cancelClipped = OH.j0(cancelSpaced, hd0.b(cancelRadius));
             gd0 cancelShape = hd0.b(cancelRadius);
-            KU cancelModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(dy0.f(cancelClipped,
+            Modifier cancelModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(dy0.f(cancelClipped,
                     borderWidth, colors.outline, cancelShape), onCancel, null, null, null, null, 30), 22, 10);
             WR cancelPolicy = bd.e(topStart, false);
-            int cancelKeyHash = composer.P;
+            int cancelKeyHash = composer.getCompoundKeyHash();
             c20 cancelLocals = composer.m();
-            KU cancelMaterialized = Oz0.N(composer, cancelModifier);
+            Modifier cancelMaterialized = Oz0.N(composer, cancelModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, cancelPolicy);
             rt0.a(composer, setLocals, cancelLocals);
-            if (composer.O || !PH.m(composer.K(), cancelKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), cancelKeyHash)) {
                 L6.s(cancelKeyHash, composer, cancelKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, cancelMaterialized);
@@ -880,18 +970,18 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            KU shaped = OH.j0(HU.a, hd0.b(18));
-            KU pillModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(
+            Modifier shaped = OH.j0(HU.a, hd0.b(18));
+            Modifier pillModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(
                     androidx.compose.foundation.a.b(Pi.b(Pi.c, 0.12F), shaped), onClick, null, null, null, null, 30),
                     16, 9);
             WR boxPolicy = bd.e(bC.f, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             c20 locals = composer.m();
-            KU materialized = Oz0.N(composer, pillModifier);
+            Modifier materialized = Oz0.N(composer, pillModifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -899,7 +989,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -931,17 +1021,17 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            KU shaped = OH.j0(androidx.compose.foundation.layout.a.t(HU.a, 52), hd0.a);
-            KU buttonModifier = AppTheme.clickable(androidx.compose.foundation.a.b(Pi.b(Pi.c, 0.14F), shaped),
+            Modifier shaped = OH.j0(androidx.compose.foundation.layout.a.t(HU.a, 52), hd0.a);
+            Modifier buttonModifier = AppTheme.clickable(androidx.compose.foundation.a.b(Pi.b(Pi.c, 0.14F), shaped),
                     onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             c20 locals = composer.m();
-            KU materialized = Oz0.N(composer, buttonModifier);
+            Modifier materialized = Oz0.N(composer, buttonModifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -949,7 +1039,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -969,7 +1059,7 @@ public abstract class CastScreens {
      * onMuteToggle and modifier, in that order.
      */
     public static final void volumeSlider(float volume, boolean isMuted, XA onVolumeChange, WA onMuteToggle,
-            KU modifier, Ok composer, int changed) {
+            Modifier modifier, Ok composer, int changed) {
         composer.W(98318640);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1022,13 +1112,13 @@ public abstract class CastScreens {
             ic centerVertically = bC.p;
             c9 rowStart = h9.a;
             nd0 rowPolicy = md0.b(rowStart, centerVertically, composer, 48);
-            int rowKeyHash = composer.P;
+            int rowKeyHash = composer.getCompoundKeyHash();
             c20 rowLocals = composer.m();
-            KU rowMaterialized = Oz0.N(composer, modifier);
+            Modifier rowMaterialized = Oz0.N(composer, modifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -1038,7 +1128,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rowLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), rowKeyHash)) {
                 L6.s(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -1181,8 +1271,8 @@ public abstract class CastScreens {
             // onMuteToggle's slot (0xc00) shifted right by 6 lands in volumeRow's onClick slot
             // 0x70. The icon slot is left 0.
             volumeRow(icon, onMuteToggle, composer, dirty >> 6 & 0x70);
-            HU base = HU.a;
-            KU trackArea = androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.j(OW.v(base), 32),
+            Modifier base = HU.a;
+            Modifier trackArea = androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.j(OW.v(base), 32),
                     8, 0.0F, 2);
             Ks0 unit = Ks0.a;
             composer.U(1053452181);
@@ -1197,7 +1287,7 @@ public abstract class CastScreens {
             }
             bB tapHandler = (bB) tapRemembered;
             composer.p(false);
-            KU tapModifier = hm0.a(trackArea, unit, tapHandler);
+            Modifier tapModifier = hm0.a(trackArea, unit, tapHandler);
             composer.U(1053462093);
             boolean dragInvalid = handlerFlags == 256;
             Object dragRemembered = composer.K();
@@ -1208,49 +1298,49 @@ public abstract class CastScreens {
             }
             bB dragHandler = (bB) dragRemembered;
             composer.p(false);
-            KU trackModifier = hm0.a(tapModifier, unit, dragHandler);
+            Modifier trackModifier = hm0.a(tapModifier, unit, dragHandler);
             WR trackPolicy = bd.e(bC.i, false);
-            int trackKeyHash = composer.P;
+            int trackKeyHash = composer.getCompoundKeyHash();
             c20 trackLocals = composer.m();
-            KU trackMaterialized = Oz0.N(composer, trackModifier);
+            Modifier trackMaterialized = Oz0.N(composer, trackModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, trackPolicy);
             rt0.a(composer, setLocals, trackLocals);
-            if (composer.O || !PH.m(composer.K(), trackKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), trackKeyHash)) {
                 L6.s(trackKeyHash, composer, trackKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, trackMaterialized);
-            KU fullWidth = androidx.compose.foundation.layout.a.h(base, 1.0F);
+            Modifier fullWidth = androidx.compose.foundation.layout.a.h(base, 1.0F);
             float trackHeight = 4;
-            KU trackSized = androidx.compose.foundation.layout.a.j(fullWidth, trackHeight);
+            Modifier trackSized = androidx.compose.foundation.layout.a.j(fullWidth, trackHeight);
             float trackRadius = 2;
-            KU trackClipped = OH.j0(trackSized, hd0.b(trackRadius));
+            Modifier trackClipped = OH.j0(trackSized, hd0.b(trackRadius));
             bd.a(androidx.compose.foundation.a.b(colors.outline, trackClipped), composer, 0);
             // The fill and the thumb row both take level as their width fraction, so the 12-unit
             // thumb stays at the end of the fill.
-            KU filledModifier = OH.j0(androidx.compose.foundation.layout.a.j(
+            Modifier filledModifier = OH.j0(androidx.compose.foundation.layout.a.j(
                     androidx.compose.foundation.layout.a.h(base, level), trackHeight), hd0.b(trackRadius));
             long fillColor = colors.textPrimary;
             bd.a(androidx.compose.foundation.a.b(fillColor, filledModifier), composer, 0);
-            KU thumbRowModifier = androidx.compose.foundation.layout.a.h(base, level);
+            Modifier thumbRowModifier = androidx.compose.foundation.layout.a.h(base, level);
             nd0 thumbRowPolicy = md0.b(rowStart, bC.o, composer, 0);
-            int thumbRowKeyHash = composer.P;
+            int thumbRowKeyHash = composer.getCompoundKeyHash();
             c20 thumbRowLocals = composer.m();
-            KU thumbRowMaterialized = Oz0.N(composer, thumbRowModifier);
+            Modifier thumbRowMaterialized = Oz0.N(composer, thumbRowModifier);
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
             }
             rt0.a(composer, setPolicy, thumbRowPolicy);
             rt0.a(composer, setLocals, thumbRowLocals);
-            if (composer.O || !PH.m(composer.K(), thumbRowKeyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), thumbRowKeyHash)) {
                 L6.s(thumbRowKeyHash, composer, thumbRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, thumbRowMaterialized);
@@ -1264,7 +1354,7 @@ public abstract class CastScreens {
             String percent = (int) (100 * level) + "%";
             long percentSize = QR.V(12);
             Uz fontFamily = Q8.c;
-            KU percentModifier = androidx.compose.foundation.layout.a.y(base, 36, 0.0F, 2);
+            Modifier percentModifier = androidx.compose.foundation.layout.a.y(base, 36, 0.0F, 2);
             Sn0 percentAlign = new Sn0(6);
             No0.b(percent, percentModifier, colors.textSecondary, percentSize, null, null, fontFamily, 0L, null,
                     percentAlign, 0L, 0, false, 0, 0, null, null, composer, 1575984, 0, 130480);
@@ -1295,17 +1385,17 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            HU base = HU.a;
-            KU buttonModifier = AppTheme.clickable(OH.j0(androidx.compose.foundation.layout.a.t(base, 36), hd0.a),
+            Modifier base = HU.a;
+            Modifier buttonModifier = AppTheme.clickable(OH.j0(androidx.compose.foundation.layout.a.t(base, 36), hd0.a),
                     onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
-            int keyHash = composer.P;
+            int keyHash = composer.getCompoundKeyHash();
             c20 locals = composer.m();
-            KU materialized = Oz0.N(composer, buttonModifier);
+            Modifier materialized = Oz0.N(composer, buttonModifier);
             Dk.d.getClass();
             bl factory = Ck.b;
             composer.Y();
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(factory);
             } else {
                 composer.h0();
@@ -1313,7 +1403,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.O || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);

@@ -1,11 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -13,10 +9,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -28,6 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.castui.Ok
+import unnamed.castui.WA
+import unnamed.castui.XA
 
 /**
  * Casting from the player. The cast button lists the Cast routes that CastManager found; once the
@@ -50,6 +51,14 @@ internal class PlayerCast(private val context: Context, private val session: Pla
 
     /** Where the device's timeline starts in the title (an HLS remux starts at the cast position). */
     var offset = 0L
+
+    /** Whether the device plays (the casting screen's play/pause). */
+    val playing = mutableStateOf(false)
+
+    /** The audio track picked for the device, how many the title has, and a switch under way (AudioTrackFallback, run by CastAudio). */
+    val audioPick = mutableStateOf<Int?>(0)
+    val audioCount = mutableIntStateOf(0)
+    val switching = mutableStateOf(false)
 
     fun pick(route: RouteItem) {
         routesShown.value = false
@@ -88,7 +97,38 @@ internal class PlayerCast(private val context: Context, private val session: Pla
         val title = DetailPlayback.pending.value?.detail?.title ?: session.screen.fileName ?: ""
         val loaded = manager.loadMedia(mediaUrl, title, position - offset, duration, mediaUrl, null, contentType, null)
         casting.value = loaded
+        playing.value = loaded
         if (loaded) player.stop() else player.playWhenReady = true
+    }
+
+    fun togglePlay() {
+        val remote = manager.getRemoteMediaClient() ?: return
+        if (playing.value) remote.pause() else remote.play()
+        playing.value = !playing.value
+    }
+
+    /** Seeks the device to [positionMs] of the title (not before where its timeline starts). */
+    fun seekTo(positionMs: Long) {
+        manager.getRemoteMediaClient()?.seek((positionMs - offset).coerceAtLeast(0L))
+    }
+
+    fun toggleMute() {
+        val session = manager.castContext?.sessionManager?.currentCastSession ?: return
+        session.setMute(!session.isMute)
+        manager.syncState()
+    }
+
+    /** The audio button: the title's next audio track goes to the device (CastAudio switches it). */
+    fun nextAudio() {
+        if (audioCount.intValue > 1) audioPick.value = ((audioPick.value ?: 0) + 1) % audioCount.intValue
+    }
+
+    /** Leaves the device before the title went to it: the player goes on locally where it was. */
+    fun cancel() {
+        manager.reset()
+        remux.reset()
+        session.warning.value = null
+        session.player.playWhenReady = true
     }
 
     fun seekBy(deltaMs: Long) {
@@ -105,6 +145,7 @@ internal class PlayerCast(private val context: Context, private val session: Pla
         remux.reset()
         PlaybackFlags.engine?.server?.rootDir = null
         casting.value = false
+        playing.value = false
         delivery.value = null
         val player = session.player
         player.seekTo(at)
@@ -156,8 +197,11 @@ internal fun CastButton(session: PlayerSession) {
 }
 
 /**
- * The casting panel over the player while a session is connected: the device and what it was
- * sent, a failed load's message, seek, the device's volume and stop.
+ * The casting screens over the player (CastScreens): while a session is connected and the title
+ * isn't on the device yet, its connecting screen (with the player's preparing notice); then its
+ * casting screen, fed by CastManager and PlayerCast: the title, device, position, volume, the
+ * plan it went under (or a failed load's message) as its status line, and its controls (play and
+ * pause, seeks, volume and mute, the audio switch, disconnect).
  */
 @Composable
 internal fun CastPanel(session: PlayerSession) {
@@ -166,6 +210,9 @@ internal fun CastPanel(session: PlayerSession) {
     val connected by manager.connected.collectAsState()
     val device by manager.selectedDevice.collectAsState()
     val volume by manager.volume.collectAsState()
+    val muted by manager.muted.collectAsState()
+    val position by manager.position.collectAsState()
+    val duration by manager.duration.collectAsState()
     val error by manager.errorMessage.collectAsState()
     LaunchedEffect(connected) {
         // The local controls give way to the casting panel's.
@@ -173,17 +220,44 @@ internal fun CastPanel(session: PlayerSession) {
         if (connected && !cast.casting.value) cast.start()
     }
     if (!connected) return
-    Column(Modifier.fillMaxSize().background(Color.Black).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(device?.let { stringResource(R.string.player_cast_streaming_to, it) } ?: stringResource(R.string.player_cast_streaming_tv), color = Color.White)
-        cast.delivery.value?.let { Text(it, color = Color.White) }
-        error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = { cast.seekBy(-10_000L) }) { Text(stringResource(R.string.player_seek_back)) }
-            OutlinedButton(onClick = { cast.seekBy(10_000L) }) { Text(stringResource(R.string.player_seek_forward)) }
-            OutlinedButton(onClick = { cast.stepVolume(-1) }) { Text("−") }
-            Text(stringResource(R.string.player_cast_volume, stringResource(R.string.player_cast_tv_volume), (volume * 100).toInt()), color = Color.White)
-            OutlinedButton(onClick = { cast.stepVolume(1) }) { Text("+") }
-            OutlinedButton(onClick = { cast.stop() }) { Text(stringResource(R.string.player_cast_stop)) }
-        }
+    val detail = DetailPlayback.pending.value?.detail
+    val image = CommonUi.imageUrl(detail?.backdropPath, "w780")
+    val composer = Ok(currentComposer)
+    if (!cast.casting.value && error == null) {
+        val onCancel = remember(cast) { wa { cast.cancel() } }
+        CastScreens.connectingScreen(device, session.warning.value.orEmpty(), image, onCancel, composer, 0)
+        return
     }
+    val back = LocalOnBackPressedDispatcherOwner.current
+    val actions = remember(cast) { CastActions(cast) { back?.onBackPressedDispatcher?.onBackPressed() } }
+    CastScreens.castScreen(
+        detail?.title ?: session.screen.fileName, device, image, cast.offset + position,
+        if (duration > 0) cast.offset + duration else 0L, cast.playing.value, cast.switching.value, volume, muted,
+        stringResource(R.string.player_cast_subtitle_label), error ?: cast.delivery.value, actions.back, actions.playPause,
+        actions.seek, actions.seekTo, actions.volume, actions.mute, actions.caption, actions.audio, actions.disconnect, composer, 0, 0,
+    )
+    error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(24.dp)) }
+}
+
+/** The casting screen's callbacks, under CastScreens' function types. */
+private class CastActions(cast: PlayerCast, onBack: () -> Unit) {
+    val back = wa(onBack)
+    val playPause = wa { cast.togglePlay() }
+    val seek = xa { cast.seekBy(it as Long) }
+    val seekTo = xa { cast.seekTo(it as Long) }
+    val volume = xa { cast.manager.setVolume(it as Float) }
+    val mute = wa { cast.toggleMute() }
+
+    // The device gets no subtitles yet (CastPreparer, which sends them, is out), so the caption pill does nothing.
+    val caption = wa { }
+    val audio = wa { cast.nextAudio() }
+    val disconnect = wa { cast.stop() }
+}
+
+private fun wa(block: () -> Unit): WA = object : WA {
+    override fun invoke() = block()
+}
+
+private fun xa(block: (Any?) -> Unit): XA = object : XA {
+    override fun invoke(value: Any?) = block(value)
 }

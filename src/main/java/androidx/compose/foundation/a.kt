@@ -10,4 +10,8 @@ import androidx.compose.ui.graphics.Color
 object a {
     @JvmStatic
     fun b(color: Long, modifier: Modifier): Modifier = modifier.background(Color(color.toULong()))
+
+    /** Modifier.background with a brush (the status panel's gradients). */
+    @JvmStatic
+    fun a(modifier: Modifier, brush: androidx.compose.ui.graphics.Brush): Modifier = modifier.background(brush)
 }

@@ -1,6 +1,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -30,6 +31,11 @@ object a {
     /** Modifier.width(width). */
     @JvmStatic
     fun x(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** Modifier.widthIn(min, max); bit 1 of defaults leaves min unset, bit 2 max (CastScreens). */
+    @JvmStatic
+    fun y(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
+        modifier.widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp)
 
     /** Modifier.padding(horizontal, vertical), as UpdateUiKt calls it (no defaults mask). */
     @JvmStatic

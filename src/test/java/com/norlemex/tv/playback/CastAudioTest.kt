@@ -17,9 +17,9 @@ import unnamed.PlaybackFlags
 import unnamed.PlayerCache
 
 /**
- * The cast's audio switch: while a title with two audio tracks plays on the Cast device, picking
- * the other track (AudioTrackFallback) remuxes the title again with it by the bundled ffmpeg and
- * sends the new playlist to the device.
+ * The cast's audio switch: while a title with two audio tracks plays on the Cast device, the
+ * casting screen's audio button (CastScreens) picks the other track, and AudioTrackFallback
+ * remuxes the title again with it by the bundled ffmpeg and sends the new playlist to the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastAudioTest : PlaybackStand() {
@@ -69,9 +69,10 @@ class CastAudioTest : PlaybackStand() {
         until("the device listed") { shows("Sala TV") }
         click("Sala TV")
         until("the device playing", 60_000) { device.playerState == MediaStatus.PLAYER_STATE_PLAYING }
-        until("the audio tracks") { texts().any { it.startsWith("Áudio 2") } }
+        until("the casting screen") { shows("Áudio") }
         val loads = device.commands().count { it.startsWith("load ") }
-        click(texts().first { it.startsWith("Áudio 2") })
+        // The casting screen's audio button (CastScreens) picks the title's next track.
+        click("Áudio")
         until("the device switched", 60_000) {
             device.commands().count { it.startsWith("load ") } > loads && device.playerState == MediaStatus.PLAYER_STATE_PLAYING
         }

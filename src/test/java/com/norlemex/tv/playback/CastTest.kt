@@ -1,5 +1,12 @@
 package com.norlemex.tv.playback
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.MediaMetadata
@@ -21,7 +28,8 @@ import unnamed.PlayerCache
 /**
  * Casting from the player to the stand-in Cast device (stubs/cast), which fetches what it is sent
  * from the app's stream server: the title as it is, or remuxed to HLS by ffmpeg; the casting
- * panel's seek, volume and stop; a load that the device can't fetch shows the failure.
+ * screen's (CastScreens) texts, play/pause, seek, mute and disconnect; a load that the device
+ * can't fetch shows the failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastTest : PlaybackStand() {
@@ -54,8 +62,13 @@ class CastTest : PlaybackStand() {
         assertEquals(url, device.mediaInfo.contentId)
         assertTrue(device.mediaBytes > 0)
         assertEquals("Midnight at Kessler Station", device.mediaInfo.metadata.getString(MediaMetadata.KEY_TITLE))
-        until("the casting panel") { shows("Transmitindo para Sala TV") && shows("DIRECT") }
+        // CastScreens' casting screen: the title, the device, and the plan as its status line.
+        until("the casting screen") { shows("Transmitindo para Sala TV") && shows("DIRECT") }
+        assertTrue(shows("Midnight at Kessler Station"))
         assertEquals(Player.STATE_IDLE, player().playbackState)
+        // Its play button pauses the device.
+        click("❚❚")
+        until("the device paused") { device.commands().contains("pause") && shows("Pausado na TV") }
     }
 
     @Test
@@ -73,7 +86,7 @@ class CastTest : PlaybackStand() {
         assertTrue(device.playlist, device.playlist.startsWith("#EXTM3U") && "seg00000.ts" in device.playlist)
         assertTrue(device.mediaBytes > 0)
         // Stop ends ffmpeg's run and the player goes on locally from the cast position on.
-        click("Parar transmissão")
+        clickDisconnect()
         until("the player again") { PlayerCache.player?.isPlaying == true }
         libs.deleteRecursively()
     }
@@ -82,19 +95,37 @@ class CastTest : PlaybackStand() {
     fun theCastingPanelSeeksSetsTheVolumeAndStopBringsPlaybackBack() {
         castToTheDevice()
         until("the device playing", 20_000) { device.playerState == MediaStatus.PLAYER_STATE_PLAYING }
-        until("the casting panel") { shows("+10 s") }
-        click("+10 s")
+        until("the casting screen") { shows("⟳10") }
+        click("⟳10")
         until("the device seeked") { device.commands().any { it.startsWith("seek ") } }
         assertTrue(device.position() >= 10_000)
-        click("−")
-        until("the device's volume") { shows("Volume da TV: 90%") }
-        assertEquals(0.9, device.volume, 0.001)
-        click("Parar transmissão")
+        // The volume row's button mutes the device; the level shows 0 %.
+        clickWhere { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Volume da TV") == true }
+        until("the device muted") { device.commands().contains("mute true") && shows("0%") }
+        clickDisconnect()
         until("the player again") { PlayerCache.player?.isPlaying == true }
         assertTrue(device.commands().contains("stop"))
         assertEquals(null, device.mediaInfo)
         // Playback goes on locally from where the device was.
         assertTrue(player().currentPosition >= 10_000)
+    }
+
+    /** The casting screen's disconnect chip (a wave icon: its one clickable with no text and no description). */
+    private fun clickDisconnect() = clickWhere {
+        it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+    }
+
+    private fun clickWhere(match: (SemanticsNode) -> Boolean) {
+        fun roots(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> listOf(view.semanticsOwner.rootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val node = roots(activity.window.decorView).flatMap { all(it) }
+            .single { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        frame()
     }
 
     @Test
