@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -14,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -236,7 +239,12 @@ internal fun CastPanel(session: PlayerSession) {
         stringResource(R.string.player_cast_subtitle_label), error ?: cast.delivery.value, actions.back, actions.playPause,
         actions.seek, actions.seekTo, actions.volume, actions.mute, actions.caption, actions.audio, actions.disconnect, composer, 0, 0,
     )
-    error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(24.dp)) }
+    // A failed load's message (CastLoadCallback's), under the screen's top bar.
+    error?.let {
+        Box(Modifier.fillMaxSize().padding(top = 96.dp), contentAlignment = Alignment.TopCenter) {
+            Text(it, color = MaterialTheme.colorScheme.error)
+        }
+    }
 }
 
 /** The casting screen's callbacks, under CastScreens' function types. */
