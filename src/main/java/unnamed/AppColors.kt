@@ -40,7 +40,7 @@ class AppColors(@JvmField val titleColor: Long, @JvmField val secondaryColor: Lo
 
     // The buffering screen's status panel (PlayerStatusKt): its background and the backdrop's gradient
     // ends, the muted accent (bar start, subtitle, idle buttons), the progress track and the tag chip.
-    @JvmField val background: Long = packed(0xFF0E1116)
+    // background: as the casting screens read it, above.
     @JvmField val overlayStart: Long = packed(0x660E1116)
     @JvmField val overlayEnd: Long = packed(0xFF0E1116)
     @JvmField val accentMuted: Long = packed(0xFF1F4E99)
