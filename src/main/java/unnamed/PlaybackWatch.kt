@@ -4,18 +4,16 @@ import android.os.SystemClock
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Player
@@ -168,10 +166,10 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator, catalog
     IntroSkip(session, catalog, started)
     CastAudio(session)
     if (session.controlsVisible.value && session.screen.queue?.currentItem?.list?.isNotEmpty() == true) {
+        // The first commit's own "Pular versão" pill (PlayerStatusKt).
+        val skip = remember(failover) { ClickAction { failover.skip(); Unit } }
         Box(Modifier.fillMaxSize().padding(16.dp)) {
-            OutlinedButton(onClick = { failover.skip() }, modifier = Modifier.align(Alignment.TopEnd)) {
-                Text(stringResource(R.string.player_skip_version))
-            }
+            Box(Modifier.align(Alignment.TopEnd)) { PlayerStatusKt.SkipVersionButton(skip, currentComposer, 0) }
         }
     }
 }
