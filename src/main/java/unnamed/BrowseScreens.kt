@@ -539,7 +539,7 @@ object BrowseScreens {
         // The viewer's saved progress: a movie continues from it, a series opens on its episode.
         val saved = remember(shown.id) { mutableStateOf<WatchProgress?>(null) }
         LaunchedEffect(catalog, shown.id) {
-            val progress = SavedProgress.latest(catalog, shown.id) ?: return@LaunchedEffect
+            val progress = SavedProgress.latest(context, catalog, shown.id) ?: return@LaunchedEffect
             saved.value = progress
             val season = progress.season
             val episode = progress.episode
@@ -566,7 +566,7 @@ object BrowseScreens {
         val other = all.filter { it.foreignDub }
         val actions = DetailActions(
             onPerson = { navigator.navigate(PersonScreen(it)) },
-            onSource = { EpisodeActionBar(navigator, shown, all + episodeSources.value, refused, null, 1)(it, null) },
+            onSource = { DispatchLambda(DetailPlayer(navigator, shown), shown, all + episodeSources.value, refused, null, 1).invoke(it, 0L) },
             episodeSources = episodeSources.value,
             progress = { _, _ -> false },
         )

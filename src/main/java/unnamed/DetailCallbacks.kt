@@ -49,24 +49,17 @@ object DetailPlayback {
 }
 
 /**
- * Plays one source of the title: [mode] 0 works on the other-language sources, 1 on the main
- * ones; the rest of the same list stays as the fallbacks.
+ * Starts what the detail's play built (DispatchLambda's modes 0 and 1 call [e] with the queue, the
+ * position to resume from, 0 for the beginning, and its share of the title): the queue's item
+ * goes to the buffering screen as the play request of [detail].
  */
-class EpisodeActionBar(
-    private val navigator: Navigator,
-    private val detail: TitleDetail,
-    private val magnets: List<Magnet>,
-    private val refused: RefusedMagnetStore,
-    private val progress: WatchProgress?,
-    private val mode: Int,
-) : (Magnet, Long?) -> Unit {
-    override fun invoke(magnet: Magnet, resumeMs: Long?) {
-        val others = MagnetFilters.playable(magnets).filter { it != magnet && !refused.isRefused(it) }
-        // A position given resumes there; none (the watch-from-start button, a source row) starts
-        // from the beginning.
-        val picked = DetailPlayback.picked.value?.takeIf { it.first == detail.id }?.second
-        DetailPlayback.pending.value = PlayRequest(detail, magnet, resumeMs, others, picked?.season, picked?.episode)
+class DetailPlayer(private val navigator: Navigator, private val detail: TitleDetail) : ContentLambda3 {
+    override fun e(scopeOrModifier: Any?, composerArg: Any?, flags: Any?): Any? {
+        val item = (scopeOrModifier as PlayQueue).currentItem
+        val resumeMs = (composerArg as Long).takeIf { it > 0L }
+        DetailPlayback.pending.value = PlayRequest(detail, item.magnet, resumeMs, item.list, item.season, item.episode)
         navigator.navigate(BufferingScreen)
+        return Unit
     }
 }
 
@@ -103,7 +96,8 @@ class EpisodeSelectHandler(
             // Playing starts the first source, from where the viewer left it when continuing.
             val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
             if (play && first != null) {
-                EpisodeActionBar(navigator, detail, episodeSources.value, refused, null, 1)(first, selection.progressMs.takeIf { selection.resume })
+                DispatchLambda(DetailPlayer(navigator, detail), detail, episodeSources.value, refused, null, 1)
+                    .invoke(first, if (selection.resume) selection.progressMs else 0L)
             }
         }
     }

@@ -5,11 +5,14 @@ import com.norlemex.tv.catalog.TitleDetail;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+import unnamed.castui.OV;
+
 /**
  * Two-argument callback whose captured fields mean different things per mode. Modes 0 and 1 build
  * a play queue for a magnet. Any other mode updates watch progress.
  */
-public final class DispatchLambda implements bB {
+public final class DispatchLambda implements bB, Function2 {
 
     public final int mode;
 
@@ -32,6 +35,12 @@ public final class DispatchLambda implements bB {
         this.fifth = obj5;
     }
 
+    /** The callers (the detail's buttons, the player) call it as a function of two arguments. */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return g(obj, obj2);
+    }
+
     @Override
     public final Object g(Object obj, Object obj2) {
         switch (this.mode) {
@@ -48,7 +57,7 @@ public final class DispatchLambda implements bB {
                         f = progress.getProgress();
                     }
                 }
-                ((cB) this.first).e(build, time, Float.valueOf(f));
+                ((ContentLambda3) this.first).e(build, time, Float.valueOf(f));
                 return Ks0.a;
             case 1:
                 Magnet magnet2 = (Magnet) obj;
@@ -63,7 +72,7 @@ public final class DispatchLambda implements bB {
                         f2 = progress2.getProgress();
                     }
                 }
-                ((cB) this.first).e(build2, time2, Float.valueOf(f2));
+                ((ContentLambda3) this.first).e(build2, time2, Float.valueOf(f2));
                 return Ks0.a;
             default:
                 // Both arguments are unboxed, so a null throws.

@@ -5,8 +5,12 @@ import androidx.compose.runtime.EffectsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import unnamed.castui.OV;
 
-/** The update screen's effects: a keyed LaunchedEffect, the composition's coroutine context, and the updater's result listener. */
+/**
+ * The update screen's effects: a keyed LaunchedEffect, the composition's coroutine context, and the updater's result listener;
+ * and the player's watch progress (DispatchLambda's progress mode).
+ */
 public final class MainScreenHelpers {
     private MainScreenHelpers() {
     }
@@ -36,5 +40,34 @@ public final class MainScreenHelpers {
     /** A DisposableEffect keyed on [key] (the remote screen's paired endpoint). */
     public static void rememberCallback(Object key, Function1 effect, Composer composer) {
         EffectsKt.DisposableEffect(key, effect, composer, 0);
+    }
+
+    /**
+     * Saves where [item] plays: its position and duration go into [store] as the entry of its title (with its season
+     * and episode on a series), finished once within the end credits; with [push], [sync] then queues it for the
+     * backend. Nothing is saved before the first second ([WatchProgressStore.MIN_SAVE_MS]), nor when the position moved
+     * less than that since the entry in [lastSaved], which then holds the new entry; [finished] holds whether it is
+     * finished.
+     */
+    public static void updateProgress(WatchProgressStore store, OV lastSaved, OV finished, ProgressSync sync, MagnetItem item,
+                                      long positionMs, long durationMs, boolean push) {
+        if (positionMs < WatchProgressStore.MIN_SAVE_MS) {
+            return;
+        }
+        boolean done = durationMs > 0 && positionMs >= durationMs - WatchProgressStore.END_CREDITS_MS;
+        WatchProgress last = (WatchProgress) lastSaved.getValue();
+        if (last != null && last.getTitleId() == item.id && java.util.Objects.equals(last.getSeason(), item.season)
+                && java.util.Objects.equals(last.getEpisode(), item.episode) && last.isFinishedFlag() == done
+                && Math.abs(last.getPositionMs() - positionMs) < WatchProgressStore.MIN_SAVE_MS) {
+            return;
+        }
+        WatchProgress entry = new WatchProgress(item.id, item.season, item.episode, positionMs, Math.max(durationMs, 0L),
+                item.title, System.currentTimeMillis(), done, false);
+        store.saveEntry(entry);
+        lastSaved.setValue(entry);
+        finished.setValue(done);
+        if (push) {
+            sync.enqueue(entry);
+        }
     }
 }

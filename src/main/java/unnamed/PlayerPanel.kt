@@ -394,6 +394,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         CastPanel(session)
         PlaybackWatch(session, navigator, catalog)
+        PlayerProgress(session, catalog)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
         }

@@ -1,15 +1,21 @@
 package unnamed
 
+import android.content.Context
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.ProgressListResponse
 import com.norlemex.tv.catalog.wireSerializer
 
 /**
- * The viewer's saved progress in a title, as the detail's continue button takes it: the latest
- * unfinished entry of the title (for a series, its latest episode) on the catalog server, or null.
- * A plain read of me/progress, until the session's progress sync (WatchProgressStore) keeps it.
+ * The viewer's saved progress in a title, as the detail's continue button takes it: the active
+ * profile's resumable entry of the title in its WatchProgressStore (what the player saved on this
+ * device, or the progress sync brought), else the latest unfinished entry of the title (for a
+ * series, its latest episode) on the catalog server, or null.
  */
 object SavedProgress {
+    suspend fun latest(context: Context, catalog: CatalogClient, titleId: Long): WatchProgress? =
+        ProfileSession.progressStore(context, ProfileSession.store(context).getActiveProfile().id).findActiveEntry(titleId)
+            ?: latest(catalog, titleId)
+
     suspend fun latest(catalog: CatalogClient, titleId: Long): WatchProgress? = runCatching {
         val list = catalog.json.decodeFromString(
             wireSerializer<ProgressListResponse>(),

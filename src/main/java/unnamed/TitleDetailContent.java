@@ -204,7 +204,7 @@ public final class TitleDetailContent implements Function3 {
                 if (changed || cached == marker) {
                     final Function2 play = this.onPlayMagnet;
                     final Magnet main = this.magnet;
-                    cached = (Function0) () -> play.invoke(main, null);
+                    cached = (Function0) () -> play.invoke(main, 0L);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 callback = (Function0) cached;
@@ -222,7 +222,7 @@ public final class TitleDetailContent implements Function3 {
                 if (changed || cached == marker) {
                     final Function2 play = this.onPlayOtherLanguage;
                     final Magnet other = this.otherLanguageMagnet;
-                    cached = (Function0) () -> play.invoke(other, null);
+                    cached = (Function0) () -> play.invoke(other, 0L);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 callback = (Function0) cached;

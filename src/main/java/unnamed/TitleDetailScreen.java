@@ -118,8 +118,8 @@ public final class TitleDetailScreen implements Function3 {
             // instance is reused.
             if (posterColor || obj4 == empty) {
                 // The last argument picks the variant: 0 here works on scope, 1 below on magnets.
-                EpisodeActionBar watchedEpisodes = new EpisodeActionBar(
-                        this.onBack,
+                DispatchLambda watchedEpisodes = new DispatchLambda(
+                        new DetailPlayer(this.onBack, this.detail),
                         this.detail,
                         (List) this.scope,
                         this.actions,
@@ -138,8 +138,8 @@ public final class TitleDetailScreen implements Function3 {
                     | composer2.changedInstance(this.actions) | composer2.changed(this.state);
             Object obj5 = composer2.rememberedValue();
             if (magnetsChanged || obj5 == empty) {
-                obj5 = new EpisodeActionBar(
-                        this.onBack,
+                obj5 = new DispatchLambda(
+                        new DetailPlayer(this.onBack, this.detail),
                         this.detail,
                         this.magnets,
                         this.actions,
