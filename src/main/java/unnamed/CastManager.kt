@@ -368,4 +368,7 @@ class CastManager(context: Context) {
                 as (Int, Array<out Any?>) -> String).also { stringResolver = it }
         return resolver(id, arrayOf<Any?>())
     }
+
+    /** CastPreparer's load form (CastPreparerParts) hangs on it. */
+    companion object
 }

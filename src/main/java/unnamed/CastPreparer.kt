@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.norlemex.tv.R
 import java.io.File
 import kotlinx.coroutines.delay
+import unnamed.EngineStrings as ComposeUiUtils
 
 class CastPreparer(
     private val player: ExoPlayer,

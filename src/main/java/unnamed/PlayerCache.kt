@@ -47,7 +47,7 @@ object PlayerCache {
             cache?.release()
         }
     }
-    fun setDownloadDir(downloadDir: File) {
+    fun setDownloadDir(downloadDir: File?) {
         val current = cache ?: return
         // Writes go through the cache's lock and do nothing before the cache exists.
         synchronized(current.lock) { current.streamServer?.offlineCacheDir = downloadDir }

@@ -16,31 +16,28 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.media3.common.C
-import androidx.media3.common.Tracks
 import com.norlemex.tv.R
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.castui.Ok
 import unnamed.castui.WA
 import unnamed.castui.XA
 
 /**
  * Casting from the player. The cast button lists the Cast routes that CastManager found; once the
- * picked device's session is connected, the playing title goes to it as HlsRemuxPlanner plans it
- * from the player's codecs: as it is (DIRECT), or remuxed to HLS by the bundled ffmpeg
- * (StartHlsTranscode, the audio copied or converted to AAC) into a folder that the stream server
- * serves under /hls/. Without the bundled ffmpeg every plan casts the stream as it is. The local
- * player stops while the device plays; the casting panel seeks and sets the device's volume, and
- * its stop ends the session, after which the player goes on locally from the device's position.
+ * picked device's session is connected, CastPreparer sends the playing title to it as
+ * HlsRemuxPlanner plans it from the player's codecs: as it is (DIRECT), or remuxed to HLS by the
+ * bundled ffmpeg (its delivery step, CastDelivery) into a folder that the stream server serves under
+ * /hls/, with the playing subtitle as WebVTT; and when the cast stops it goes on playing locally
+ * from the device's position. This joins the player and CastScreens to it.
  */
 internal class PlayerCast(private val context: Context, private val session: PlayerSession) {
     val manager: CastManager = CastManagers.of(context)
@@ -53,7 +50,12 @@ internal class PlayerCast(private val context: Context, private val session: Pla
     val decision = mutableStateOf<RemuxDecision?>(null)
 
     /** Where the device's timeline starts in the title (an HLS remux starts at the cast position). */
-    var offset = 0L
+    private val offsetState = mutableLongStateOf(0L)
+    var offset: Long
+        get() = offsetState.longValue
+        set(value) {
+            offsetState.longValue = value
+        }
 
     /** Whether the device plays (the casting screen's play/pause). */
     val playing = mutableStateOf(false)
@@ -63,45 +65,50 @@ internal class PlayerCast(private val context: Context, private val session: Pla
     val audioCount = mutableIntStateOf(0)
     val switching = mutableStateOf(false)
 
+    /** Whether the device shows the subtitle (the caption pill). */
+    val captionOn = mutableStateOf(false)
+
+    private val preparing = mutableStateOf(false)
+    private val active = mutableStateOf(false)
+    private val hlsSent = mutableStateOf(false)
+    private val clock = mutableLongStateOf(0L)
+    private val duration = mutableLongStateOf(0L)
+    private val subtitle = CastSubtitle(session.screen.url)
+    private val served = mutableStateOf<Any?>(null)
+
+    @Suppress("UNCHECKED_CAST")
+    private val cues = session.subtitles.syncedCues as MutableState<Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private val preparer = CastPreparer(
+        session.player, session.subtitles.settings, session.screen.url, remux, manager, session.screen.url,
+        // The title as the detail that started the play names it.
+        DetailPlayback.pending.value?.detail?.title ?: session.screen.fileName ?: "",
+        CommonUi.imageUrl(DetailPlayback.pending.value?.detail?.backdropPath, "w780") ?: "",
+        subtitle, preparing, routesShown, clock, session.subtitleFile, session.subtitles.embeddedIndex as MutableState<Int?>,
+        mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), active, audioPick, decision,
+        mutableStateOf<Int?>(null), session.warning, mutableStateOf(false), offsetState, duration, cues, served, hlsSent, casting,
+    )
+
     fun pick(route: RouteItem) {
         routesShown.value = false
         manager.mediaRouter?.routes?.firstOrNull { it.id == route.id }?.select()
     }
 
-    /** Sends the playing title to the connected device. */
+    /** Sends the playing title to the connected device (CastPreparer). */
     suspend fun start() {
-        val player = session.player
-        val position = player.currentPosition.coerceAtLeast(0L)
-        val duration = player.duration.takeIf { it > 0 } ?: 0L
-        player.playWhenReady = false
-        val url = session.screen.url
-        val decision = HlsRemuxPlanner.decideRemux(url, codecOf(player.currentTracks, C.TRACK_TYPE_VIDEO), codecOf(player.currentTracks, C.TRACK_TYPE_AUDIO))
-        val ffmpeg = File(context.applicationInfo.nativeLibraryDir, "libffmpegexec.so")
-        var mediaUrl = url
-        var contentType = session.screen.mimeType
-        offset = 0L
-        if (decision.mode != 1 && ffmpeg.canExecute()) {
-            session.warning.value = context.getString(if (decision.mode == 2) R.string.player_warn_cast_preparing else R.string.player_warn_cast_converting_audio)
-            val started = withContext(Dispatchers.IO) {
-                StartHlsTranscode(remux, position, null, decision.mode == 2, null).invoke(this, null) as Boolean
-            }
-            val playlist = File(remux.segmentDir, "index.m3u8")
-            if (started && withTimeoutOrNull(60_000L) { while (!hasSegment(playlist)) delay(200L); true } == true) {
-                PlaybackFlags.engine?.server?.rootDir = remux.segmentDir
-                mediaUrl = url.substringBefore("/stream") + "/hls/index.m3u8"
-                contentType = "application/x-mpegURL"
-                offset = position
-            }
-            session.warning.value = null
+        clock.longValue = session.player.currentPosition.coerceAtLeast(0L)
+        duration.longValue = session.player.duration.takeIf { it > 0 } ?: 0L
+        preparing.value = true
+        try {
+            preparer.invoke()
+        } finally {
+            preparing.value = false
         }
-        this.decision.value = decision
-        delivery.value = if (mediaUrl == url) "DIRECT" else if (decision.mode == 2) "REMUX" else "TRANSCODE_AUDIO"
-        // The title as the detail that started the play names it.
-        val title = DetailPlayback.pending.value?.detail?.title ?: session.screen.fileName ?: ""
-        val loaded = manager.loadMedia(mediaUrl, title, position - offset, duration, mediaUrl, null, contentType, null)
-        casting.value = loaded
-        playing.value = loaded
-        if (loaded) player.stop() else player.playWhenReady = true
+        session.warning.value = null
+        delivery.value = if (hlsSent.value) decision.value?.deliveryName() else "DIRECT"
+        playing.value = casting.value
+        captionOn.value = casting.value && served.value != null
     }
 
     fun togglePlay() {
@@ -121,6 +128,16 @@ internal class PlayerCast(private val context: Context, private val session: Pla
         manager.syncState()
     }
 
+    /** The caption pill: the device's subtitle track off, or on again with the playing subtitle. */
+    fun toggleCaption() {
+        if (captionOn.value) {
+            if (manager.setSubtitleTrack(null)) captionOn.value = false
+        } else {
+            val url = buildWebVttUrl(session.subtitles.settings, subtitle, cues, session.subtitleFile, offsetState, served) ?: return
+            if (manager.setSubtitleTrack(url)) captionOn.value = true
+        }
+    }
+
     /** The audio button: the title's next audio track goes to the device (CastAudio switches it). */
     fun nextAudio() {
         if (audioCount.intValue > 1) audioPick.value = ((audioPick.value ?: 0) + 1) % audioCount.intValue
@@ -130,6 +147,7 @@ internal class PlayerCast(private val context: Context, private val session: Pla
     fun cancel() {
         manager.reset()
         remux.reset()
+        active.value = false
         session.warning.value = null
         session.player.playWhenReady = true
     }
@@ -141,29 +159,15 @@ internal class PlayerCast(private val context: Context, private val session: Pla
 
     fun stepVolume(step: Int) = manager.setVolume(manager.volume.value + step * 0.1f)
 
-    /** Ends the session and goes on playing locally from where the device was. */
-    fun stop() {
-        val at = offset + (manager.getRemoteMediaClient()?.approximateStreamPosition ?: manager.position.value)
+    /** Ends the session; CastPreparer goes on playing locally from where the device was. */
+    suspend fun stop() {
+        preparer.invoke()
         manager.reset()
-        remux.reset()
         PlaybackFlags.engine?.server?.rootDir = null
-        casting.value = false
         playing.value = false
+        captionOn.value = false
         delivery.value = null
-        val player = session.player
-        player.seekTo(at)
-        player.prepare()
-        player.playWhenReady = true
     }
-
-    private fun hasSegment(playlist: File): Boolean =
-        playlist.isFile && playlist.readLines().any { it.isNotBlank() && !it.startsWith("#") }
-
-    /** The MIME type of the selected track of [type], or null while none is known. */
-    private fun codecOf(tracks: Tracks, type: Int): String? =
-        tracks.groups.firstOrNull { it.type == type && it.isSelected }?.let { g ->
-            (0 until g.length).firstOrNull { g.isTrackSelected(it) }?.let { g.getTrackFormat(it).sampleMimeType }
-        }
 }
 
 /** The app's one CastManager (its Cast context and routes), made on the first cast. */
@@ -232,7 +236,8 @@ internal fun CastPanel(session: PlayerSession) {
         return
     }
     val back = LocalOnBackPressedDispatcherOwner.current
-    val actions = remember(cast) { CastActions(cast) { back?.onBackPressedDispatcher?.onBackPressed() } }
+    val scope = rememberCoroutineScope()
+    val actions = remember(cast) { CastActions(cast, scope) { back?.onBackPressedDispatcher?.onBackPressed() } }
     CastScreens.castScreen(
         detail?.title ?: session.screen.fileName, device, image, cast.offset + position,
         if (duration > 0) cast.offset + duration else 0L, cast.playing.value, cast.switching.value, volume, muted,
@@ -248,7 +253,7 @@ internal fun CastPanel(session: PlayerSession) {
 }
 
 /** The casting screen's callbacks, under CastScreens' function types. */
-private class CastActions(cast: PlayerCast, onBack: () -> Unit) {
+private class CastActions(cast: PlayerCast, scope: CoroutineScope, onBack: () -> Unit) {
     val back = wa(onBack)
     val playPause = wa { cast.togglePlay() }
     val seek = xa { cast.seekBy(it as Long) }
@@ -256,10 +261,9 @@ private class CastActions(cast: PlayerCast, onBack: () -> Unit) {
     val volume = xa { cast.manager.setVolume(it as Float) }
     val mute = wa { cast.toggleMute() }
 
-    // The device gets no subtitles yet (CastPreparer, which sends them, is out), so the caption pill does nothing.
-    val caption = wa { }
+    val caption = wa { cast.toggleCaption() }
     val audio = wa { cast.nextAudio() }
-    val disconnect = wa { cast.stop() }
+    val disconnect = wa { scope.launch { cast.stop() } }
 }
 
 private fun wa(block: () -> Unit): WA = object : WA {

@@ -258,7 +258,8 @@ public final class StreamServer {
             // else.
             String contentType = StringsKt.endsWith(name, ".m3u8", false)
                     ? "application/vnd.apple.mpegurl"
-                    : StringsKt.endsWith(name, ".ts", false) ? "video/mp2t" : "application/octet-stream";
+                    : StringsKt.endsWith(name, ".ts", false) ? "video/mp2t"
+                    : StringsKt.endsWith(name, ".vtt", false) ? "text/vtt" : "application/octet-stream";
             StringBuilder sb = new StringBuilder();
             sb.append("HTTP/1.1 200 OK\r\nContent-Type: ");
             sb.append(contentType);

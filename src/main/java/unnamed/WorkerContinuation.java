@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class WorkerContinuation extends Continuation2 {
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class WorkerContinuation extends ContinuationImpl {
     public CastCleanup cleanup;
     public String firstText;
     public String secondText;
     public MutableState firstState;
-    public ParcelableLongState firstLongState;
-    public ParcelableLongState secondLongState;
+    public MutableLongState firstLongState;
+    public MutableLongState secondLongState;
     public RemuxDecision remuxDecision;
     public CastManager castManager;
     public MutableState secondState;
@@ -23,10 +28,10 @@ public final class WorkerContinuation extends Continuation2 {
         super(continuation);
     }
 
-    @Override // unnamed.Continuation2
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return PlayerPanelKt.runWorker(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, this);
+        return CastDelivery.runWorker(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, this);
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for a Cast device on the network (not a library class): it records each command that it
 // is sent (connect, load, seek, volume, mute, tracks, stop), and on a load it fetches the media URL
-// as a receiver would: the first bytes of a file, or an HLS playlist and its first segment. Its
-// position runs on the clock while it plays.
+// as a receiver would: the first bytes of a file, or an HLS playlist and its first segment; and the
+// loaded media's text track (its WebVTT URL), whose text and content type it keeps. Its position runs
+// on the clock while it plays.
 package com.google.android.gms.cast.framework;
 
 import android.os.SystemClock;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.MediaTrack;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +30,10 @@ public final class StandInCastDevice {
     public volatile int fetchStatus;
     public volatile String playlist;
     public volatile long mediaBytes;
+    /** The loaded media's text track, and what fetching its URL gave: the text and its content type. */
+    public volatile MediaTrack textTrack;
+    public volatile String textTrackBody;
+    public volatile String textTrackContentType;
     private long position;
     private long playingSince;
 
@@ -69,6 +75,9 @@ public final class StandInCastDevice {
             playerState = MediaStatus.PLAYER_STATE_BUFFERING;
             playlist = null;
             mediaBytes = 0;
+            textTrack = null;
+            textTrackBody = null;
+            textTrackContentType = null;
         }
         int status = 0;
         try {
@@ -88,6 +97,16 @@ public final class StandInCastDevice {
                 }
             } else {
                 mediaBytes = read(c, 64 * 1024).length;
+            }
+            List<MediaTrack> tracks = info.getMediaTracks();
+            if (tracks != null) {
+                for (MediaTrack track : tracks) {
+                    if (track.getType() != MediaTrack.TYPE_TEXT) continue;
+                    textTrack = track;
+                    HttpURLConnection t = open(track.getContentId());
+                    textTrackContentType = t.getContentType();
+                    textTrackBody = new String(read(t, Long.MAX_VALUE), "UTF-8");
+                }
             }
         } catch (IOException e) {
             status = 0;

@@ -1,6 +1,7 @@
 // Stand-in for the Google Cast framework (not the library): the media client of a session with the
 // stand-in device. A load runs on a thread of its own (the device fetches the media), and its
-// result, status and progress reach the app's listeners on the main thread.
+// result, status and progress reach the app's listeners on the main thread; the progress also
+// every period that a listener asked for, as the framework reports it.
 package com.google.android.gms.cast.framework.media;
 
 import android.os.Handler;
@@ -118,6 +119,15 @@ public final class RemoteMediaClient {
 
     public boolean addProgressListener(ProgressListener listener, long periodMs) {
         progressListeners.add(listener);
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!progressListeners.contains(listener)) return;
+                MediaInfo info = device.mediaInfo;
+                listener.onProgressUpdated(device.position(), info == null ? 0L : Math.max(0L, info.getStreamDuration()));
+                main.postDelayed(this, periodMs);
+            }
+        }, periodMs);
         return true;
     }
 
