@@ -104,7 +104,7 @@ suspend fun switchAudioTrackViaBuffering(
 internal fun CastAudio(session: PlayerSession) {
     val cast = session.cast(LocalContext.current)
     val picked = cast.audioPick
-    val applied = remember(session) { mutableStateOf<Int?>(0) }
+    val applied = remember(session) { mutableStateOf<Int?>(null) }
     val resumed = remember(session) { mutableStateOf(false) }
     val offset = remember(session) { mutableLongStateOf(0L) }
     // The stream's audio tracks as the local player found them (its tracks go once it stops for the cast).

@@ -36,11 +36,14 @@ fun writeSeekHandled(state: MutableState<Boolean>, value: Boolean) {
 /** The MIME type of the selected video track, or null while none is known. */
 fun videoLabel(tracks: Tracks): String? = selectedFormats(tracks, C.TRACK_TYPE_VIDEO).firstOrNull()
 
-/** The MIME type of the audio track at [index] among the title's audio tracks (the selected one when null), or null. */
+/**
+ * The MIME type of the audio track at [index] among the title's audio tracks, or with none picked
+ * the selected one, else the first (the one that the remux maps); null while none is known.
+ */
 fun audioLabel(tracks: Tracks, index: Int?): String? {
     val audio = tracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }
     if (index != null) return audio.getOrNull(index)?.getTrackFormat(0)?.sampleMimeType
-    return selectedFormats(tracks, C.TRACK_TYPE_AUDIO).firstOrNull()
+    return selectedFormats(tracks, C.TRACK_TYPE_AUDIO).firstOrNull() ?: audio.firstOrNull()?.getTrackFormat(0)?.sampleMimeType
 }
 
 private fun selectedFormats(tracks: Tracks, type: Int): List<String> =

@@ -60,8 +60,8 @@ internal class PlayerCast(private val context: Context, private val session: Pla
     /** Whether the device plays (the casting screen's play/pause). */
     val playing = mutableStateOf(false)
 
-    /** The audio track picked for the device, how many the title has, and a switch under way (AudioTrackFallback, run by CastAudio). */
-    val audioPick = mutableStateOf<Int?>(0)
+    /** The audio track picked for the device (none: the first), how many the title has, and a switch under way (AudioTrackFallback, run by CastAudio). */
+    val audioPick = mutableStateOf<Int?>(null)
     val audioCount = mutableIntStateOf(0)
     val switching = mutableStateOf(false)
 
