@@ -2,12 +2,18 @@ package unnamed;
 
 import com.norlemex.tv.R;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Column content whose body depends on variant: 0 is the keep-streaming row, 1 the username field,
  * 2 the password field, and any other value the licenses toggle row. The shared state is read as a
  * String for 1 and 2 and as a Boolean in the default branch, so a mismatched state fails the cast.
  */
-public final class AccountFormContent implements ContentLambda {
+public final class AccountFormContent implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public final MutableState state;
 
@@ -63,7 +69,7 @@ public final class AccountFormContent implements ContentLambda {
                         rememberedValue = new Consumer2(11, mutableState);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ValueChangeHandler onValueChange = (ValueChangeHandler) rememberedValue;
+                    Function1 onValueChange = (Function1) rememberedValue;
                     composer.end(false);
                     UiHelpers.TextInputField(title, value, false, onValueChange, composer, 3072, 4);
                 }
@@ -85,7 +91,7 @@ public final class AccountFormContent implements ContentLambda {
                         rememberedValue = new Consumer2(12, mutableState);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ValueChangeHandler onValueChange = (ValueChangeHandler) rememberedValue;
+                    Function1 onValueChange = (Function1) rememberedValue;
                     composer.end(false);
                     UiHelpers.TextInputField(title, value, true, onValueChange, composer, 3456, 0);
                 }

@@ -11,7 +11,6 @@ import com.norlemex.tv.catalog.SubtitleOption
 import com.norlemex.tv.remote.RemoteEndpoint
 import androidx.compose.foundation.interaction.MutableInteractionSource as vV
 import androidx.compose.runtime.Composer as Ok
-import androidx.compose.runtime.MutableLongState as o10
 import androidx.compose.ui.Modifier as KU
 import androidx.compose.ui.focus.FocusRequester as wz
 import kotlinx.coroutines.CoroutineScope as Tm
@@ -44,6 +43,7 @@ import unnamed.EmptyModifier as HU
 import unnamed.RemotePairingStore as PairingStore
 import unnamed.RemoteRepository as RemoteClient
 import unnamed.StorytellerSettings as PlaybackSettings
+import unnamed.StoragePolicy as o10
 import unnamed.SuspendBlock as bB
 import unnamed.ToggleFlagAction as PreferenceToggleAction
 

@@ -145,9 +145,6 @@ val SubscriptionInfo.isLifetime: Boolean get() = lifetime
 val SubscriptionInfo.planName: String? get() = plan
 val SubscriptionInfo.expiresAt: String? get() = paidUntil
 
-/** The storage row's size, in bytes; below 0 while it is worked out (o10.h()). */
-fun MutableLongState.h(): Long = longValue
-
 /** A counter's value (the subtitle delay's, in ms). */
 fun MutableIntState.h(): Int = intValue
 
@@ -175,28 +172,12 @@ class RemoteDeviceAction(
     }
 }
 
-/** The storage row's cleaner: empties [dir] and measures what is left in it. */
-class CacheCleaner(private val dir: File) {
-    fun size(): Long = dir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+/** The storage row's cache (CacheCleaner): the stream cache whose folder PendingAction's kind 15 clears. */
+typealias CacheCleaner = Cache
 
-    fun clear(): Long {
-        dir.listFiles()?.forEach { it.deleteRecursively() }
-        return size()
-    }
-}
-
-/** The storage row's click (kind 15): clears the cache off the main thread; the size reads "calculating" meanwhile. */
-class StorageAction(
-    private val scope: CoroutineScope,
-    private val cleaner: CacheCleaner,
-    private val size: MutableLongState,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        size.longValue = -1L
-        scope.launch(Dispatchers.IO) { size.longValue = cleaner.clear() }
-    }
-}
+/** The storage row's click (kind 15): PendingAction's kind 15, which clears [cache] by [policy] on [scope]. */
+@Suppress("FunctionName")
+fun StorageAction(scope: CoroutineScope, cache: Cache, policy: StoragePolicy, kind: Int) = PendingAction(scope, cache, policy, kind)
 
 /**
  * The player surface's taps: a tap hands its position to [onTap]; a double tap on the left half

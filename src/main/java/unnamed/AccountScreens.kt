@@ -169,7 +169,12 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
         }
         // The interface (TV or phone, from the next start) and the subtitle account.
         remember(settings, isTv) { AccountSettingsContent(2, settings, context, isTv) }.invoke(this, currentComposer, 0)
-        remember(settings, isTv) { AccountSettingsContent(3, settings, { _: Any? -> }, isTv) }.invoke(this, currentComposer, 0)
+        // Its click opens the subtitle-account login (SubtitleLoginForm).
+        val loginOpen = remember { mutableStateOf(false) }
+        remember(settings, isTv) { AccountSettingsContent(3, settings, { _: Any? -> loginOpen.value = true }, isTv) }.invoke(this, currentComposer, 0)
+        if (loginOpen.value) SubtitleLoginForm(settings, catalog)
+        // The storage note and the space in use, cleared on a click.
+        StorageRows(isTv)
         val shownMessage = message.value
         if (shownMessage != null) {
             Text(shownMessage, Modifier.padding(top = 8.dp), color = colors.onSurfaceVariant, fontSize = 14.sp)

@@ -31,6 +31,11 @@ public final class Composer extends ForwardingComposer {
         real.startReplaceGroup(key);
     }
 
+    /** p under the name that AccountFormContent calls. */
+    public void end(boolean node) {
+        p(node);
+    }
+
     /** Ends a node (true) or a replace group (false). */
     public void p(boolean node) {
         if (node) {

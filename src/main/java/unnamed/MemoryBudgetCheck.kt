@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers as DefaultValues
+
 class MemoryBudgetCheck(private val sizeSource: SizeSource) {
     suspend fun check() {
         val bytes = AppHelpers.undispatchedWithContext(DefaultValues.palette, SizeQuery(sizeSource, null)) as Number

@@ -9,9 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The session's sync, which SessionStarter launches once a sign-in is stored: the account's
  * profiles are matched with the stored ones (ProfileRepository.reconcileProfiles), the active
- * profile's progress is pulled and its local entries sent (ProgressSync), its watchlist synced
- * (WatchlistSync), and its new-episode updates fetched into its UpdateEventStore; the catalog's
- * pages are then reloaded. [sessionToken] is the access token that the sign-in stored.
+ * profile's new-episode updates fetched into its UpdateEventStore, then UpdateEventDispatcher pulls
+ * its progress (ProgressSync) and syncs its watchlist (WatchlistSync), publishes the updates' titles
+ * and posts their notification, and reloads the catalog's pages on a change; its local progress
+ * entries are then sent. [sessionToken] is the access token that the sign-in stored.
  */
 class SessionSyncTask(
     private val profileRepository: ProfileRepository,
@@ -26,14 +27,23 @@ class SessionSyncTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         profileRepository.reconcileProfiles()
-        progressSync.pullRemote()
-        progressSync.seedPending()
-        watchlistSync.syncWatchlist()
         val context = ServiceLocator.contextProvider?.context
-        if (context != null) {
-            UpdatesFetch.run(catalog, UpdateEventStore(context, profileStore.getActiveProfile().id))
+        if (context == null) {
+            progressSync.pullRemote()
+            progressSync.seedPending()
+            watchlistSync.syncWatchlist()
+            catalogState.incrementPageCounter()
+            return
         }
-        catalogState.incrementPageCounter()
+        val profileId = profileStore.getActiveProfile().id
+        val updates = UpdateEventStore(context, profileId)
+        UpdatesFetch.run(catalog, updates)
+        // The progress pull and the watchlist sync, with the new-episode titles published
+        // (UpdateTitles) and their notification posted, and the pages reloaded on a change.
+        UpdateEventDispatcher(
+            DeviceInfo, updates, progressSync, watchlistSync, watchlistSync, catalogState, UpdateTitles.titles, context, profileId,
+        ).dispatch()
+        progressSync.seedPending()
     }
 }
 

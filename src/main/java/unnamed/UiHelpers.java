@@ -22,4 +22,17 @@ public final class UiHelpers {
     public static androidx.compose.ui.Modifier clip(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
         return withBorderRounded(modifier, shape);
     }
+
+    /** AccountFormContent's text field (the subtitle login's username and password): SubtitleLoginForm's TextInputField. */
+    public static void TextInputField(String title, String value, boolean secret, kotlin.jvm.functions.Function1 onValueChange,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        SubtitleLoginFormKt.TextInputField(title, value, secret, onValueChange, composer, 0);
+    }
+
+    /** AccountFormContent's settings row (the licenses'): the settings row. */
+    public static void AccountSettingsItem(String title, String value, String hint, androidx.compose.ui.Modifier modifier,
+            androidx.compose.ui.graphics.vector.ImageVector icon, kotlin.jvm.functions.Function2 trailing,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        SettingsRowKt.SettingsRow(title, value, hint, modifier, icon, trailing, onClick, composer, changed, defaults);
+    }
 }

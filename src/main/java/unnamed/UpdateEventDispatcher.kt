@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.norlemex.tv.catalog.TitleSummary
 
 /**
  * One pass of the update sync, only for a signed-in session. Publishes the
@@ -16,7 +17,7 @@ internal class UpdateEventDispatcher(
     private val watchlistSync: WatchlistSync,
     private val watchSource: WatchSource,
     private val catalog: CatalogUiState,
-    private val updates: MutableState<List<String>>,
+    private val updates: MutableState<List<TitleSummary>>,
     private val context: Context,
     private val tag: String,
 ) {
