@@ -79,6 +79,8 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
             // TV screens keep clear of the overscan edge.
             Column(Modifier.fillMaxSize().padding(if (isTv) 48.dp else 16.dp)) {
                 if (screen == HomeScreen) TopBar(navigator, isTv)
+                // The new-episode titles that the session's sync published (UpdateEventDispatcher).
+                if (screen == HomeScreen) NewEpisodesLine()
                 ShownScreen(screen, navigator, isTv, settings, catalog)
             }
             }

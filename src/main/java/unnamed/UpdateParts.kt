@@ -6,7 +6,15 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationCompat
 import com.norlemex.tv.MainActivity
 import com.norlemex.tv.R
@@ -31,6 +39,17 @@ fun WatchSource.items(): Set<Long> = ids()
 /** The new-episode titles that the last sync published (UpdateEventDispatcher's updates); the home screen shows them. */
 object UpdateTitles {
     val titles = mutableStateOf<List<TitleSummary>>(emptyList())
+}
+
+/** The home screen's line of the published new-episode titles, when there are any. */
+@Composable
+fun NewEpisodesLine() {
+    val titles = UpdateTitles.titles.value
+    if (titles.isEmpty()) return
+    Text(
+        stringResource(R.string.main_new_episodes, titles.joinToString(", ") { it.title }),
+        Modifier.padding(bottom = 8.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp,
+    )
 }
 
 private const val UPDATES_CHANNEL = "updates"

@@ -10,12 +10,11 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceInfo
-import unnamed.UpdateTitles
 
 /**
  * New-episode updates (UpdateEventDispatcher in the session's sync): a series that the profile
- * follows has aired episodes on the stand-in; after the start's sync its title is published and a
- * notification is posted.
+ * follows has aired episodes on the stand-in; after the start's sync the home screen shows its title
+ * and a notification is posted.
  */
 class NewEpisodeUpdatesTest : AccountApp() {
     @Test
@@ -30,7 +29,7 @@ class NewEpisodeUpdatesTest : AccountApp() {
         com.norlemex.tv.StandIn.raw.newCall(follow).execute().close()
 
         startApp()
-        waitFor("the published title") { UpdateTitles.titles.value.map { it.title } == listOf("Bureau of Odd Cases") }
+        waitForText("Novos episódios: Bureau of Odd Cases")
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the notification") {
             notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Bureau of Odd Cases" }
