@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -38,9 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.norlemex.tv.catalog.SubscriptionInfo
 import com.norlemex.tv.remote.RemoteEndpoint
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.File
 
 // The names that AccountScreenContent uses in shrunk form: the file imports each declaration below
 // (or the library's own class) under its shrunk name, so that these names stay its own.
