@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -38,9 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.norlemex.tv.catalog.SubscriptionInfo
 import com.norlemex.tv.remote.RemoteEndpoint
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.File
 
 // The names that AccountScreenContent uses in shrunk form: the file imports each declaration below
 // (or the library's own class) under its shrunk name, so that these names stay its own.
@@ -145,9 +142,6 @@ val SubscriptionInfo.isLifetime: Boolean get() = lifetime
 val SubscriptionInfo.planName: String? get() = plan
 val SubscriptionInfo.expiresAt: String? get() = paidUntil
 
-/** The storage row's size, in bytes; below 0 while it is worked out (o10.h()). */
-fun MutableLongState.h(): Long = longValue
-
 /** A counter's value (the subtitle delay's, in ms). */
 fun MutableIntState.h(): Int = intValue
 
@@ -175,28 +169,12 @@ class RemoteDeviceAction(
     }
 }
 
-/** The storage row's cleaner: empties [dir] and measures what is left in it. */
-class CacheCleaner(private val dir: File) {
-    fun size(): Long = dir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+/** The storage row's cache (CacheCleaner): the stream cache whose folder PendingAction's kind 15 clears. */
+typealias CacheCleaner = Cache
 
-    fun clear(): Long {
-        dir.listFiles()?.forEach { it.deleteRecursively() }
-        return size()
-    }
-}
-
-/** The storage row's click (kind 15): clears the cache off the main thread; the size reads "calculating" meanwhile. */
-class StorageAction(
-    private val scope: CoroutineScope,
-    private val cleaner: CacheCleaner,
-    private val size: MutableLongState,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        size.longValue = -1L
-        scope.launch(Dispatchers.IO) { size.longValue = cleaner.clear() }
-    }
-}
+/** The storage row's click (kind 15): PendingAction's kind 15, which clears [cache] by [policy] on [scope]. */
+@Suppress("FunctionName")
+fun StorageAction(scope: CoroutineScope, cache: Cache, policy: StoragePolicy, kind: Int) = PendingAction(scope, cache, policy, kind)
 
 /**
  * The player surface's taps: a tap hands its position to [onTap]; a double tap on the left half
