@@ -139,7 +139,7 @@ class CastManager(context: Context) {
         // The app's Cast context (its options come from the manifest's CastOptionsProvider), the
         // session listener, and the discovery of the receiver's routes.
         castContext = CastContext.getSharedInstance(appContext).also {
-            it.sessionManager.addSessionManagerListener(sessionCallback, CastSession::class.java)
+            it.sessionManager.addSessionManagerListener(TypedWrapper(0, this), CastSession::class.java)
             routeSelector = MediaRouteSelector.Builder()
                 .addControlCategory(CastMediaControlIntent.categoryForCast(it.castOptions.receiverApplicationId))
                 .build()
@@ -148,6 +148,28 @@ class CastManager(context: Context) {
             it.addCallback(routeSelector!!, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
             updateRoutes(it)
         }
+    }
+
+    // What the session listener (TypedWrapper) sets: the connecting (loading) flag, the loaded
+    // media and its flags, the failed start's message, and the session's attach and detach.
+    val connecting: StateFlow<Boolean> get() = _loading
+    val mediaActive: StateFlow<Boolean> get() = _casting
+    val remotePlaying: StateFlow<Boolean> get() = _playing
+    val notifier: CastMessages get() = messages
+
+    var currentMedia: MediaInfo?
+        get() = mediaInfo
+        set(value) {
+            mediaInfo = value
+        }
+
+    @Volatile
+    var switching = false
+
+    companion object {
+        fun attachSession(manager: CastManager, session: CastSession) = manager.attachSession(session)
+
+        fun detachSession(manager: CastManager, session: CastSession) = manager.detachSession(session)
     }
 
     fun loadMedia(

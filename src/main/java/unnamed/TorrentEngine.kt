@@ -5,15 +5,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import org.libtorrent4j.AddTorrentParams
-import org.libtorrent4j.AlertListener
 import org.libtorrent4j.Priority
 import org.libtorrent4j.SessionManager
 import org.libtorrent4j.Sha1Hash
 import org.libtorrent4j.TorrentHandle
 import org.libtorrent4j.TorrentInfo
-import org.libtorrent4j.alerts.Alert
-import org.libtorrent4j.alerts.AlertType
-import org.libtorrent4j.alerts.SaveResumeDataAlert
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -110,18 +106,16 @@ open class TorrentEngine(context: Context) {
     /** How often a reader found a piece missing in the current start. */
     val missedPieces = AtomicLong()
 
-    private val alerts = object : AlertListener {
-        override fun types() = intArrayOf(AlertType.SAVE_RESUME_DATA.swig(), AlertType.SAVE_RESUME_DATA_FAILED.swig())
+    /** Set while a caller waits for the torrent's files to be checked. */
+    @Volatile
+    var onChecked: CompletableDeferred<Unit>? = null
 
-        override fun alert(alert: Alert<*>) {
-            val waiter = onResumeData ?: return
-            waiter.complete(
-                if (alert.type() == AlertType.SAVE_RESUME_DATA) {
-                    runCatching { AddTorrentParams.writeResumeDataBuf((alert as SaveResumeDataAlert).params()) }.getOrNull()
-                } else null
-            )
-        }
-    }
+    /** Set when a write failed for want of space. */
+    @Volatile
+    var diskFull = false
+
+    /** The session's alert listener: the first commit's, TypedHolder's (its kind is not read). */
+    private val alerts = TypedHolder(0, this)
 
     fun saveDir(): File = downloads
 
@@ -323,6 +317,8 @@ open class TorrentEngine(context: Context) {
     }
 
     fun usableBytes(): Long = downloads.also { it.mkdirs() }.usableSpace
+
+    fun usableSpace(): Long = usableBytes()
 
     fun networkStats(): NetworkStats? = session?.let { NetworkStats(it.downloadRate().toInt()) }
 

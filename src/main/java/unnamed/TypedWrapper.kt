@@ -288,46 +288,11 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Menu
     // The built ContentInfo is wrapped in a new type 14 wrapper.
     override fun build(): StateHolder2 = StateHolder2(TypedWrapper((delegate as ContentInfo.Builder).build()))
 
-    override fun onSessionStartFailed(sg0: SessionHandle, i: Int)
-    {
-        val session = sg0 as CastSessionHandle
-        // The error code goes to the log. The connected state is left unchanged.
-        Analytics.logEvent("cast_session", "start_failed", Collections.singletonMap("error", i), null, 8)
-        val castManager = delegate as CastManager
-        castManager.connecting.updateState(null, false)
-        var resolver = ComposeUiUtils.stringResolver
-        // The string resolver is fetched by reflection only once, then cached in
-        // ComposeUiUtils.stringResolver.
-        if (resolver == null) {
-            resolver = ReflectionHelper.getStaticField("com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null, "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>", 2) as Function2
-            ComposeUiUtils.stringResolver = resolver
-        }
-        // The error text is formatted with no arguments.
-        val message = resolver.invoke(R.string.player_cast_error_connect, arrayOfNulls<Any>(0)) as String
-        castManager.notifier.showError(message)
-    }
-
     override fun set(it: CacheKey, bitmap: Bitmap, map: Map<*, *>)
     {
         // The bitmap's allocation byte count is passed to the cache as the entry size.
         val size = BitmapSizes.allocationByteCount(bitmap)
         (delegate as WeakCache).set(it, bitmap, map, size)
-    }
-
-    override fun onSessionEnded(sg0: SessionHandle, i: Int)
-    {
-        val session = sg0 as CastSessionHandle
-        // had_media is read here, before currentMedia is cleared below. Moving the clearing
-        // earlier would always log false.
-        Analytics.logEvent("cast_session", "ended", MapCapacity.mapOf(Pair("error", i), Pair("had_media", (delegate as CastManager).currentMedia != null)), null, 8)
-        // The session is detached before every connection and playback flag is reset.
-        CastManager.detachSession(delegate as CastManager, session)
-        (delegate as CastManager).connected.updateState(null, false)
-        (delegate as CastManager).connecting.updateState(null, false)
-        (delegate as CastManager).currentMedia = null
-        (delegate as CastManager).switching = false
-        (delegate as CastManager).mediaActive.updateState(null, false)
-        (delegate as CastManager).remotePlaying.updateState(null, false)
     }
 
     override fun trimMemory(i: Int) {}
@@ -346,16 +311,6 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Menu
     }
 
     override fun getFlags(): Int = (delegate as ContentInfo).flags
-
-    override fun onSessionStarting(sg0: SessionHandle)
-    {
-        val session = sg0 as CastSessionHandle
-    }
-
-    override fun onSessionResumeFailed(sg0: SessionHandle, i: Int)
-    {
-        val session = sg0 as CastSessionHandle
-    }
 
     override fun onReportServiceBinding(result: ConnectionStatus)
     {
@@ -394,30 +349,6 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Menu
         popup.hoverHandler.postAtTime(runnable, nt, SystemClock.uptimeMillis() + 200)
     }
 
-    override fun onSessionResumed(sg0: SessionHandle, z: Boolean)
-    {
-        val session = sg0 as CastSessionHandle
-        // A resumed session is attached the same way as a started one: connecting becomes false
-        // and connected becomes true.
-        CastManager.attachSession(delegate as CastManager, session)
-        (delegate as CastManager).connecting.updateState(null, false)
-        (delegate as CastManager).connected.updateState(null, true)
-    }
-
-    override fun onSessionStarted(sg0: SessionHandle, s: String)
-    {
-        val session = sg0 as CastSessionHandle
-        Analytics.logEvent("cast_session", "started", null, null, 12)
-        CastManager.attachSession(delegate as CastManager, session)
-        (delegate as CastManager).connecting.updateState(null, false)
-        (delegate as CastManager).connected.updateState(null, true)
-    }
-
-    override fun onSessionEnding(sg0: SessionHandle)
-    {
-        val session = sg0 as CastSessionHandle
-    }
-
     // This cache never returns a hit.
     override fun get(it: CacheKey): CacheValue? = null
 
@@ -440,11 +371,6 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Menu
         ApiHelpers.setFlags(delegate as ContentInfo.Builder, i)
     }
 
-    override fun onSessionResuming(sg0: SessionHandle, s: String)
-    {
-        val session = sg0 as CastSessionHandle
-    }
-
     override fun toString(): String {
         // Only type 14 prints as ContentInfoCompat. Every other type uses the default form.
         if (type != 14) {
@@ -461,15 +387,6 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Menu
     }
 
     override fun getSource(): Int = (delegate as ContentInfo).source
-
-    override fun onSessionSuspended(sg0: SessionHandle, i: Int)
-    {
-        val session = sg0 as CastSessionHandle
-        Analytics.logEvent("cast_session", "suspended", Collections.singletonMap("reason", i), null, 8)
-        // Unlike onSessionEnded, a suspension detaches the session but leaves connected and the
-        // playback flags as they are.
-        CastManager.detachSession(delegate as CastManager, session)
-    }
 
     override fun onOpenSubMenu(nt: MenuModel): Boolean
     {
