@@ -162,18 +162,8 @@ fun RemoteKeyAction(scope: CoroutineScope, repository: RemoteRepository, endpoin
 fun PlanClickAction(plan: SubscriptionInfo?, context: Context, messageState: MutableState<Any?>, kind: Int) =
     OpenSubscriptionAction(plan, context, messageState as MutableState<String?>)
 
-/** The remote section's unpair button (kind 5): closes the session with the TV and forgets it. */
-class RemoteDeviceAction(
-    private val scope: CoroutineScope,
-    private val repository: RemoteRepository,
-    private val endpoint: RemoteEndpoint,
-    private val pairingStore: RemotePairingStore,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        scope.launch { repository.closeSession(endpoint, pairingStore) }
-    }
-}
+/** The remote section's unpair button: ProfileActionTask's kind 5 (the remote session's close). */
+typealias RemoteDeviceAction = ProfileActionTask
 
 /** The storage row's cleaner: empties [dir] and measures what is left in it. */
 class CacheCleaner(private val dir: File) {

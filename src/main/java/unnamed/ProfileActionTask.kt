@@ -12,21 +12,6 @@ import kotlinx.coroutines.launch
 
 // One callback class shared by several UI actions; kind picks the action and the meaning of the captured values.
 class ProfileActionTask : () -> Unit {
-    val kind: Int
-    val first: Any?
-    val third: Any?
-    val fourth: Any?
-    val second: Any?
-
-    constructor(store: ProfileStore, profile: Profile, uiState: CatalogUiState, selected: MutableState<*>) {
-        // Fixes kind to 2, so this constructor only builds the profile-selection action; the
-        // fields are stored in the slots that branch 2 reads.
-        kind = 2
-        first = store
-        third = profile
-        fourth = uiState
-        second = selected
-    }
 
     /**
      * Each branch casts the four slots by position. Building an instance with a kind whose slot
@@ -54,15 +39,6 @@ class ProfileActionTask : () -> Unit {
                     val episode: Episode? = entry.episode
                     (fourth as MutableState<Any?>).value = episode
                 }
-            }
-
-            // The profile is selected before the page counter is bumped and selected is set to
-            // true.
-            2 -> {
-                val id = (third as Profile).id
-                (first as ProfileStore).selectProfile(id)
-                (fourth as CatalogUiState).incrementPageCounter()
-                (second as MutableState<Any?>).value = true
             }
 
             // The token is read before signOut(), so the sign-out request still carries the
@@ -101,58 +77,6 @@ class ProfileActionTask : () -> Unit {
                 val message = strings.invoke(R.string.account_profiles_signed_out, args) as String
                 (first as (String) -> Unit).invoke(message)
             }
-
-            5 -> {
-                val endpoint = third as RemoteEndpoint
-                val pairingStore = fourth as RemotePairingStore
-                val repository = second as RemoteRepository
-                (first as AppScope).launch(
-                    block = RemoteSessionCloser(repository, endpoint, pairingStore, null)
-                )
-            }
-
-            else -> {
-                val updater = second as ApkUpdater
-                // canRequestPackageInstalls() exists only from API 26. Older versions count as
-                // already allowed.
-                val canRequestPackageInstalls = if (Build.VERSION.SDK_INT >= 26) {
-                    updater.context.packageManager.canRequestPackageInstalls()
-                } else {
-                    true
-                }
-                // Without the permission the call only asks for it and installs nothing. A later
-                // call must start the install.
-                if (!canRequestPackageInstalls) {
-                    updater.requestInstallPermission()
-                } else {
-                    val state = fourth as UpdateState
-                    val callback = first as Function1<*, *>
-                    (third as AppScope).launch(block = InstallUpdateTask(callback, updater, state, null))
-                }
-            }
         }
-    }
-
-    /**
-     * The scope always goes in third and the callback in first, the slots the update branch reads.
-     */
-    constructor(second: Any?, scope: AppScope, callback: Function1<*, *>, fourth: Any?, kind: Int) {
-        this.kind = kind
-        this.second = second
-        this.third = scope
-        this.first = callback
-        this.fourth = fourth
-    }
-
-    /**
-     * Stores every slot as given, so the caller must match kind to the slot types that branch
-     * expects.
-     */
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
-        this.kind = kind
-        this.first = first
-        this.second = second
-        this.third = third
-        this.fourth = fourth
     }
 }

@@ -1,31 +1,8 @@
 package unnamed
 
-import android.os.Build
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-/**
- * The update panel's "download and install": without the permission to install packages it asks for it;
- * with it, InstallUpdateTask downloads and installs the offered build in the panel's scope.
- */
-class UpdateInstallAction(
-    private val updater: ApkUpdater,
-    private val scope: CoroutineScope,
-    private val onState: ValueChangeHandler,
-    private val state: UpdateState,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-) : Callback {
-    override fun invoke(): Any {
-        val allowed = Build.VERSION.SDK_INT < 26 || updater.context.packageManager.canRequestPackageInstalls()
-        if (!allowed) {
-            updater.requestInstallPermission()
-        } else {
-            scope.launch(block = InstallUpdateTask({ s: UpdateState -> onState.invoke(s) }, updater, state, null))
-        }
-        return Unit
-    }
-}
 
 /** The update panel's "retry": checks /apk/info again and shows what it offers, or nothing. */
 class UpdateRetryAction(

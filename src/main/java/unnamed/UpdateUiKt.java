@@ -493,7 +493,7 @@ public abstract class UpdateUiKt {
                             | (($dirty & 14) == 4 || ($dirty & 8) != 0 && $composer.changedInstance(state));
                     Object installTmp = $composer.rememberedValue();
                     if (invalid || installTmp == empty) {
-                        UpdateInstallAction task = new UpdateInstallAction(updater, viewModel, onUpdateStateChange, state, 6);
+                        ProfileActionTask task = new ProfileActionTask(updater, viewModel, onUpdateStateChange, state, 6);
                         $composer.updateRememberedValue(task);
                         installTmp = task;
                     }
