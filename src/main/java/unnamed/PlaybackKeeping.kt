@@ -93,4 +93,8 @@ class LearnedResult(@JvmField val segment: IntroSegment)
 object StringConcat {
     @JvmStatic
     fun join(prefix: String, value: Any?): String = prefix + value
+
+    /** The parts one after another (ActionInvoker's lookup report and tracker rewrite). */
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("")
 }

@@ -343,7 +343,7 @@ public final class TrackerBridge {
             for (Object param : params) {
                 if (isHttpsTrackerParam((String) param)) {
                     return CollectionsKt.joinToString(params,
-                            "&", "", "", -1, "...", QueryParamFilter.rewrite);
+                            "&", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ActionInvoker(24));
                 }
             }
         }

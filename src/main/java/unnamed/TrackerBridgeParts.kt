@@ -47,14 +47,6 @@ object QueryParamFilter {
 
     fun transform(url: String): String = TrackerBridge.INSTANCE.bridgeUrl(url)
 
-    /** ActionInvoker's kind 24: a matching "name=value" gets its value decoded, bridged and encoded again. */
-    @JvmField
-    val rewrite: (String) -> String = { param ->
-        if (matches(param)) {
-            val parts = param.split("=", limit = 2)
-            parts[0] + "=" + URLEncoder.encode(transform(URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")), "UTF-8")
-        } else param
-    }
 }
 
 /** Runs a block on a named daemon thread (the bridge's servers and their requests). */

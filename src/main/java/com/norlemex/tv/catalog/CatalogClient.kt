@@ -57,6 +57,7 @@ class CatalogClient(
 ) {
     internal val http = OkHttpClient.Builder()
         .also { TlsTrustSetup.installTrust(it) }
+        .dns(unnamed.AppDns)
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .addInterceptor { chain ->
