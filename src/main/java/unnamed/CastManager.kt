@@ -166,6 +166,7 @@ class CastManager(context: Context) {
     @Volatile
     var switching = false
 
+    /** Also where CastPreparer's load form (CastPreparerParts) hangs. */
     companion object {
         fun attachSession(manager: CastManager, session: CastSession) = manager.attachSession(session)
 
@@ -390,7 +391,4 @@ class CastManager(context: Context) {
                 as (Int, Array<out Any?>) -> String).also { stringResolver = it }
         return resolver(id, arrayOf<Any?>())
     }
-
-    /** CastPreparer's load form (CastPreparerParts) hangs on it. */
-    companion object
 }
