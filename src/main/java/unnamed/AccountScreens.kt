@@ -167,6 +167,8 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
             val signIn = remember(navigator, isTv) { { navigator.navigate(if (isTv) PairScreen else SignInScreen(openPlans = false)) } }
             remember(signIn, isTv) { SettingsContentLambda(signIn, isTv, 4) }.invoke(this, currentComposer, 0)
         }
+        // On a TV, the phone remote's code and its paired phones.
+        if (isTv) RemoteSettingsRows()
         // The interface (TV or phone, from the next start) and the subtitle account.
         remember(settings, isTv) { AccountSettingsContent(2, settings, context, isTv) }.invoke(this, currentComposer, 0)
         remember(settings, isTv) { AccountSettingsContent(3, settings, { _: Any? -> }, isTv) }.invoke(this, currentComposer, 0)

@@ -36,6 +36,8 @@ import com.norlemex.tv.catalog.CatalogClient
 fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: MutableState<Boolean>) {
     val navigator = remember { Navigator() }
     val context = LocalContext.current
+    // The phone remote reports this navigator's screen as the shown one (RemoteHandlers).
+    remember(navigator) { RemoteHandlers.navigators[context] = navigator }
     // The one client, with the subtitle login from the settings and the active profile; null when
     // none can be made (no server address known), and the screens that need it say the catalog
     // server is unreachable. A lost account is signed out by the client; the screens follow

@@ -287,7 +287,7 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
 
     /** Starts the stream at the pending play's position (or its resume fraction once the length is known). */
     fun start(pending: PendingPlay?) {
-        PlayerCache.setPlayer(player, "local")
+        PlayerCache.setPlayer(player, screen.queue?.currentItem?.title ?: "local")
         player.addListener(listener)
         player.setMediaItem(buildMediaItem(screen.url, null), pending?.startAtMs ?: 0L)
         player.setPlaybackSpeed(PLAYBACK_SPEEDS[speedIndex.count])

@@ -141,7 +141,8 @@ interface ClearableState {
     fun reset()
 }
 
-val RemotePairing.deviceId: String get() = device
+/** The id that RemotePairingStore.removePairing takes: the pairing's token. */
+val RemotePairing.deviceId: String get() = token
 
 val RemotePairing.deviceName: String get() = device
 

@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.StringsBridge
-import unnamed.PlayerHub
+import unnamed.PlayerCache
 
 /**
  * Apply received [RemoteCommand]s to the app's current state (volume + media
@@ -99,7 +99,7 @@ internal object RemoteController {
         return RemoteState(
             seq.get(),
             screenProvider(),
-            PlayerHub.core,
+            PlayerCache.playerSource,
             p?.isPlaying == true,
             p?.currentPosition?.coerceAtLeast(0L) ?: 0L,
             p?.duration?.takeIf { it != C.TIME_UNSET }?.coerceAtLeast(0L) ?: 0L,
@@ -193,13 +193,13 @@ internal object RemoteController {
     fun initialize(context: Context) {
         audio = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // addIfAbsent means calling initialize again does not subscribe twice.
-        PlayerHub.listeners.addIfAbsent(hubListener)
-        attachPlayerAsync(PlayerHub.exoPlayer)
+        PlayerCache.playerListeners.addIfAbsent(hubListener)
+        attachPlayerAsync(PlayerCache.player)
     }
 
     /** Unsubscribes from the hub and detaches the player. */
     fun detachPlayer() {
-        PlayerHub.listeners.remove(hubListener)
+        PlayerCache.playerListeners.remove(hubListener)
         attachPlayerAsync(null)
     }
 

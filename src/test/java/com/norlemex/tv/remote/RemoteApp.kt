@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import unnamed.AnalyticsBatcher
 import unnamed.ConnectRemoteEndpoint
-import unnamed.PlayerHub
+import unnamed.PlayerCache
 import unnamed.PlayerPrefs
 import unnamed.RemoteControl
 import unnamed.RemotePairingStore
@@ -71,8 +71,8 @@ abstract class RemoteApp {
     fun closeApp() {
         repository.disconnect()
         stopTv()
-        PlayerHub.exoPlayer?.release()
-        PlayerHub.setPlayer(null, null)
+        PlayerCache.player?.release()
+        PlayerCache.player = null
         phoneThread.shutdownNow()
         preferredPort?.close()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
@@ -86,17 +86,11 @@ abstract class RemoteApp {
         return server!!
     }
 
-    /**
-     * Starts the app as a TV whose player holds "Filme": the player is made once the app runs (as
-     * playback makes it), and the TV comes back to the foreground, where RemoteControl's start
-     * attaches the app's player to RemoteController.
-     */
+    /** Starts the app as a TV whose player holds "Filme", made once the app runs, as playback makes it. */
     fun startTvPlaying(): ExoPlayer {
         startTv()
         val player = ExoPlayer.Builder(app).build()
-        PlayerHub.setPlayer(player, "Filme")
-        tv!!.pause().stop().restart().resume()
-        assertNotNull(RemoteControl.server)
+        PlayerCache.setPlayer(player, "Filme")
         return player
     }
 

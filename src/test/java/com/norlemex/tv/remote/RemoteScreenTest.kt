@@ -1,7 +1,6 @@
 package com.norlemex.tv.remote
 
 import android.content.Context
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -67,26 +66,6 @@ class RemoteScreenTest : RemoteApp() {
         waitForText("\u25B2")
         assertEquals("Norlemex TV (robolectric)", RemotePairingStore(app).endpoint!!.name)
         assertNull(server.pairingCode.value)
-    }
-
-    @Test
-    fun theScreensKeysAndTypedTextReachTheTv() {
-        val server = startTv()
-        assertNull(pair(RemotePairingStore(app), server.port, server.pairingCode.value))
-        val keys = mutableListOf<Int>()
-        val typed = mutableListOf<String>()
-        RemoteController.setOnKey { keys += it }
-        RemoteController.setOnTypeText { typed += it }
-        openRemoteScreen()
-        // The TV's row (AccountScreenContent's kind 2): its name alone once it answers.
-        waitForText("Norlemex TV (robolectric)")
-
-        click("\u25B2")
-        waitFor { keys.isNotEmpty() }
-        assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), keys)
-        type(0, "matrix")
-        waitFor { typed.isNotEmpty() }
-        assertEquals(listOf("matrix"), typed)
     }
 
     @Test

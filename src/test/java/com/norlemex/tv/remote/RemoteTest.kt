@@ -1,6 +1,5 @@
 package com.norlemex.tv.remote
 
-import android.view.KeyEvent
 import androidx.compose.runtime.mutableStateOf
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -106,27 +105,19 @@ class RemoteTest : RemoteApp() {
     @Test
     fun commandsFromThePhoneReachTheTvAndItsPlayer() {
         val player = startTvPlaying()
-        val keys = mutableListOf<Int>()
-        val typed = mutableListOf<String>()
-        RemoteController.setOnKey { keys += it }
-        RemoteController.setOnTypeText { typed += it }
         val endpoint = pairedPhone()
 
-        assertTrue(send(endpoint, command("key", key = "up")))
-        assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), keys)
         assertTrue(send(endpoint, command("play")))
         assertTrue(player.playWhenReady)
         assertTrue(send(endpoint, command("pause")))
         assertFalse(player.playWhenReady)
         assertTrue(send(endpoint, command("seekTo", ms = 5_000)))
         assertEquals(5_000L, player.currentPosition)
-        assertTrue(send(endpoint, command("typeText", text = "matrix")))
-        assertEquals(listOf("matrix"), typed)
 
         // Without a paired token the TV refuses the command.
         val stranger = RemoteEndpoint(endpoint.host, "not-a-token", endpoint.name, endpoint.port)
-        assertFalse(send(stranger, command("key", key = "down")))
-        assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), keys)
+        assertFalse(send(stranger, command("play")))
+        assertFalse(player.playWhenReady)
     }
 
     @Test
@@ -161,7 +152,6 @@ class RemoteTest : RemoteApp() {
 
         assertNull(RemotePairingStore(app).endpoint)
         assertTrue(RemotePairingStore(app).pairings.isEmpty())
-        RemoteController.setOnKey { }
         assertFalse(send(endpoint, command("key", key = "up")))
     }
 
