@@ -11,13 +11,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.Text
 import com.norlemex.tv.R
 import com.norlemex.tv.remote.RemoteEndpoint
 import com.norlemex.tv.remote.RemoteState
 
 /**
  * The control panel's list (RemoteUiComponents.RemoteTrackSelector), which no file holds: the paired
- * TV and its status, the playing title's progress, the d-pad, the playback and volume keys (each a
+ * TV and its status, the playing title and its progress, the d-pad, the playback and volume keys (each a
  * RemoteCommandAction), the audio and subtitle sheets, the typed text, and the unpairing. It draws
  * with the screen's own pieces (TitledLabel, PlaybackProgress, PillButton, RemoteSettingsItem), and
  * AccountScreenContent's TV row (kind 2), d-pad (kind 3) and unpair button (kind 4).
@@ -48,6 +51,10 @@ class RemotePanelContent(
         }
         val state = remoteState.value as RemoteState?
         if (state != null) {
+            // The title that the TV plays, over its progress.
+            state.title?.let { title ->
+                list.item(key = "title") { Text(title, color = Color(colors.titleColor.toULong()), fontSize = 15.sp) }
+            }
             list.item(key = "progress") {
                 RemoteUiComponents.PlaybackProgress(state, { ms: Any? ->
                     RemoteUiComponents.sendRemoteCommand(scope, repository, endpoint, onMessage, RemoteCommand("seekTo", ms = ms as Long))

@@ -86,6 +86,8 @@ class RemoteScreenTest : RemoteApp() {
         val player = startTvPlaying()
         assertNull(pair(RemotePairingStore(app), RemoteControl.server!!.port, RemoteControl.server!!.pairingCode.value))
         openRemoteScreen()
+        // The playing title, from the TV's state.
+        waitForText("Filme")
 
         assertFalse(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
         click("Legendas")
