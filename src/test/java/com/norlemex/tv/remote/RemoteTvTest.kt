@@ -97,6 +97,9 @@ class RemoteTvTest : PlaybackStand() {
         val code = texts().single { it.matches(Regex("\\d{4}")) }
         val endpoint = pair(code)
         until("the paired phone listed") { shows("robolectric") && !shows(code) }
+        // The code was single-use: the row opens a new one for the next phone.
+        click("Gerar código")
+        until("a new code") { texts().any { it.matches(Regex("\\d{4}")) } }
 
         send(endpoint, "key", key = "back")
         until("the home again") { shows("Populares") && !shows("Controle pelo celular") }
