@@ -95,11 +95,14 @@ class RemoteTvTest : PlaybackStand() {
         val port = RemoteControl.server!!.port
         assertTrue(texts().toString(), texts().any { it.startsWith("No celular") && it.endsWith(":$port") })
         val code = texts().single { it.matches(Regex("\\d{4}")) }
-        val endpoint = pair(code)
+        pair(code)
         until("the paired phone listed") { shows("robolectric") && !shows(code) }
-        // The code was single-use: the row opens a new one for the next phone.
+        // A click forgets the phone; the code was single-use, and the row opens a new one.
+        click("robolectric")
+        until("the phone forgotten") { shows("robolectric foi desconectado.") }
         click("Gerar código")
         until("a new code") { texts().any { it.matches(Regex("\\d{4}")) } }
+        val endpoint = pair(texts().single { it.matches(Regex("\\d{4}")) })
 
         send(endpoint, "key", key = "back")
         until("the home again") { shows("Populares") && !shows("Controle pelo celular") }
