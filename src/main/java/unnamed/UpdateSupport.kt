@@ -64,7 +64,7 @@ class InstallUpdateTask(
         }
         if (result !is DownloadResult.Success) return show(UpdateFailed(jvmText(R.string.main_update_download_failed)))
         ApkUpdater.messageListener = { show(UpdateFailed(it)) }
-        show(UpdateChecking)
+        show(UpdateManualInstall)
         withContext(Dispatchers.IO) { updater.install(result.file) }
     }
 }

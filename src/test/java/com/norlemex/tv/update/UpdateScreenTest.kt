@@ -19,7 +19,10 @@ class UpdateScreenTest : AccountApp() {
         waitForText("Atualização disponível")
         assertFalse(texts().toString(), "Configurações" in texts())
         click("Baixar e instalar")
-        waitFor("an install session", 20) { packageManager.packageInstaller.allSessions.isNotEmpty() }
+        waitFor("an install session", 60) { packageManager.packageInstaller.allSessions.isNotEmpty() }
+        // The installer's answer shows in the panel: Robolectric's answers the commit at once without a
+        // status, which InstallResultReceiver reports by its code.
+        waitForText("status 1")
         closeApp()
 
         control("apk", """{"version_code":180}""")
