@@ -151,7 +151,7 @@ private fun Unreachable() {
 
 // The active profile's server id (ProfileStore's active profile), which the account's progress,
 // watchlist and updates are kept under.
-private fun activeViewerId(context: Context): String = ProfileSession.store(context).getActiveProfile().viewerId
+internal fun activeViewerId(context: Context): String = ProfileSession.store(context).getActiveProfile().viewerId
 
 /** The screen's name, and its fields when it has some. */
 @Composable

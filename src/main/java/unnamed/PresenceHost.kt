@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -20,7 +19,7 @@ import com.norlemex.tv.catalog.CatalogClient
 fun PresenceHost(catalog: CatalogClient, token: String?) {
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val client = remember(catalog) { PresenceClient(catalog) { activeProfile(context) } }
+    val client = remember(catalog) { PresenceClient(catalog) { activeViewerId(context) } }
     DisposableEffect(client, token, lifecycle) {
         if (token == null) return@DisposableEffect onDispose { }
         PresenceClient.current = client
@@ -46,7 +45,3 @@ fun PresenceHost(catalog: CatalogClient, token: String?) {
         }
     }
 }
-
-// The active profile, as ProfileStore keeps it; empty until one is chosen.
-private fun activeProfile(context: Context): String =
-    context.getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE).getString("active", null).orEmpty()

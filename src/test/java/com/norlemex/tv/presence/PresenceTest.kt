@@ -1,12 +1,12 @@
 package com.norlemex.tv.presence
 
-import android.content.Context
 import com.norlemex.tv.account.AccountApp
 import com.norlemex.tv.catalog.PresenceMedia
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +14,7 @@ import unnamed.DeviceInfo
 import unnamed.PresenceAllowed
 import unnamed.PresenceClient
 import unnamed.PresenceDenied
+import unnamed.ProfileSession
 import unnamed.SettingsScreen
 
 /** The presence socket from the app's start, against the stand-in's socket. */
@@ -28,10 +29,11 @@ class PresenceTest : AccountApp() {
     @Test
     fun connectsAfterSignInAndSaysHello() {
         signedIn()
-        RuntimeEnvironment.getApplication().getSharedPreferences("storyteller.profiles", Context.MODE_PRIVATE)
-            .edit().putString("active", "viewer-7").commit()
         startApp()
-        waitFor("the hello") { socket()?.optString("viewer") == "viewer-7" }
+        // The hello names the active profile as the catalog client does: by its viewer id, not its local id.
+        val store = ProfileSession.store(RuntimeEnvironment.getApplication())
+        waitFor("the hello") { socket()?.optString("viewer") == store.getActiveProfile().viewerId }
+        assertNotEquals(store.getActiveProfile().id, socket()!!.optString("viewer"))
     }
 
     @Test
