@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -94,8 +95,9 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
 /**
  * The home screen's entries to the settings (where sign-in is), to pairing and to the profiles, as
  * the navigation actions that open them (NavigationActions 8, 2 and 14), and on a phone to the remote
- * that drives a TV (13). Buttons take the focus, so a TV remote reaches them too.
+ * that drives a TV (13). Buttons take the focus, so a TV remote reaches them too; on a phone the row wraps.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun TopBar(navigator: Navigator, isTv: Boolean) {
     val openSettings = remember(navigator) { NavigationActions(navigator, 8) }
@@ -103,7 +105,7 @@ private fun TopBar(navigator: Navigator, isTv: Boolean) {
     // Any id past 13 opens the profile picker.
     val openProfiles = remember(navigator) { NavigationActions(navigator, 14) }
     val openRemote = remember(navigator) { NavigationActions(navigator, 13) }
-    Row(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+    FlowRow(Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton(onClick = { openSettings.invoke() }) { Text(stringResource(R.string.nav_settings)) }
         OutlinedButton(onClick = { openPair.invoke() }) { Text(stringResource(R.string.nav_pair)) }
         OutlinedButton(onClick = { openProfiles.invoke() }) { Text(stringResource(R.string.nav_profiles)) }
