@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -30,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
@@ -328,8 +330,17 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
     // The stream's own text tracks; a side-loaded subtitle's come from a merged source after the
     // stream's (their group ids start with its index, 1 on).
     val offFocus = remember { FocusRequester() }
-    val embedded = ui.session.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
-    Box(Modifier.fillMaxHeight().fillMaxWidth(0.45f).background(Color(0xE0101010)).padding(12.dp)) {
+    // Read from the player's listener, so the rows follow the tracks as a new preparation brings them.
+    val player = ui.session.player
+    val tracks = remember(player) { mutableStateOf(player.currentTracks) }
+    DisposableEffect(player) {
+        val listener = object : Player.Listener { override fun onTracksChanged(changed: Tracks) { tracks.value = changed } }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
+    val embedded = tracks.value.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
+    // A phone's portrait screen is too narrow for a part of it.
+    Box(Modifier.fillMaxHeight().fillMaxWidth(if (PlayerPrefs.isTv == true) 0.45f else 1f).background(Color(0xE0101010)).padding(12.dp)) {
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {

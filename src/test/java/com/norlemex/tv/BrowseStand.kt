@@ -141,7 +141,7 @@ abstract class BrowseStand {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it) }
+    fun nodes(): List<SemanticsNode> = roots().flatMap { all(it) }
 
     private fun textOf(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()

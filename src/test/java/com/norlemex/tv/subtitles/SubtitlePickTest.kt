@@ -1,5 +1,7 @@
 package com.norlemex.tv.subtitles
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.C
 import com.norlemex.tv.playback.PlaybackStand
 import org.junit.Assert.assertEquals
@@ -7,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 import org.robolectric.RuntimeEnvironment
@@ -107,6 +110,24 @@ class SubtitlePickTest : PlaybackStand() {
         click("pt")
         until("the embedded track selected") { textSelected() }
         assertEquals(null, subtitleConfig())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+    fun theStreamsOwnTrackStaysListedAfterTheAutoLoadAndTheDelayTitleFitsAPhone() {
+        signInPaid()
+        seedTitle(101, videoWithSubtitles())
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        search("glass")
+        play("The Glass Orchard")
+        // Opened while the player prepares: the auto-load then prepares it again with its subtitle.
+        until("the subtitle button") { shows("Legendas") }
+        click("Legendas")
+        until("the best subtitle loaded and selected") { shows("✓ $release") && textSelected() }
+        until("the stream's own track") { shows("pt") }
+        val title = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Atraso da legenda" } }.boundsInWindow
+        assertTrue("the delay's title at $title", title.width > title.height)
     }
 
     /** The test video with a Portuguese text track of its own, not marked default. */
