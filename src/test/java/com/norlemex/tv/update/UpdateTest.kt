@@ -33,6 +33,7 @@ import unnamed.UpdateChecking
 import unnamed.UpdateDownloading
 import unnamed.UpdateFailed
 import unnamed.UpdateIdle
+import unnamed.UpdateManualInstall
 import unnamed.UpdateState
 import unnamed.awaitInstallerTimeout
 import unnamed.createCatalogClient
@@ -94,7 +95,7 @@ class UpdateTest : AccountApp() {
         val offered = poll() as UpdateAvailable
         runBlocking { InstallUpdateTask({ s: UpdateState -> shown += s }, updater, offered, null).invoke(this) }
         assertTrue(shown.first() is UpdateDownloading)
-        assertEquals(UpdateChecking, shown.last())
+        assertEquals(UpdateManualInstall, shown.last())
         val installer = context.packageManager.packageInstaller
         val session = installer.allSessions.single()
 
