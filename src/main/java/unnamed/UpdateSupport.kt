@@ -13,15 +13,15 @@ sealed interface UpdateState
 /** Nothing to show; the poller checks hourly from here. */
 object UpdateIdle : UpdateState
 
-/** The installer has the build; if it does not answer in 120 s, the check is marked timed out. */
-object UpdateChecking : UpdateState
-
 class UpdateAvailable(@JvmField val release: ApkInfo) : UpdateState
 
 class UpdateDownloading(@JvmField val progress: Float) : UpdateState
 
 /** The system asks the user to confirm; its instructions are followed there. */
 object UpdateManualInstall : UpdateState
+
+/** The same state under the name TimeoutStateCoroutine reads: the installer has the build; if it does not answer in 120 s, the install is marked failed. */
+typealias UpdateChecking = UpdateManualInstall
 
 class UpdateFailed(@JvmField val message: String) : UpdateState
 
