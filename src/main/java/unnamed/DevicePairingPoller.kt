@@ -70,7 +70,7 @@ internal suspend fun DevicePairingPoller(
 
 // The string resolver is looked up reflectively once and then cached.
 @Suppress("UNCHECKED_CAST")
-private fun localizedString(id: Int): String {
+fun localizedString(id: Int): String {
     var resolver = stringResolver
     if (resolver == null) {
         resolver = Class.forName("com.norlemex.tv.i18n.JvmStrings")

@@ -82,6 +82,7 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
                 ShownScreen(screen, navigator, isTv, settings, catalog)
             }
             }
+            PlaybackDialogHost()
         }
     }
 
@@ -124,7 +125,7 @@ private fun ShownScreen(
     catalog: CatalogClient?,
 ) {
     when (screen) {
-        BufferingScreen -> BufferingRoute(navigator)
+        BufferingScreen -> BufferingRoute(navigator, catalog)
         OnboardingScreen -> ScreenPlaceholder("OnboardingScreen", null)
         ProfilesScreen -> ProfilesRoute(navigator, isTv, catalog)
         RemoteScreen -> RemoteRoute(navigator)

@@ -11,9 +11,14 @@ class Navigator(first: Screen = HomeScreen) {
 
     fun current(): Screen = stack.last()
 
-    /** Opens [screen] on top; the screen already shown is not opened twice. */
+    /**
+     * Opens [screen] on top; the screen already shown is not opened twice. The player takes the
+     * buffering screen's place, so back from the player returns to where the play began.
+     */
     fun navigate(screen: Screen) {
-        if (current() != screen) stack.add(screen)
+        if (current() == screen) return
+        if (screen is PlayerScreen && current() == BufferingScreen) stack.removeAt(stack.lastIndex)
+        stack.add(screen)
     }
 
     /** Closes the current screen; false when only the first screen is left. */

@@ -21,6 +21,12 @@ data class MagnetItem(
     @JvmField val progress: WatchProgress?,
     @JvmField val autoPlay: Boolean,
     @JvmField val forward: Boolean = false,
+    /** The title's length (s), when the catalog knows it. */
+    @JvmField val durationSeconds: Int? = null,
+    /** The sources are tried in the given order, whatever a benchmark measures. */
+    @JvmField val keepOrder: Boolean = false,
+    /** The viewer picked [magnet] itself: it is tried first. */
+    @JvmField val pinned: Boolean = false,
 ) {
     /** The sources in order: the playing one, then its fallbacks. */
     fun sources(): List<Magnet> = listOf(magnet) + list

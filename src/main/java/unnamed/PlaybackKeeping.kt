@@ -18,6 +18,26 @@ class SourceState(@JvmField val clock: () -> Long = { SystemClock.elapsedRealtim
     var playbackStarted: Boolean = false
 
     fun hasFailed(): Boolean = failed
+
+    /** Info hashes (lowercase) of the sources whose start failed in this play. */
+    @JvmField
+    val failedHashes: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The play's start budget that the heavy sources' attempts spent. */
+    private var spentMs = 0L
+
+    fun remainingMs(): Long = (BUDGET_MS - spentMs).coerceAtLeast(0L)
+
+    fun isOverdue(): Boolean = remainingMs() <= 0L
+
+    fun spend(ms: Long) {
+        spentMs += ms
+    }
+
+    companion object {
+        /** How long the sources of one play may take to start, in all. */
+        const val BUDGET_MS = 300_000L
+    }
 }
 
 /** A live session's stream, whose [bitrate] (bytes a second) decides the first-frame wait. */

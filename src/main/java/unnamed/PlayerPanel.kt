@@ -58,20 +58,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** A source opened as a local stream: the player's [url], the chosen file and its length. */
-data class PlayerStream(val url: String, val fileName: String?, val mimeType: String?, val length: Long)
-
 /**
- * Opens one source of a play request as a local stream, reporting the prebuffer's progress (0..1).
+ * Opens one source of a play item as a local stream, reporting the prebuffer's progress (0..1).
  */
 fun interface StreamOpener {
-    suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream
+    suspend fun open(magnet: Magnet, request: MagnetItem, onProgress: (Float) -> Unit): StreamInfo
 }
 
 /**
  * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
  * with TorrentStreamStarter, and its stream server serves the source's file (the given file
- * index, else the request's episode, else the largest video) to the player. Without an engine the start fails as an
+ * index, else the item's episode, else the largest video) to the player. Without an engine the start fails as an
  * unavailable engine.
  */
 object TorrentStreamOpener : StreamOpener {
@@ -79,16 +76,15 @@ object TorrentStreamOpener : StreamOpener {
     private const val PREBUFFER_PIECES = 2
     private const val PREBUFFER_TIMEOUT_MS = 60_000L
 
-    override suspend fun open(context: Context, magnet: Magnet, request: PlayRequest, onProgress: (Float) -> Unit): PlayerStream {
+    override suspend fun open(magnet: Magnet, request: MagnetItem, onProgress: (Float) -> Unit): StreamInfo {
         val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
-        val stream = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             TorrentStreamStarter(
                 engine, magnet.magnetUri, FileSelector(magnet.fileIndex, request.season, request.episode),
                 StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
                 { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
             ).start(this)
         }
-        return PlayerStream(stream.playbackUrl, stream.fileName, null, stream.sizeBytes)
     }
 }
 
@@ -111,76 +107,21 @@ object PlaybackStreams {
 }
 
 /**
- * The buffering screen: the detail's play request ([DetailPlayback.pending]) is started source by
- * source, the first that opens replaces this screen with the player; when none does, the failure
- * shows here with a way back.
+ * The buffering screen: the detail's play request ([DetailPlayback.pending]) is started by the
+ * play start (PlaybackLauncher, through [PlaybackStarts]); its messages, progress, source and
+ * failure show in the status panel, with a way back that ends the start.
  */
 @Composable
-internal fun BufferingRoute(navigator: Navigator) {
+internal fun BufferingRoute(navigator: Navigator, catalog: CatalogClient?) {
     val context = LocalContext.current
     val request = DetailPlayback.pending.value
-    val message = remember { mutableStateOf<String?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val progress = remember { mutableStateOf(0f) }
-    val current = remember { mutableStateOf<Magnet?>(null) }
+    val start = remember(request) { request?.let { PlaybackStarts.of(it) } }
     LaunchedEffect(request) {
-        if (request == null) {
+        if (start == null || catalog == null) {
             navigator.back()
             return@LaunchedEffect
         }
-        val startedAt = SystemClock.elapsedRealtime()
-        val sources = MagnetFilters.playable(listOf(request.magnet) + request.alternatives)
-        val opener = PlaybackStreams.opener
-        var lastError: Throwable? = null
-        var engineFailure: Throwable? = null
-        run {
-            for ((index, magnet) in sources.withIndex()) {
-                if (index > 0) {
-                    progress.value = 0f
-                    message.value = context.getString(R.string.main_source_switching, index + 1, sources.size)
-                }
-                current.value = magnet
-                val stream = try {
-                    opener.open(context, magnet, request) { progress.value = it }
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    // An engine that can't run ends the loop: no other source would start either.
-                    if (e is EngineUnavailableException) {
-                        engineFailure = e
-                        return@run
-                    }
-                    lastError = e
-                    continue
-                }
-                val item = MagnetItem(
-                    magnet, magnet.label, null, sources.drop(index + 1), request.detail.id, request.detail.title,
-                    request.season, request.episode, null, false,
-                )
-                val queue = PlayQueue(listOf(item), 0, upcomingEpisodes(request))
-                val durationMs = (request.detail.durationSeconds ?: 0) * 1000L
-                val resumeMs = request.resumeMs ?: 0L
-                PlaybackStreams.pendingPlay = PendingPlay(
-                    queue, resumeMs, if (durationMs > 0L) (resumeMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f,
-                )
-                // The player takes this screen's place, so back from the player returns to the detail.
-                navigator.back()
-                navigator.navigate(
-                    PlayerScreen(
-                        stream.url, stream.fileName, queue, request.detail.id, stream.mimeType, stream.length,
-                        request, startedAt, false, 1f,
-                    ),
-                )
-                return@LaunchedEffect
-            }
-        }
-        // The failure text's order: the engine's failure, then the count of sources tried, then the
-        // last error.
-        error.value = when {
-            engineFailure != null -> engineFailure?.message ?: context.getString(R.string.main_failure_could_not_start)
-            sources.size > 1 -> context.getString(R.string.main_failure_tried_n, sources.size, lastError?.message ?: "").trim()
-            else -> lastError?.message ?: context.getString(R.string.main_failure_could_not_start)
-        }
+        PlaybackStarts.launch(start, context, navigator, catalog)
     }
     // The torrent's figures (speed, bytes in, peers) while the source starts, for the status panel.
     val stats = remember { mutableStateOf<ChapterInfo?>(null) }
@@ -190,15 +131,17 @@ internal fun BufferingRoute(navigator: Navigator) {
             delay(500L)
         }
     }
-    val back = remember(navigator) { ClickAction { navigator.back(); Unit } }
+    val back = remember(navigator) { ClickAction { PlaybackStarts.cancel(); navigator.back(); Unit } }
+    BackHandler { back.invoke() }
     PlayerStatusKt.PlayerStatusPanel(
-        request?.detail?.title ?: "", request?.detail?.backdropPath, progress.value, stats.value, error.value, message.value,
-        null, null, false, null, null, current.value, back, currentComposer, 0, 0,
+        request?.detail?.title ?: "", request?.detail?.backdropPath, start?.progress?.value ?: 0f, stats.value,
+        start?.error?.value as? String, start?.message?.value,
+        null, null, false, null, null, start?.current?.value, back, currentComposer, 0, 0,
     )
 }
 
 /** The episodes of the request's series that follow its episode, in order, to be queued. */
-private fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
+internal fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
     val season = request.season ?: return emptyList()
     val episode = request.episode ?: return emptyList()
     val detail = request.detail

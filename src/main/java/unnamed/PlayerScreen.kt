@@ -5,8 +5,7 @@ package unnamed
  * file, the play [queue] it plays from (null for a single title), the catalog title ([mediaId]),
  * the source state and when and how the start was made.
  *
- * [sourceState] is typed loosely while SourceState (PlaybackLauncher's source budget) stays out of
- * the build; the buffering screen passes the play request that it started.
+ * [sourceState] is the launcher's SourceState (the play's start budget), typed loosely.
  */
 internal data class PlayerScreen(
     @JvmField val url: String,

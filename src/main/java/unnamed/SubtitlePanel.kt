@@ -219,7 +219,7 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     suspend fun search(catalog: CatalogClient) {
         loaded.value = false
         failure.value = null
-        val request = session.screen.sourceState as? PlayRequest
+        val request = session.screen.sourceState as? PlayRequest ?: DetailPlayback.pending.value
         val name = session.screen.fileName ?: request?.detail?.title.orEmpty()
         subtitleFetchCoroutine(
             request?.detail?.imdbId, catalog, request?.season, request?.episode, name,

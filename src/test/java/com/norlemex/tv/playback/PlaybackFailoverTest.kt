@@ -23,10 +23,10 @@ class PlaybackFailoverTest : PlaybackStand() {
         seedTitle(104)
         activity = startApp()
         // The first start of the first source finds no peers.
-        PlaybackStreams.opener = StreamOpener { context, magnet, detail, onProgress ->
+        PlaybackStreams.opener = StreamOpener { magnet, detail, onProgress ->
             opened += magnet.infoHash
             if (opened.size == 1) throw IOException("no peers")
-            TorrentStreamOpener.open(context, magnet, detail, onProgress)
+            TorrentStreamOpener.open(magnet, detail, onProgress)
         }
         play("Midnight at Kessler Station")
         until("the second source playing") { PlayerCache.player?.isPlaying == true }

@@ -60,10 +60,10 @@ abstract class PlaybackStand : BrowseStand() {
         System.setProperty("libtorrent4j.seed.dir", seed.path)
         // The app's own opener, watched: which sources it is asked for, and failing them all
         // while allDead is set.
-        PlaybackStreams.opener = StreamOpener { context, magnet, request, onProgress ->
+        PlaybackStreams.opener = StreamOpener { magnet, request, onProgress ->
             opened += magnet.infoHash
             if (allDead) throw IOException("no peers")
-            TorrentStreamOpener.open(context, magnet, request, onProgress)
+            TorrentStreamOpener.open(magnet, request, onProgress)
         }
     }
 
