@@ -85,14 +85,15 @@ abstract class BrowseStand {
         return c.get()
     }
 
-    /** Makes a paid account and signs this device in to it. */
-    fun signInPaid() = runBlocking {
+    /** Makes a paid account and signs this device in to it; its email. */
+    fun signInPaid(): String = runBlocking {
         val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
         control("accounts", """{"email":"$email","password":"secret123"}""")
         control("subscription", """{"email":"$email"}""")
         val client = createCatalogClient(RuntimeEnvironment.getApplication(), { RemoteAccount("", "", "") }, { "" }) {}
         val session = (client.login(email, "secret123") as ApiReply<*>).value as AuthSession
         DeviceInfo.update(session.accessToken, session.refreshToken, session.expiresIn, null, null, false)
+        email
     }
 
     /** Runs the main looper, with the network on its own threads, until [done] holds. */
