@@ -78,8 +78,8 @@ abstract class PlaybackStand : BrowseStand() {
     /** Seeds each source of [titleId]: its .torrent, and the test video ([media]) at the start of its file. */
     fun seedTitle(titleId: Int, media: ByteArray = video) = seedTitle(titleId) { media }
 
-    /** Seeds each source of [titleId] with [media] of its index (0 the first source). */
-    fun seedTitle(titleId: Int, media: (Int) -> ByteArray) {
+    /** Seeds each source of [titleId] with [media] of its index (0 the first source); its sources' catalog rows. */
+    fun seedTitle(titleId: Int, media: (Int) -> ByteArray): List<JSONObject> {
         // The sources and .torrent files as a paid account of its own sees them.
         val email = "seed${UUID.randomUUID().toString().take(8)}@example.com"
         control("accounts", """{"email":"$email","password":"secret123"}""")
@@ -95,7 +95,11 @@ abstract class PlaybackStand : BrowseStand() {
             val sizes = (0 until files.numFiles()).map { files.fileSize(it) }
             TorrentStand.seed(seed, hash, torrent, paths, sizes, 0, 0L, media(i))
         }
+        return (0 until sources.length()).map { sources.getJSONObject(it) }
     }
+
+    /** The seeders of the source [hash] send [bytesPerSecond]. */
+    fun seedRate(hash: String, bytesPerSecond: Long) = File(seed, "$hash.rate").writeText("$bytesPerSecond")
 
     private fun call(path: String, body: String?, token: String?): ByteArray {
         val req = Request.Builder().url(base + path).header("X-Device-Id", "playback-seed")
