@@ -8,6 +8,7 @@ import com.norlemex.tv.catalog.Magnet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -77,7 +78,7 @@ object PlaybackStarts {
         val sourceState = SourceState()
         route.value = sourceState
         val launcher = PlaybackLauncher(
-            job.value, null, null, true,
+            job.value, warmSession(engine, catalog, item), null, true,
             PresenceClient.current ?: PresenceClient(catalog) { "" },
             item, detail.id, false, context.applicationContext, navigator, AnalyticsTracker, sourceState, catalog,
             job, PlaybackStreams.scope, failedSources, route, engine, PlaybackDialogs.shown, start.message,
@@ -88,6 +89,21 @@ object PlaybackStarts {
         job.value = launch
         launch.start()
     }
+}
+
+/**
+ * The prefetch race's warm stream: when the source that the launcher tries first is one that the
+ * race kept on the engine, its stream is opened from there when the launcher takes it (after the
+ * presence check); null when it is not warm.
+ */
+private fun warmSession(engine: TorrentEngine, catalog: CatalogClient, item: MagnetItem): SessionHandle? {
+    val (healthy, rest) = SourceRanking.rank(mergeSources(catalog, item, item.candidates()))
+        .partition { it.flagCount == 0 && !it.isFlagged }
+    val first = SourceTraits.arrange(orderByHealth(healthy) + rest) { SourceTraits.isHeavy(it) }.firstOrNull() ?: return null
+    if (!engine.pendingReleases.containsKey(first.infoHash.lowercase())) return null
+    return SessionHandle(PlaybackStreams.scope.async(start = CoroutineStart.LAZY) {
+        runCatching { PlaybackStreams.opener.open(first, item) {} }
+    })
 }
 
 /**
