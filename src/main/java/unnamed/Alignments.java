@@ -25,4 +25,10 @@ public final class Alignments {
     public static final HorizontalAlignment centerHorizontally = new HorizontalAlignment(Alignment.Companion.getCenterHorizontally());
     public static final VerticalAlignment top = new VerticalAlignment(HorizontalBiasStart);
     public static final Alignment.Vertical centerVertically = HorizontalBiasCenter;
+
+    // The same, under the names that the player's controls (PlayerControlsUi) use.
+    public static final Alignment.Horizontal startHorizontal = VerticalBiasTop;
+    public static final Alignment.Horizontal endHorizontal = Alignment.Companion.getEnd();
+    public static final Alignment.Vertical centerVertical = HorizontalBiasCenter;
+    public static final Alignment.Vertical topVertical = HorizontalBiasStart;
 }

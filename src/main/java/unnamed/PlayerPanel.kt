@@ -211,7 +211,7 @@ private fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
  * The next item of the player's queue: its sources are looked up if it is still an entry, and it
  * goes to the buffering screen in place of the player, as a play request of the same title.
  */
-private suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
+internal suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
     val detail = DetailPlayback.pending.value?.detail ?: return
     val filled = queue.fillUpcoming(1) { entry ->
         catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
@@ -329,9 +329,8 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
 }
 
 /**
- * The player: Media3's player view on the local stream, with its controls over it (seek, play and
- * pause, speed, picture scale, next) that hide after a few seconds and come back on any key or
- * touch. While it shows, the media session service runs, the volume keys step the player's volume
+ * The player: Media3's player view on the local stream, with its controls over it
+ * (PlayerControlsLayer) that hide after a few seconds and come back on a tap or a key. While it shows, the media session service runs, the volume keys step the player's volume
  * and leaving the app enters picture-in-picture; back leaves it, reports the playback and releases
  * the player.
  */
@@ -374,13 +373,7 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
         if (session.isPlaying.value) HideAfterDelay(false, session.controlsVisible, session.panel, session.busy).run()
     }
     BackHandler { NavigationActions(navigator, 3).invoke() }
-    Box(
-        Modifier.fillMaxSize().background(Color.Black).onPreviewKeyEvent {
-            val hidden = !session.controlsVisible.value
-            session.controlsVisible.value = true
-            hidden
-        },
-    ) {
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
         AndroidView(
             factory = { PlayerView(it).apply { useController = false; player = session.player } },
             update = {
@@ -389,44 +382,12 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
             },
             modifier = Modifier.fillMaxSize(),
         )
-        // In picture-in-picture only the picture shows.
-        if (session.controlsVisible.value && !PlaybackFlags.inPictureInPicture.value) PlayerControls(session, navigator, catalog)
+        PlayerControlsLayer(session, navigator, catalog)
         SubtitlePanel(session.subtitles, catalog, rememberCoroutineScope())
         CastPanel(session)
         PlaybackWatch(session, navigator, catalog)
         session.error.value?.let {
             Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.align(Alignment.Center).padding(24.dp))
-        }
-    }
-}
-
-@Composable
-private fun PlayerControls(session: PlayerSession, navigator: Navigator, catalog: CatalogClient?) {
-    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.SpaceBetween) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = { NavigationActions(navigator, 3).invoke() }) { Text(stringResource(R.string.player_back)) }
-            CastButton(session)
-            session.warning.value?.let { Text(it, color = Color.White) }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedButton(onClick = { session.seekBy(-10_000L) }) { Text(stringResource(R.string.player_seek_back)) }
-            OutlinedButton(onClick = { session.player.playWhenReady = !session.player.playWhenReady }) {
-                Text(stringResource(if (session.isPlaying.value) R.string.player_pause else R.string.player_play))
-            }
-            OutlinedButton(onClick = { session.seekBy(10_000L) }) { Text(stringResource(R.string.player_seek_forward)) }
-            OutlinedButton(onClick = { session.cycleSpeed() }) {
-                Text(stringResource(R.string.player_speed, String.format(Locale.ROOT, "%.2f", PLAYBACK_SPEEDS[session.speedIndex.count]).trimEnd('0').trimEnd('.')))
-            }
-            OutlinedButton(onClick = { session.cycleScale() }) { Text(stringResource(SCALE_LABELS[session.scaleIndex.count])) }
-            SubtitleButton(session.subtitles)
-            val queue = session.screen.queue
-            if (NavigationActions(navigator, 1).invoke() == true && queue != null && catalog != null) {
-                val scope = rememberCoroutineScope()
-                OutlinedButton(onClick = { scope.launch { playNext(queue, navigator, catalog) } }) {
-                    Text(stringResource(R.string.player_next))
-                }
-            }
-            Text(stringResource(R.string.player_volume, session.volume.intValue), color = Color.White)
         }
     }
 }

@@ -129,9 +129,15 @@ object BrushFactory {
 
 /** A linear gradient from [start] to [end] (offsets packed by ObjectEquality.offset). */
 class GradientBrush(
-    private val colors: List<*>, private val stops: List<Float>?, private val start: Long, private val end: Long, private val tileMode: Int,
+    private val colors: List<*>, private val stops: List<*>?, private val start: Long, private val end: Long, private val tileMode: Int,
 ) : ShaderBrush() {
-    private val brush = Brush.linearGradient(colors.map { (it as ColorPalette).color() }, unpack(start), unpack(end), TileMode.Clamp)
+    // The colours come as ColorPalette (the status panel) or ColorValue (the player's controls, with their stops).
+    private val shades = colors.map { (it as? ColorPalette)?.color() ?: (it as ColorValue).color }
+    private val brush = if (stops == null) {
+        Brush.linearGradient(shades, unpack(start), unpack(end), TileMode.Clamp)
+    } else {
+        Brush.linearGradient(*stops.indices.map { (stops[it] as Float) to shades[it] }.toTypedArray(), start = unpack(start), end = unpack(end))
+    }
 
     override fun createShader(size: Size): Shader = (brush as ShaderBrush).createShader(size)
 

@@ -284,12 +284,6 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     }
 }
 
-/** The player's subtitle button: opens the picker, which searches again each time. */
-@Composable
-internal fun SubtitleButton(ui: SubtitleUi) {
-    OutlinedButton(onClick = { ui.open.value = true }) { Text(stringResource(R.string.player_subtitles)) }
-}
-
 /**
  * The subtitle picker over the player: off, the stream's own text tracks, the ranked search
  * results (or the search's message), then size, colour, background, edge and delay.
