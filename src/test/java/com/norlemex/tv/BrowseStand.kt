@@ -141,14 +141,16 @@ abstract class BrowseStand {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it) }
+    fun nodes(): List<SemanticsNode> = roots().flatMap { all(it) }
 
     private fun textOf(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
-    /** Clicks the clickable element whose (merged) texts include [text]. */
+    /** Clicks the clickable element whose (merged) texts include [text], else whose description (an icon button) does. */
     fun click(text: String) {
-        val node = nodes().firstOrNull { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val clickable = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = clickable.firstOrNull { text in textOf(it) }
+            ?: clickable.firstOrNull { text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             ?: fail("nothing clickable shows \"$text\"; the window shows ${texts()}") as Nothing
         node.config[SemanticsActions.OnClick].action!!.invoke()
         frame()

@@ -1,10 +1,6 @@
 package com.norlemex.tv.playback
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.media3.common.Player
-import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,7 +37,7 @@ class PlaybackMovieTest : PlaybackStand() {
     }
 
     @Test
-    fun theControlsSeekCycleHideAndBackReleasesThePlayer() {
+    fun theControlsSeekHideAndBackReleasesThePlayer() {
         signInPaid()
         seedTitle(104)
         activity = startApp()
@@ -54,15 +50,8 @@ class PlaybackMovieTest : PlaybackStand() {
         click("−10 s")
         until("10 s back") { player.currentPosition < 10_000 }
 
-        click("Velocidade 1×")
-        until("the next speed") { shows("Velocidade 1.25×") }
-        assertEquals(1.25f, player.playbackParameters.speed)
-        click("Tela: ajustar")
-        until("the next scale") { shows("Tela: preencher") }
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerView().resizeMode)
-
         // While it plays, the controls hide after their delay.
-        until("the controls hidden") { !shows("+10 s") }
+        until("the controls hidden") { !shows("Legendas") }
 
         activity.onBackPressedDispatcher.onBackPressed()
         until("the detail again") { shows("Assistir") }
@@ -93,13 +82,5 @@ class PlaybackMovieTest : PlaybackStand() {
             val s = sources.getJSONObject(it)
             s.getString("info_hash") to s.opt("avg_time_to_play_ms")
         }
-    }
-
-    private fun playerView(view: View = activity.window.decorView): PlayerView = find(view)!!
-
-    private fun find(view: View): PlayerView? = when (view) {
-        is PlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,0 +1,85 @@
+package com.norlemex.tv.playback
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The player's controls (the first commit's PlayerControls): they hide while the title plays and
+ * come back on a phone's tap, with every control on the portrait screen, or on a TV's OK, with the
+ * focus on play/pause; the scrub bar seeks with the arrows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsTest : PlaybackStand() {
+    private fun playUntilHidden(uiMode: String) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE)
+            .edit().putString("ui_mode", uiMode).commit()
+        signInPaid()
+        seedTitle(104)
+        activity = startApp()
+        play("Midnight at Kessler Station")
+        untilPlaying()
+        until("the controls hidden") { !shows("Legendas") }
+    }
+
+    private fun key(code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        frame()
+    }
+
+    private fun focused() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+    fun onAPhoneATapBringsTheControlsBackAllOnScreen() {
+        playUntilHidden("mobile")
+        val view = activity.window.decorView
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 50L * action, action, view.width / 2f, view.height / 2f, 0))
+        }
+        until("the controls back") { shows("Legendas") }
+        // Every control lies inside the portrait window, none squeezed narrower than it is high.
+        val controls = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertTrue(controls.size >= 6)
+        for (node in controls) {
+            val box = node.boundsInWindow
+            assertTrue("$box in ${view.width}x${view.height}", box.left >= 0f && box.top >= 0f && box.right <= view.width && box.bottom <= view.height)
+            assertTrue("$box", box.width >= box.height * 0.9f)
+        }
+        click("Legendas")
+        until("the subtitle panel") { shows("Desligadas") }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun onATvOkBringsTheControlsBackOnPlayAndTheScrubBarSeeks() {
+        // A TV has no touch screen: its window is never in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        playUntilHidden("tv")
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        until("the controls back, play/pause focused") { shows("Legendas") && focused() == listOf("Pausar") }
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        until("paused") { !player().playWhenReady }
+        key(KeyEvent.KEYCODE_DPAD_UP)
+        until("the scrub bar focused") { shows("Use as setas para avançar ou voltar") }
+        val from = player().currentPosition
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        until("10 s on") { player().currentPosition >= from + 9_000 }
+        assertEquals(false, player().playWhenReady)
+    }
+}
