@@ -427,70 +427,26 @@ object BrowseScreens {
         }
     }
 
-    /** A provider's titles, movies and series apart. */
+    /**
+     * A provider's titles, movies and series apart: the first commit's ProviderSection
+     * (ProviderSectionUi), on the browse colours, with the grid's cells 120 wide and its sides 48
+     * (16 on a small screen) apart from the screen's.
+     */
     @JvmStatic
     @Composable
     fun providerScreen(catalog: CatalogClient, screen: ProviderScreen, onOpen: (Screen) -> Unit, onBack: () -> Unit) {
         val tabs = remember(screen) { MediaTypeFilter() }
-        ProviderSection(
-            screen.providerId,
-            screen.name,
-            stringResource(R.string.browse_provider_subtitle, screen.name),
-            tabs,
-            catalog,
-            remember(onOpen) { { summary: TitleSummary -> onOpen(detailOf(summary)) } },
-            onBack,
-            false,
-        )
-    }
-
-    /**
-     * The provider page as ComposeUiUtils.ProviderSection lays it out (that file stays out of the
-     * build): the selected tab's titles in a grid under the header, loading their first page and
-     * then the next ones as the grid's end comes into view. An empty page that has not loaded
-     * shows the spinner; an empty loaded one the offline text when offline and the empty text
-     * otherwise.
-     */
-    @Composable
-    @Suppress("UNCHECKED_CAST")
-    private fun ProviderSection(
-        sectionIndex: Int,
-        title: String,
-        subtitle: String,
-        providerState: MediaTypeFilter,
-        catalog: CatalogClient,
-        onItemSelected: (TitleSummary) -> Unit,
-        onBack: () -> Unit,
-        refresh: Boolean,
-    ) {
-        val palette = palette()
         val largeScreen = androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp >= 900
-        val selectedKey = providerState.tabState.value as String
-        val page = providerState.tabs[selectedKey] as CatalogState
-        androidx.activity.compose.BackHandler(true, onBack)
-        LaunchedEffect(sectionIndex, selectedKey) {
-            loadPopularTitles(page, catalog, selectedKey, refresh, sectionIndex)
-        }
-        Box(Modifier.fillMaxSize()) {
-            val edge = if (largeScreen) 48.dp else 16.dp
-            val content = remember(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected) {
-                SectionListContent(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected)
-            }
-            LazyVerticalGrid(
-                GridCells.Adaptive(120.dp),
-                Modifier.fillMaxSize(),
-                state = page.listState,
-                contentPadding = PaddingValues(edge, 24.dp, edge, 48.dp),
-                verticalArrangement = Arrangement.spacedBy(if (largeScreen) 20.dp else 14.dp),
-                horizontalArrangement = Arrangement.spacedBy(if (largeScreen) 16.dp else 10.dp),
-            ) { content.invoke(this) }
-            if (page.items().isEmpty() && !page.loaded.value) {
-                LoadingCell()
-            } else if (page.items().isEmpty()) {
-                Message(
-                    stringResource(if (page.offline.value) R.string.account_onboarding_offline else R.string.browse_provider_empty),
-                )
-            }
+        val onItemSelected: Callable1 = remember(onOpen) { { summary -> onOpen(detailOf(summary as TitleSummary)) } }
+        CompositionLocalProvider(
+            ThemeLocals.palette provides palette(),
+            LayoutLocals.spec provides LayoutSpec(120f, if (largeScreen) 48f else 16f),
+            DeviceLocals.largeScreen provides largeScreen,
+        ) {
+            ProviderSectionUi.ProviderSection(
+                screen.providerId, screen.name, stringResource(R.string.browse_provider_subtitle, screen.name), tabs, catalog,
+                onItemSelected, onBack, false, ComposeContext.wrap(currentComposer), 0,
+            )
         }
     }
 

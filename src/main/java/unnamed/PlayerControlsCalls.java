@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.FlowLayoutKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -12,11 +18,13 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose's own composables that the player's controls' names (Effects, Rows, Columns, Boxes,
- * ResourceLookup in PlayerControlsParts) stand for, called as compiled Compose calls them, with the
+ * Compose's own composables that the player's controls' and the provider page's names (Effects,
+ * Rows, Columns, Boxes, ResourceLookup, UiShortcuts, Grids in PlayerControlsParts) stand for, called as compiled Compose calls them, with the
  * composer and the changed flags handed on.
  */
 public final class PlayerControlsCalls {
@@ -48,6 +56,28 @@ public final class PlayerControlsCalls {
 
     public static MeasurePolicy columnPolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void launchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void backHandler(boolean enabled, Function0 onBack, Composer composer, int changed, int defaults) {
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void lazyGrid(GridCells columns, Modifier modifier, LazyGridState state, PaddingValues padding, boolean reverse,
+            Arrangement.Vertical vertical, Arrangement.Horizontal horizontal, FlingBehavior fling, boolean userScroll,
+            Function1 content, Composer composer, int changed, int defaults) {
+        LazyGridDslKt.LazyVerticalGrid(columns, modifier, state, padding, reverse, vertical, horizontal, fling, userScroll, content,
+                composer, changed, defaults);
+    }
+
+    public static void loadingCell(Composer composer) {
+        BrowseScreens.LoadingCell(composer, 0);
     }
 
     public static String stringResource(int id, Composer composer) {

@@ -3,6 +3,9 @@ package unnamed
 import android.view.KeyEvent as NativeKeyEvent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,6 +35,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
 import kotlinx.coroutines.CoroutineScope
 
 // The names that the player's controls (PlayerControlsUi: PlayerControls, ScrubBar, PlaybackButton,
@@ -405,5 +409,85 @@ class ScrubBarRestart(
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.ScrubBar(
         positionMs, durationMs, bufferedMs, onSeekTo, onFocused, onScrubPreview, modifier, composer as ComposeContext, changed or 1,
+    )
+}
+
+// The provider page's (ProviderSectionUi) names: its state is the browse screens' (MediaTypeFilter,
+// CatalogState), its load is loadPopularTitles and its grid's content SectionListContent.
+
+typealias ProviderState = MediaTypeFilter
+typealias ProviderPage = CatalogState
+typealias FillElement = Modifier
+
+/** The selected tab ("movie" or "tv") and each tab's page. */
+val MediaTypeFilter.selectedProvider: MutableState<Any?> @Suppress("UNCHECKED_CAST") get() = tabState as MutableState<Any?>
+val MediaTypeFilter.sections: Map<*, *> get() = tabs
+
+/** The grid's cell width and its side padding. */
+class LayoutSpec(@JvmField val columnSize: Float, @JvmField val edgePadding: Float)
+
+object LayoutLocals {
+    @JvmField
+    val spec = staticCompositionLocalOf { LayoutSpec(120f, 16f) }
+}
+
+object DeviceLocals {
+    @JvmField
+    val largeScreen = staticCompositionLocalOf { false }
+}
+
+fun GridColumns(columnSize: Float): GridCells = GridCells.Adaptive(columnSize.dp)
+
+fun Insets(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** A click that runs [action] (the page's back). */
+class BackCallback(kind: Int, private val action: Callable0) : Callable0 {
+    override fun invoke() = action()
+}
+
+/** The selected tab's first page, then the next ones as the grid's end comes into view (loadPopularTitles). */
+class ProviderLoadEffect(
+    private val page: ProviderPage, private val catalog: CatalogClient, private val selectedKey: String, private val refresh: Boolean,
+    private val sectionIndex: Int, continuation: Any?,
+) : Callable2 {
+    override suspend fun invoke(scope: CoroutineScope) = loadPopularTitles(page, catalog, selectedKey, refresh, sectionIndex)
+}
+
+/** The grid's content: the header (the provider's name over its line, and the tabs), then the tab's titles. */
+fun ProviderGridContent(
+    page: ProviderPage, largeScreen: Boolean, palette: Palette, subtitle: String, title: String, selectedKey: String,
+    providerState: ProviderState, onItemSelected: Callable1,
+): Callable1 = @Suppress("UNCHECKED_CAST") (SectionListContent(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected) as Callable1)
+
+fun UiShortcuts.backHandler(enabled: Boolean, onBack: Callable0, composer: Composer, changed: Int, defaults: Int) =
+    PlayerControlsCalls.backHandler(enabled, onBack, composer, changed, defaults)
+
+@Suppress("UNCHECKED_CAST")
+fun Effects.launchedEffectWithKeys(key1: Any?, key2: Any?, block: Callable2, composer: Composer) =
+    PlayerControlsCalls.launchedEffect(key1, key2, (block as Any) as Function2<Any?, Any?, Any?>, composer)
+
+object Grids {
+    @JvmStatic
+    fun lazyGrid(
+        columns: GridCells, modifier: Modifier?, state: LazyGridState, padding: PaddingValues, reverse: Boolean,
+        vertical: Arrangement.Vertical, horizontal: Arrangement.Horizontal, fling: Any?, userScroll: Boolean, content: Callable1,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = PlayerControlsCalls.lazyGrid(columns, modifier, state, padding, reverse, vertical, horizontal, null, userScroll, content, composer, changed, defaults)
+}
+
+object Loading {
+    /** The browse screens' spinner with its label (BrowseScreens.LoadingCell). */
+    @JvmStatic
+    fun indicator(modifier: Modifier?, color: Any?, composer: Composer, changed: Int, defaults: Int) =
+        PlayerControlsCalls.loadingCell(composer)
+}
+
+class ProviderSectionRestart(
+    private val sectionIndex: Int, private val title: String, private val subtitle: String, private val providerState: ProviderState,
+    private val catalog: CatalogClient, private val onItemSelected: Callable1, private val onBack: Callable0, private val refresh: Boolean,
+    private val changed: Int,
+) : (Any?, Any?) -> Unit {
+    override fun invoke(composer: Any?, ignored: Any?) = ProviderSectionUi.ProviderSection(
+        sectionIndex, title, subtitle, providerState, catalog, onItemSelected, onBack, refresh, composer as ComposeContext, changed or 1,
     )
 }
