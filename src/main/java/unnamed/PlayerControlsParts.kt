@@ -160,7 +160,7 @@ val FontFamilies.monospace: AppFont get() = number
 
 object UiShortcuts {
     @JvmStatic
-    fun sp(value: Int): Long = TextUnits.sp(value)
+    fun sp(value: Int): Long = FloatStateFactory.sp(value)
 }
 
 fun Arrangements.spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
@@ -257,7 +257,7 @@ object MiscFunctions {
         val base = modifier ?: Modifier
         TextComposables.text(
             icon.glyph, base.clearAndSetSemantics { if (description != null) contentDescription = description }, color,
-            TextUnits.pack(0x1_0000_0000L, size), null, null, null, 0L, null, null, 0L, 0, false, 1, 1, null, null,
+            FloatStateFactory.sp(Math.round(size)), null, null, null, 0L, null, null, 0L, 0, false, 1, 1, null, null,
             composer, 0, 0, 0,
         )
     }
