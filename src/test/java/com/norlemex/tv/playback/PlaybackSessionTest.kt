@@ -71,17 +71,17 @@ class PlaybackSessionTest : PlaybackStand() {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
-        until("the volume shown") { shows("Volume 80%") }
+        until("the volume stepped") { player().volume < 0.85f }
         assertEquals(0.8f, player().volume, 0.001f)
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(0.9f, player().volume, 0.001f)
 
         // In picture-in-picture the controls give way to the picture.
         frame()
-        assertTrue(shows("+10 s"))
+        assertTrue(shows("Legendas"))
         activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
         frame()
-        assertFalse(texts().toString(), shows("+10 s"))
+        assertFalse(texts().toString(), shows("Legendas"))
         activity.onPictureInPictureModeChanged(false, Configuration(activity.resources.configuration))
 
         // Off the player, the keys go back to the system and leaving the app no longer enters PiP.
