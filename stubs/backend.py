@@ -47,7 +47,7 @@ Test-only controls (the app never calls them; JSON bodies):
  POST /__test__/devices/block {device_id}       block a device (requests, login, refresh, ws)
  POST /__test__/tokens/expire {email}           expire the account's access tokens
  POST /__test__/trial {device_id, left_ms}      set a guest device's trial time left (ms, >= 0)
- POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail
+ POST /__test__/fail {path, status, count?=1, code?}   next N requests on path fail (count 0 clears)
  POST /__test__/delay {path, ms}                 the next GET on path answers ms late, with what it held
  GET  /__test__/delay                            {pending}: delayed answers not yet sent
  POST /__test__/apk {version_code}              the build that /apk/info offers (180 at start: none newer)
@@ -1111,8 +1111,11 @@ def t_trial(req):
 
 @route("POST", r"/__test__/fail")
 def t_fail(req):
-    S.failures[req.field("path").rstrip("/")] = {"status": req.field("status", int), "code": req.field("code", required=False),
-                                                 "count": req.field("count", int, False) or 1}
+    path, count = req.field("path").rstrip("/"), req.field("count", int, False)
+    if count == 0:
+        S.failures.pop(path, None)
+    else:
+        S.failures[path] = {"status": req.field("status", int), "code": req.field("code", required=False), "count": count or 1}
     return {"ok": True}
 
 @route("POST", r"/__test__/delay")

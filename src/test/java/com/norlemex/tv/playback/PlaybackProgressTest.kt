@@ -77,12 +77,13 @@ class PlaybackProgressTest : PlaybackStand() {
         click("+10 s")
         until("10 s on") { player().currentPosition >= 10_000 }
 
-        // The stand-in fails the push that leaving sends (after the sync's 5 s wait).
-        control("fail", """{"path":"/api/v1/me/progress","status":500}""")
+        // The stand-in fails the pushes (and reads) of the progress until the wait is over.
+        control("fail", """{"path":"/api/v1/me/progress","status":500,"count":100}""")
         activity.onBackPressedDispatcher.onBackPressed()
         val saved = store(201, 1, 1)!!
         val left = System.currentTimeMillis()
         until("the push tried", 15_000) { System.currentTimeMillis() - left > 8_000 }
+        control("fail", """{"path":"/api/v1/me/progress","status":500,"count":0}""")
         assertNull(remote(201))
 
         // The next start's sync sends it.
