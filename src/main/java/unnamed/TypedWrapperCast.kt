@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.android.gms.cast.framework.CastSession
+// The session under the name the moved listener uses (PlaybackLauncher's SessionHandle is another thing).
+import com.google.android.gms.cast.framework.CastSession as SessionHandle
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.norlemex.tv.R
 import java.util.Collections
@@ -103,8 +105,6 @@ class TypedWrapper(@JvmField val type: Int, @JvmField var delegate: Any?) : Cast
 
 /** The Cast session listener, over the app's one kind of session. */
 typealias CastSessionListener = SessionManagerListener<SessionHandle>
-
-private typealias SessionHandle = CastSession
 
 private typealias CastSessionHandle = CastSession
 
