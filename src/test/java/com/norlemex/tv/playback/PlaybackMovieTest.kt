@@ -1,6 +1,10 @@
 package com.norlemex.tv.playback
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -37,7 +41,7 @@ class PlaybackMovieTest : PlaybackStand() {
     }
 
     @Test
-    fun theControlsSeekHideAndBackReleasesThePlayer() {
+    fun theControlsSeekCycleHideAndBackReleasesThePlayer() {
         signInPaid()
         seedTitle(104)
         activity = startApp()
@@ -49,6 +53,15 @@ class PlaybackMovieTest : PlaybackStand() {
         until("10 s on") { player.currentPosition >= 10_000 }
         click("−10 s")
         until("10 s back") { player.currentPosition < 10_000 }
+
+        click("Mais")
+        until("the speed") { shows("Velocidade 1×") }
+        click("Velocidade 1×")
+        until("the next speed") { shows("Velocidade 1.25×") }
+        assertEquals(1.25f, player.playbackParameters.speed)
+        click("Tela: ajustar")
+        until("the next scale") { shows("Tela: preencher") }
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerView().resizeMode)
 
         // While it plays, the controls hide after their delay.
         until("the controls hidden") { !shows("Legendas") }
@@ -82,5 +95,13 @@ class PlaybackMovieTest : PlaybackStand() {
             val s = sources.getJSONObject(it)
             s.getString("info_hash") to s.opt("avg_time_to_play_ms")
         }
+    }
+
+    private fun playerView(view: View = activity.window.decorView): PlayerView = find(view)!!
+
+    private fun find(view: View): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 }
