@@ -30,7 +30,7 @@ object TitleSummaries {
 
 /**
  * What the detail screen asked to play; the playback screen takes it from here. An episode has its
- * [season] and [episode].
+ * [season] and [episode]; the episode's play hands on the [queue] it built.
  */
 class PlayRequest(
     @JvmField val detail: TitleDetail,
@@ -39,6 +39,7 @@ class PlayRequest(
     @JvmField val alternatives: List<Magnet>,
     @JvmField val season: Int? = null,
     @JvmField val episode: Int? = null,
+    @JvmField internal val queue: PlayQueue? = null,
 )
 
 object DetailPlayback {
@@ -55,9 +56,12 @@ object DetailPlayback {
  */
 class DetailPlayer(private val navigator: Navigator, private val detail: TitleDetail) : ContentLambda3 {
     override fun e(scopeOrModifier: Any?, composerArg: Any?, flags: Any?): Any? {
-        val item = (scopeOrModifier as PlayQueue).currentItem
+        val queue = scopeOrModifier as PlayQueue
+        val item = queue.currentItem
         val resumeMs = (composerArg as Long).takeIf { it > 0L }
-        DetailPlayback.pending.value = PlayRequest(detail, item.magnet, resumeMs, item.list, item.season, item.episode)
+        DetailPlayback.pending.value = PlayRequest(
+            detail, item.magnet, resumeMs, item.list, item.season, item.episode, queue.takeIf { it.hasMoreItems },
+        )
         navigator.navigate(BufferingScreen)
         return Unit
     }
@@ -93,11 +97,23 @@ class EpisodeSelectHandler(
                     .also { cache[key] = it }
             episodeSources.value = sources.filterNot { refused.isRefused(it) }
             loadingSince.value = null
-            // Playing starts the first source, from where the viewer left it when continuing.
+            // Playing starts the first source, from where the viewer left it when continuing, in the
+            // queue of the episodes that follow it.
             val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
-            if (play && first != null) {
-                DispatchLambda(DetailPlayer(navigator, detail), detail, episodeSources.value, refused, null, 1)
-                    .invoke(first, if (selection.resume) selection.progressMs else 0L)
+            val episode = detail.seasons.firstOrNull { it.number == selection.season }?.episodes
+                ?.firstOrNull { it.number == selection.episode }
+            if (play && first != null && episode != null) {
+                val progress = if (selection.resume) {
+                    WatchProgress(
+                        detail.id, selection.season, selection.episode, selection.progressMs,
+                        (episode.durationSeconds ?: 0) * 1000L, null, System.currentTimeMillis(), false, false,
+                    )
+                } else null
+                val player = DetailPlayer(navigator, detail)
+                StartPlaybackAction(
+                    detail, catalog, episodeSources, selection.season, episode, progress,
+                    { queue, at, fraction -> player.e(queue, at, fraction) }, first, refused, mutableStateOf(false),
+                ).start()
             }
         }
     }

@@ -19,6 +19,15 @@ public final class EventLog {
         AnalyticsBatcher.INSTANCE.track(event, message, (Map<String, ? extends Object>) data, null);
     }
 
+    /** An event of the log (the source lookup's), with its title and episode among its fields. */
+    public static void record(LogEvent event) {
+        java.util.Map<String, Object> data = new java.util.LinkedHashMap<>(event.fields);
+        data.put("title_id", event.titleId);
+        data.put("season", event.season);
+        data.put("episode", event.episode);
+        AnalyticsBatcher.INSTANCE.track(event.event, event.message, data, event.infoHash);
+    }
+
     public static void track(String event, String message) {
         track(event, message, java.util.Collections.emptyMap());
     }

@@ -48,6 +48,11 @@ object PlaybackStarts {
     @Volatile
     private var last: PlaybackStart? = null
 
+    /** Moves on with each launch (PlaybackSession's generation). */
+    @Volatile
+    var generation = 0
+        private set
+
     /** The start of [request]: the one already made for it, or a new one. */
     fun of(request: PlayRequest): PlaybackStart =
         last?.takeIf { it.request === request } ?: PlaybackStart(request).also { last = it }
@@ -60,14 +65,16 @@ object PlaybackStarts {
     fun launch(start: PlaybackStart, context: Context, navigator: Navigator, catalog: CatalogClient) {
         if (start.launched) return
         start.launched = true
+        generation++
         val request = start.request
         val detail = request.detail
-        val item = MagnetItem(
+        // The episode's play built its queue (the episodes after it); another play queues what follows it here.
+        val queue = request.queue ?: PlayQueue(listOf(MagnetItem(
             request.magnet, request.magnet.label, null, request.alternatives, detail.id, detail.title,
             request.season, request.episode, null, false, durationSeconds = detail.durationSeconds,
-        )
-        val queue = PlayQueue(listOf(item), 0, upcomingEpisodes(request))
-        val durationMs = (detail.durationSeconds ?: 0) * 1000L
+        )), 0, upcomingEpisodes(request))
+        val item = queue.currentItem
+        val durationMs = (item.durationSeconds ?: 0) * 1000L
         val resumeMs = request.resumeMs ?: 0L
         PlaybackStreams.pendingPlay = PendingPlay(
             queue, resumeMs, if (durationMs > 0L) (resumeMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f,
