@@ -65,6 +65,25 @@ class PlaybackResumeTest : PlaybackStand() {
         assertTrue(opened.last(), opened.last().startsWith("172a4704"))
     }
 
+    @Test
+    fun anEpisodesPlayQueuesTheEpisodesAfterIt() {
+        signInPaid()
+        seedTitle(201)
+        activity = startApp()
+        openHarborLights()
+        until("the episodes") { texts().any { it.startsWith("2. ") } }
+        click(texts().first { it.startsWith("2. ") })
+        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E2") } }
+        click(texts().first { it.startsWith("Assistir T1 E2") })
+        untilPlaying()
+        assertTrue(opened.last(), opened.last().startsWith("172a4704"))
+        val queue = PlaybackStreams.pendingPlay!!.queue
+        // The episode's own length, and the episodes after it: the rest of season 1, then season 2.
+        assertEquals(2700, queue.currentItem.durationSeconds)
+        assertEquals(listOf(1 to 3, 2 to 1, 2 to 2, 2 to 3), queue.upcoming.map { it.season to it.episode })
+        assertEquals("Slack Water", queue.upcoming.first().label)
+    }
+
     /** Opens the series' detail from a search on home. */
     private fun openHarborLights() {
         until("the home") { shows("Populares") }
