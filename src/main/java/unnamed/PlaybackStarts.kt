@@ -68,13 +68,13 @@ object PlaybackStarts {
         generation++
         val request = start.request
         val detail = request.detail
-        // The episode's play built its queue (the episodes after it); another play queues what follows it here.
-        val queue = request.queue ?: PlayQueue(listOf(MagnetItem(
+        val item = MagnetItem(
             request.magnet, request.magnet.label, null, request.alternatives, detail.id, detail.title,
             request.season, request.episode, null, false, durationSeconds = detail.durationSeconds,
-        )), 0, upcomingEpisodes(request))
-        val item = queue.currentItem
-        val durationMs = (item.durationSeconds ?: 0) * 1000L
+        )
+        // The episode's play built its queue (the episodes after it); another play queues what follows it here.
+        val queue = request.queue ?: PlayQueue(listOf(item), 0, upcomingEpisodes(request))
+        val durationMs = (detail.durationSeconds ?: 0) * 1000L
         val resumeMs = request.resumeMs ?: 0L
         PlaybackStreams.pendingPlay = PendingPlay(
             queue, resumeMs, if (durationMs > 0L) (resumeMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f,
