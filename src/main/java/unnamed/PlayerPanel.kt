@@ -159,8 +159,10 @@ internal suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: C
     val filled = queue.fillUpcoming(1) { entry ->
         catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
     }
-    val item = filled.next()?.currentItem ?: return
-    DetailPlayback.pending.value = PlayRequest(detail, item.magnet, null, item.list, item.season, item.episode)
+    val next = filled.next() ?: return
+    val item = next.currentItem
+    // The queue goes on with it: the episodes after it stay the ones the play queued.
+    DetailPlayback.pending.value = PlayRequest(detail, item.magnet, null, item.list, item.season, item.episode, next)
     navigator.back()
     navigator.navigate(BufferingScreen)
 }
