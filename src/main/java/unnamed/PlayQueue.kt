@@ -6,7 +6,7 @@ import com.norlemex.tv.catalog.Magnet
  * PlayQueue: [items] — элементы очереди, [index] — указатель текущего элемента,
  * [upcoming] — записи, из которых ещё не собраны элементы очереди.
  */
-internal data class PlayQueue(
+data class PlayQueue(
     val items: List<MagnetItem>,
     val index: Int,
     val upcoming: List<QueueEntry>

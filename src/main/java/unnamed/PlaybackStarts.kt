@@ -62,9 +62,13 @@ object PlaybackStarts {
         start.launched = true
         val request = start.request
         val detail = request.detail
+        // The sources that failed for the title while playing are not offered again.
+        val sources = MainScreenPlayback.untried(context, detail.id, listOf(request.magnet) + request.alternatives)
+            .ifEmpty { listOf(request.magnet) + request.alternatives }
         val item = MagnetItem(
-            request.magnet, request.magnet.label, null, request.alternatives, detail.id, detail.title,
+            sources.first(), sources.first().label, null, sources.drop(1), detail.id, detail.title,
             request.season, request.episode, null, false, durationSeconds = detail.durationSeconds,
+            pinned = MainScreenPlayback.pinned === request,
         )
         val queue = PlayQueue(listOf(item), 0, upcomingEpisodes(request))
         val durationMs = (detail.durationSeconds ?: 0) * 1000L

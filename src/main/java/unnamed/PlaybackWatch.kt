@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.SystemClock
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +15,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.C
 import androidx.media3.common.Player
@@ -28,27 +30,28 @@ import kotlinx.coroutines.delay
 /**
  * Keeping a title playing: the player's source is given up when it fails to show a first frame
  * (FirstFrameWatchdog), when its stream stops delivering (PlaybackStallWatcher), or when the
- * viewer skips it (SkippedByViewerException); each moves on to the current item's next source
- * through the buffering screen, from where the player was. With no source left, the failure shows
- * on the player.
+ * viewer skips it (SkippedByViewerException); each goes to SourceUpdater.onUnplayable, which
+ * remembers the failed source for the title and plays the item's next source from where the
+ * player was (with none left, the sources are refreshed once). A stream too slow for its source
+ * (NetworkSpeedSampler) moves to a lighter source through SourceUpdater.onSourceSwitched.
  */
-internal class SourceFailover(private val session: PlayerSession, private val navigator: Navigator) {
+internal class SourceFailover(private val session: PlayerSession, navigator: Navigator, catalog: CatalogClient?, context: Context) {
     /** Set once the source is given up: the watchdogs stop, and a second report does nothing. */
     val leaving = mutableStateOf(false)
+
+    private val updater = session.screen.queue?.takeIf { catalog != null }?.let {
+        MainScreenPlayback.updater(context, navigator, catalog!!, it, 0f, session.error)
+    }
 
     /** The player's source failed with [message] at [positionMs]. */
     fun fail(positionMs: Long?, message: String?) {
         if (leaving.value) return
         leaving.value = true
-        val request = DetailPlayback.pending.value
-        val item = session.screen.queue?.currentItem
-        val next = item?.list?.firstOrNull()
-        if (request == null || next == null) {
+        if (updater == null) {
             session.error.value = message
             return
         }
-        AnalyticsBatcher.track("unplayable", message)
-        moveTo(next, item.list.drop(1), item, positionMs)
+        updater.onUnplayable(positionMs ?: 0L, session.player.duration.coerceAtLeast(0L), message ?: "")
     }
 
     /**
@@ -56,27 +59,17 @@ internal class SourceFailover(private val session: PlayerSession, private val na
      * the item that is lighter than this one plays from [positionMs]; with none, this one plays on.
      */
     fun tooSlow(positionMs: Long, rateBytes: Long, needBytes: Long) {
-        val current = session.screen.queue?.currentItem?.magnet
         val item = session.screen.queue?.currentItem
-        val size = current?.sizeBytes
+        val size = item?.magnet?.sizeBytes
         val lighter = item?.list?.firstOrNull { size != null && (it.sizeBytes ?: Long.MAX_VALUE) < size }
         val rates = mapOf("rate_kbps" to rateBytes / 1024, "need_kbps" to needBytes / 1024)
-        if (leaving.value || item == null || lighter == null) {
-            AnalyticsBatcher.track("too_slow_kept", current?.label, data = rates)
+        if (leaving.value || updater == null || lighter == null) {
+            AnalyticsBatcher.track("too_slow_kept", item?.magnet?.label, data = rates)
             return
         }
-        AnalyticsBatcher.track("too_slow", current?.label, data = rates + ("position_ms" to positionMs))
-        moveTo(lighter, item.list - lighter, item, positionMs)
-    }
-
-    private fun moveTo(next: Magnet, rest: List<Magnet>, item: MagnetItem, positionMs: Long?) {
-        val request = DetailPlayback.pending.value ?: return
+        AnalyticsBatcher.track("too_slow", item.magnet.label, data = rates + ("position_ms" to positionMs))
         leaving.value = true
-        DetailPlayback.pending.value = PlayRequest(
-            request.detail, next, positionMs?.takeIf { it > 0L }, rest, item.season, item.episode,
-        )
-        navigator.back()
-        navigator.navigate(BufferingScreen)
+        updater.onSourceSwitched(lighter, positionMs, session.player.duration.coerceAtLeast(0L))
     }
 
     /** The viewer skips the playing source. */
@@ -93,7 +86,8 @@ internal class SourceFailover(private val session: PlayerSession, private val na
  */
 @Composable
 internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator, catalog: CatalogClient? = null) {
-    val failover = remember(session) { SourceFailover(session, navigator) }
+    val context = LocalContext.current
+    val failover = remember(session) { SourceFailover(session, navigator, catalog, context) }
     val started = remember(session) { mutableStateOf(false) }
     val wantsToPlay = remember(session) { mutableStateOf(false) }
     val position = remember(session) { mutableLongStateOf(0L) }
