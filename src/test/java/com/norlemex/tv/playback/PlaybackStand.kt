@@ -78,8 +78,11 @@ abstract class PlaybackStand : BrowseStand() {
     /** Seeds each source of [titleId]: its .torrent, and the test video ([media]) at the start of its file. */
     fun seedTitle(titleId: Int, media: ByteArray = video) = seedTitle(titleId) { media }
 
-    /** Seeds each source of [titleId] with [media] of its index (0 the first source); its sources' catalog rows. */
-    fun seedTitle(titleId: Int, media: (Int) -> ByteArray): List<JSONObject> {
+    /**
+     * Seeds each source of [titleId] with [media] of its index (0 the first source), then the sources
+     * [extra] (that only a refresh lists); its sources' catalog rows.
+     */
+    fun seedTitle(titleId: Int, extra: List<String> = emptyList(), media: (Int) -> ByteArray): List<JSONObject> {
         // The sources and .torrent files as a paid account of its own sees them.
         val email = "seed${UUID.randomUUID().toString().take(8)}@example.com"
         control("accounts", """{"email":"$email","password":"secret123"}""")
@@ -87,8 +90,8 @@ abstract class PlaybackStand : BrowseStand() {
         val token = JSONObject(call("/api/v1/auth/login", """{"email":"$email","password":"secret123"}""", null).decodeToString())
             .getString("access_token")
         val sources = JSONObject(call("/api/v1/catalog/titles/$titleId/sources", null, token).decodeToString()).getJSONArray("sources")
-        for (i in 0 until sources.length()) {
-            val hash = sources.getJSONObject(i).getString("info_hash")
+        val hashes = (0 until sources.length()).map { sources.getJSONObject(it).getString("info_hash") } + extra
+        for ((i, hash) in hashes.withIndex()) {
             val torrent = call("/api/v1/catalog/torrents/$hash", null, token)
             val files = TorrentInfo(torrent).files()
             val paths = (0 until files.numFiles()).map { files.filePath(it) }

@@ -67,8 +67,33 @@ class PlaybackWatchdogTest : PlaybackStand() {
         val stalled = player()
         untilAnotherPlays("the next source after the stall", stalled)
         assertEquals(2, opened.toSet().size)
+        // From where the stalled source was (some 19 s in: the two pieces it had), not from the start.
+        assertTrue(player().currentPosition.toString(), player().currentPosition > 10_000)
         val events = tracked().drop(before)
         assertTrue(events.toString(), "stall_switch" in events && "no_first_frame" !in events)
+        // The stalled source is not offered again for the title.
+        click("Voltar")
+        until("the detail again") { shows("Assistir") }
+        click("Assistir")
+        until("a source opening again") { opened.size > 2 }
+        assertEquals(opened[1], opened.last())
+    }
+
+    @Test
+    fun allSourcesFailedRefreshesTheSourcesOnce() {
+        signInPaid()
+        // Both listed sources hold sound only (no first frame); the one that a refresh lists plays.
+        val sound = ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=60", "-c:a", "aac", "-movflags", "+faststart")
+        seedTitle(101, listOf("e2d795b5ab64861d50777883c3fcbc8aa4ad887f")) { if (it < 2) sound else video }
+        activity = startApp()
+        play("The Glass Orchard")
+        untilAnotherPlays("the first sound-only source", null, 30_000)
+        val first = player()
+        untilAnotherPlays("the second sound-only source", first)
+        val second = player()
+        untilAnotherPlays("the refreshed source", second)
+        assertEquals(3, opened.toSet().size)
+        assertEquals("e2d795b5ab64861d50777883c3fcbc8aa4ad887f", opened.last())
     }
 
     @Test
