@@ -47,6 +47,7 @@ import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.playback.PlaybackService
+import com.norlemex.tv.remote.RemoteController
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
@@ -363,7 +364,12 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     player.removeListener(session.listener)
     val release = Releasable2 {
         player.release()
-        if (PlayerCache.player === player) PlayerCache.player = null
+        // The remote's state no longer reports the released player or its title.
+        if (PlayerCache.player === player) {
+            PlayerCache.player = null
+            PlayerCache.playerSource = null
+            RemoteController.attachPlayerAsync(null)
+        }
     }
     // A player that never started has nothing to let go of first.
     if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()

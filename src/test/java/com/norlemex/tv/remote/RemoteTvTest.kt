@@ -145,5 +145,9 @@ class RemoteTvTest : PlaybackStand() {
         assertEquals("Midnight at Kessler Station", state.title)
         assertEquals(false, state.playing)
         assertNotEquals(0L, state.durationMs)
+
+        // The TV leaves the player: the phone no longer sees its title.
+        activity.onBackPressedDispatcher.onBackPressed()
+        until("the phone's state without the title") { repository.stateFlow().value?.let { it.title == null && it.durationMs == 0L } == true }
     }
 }
