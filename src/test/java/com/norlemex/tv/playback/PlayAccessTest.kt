@@ -57,6 +57,7 @@ class PlayAccessTest : PlaybackStand() {
         // It stops; this device plays.
         other.send("""{"type":"stopped"}""")
         click("Voltar")
+        until("the detail's play button") { shows("Assistir") }
         click("Assistir")
         untilPlaying()
         assertEquals(1, opened.size)
