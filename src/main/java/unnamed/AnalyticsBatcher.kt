@@ -33,7 +33,7 @@ object AnalyticsBatcher {
     /** Set by MainActivity's one-time telemetry setup, so it runs once per process. */
     @Volatile var initialized: Boolean = false
 
-    private val pending = ConcurrentLinkedDeque<AnalyticsEvent>()
+    @JvmField internal val pending = ConcurrentLinkedDeque<AnalyticsEvent>()
     private val pendingCount = AtomicInteger(0)
 
     @Volatile private var defaultTag: String? = null
@@ -77,6 +77,11 @@ object AnalyticsBatcher {
             // ignored
         }
     }
+
+    /** [track] as the Java callers pass it: bit 3 of [mask] leaves the info hash to its default. */
+    @JvmStatic
+    fun track(event: String, message: String?, data: Map<String, Any?>, infoHash: String?, mask: Int) =
+        if (mask and 8 != 0) track(event, message, data) else track(event, message, data, infoHash)
 
     private fun enqueue(ev: AnalyticsEvent) {
         pending.addLast(ev)

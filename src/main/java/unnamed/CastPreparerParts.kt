@@ -56,10 +56,6 @@ private fun selectedFormats(tracks: Tracks, type: Int): List<String> =
 fun loadKotlinObject(className: String, field: String, receiver: Any?, castMessage: String, flags: Int): Any =
     Class.forName(className).getField(field).get(receiver) ?: throw NullPointerException(castMessage)
 
-/** The analytics event with its default tag (the [mask]'s bit 3 stands for the tag left out). */
-fun AnalyticsBatcher.track(event: String, message: String?, data: Map<String, Any?>, tag: String?, mask: Int) =
-    if (mask and 8 != 0) track(event, message, data) else track(event, message, data, tag)
-
 /** The remux's folder of its last run, which the cleanup removes once the cast ends. */
 val CastCleanup.target: File get() = segmentDir
 

@@ -1,10 +1,18 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.norlemex.tv.catalog.CatalogClient;
+
+import java.util.Set;
 import unnamed.castui.OV;
 
 /**
@@ -69,5 +77,30 @@ public final class MainScreenHelpers {
         if (push) {
             sync.enqueue(entry);
         }
+    }
+
+    // StreamSpeedMonitor's calls
+
+    /**
+     * Plays [queue] from [positionMs] ([fraction] of the title) as the main screen's next attempt: handed on to
+     * startPlayback, which takes the queue's item to the buffering screen. The new play goes on with the play's
+     * too-slow switches ([attempts]); [tracks] is not refreshed here, as the new play makes its own player.
+     */
+    public static void startPlaybackAttempt(MutableState playbackState, MutableState playerState, boolean isRefreshing,
+            Context context, MutableState errorState, ProgressSync progressSync, Set seenMagnets, MutableState sourceFilter,
+            Navigator navigator, CoroutineScope scope, RefusedMagnetStore refusedStore, CounterState attempts,
+            MutableState fallbackState, MutableState resultState, MutableState pendingMessage, MutableState retryState,
+            MutableState statusState, MutableState selectionState, PresenceClient presence, AnalyticsTracker analytics,
+            Refreshable tracks, MutableState logState, CatalogClient catalog, MutableState progressState, PlayQueue queue,
+            long positionMs, float fraction, boolean fromStart) {
+        Cache cache = PlayerCache.INSTANCE.getCache();
+        TorrentEngine engine = PlaybackFlags.INSTANCE.getEngine();
+        MainScreenPlaybackKt.startPlayback(playbackState, playerState, isRefreshing, context, errorState, progressSync,
+                seenMagnets, sourceFilter, navigator, scope, refusedStore,
+                cache != null ? cache : new Cache(context.getCacheDir(), false), fallbackState, resultState,
+                pendingMessage, retryState, statusState, selectionState, analytics, UiEvents.INSTANCE,
+                engine != null ? engine : new TorrentEngine(context), logState, catalog, progressState, queue, positionMs,
+                fraction, fromStart);
+        SlowSwitches.carry(DetailPlayback.pending.getValue(), attempts);
     }
 }

@@ -138,6 +138,25 @@ object MainScreenPlayback {
         ).also { last = it }
     }
 
+    /**
+     * The too-slow switch of the player's [session] (its queue's item; null without a queue): it
+     * moves to a lighter source once in the play ([SlowSwitches]), failures shown in [message].
+     */
+    internal fun monitor(context: Context, navigator: Navigator, catalog: CatalogClient, session: PlayerSession,
+                         message: MutableState<String?>): StreamSpeedMonitor? {
+        val queue = session.queue ?: return null
+        bind(context)
+        val app = context.applicationContext
+        // No play's start refreshes a track selection here: each play makes its own player.
+        return StreamSpeedMonitor(
+            session, PlaybackStreams.scope, seen, sourceState(queue.currentItem.id), navigator, catalog, SlowSwitches.left,
+            mutableStateOf(null), false, app, mutableStateOf(null), ProfileSession.progress(app, catalog), mutableStateOf(null),
+            refused, SlowSwitches.of(DetailPlayback.pending.value), mutableStateOf(null), message, mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), PresenceClient.current ?: PresenceClient(catalog) { "" }, AnalyticsTracker,
+            null, mutableStateOf(null), mutableStateOf(null),
+        )
+    }
+
     /** The player's failover, whose context, catalog and message a refresh takes on. */
     @Volatile
     private var last: SourceUpdater? = null

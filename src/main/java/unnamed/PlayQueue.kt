@@ -7,7 +7,9 @@ import com.norlemex.tv.catalog.Magnet
  * [upcoming] — записи, из которых ещё не собраны элементы очереди.
  */
 data class PlayQueue(
+    @JvmField
     val items: List<MagnetItem>,
+    @JvmField
     val index: Int,
     val upcoming: List<QueueEntry>
 ) {
@@ -103,4 +105,14 @@ data class PlayQueue(
         )
     }
 
+    companion object {
+        /** [copy] as the Java callers pass it: each bit of [mask] keeps a field as it is (1 the items, 2 the index, 4 upcoming). */
+        @JvmStatic
+        fun copy(queue: PlayQueue, items: List<MagnetItem>?, index: Int, upcoming: List<QueueEntry>?, mask: Int): PlayQueue =
+            queue.copy(
+                items = if (mask and 1 != 0) queue.items else items!!,
+                index = if (mask and 2 != 0) queue.index else index,
+                upcoming = if (mask and 4 != 0) queue.upcoming else upcoming!!,
+            )
+    }
 }

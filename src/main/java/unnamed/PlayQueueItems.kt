@@ -28,8 +28,18 @@ data class MagnetItem(
     /** The viewer picked [magnet] itself: it is tried first. */
     @JvmField val pinned: Boolean = false,
 ) {
+    /** The fallbacks ([list]) and the title's length (s), under the names StreamSpeedMonitor reads. */
+    @JvmField
+    val alternatives: List<Magnet> = list
+
+    @JvmField
+    val defaultDuration: Int? = durationSeconds
+
     /** The sources in order: the playing one, then its fallbacks. */
     fun sources(): List<Magnet> = listOf(magnet) + list
+
+    /** [sources] as a list of its own (StreamSpeedMonitor's). */
+    fun getSources(): ArrayList<Magnet> = ArrayList(sources())
 
     /** The item with [sources] in place of its own: the first plays, the rest fall back. */
     fun withSources(sources: List<Magnet>): MagnetItem =

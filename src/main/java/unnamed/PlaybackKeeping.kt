@@ -8,11 +8,22 @@ import androidx.compose.runtime.MutableState
 
 /** A source's start budget: when it began, and whether its start has failed or playback began. */
 class SourceState(@JvmField val clock: () -> Long = { SystemClock.elapsedRealtime() }) {
+    /** A fresh state, as StreamSpeedMonitor makes one in place of a used-up state: nothing tried yet ([SourceStatus.IDLE]). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(status: SourceStatus) : this()
+
     @JvmField
     val startedAt: Long = clock()
 
+    /** The start has failed; StreamSpeedMonitor reads it as [exhausted] (the play's sources are used up). */
     @JvmField
-    var failed: Boolean = false
+    var exhausted: Boolean = false
+
+    var failed: Boolean
+        get() = exhausted
+        set(value) {
+            exhausted = value
+        }
 
     @JvmField
     var playbackStarted: Boolean = false
@@ -22,6 +33,10 @@ class SourceState(@JvmField val clock: () -> Long = { SystemClock.elapsedRealtim
     /** Info hashes (lowercase) of the sources whose start failed in this play. */
     @JvmField
     val failedHashes: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The same set, as StreamSpeedMonitor adds the source that it left for being too slow. */
+    @JvmField
+    val triedHosts: MutableSet<String> = failedHashes
 
     /** The play's start budget that the heavy sources' attempts spent. */
     private var spentMs = 0L

@@ -113,7 +113,7 @@ object SourceTraits {
 }
 
 /** The bytes a second that a source needs to play: its size over its length (2700 s an episode, 6600 s a film when unknown). */
-private fun needBytes(duration: Int?, isEpisode: Boolean, magnet: Magnet): Long? {
+fun needBytes(duration: Int?, isEpisode: Boolean, magnet: Magnet): Long? {
     val size = magnet.sizeBytes?.takeIf { it > 0L } ?: return null
     return size / (duration?.takeIf { it >= 300 } ?: if (isEpisode) 2700 else 6600)
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
  * viewer skips it (SkippedByViewerException); each goes to SourceUpdater.onUnplayable, which
  * remembers the failed source for the title and plays the item's next source from where the
  * player was (with none left, the sources are refreshed once). A stream too slow for its source
- * (NetworkSpeedSampler) moves to a lighter source through SourceUpdater.onSourceSwitched.
+ * (NetworkSpeedSampler) moves to a lighter source through StreamSpeedMonitor.
  */
 internal class SourceFailover(private val session: PlayerSession, navigator: Navigator, catalog: CatalogClient?, context: Context) {
     /** Set once the source is given up: the watchdogs stop, and a second report does nothing. */
@@ -52,24 +52,6 @@ internal class SourceFailover(private val session: PlayerSession, navigator: Nav
             return
         }
         updater.onUnplayable(positionMs ?: 0L, session.player.duration.coerceAtLeast(0L), message ?: "")
-    }
-
-    /**
-     * The stream comes in slower than the source's size over its length needs: the next source of
-     * the item that is lighter than this one plays from [positionMs]; with none, this one plays on.
-     */
-    fun tooSlow(positionMs: Long, rateBytes: Long, needBytes: Long) {
-        val item = session.screen.queue?.currentItem
-        val size = item?.magnet?.sizeBytes
-        val lighter = item?.list?.firstOrNull { size != null && (it.sizeBytes ?: Long.MAX_VALUE) < size }
-        val rates = mapOf("rate_kbps" to rateBytes / 1024, "need_kbps" to needBytes / 1024)
-        if (leaving.value || updater == null || lighter == null) {
-            AnalyticsBatcher.track("too_slow_kept", item?.magnet?.label, data = rates)
-            return
-        }
-        AnalyticsBatcher.track("too_slow", item.magnet.label, data = rates + ("position_ms" to positionMs))
-        leaving.value = true
-        updater.onSourceSwitched(lighter, positionMs, session.player.duration.coerceAtLeast(0L))
     }
 
     /** The viewer skips the playing source. */
@@ -147,9 +129,10 @@ internal fun PlaybackWatch(session: PlayerSession, navigator: Navigator, catalog
             delay(1000L)
         }
     }
+    val tooSlow = remember(session) { catalog?.let { MainScreenPlayback.monitor(context, navigator, it, session, session.error) } }
     LaunchedEffect(session) {
         NetworkSpeedSampler(
-            { _, _, rate, need -> failover.tooSlow(position.longValue, rate, need) }, true, downloaded,
+            tooSlow?.let { monitor -> { at, length, rate, need -> monitor(at, length, rate, need) } }, true, downloaded,
             session.screen.length, emptyList(), failover.leaving, started, session.isBuffering, session.isPlaying,
             duration, position,
         ).invoke(this)

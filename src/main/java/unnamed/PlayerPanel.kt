@@ -186,6 +186,9 @@ private val scaleModes = listOf(
  * reads and writes.
  */
 internal class PlayerSession(context: Context, val screen: PlayerScreen) {
+    /** The screen's play queue (StreamSpeedMonitor reads it here). */
+    @JvmField
+    val queue: PlayQueue? = screen.queue
     val trackSelector = DefaultTrackSelector(context)
     val player: ExoPlayer = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
     val controlsVisible = mutableStateOf(true)

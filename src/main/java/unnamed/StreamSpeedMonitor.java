@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import com.norlemex.tv.catalog.CatalogClient;
 import com.norlemex.tv.catalog.Magnet;
 
@@ -10,16 +12,24 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Handles a too-slow stream report of position ms, duration ms, measured rate and needed rate;
  * both rates are in bytes per second and are logged as kbps (divided by 1024).
  */
-public final class StreamSpeedMonitor implements QuadFunction {
+public final class StreamSpeedMonitor implements Function4<Object, Object, Object, Object, Object> {
     public final PlayerSession state;
     public final Set seenHashes;
     public final CoroutineScope scope;
     public final MutableState playbackState;
-    public final Cache attemptCounter;
+    public final CounterState attemptCounter;
     public final MutableState slowEvents;
     public final CatalogClient catalog;
     public final MutableState statusFlow;
@@ -27,7 +37,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
     public final Context context;
     public final MutableState positionState;
     public final ProgressSync settings;
-    public final MediaPlayer controller;
+    public final Navigator controller;
     public final RefusedMagnetStore resolver;
     public final MutableState loading;
     public final MutableState nextItem;
@@ -41,7 +51,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
     public final MutableState pendingState;
     public final MutableState lastError;
 
-    public StreamSpeedMonitor(PlayerSession playerSession, CoroutineScope coroutineScope, Set set, MutableState mutableState, MediaPlayer mediaPlayer, CatalogClient catalogClient, MutableState mutableState2, MutableState mutableState3, boolean z, Context context, MutableState mutableState4, ProgressSync progressSync, MutableState mutableState5, RefusedMagnetStore refusedMagnetStore, Cache cache, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, PresenceClient presenceClient, AnalyticsTracker analyticsTracker, Refreshable refreshable, MutableState mutableState11, MutableState mutableState12) {
+    public StreamSpeedMonitor(PlayerSession playerSession, CoroutineScope coroutineScope, Set set, MutableState mutableState, Navigator mediaPlayer, CatalogClient catalogClient, MutableState mutableState2, MutableState mutableState3, boolean z, Context context, MutableState mutableState4, ProgressSync progressSync, MutableState mutableState5, RefusedMagnetStore refusedMagnetStore, CounterState cache, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, PresenceClient presenceClient, AnalyticsTracker analyticsTracker, Refreshable refreshable, MutableState mutableState11, MutableState mutableState12) {
         this.state = playerSession;
         this.seenHashes = set;
         this.scope = coroutineScope;
@@ -70,7 +80,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         Long l = (Long) obj;
         long longValue = l.longValue();
         long longValue2 = ((Long) obj2).longValue();
@@ -114,7 +124,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
             boolean z2 = true;
             // Fewer than 5 seeders (null counts as 0) and no tracker marks an alternative as too
             // thin.
-            boolean z3 = ((alternative.getSeeders() != null ? alternative.getSeeders().intValue() : 0) < 5) && alternative.getTracker() == null;
+            boolean z3 = ((alternative.getSeeders() != null ? alternative.getSeeders().intValue() : 0) < 5) && alternative.getSeedersLive() == null;
             Long alternativeSize = alternative.getSizeBytes();
             if (alternativeSize != null) {
                 Long l3 = alternativeSize.longValue() > 0 ? alternativeSize : null;
@@ -135,10 +145,10 @@ public final class StreamSpeedMonitor implements QuadFunction {
             if ((bitrateBps == null || alternativeSize == null || alternativeSize.longValue() < bitrateBps.longValue()) == true) {
                 z2 = false;
             }
-            // An alternative is viable only if it is not dead, has quality 0, is not thin and is
+            // An alternative is viable only if it is not dead, has no failures, is not thin and is
             // lighter. If the current source has Portuguese audio, the alternative must have it as
             // well.
-            if (!alternative.isDead() && alternative.getQuality() == 0 && !z3 && !z2) {
+            if (!alternative.getDead() && alternative.getConsecutiveFailures() == 0 && !z3 && !z2) {
                 if (PortugueseAudio) {
                     TorrentTitleParser torrentTitleParser2 = TorrentTitleParser.INSTANCE;
                     if (TorrentTitleParser.isPortugueseAudio(alternative)) {
@@ -149,7 +159,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
                 }
             }
         }
-        Cache cache = this.attemptCounter;
+        CounterState cache = this.attemptCounter;
         // Only one switch is allowed per counter. A count of 1 or more, or no viable alternative,
         // keeps the current source and only logs.
         if (!(((CounterState) cache).getCount() < 1) || alternativeSources.isEmpty()) {
@@ -210,7 +220,7 @@ public final class StreamSpeedMonitor implements QuadFunction {
             if (playQueue2 != null) {
                 ConcurrentLinkedDeque concurrentLinkedDeque2 = AnalyticsBatcher.pending;
                 AnalyticsBatcher.track("too_slow", magnet.getTitle(), MapCapacity.mapOf(new Pair("rate_kbps", Long.valueOf(longValue3 / 1024)), new Pair("need_kbps", Long.valueOf(longValue4 / 1024)), new Pair("position_ms", l)), null, 8);
-                AppHelpers.startCoroutine(this.scope, null, 0, new MagnetRefresher(this.catalog, magnet, longValue3, null), 3);
+                // The slow source's report to the catalog (MagnetRefresher) is left out: see the README.
                 MutableState mutableState2 = this.playbackState;
                 SourceState sourceState = (SourceState) mutableState2.getValue();
                 // An exhausted source state is reset to IDLE so the new attempt starts from a

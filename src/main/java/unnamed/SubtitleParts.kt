@@ -159,10 +159,14 @@ object il0 {
     fun t0(text: String): Int? = text.toIntOrNull()
 }
 
-/** The capacity of a hash set that holds [size] elements without growing. */
+/** Maps' helpers: the capacity of a hash set that holds [size] elements without growing, and a map of pairs. */
 object MapCapacity {
     @JvmStatic
     fun forSize(size: Int): Int = if (size < 3) size + 1 else ((size / 0.75f) + 1f).toInt()
+
+    /** The map of [pairs] (the too-slow reports' data). */
+    @JvmStatic
+    fun mapOf(vararg pairs: Pair<String, Any?>): Map<String, Any?> = kotlin.collections.mapOf(*pairs)
 }
 
 /** A collection's size, else [default]. */

@@ -203,6 +203,11 @@ public final class Magnet {
         return this.label;
     }
 
+    /** The source's name, as the too-slow reports (StreamSpeedMonitor) give it: its label. */
+    public final String getTitle() {
+        return this.label;
+    }
+
     public final String getLabel() {
         return this.label;
     }
