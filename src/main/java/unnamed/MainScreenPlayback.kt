@@ -147,7 +147,7 @@ object MainScreenPlayback {
         val queue = session.queue ?: return null
         bind(context)
         val app = context.applicationContext
-        // No play's start refreshes a track selection here: each play makes its own player.
+        // No Refreshable (null): no play's start refreshes a track selection here, as each play makes its own player.
         return StreamSpeedMonitor(
             session, PlaybackStreams.scope, seen, sourceState(queue.currentItem.id), navigator, catalog, SlowSwitches.left,
             mutableStateOf(null), false, app, mutableStateOf(null), ProfileSession.progress(app, catalog), mutableStateOf(null),
