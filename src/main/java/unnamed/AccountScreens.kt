@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -152,13 +153,15 @@ fun SettingsRoute(navigator: Navigator, isTv: Boolean, settings: StorytellerSett
             remember(settings, catalog) { AccountScreenContent(settings, scope, catalog, flagMessage, 6) }
                 .invoke(this, currentComposer, 0)
             SubtitleLinkRow(settings, catalog)
+            // Signing out takes two presses (the first commit's StepAction, step 3): the first
+            // asks to confirm, the second signs out.
+            val confirming = remember { mutableStateOf(false, neverEqualPolicy()) }
+            val signOut = remember { StepAction(ClickAction { DeviceInfo.signOut(); signedOut.value++; Unit }, confirming, 3) }
             SettingsRow(
-                stringResource(R.string.account_sign_out), stringResource(R.string.account_settings_sign_out_value),
-                stringResource(R.string.account_settings_sign_out_hint),
-            ) {
-                DeviceInfo.signOut()
-                signedOut.value++
-            }
+                stringResource(R.string.account_sign_out),
+                stringResource(if (confirming.value) R.string.account_settings_sign_out_confirm else R.string.account_settings_sign_out_value),
+                stringResource(if (confirming.value) R.string.account_settings_sign_out_hint_confirm else R.string.account_settings_sign_out_hint),
+            ) { signOut.invoke() }
         } else {
             if (lost > 0 || signedOut.value > 0) {
                 Text(stringResource(R.string.account_profiles_signed_out), Modifier.padding(top = 16.dp), color = colors.error)

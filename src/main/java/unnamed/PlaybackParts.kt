@@ -53,6 +53,14 @@ object StateFactory {
     /** The same, under the name that PlayerStatusKt uses. */
     @JvmStatic
     fun <T> mutableState(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+
+    /** The casting screen's seek bar (PlaybackStep's name for it): [CastSeekBar]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    @androidx.compose.runtime.NonRestartableComposable
+    @androidx.compose.runtime.ExplicitGroupsComposable
+    fun collect(position: Long, duration: Long, buffered: Long, onSeekTo: ValueChangeHandler) =
+        CastSeekBar(position, duration, buffered, onSeekTo)
 }
 
 object EqualityPolicies {

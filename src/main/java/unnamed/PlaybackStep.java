@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import unnamed.castui.Ok;
+
 public final class PlaybackStep implements bB {
     public final long windowStartUs;
     public final long windowEndUs;
     public final long bufferDurationUs;
 
-    public final ValueChangeHandler timeline;
+    public final Function1 timeline;
     public final int flags;
 
-    public PlaybackStep(long windowStartUs, long windowEndUs, long bufferDurationUs, ValueChangeHandler timeline, int flags) {
+    public PlaybackStep(long windowStartUs, long windowEndUs, long bufferDurationUs, Function1 timeline, int flags) {
         this.windowStartUs = windowStartUs;
         this.windowEndUs = windowEndUs;
         this.bufferDurationUs = bufferDurationUs;

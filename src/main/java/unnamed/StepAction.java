@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 public final class StepAction implements ClickAction {
     public final ClickAction delegate;
     public final int step;
@@ -13,7 +16,7 @@ public final class StepAction implements ClickAction {
     }
 
     @Override
-    public Object run() {
+    public Object execute() {
         // Steps 0 to 2 set flag and then run the delegate. Any other step is a two-press gate.
         switch (step) {
             case 0: {

@@ -125,6 +125,10 @@ object M3 {
     /** A string resource in a composition (PlayerSearchUi's search lines). */
     @JvmStatic
     fun L(resId: Int, composer: Composer): String = ChannelKt.stringResource(resId, composer)
+
+    /** The changed flags that a restart block hands on (Compose's updateChangedFlags; PlaybackStep's). */
+    @JvmStatic
+    fun Q(changed: Int): Int = unnamed.castui.Restarts.flags(changed)
 }
 
 /** The empty string set that a preference read falls back on. */

@@ -75,7 +75,7 @@ object CastComposables {
      */
     @JvmStatic
     @Composable
-    fun seekBar(position: Long, duration: Long, onSeekTo: XA) {
+    fun seekBar(position: Long, duration: Long, onSeekTo: (Any?) -> Unit) {
         val fraction = if (duration > 0) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f
         Column(Modifier.fillMaxWidth()) {
             Box(

@@ -3,7 +3,7 @@ package unnamed.castui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 
-/** A mutable state with its policy (X), and the casting title's seek bar (j). */
+/** A mutable state with its policy (X), and the casting title's seek bar (j): StateFactory.collect. */
 public final class zo {
     private zo() {
     }
@@ -14,6 +14,6 @@ public final class zo {
     }
 
     public static void j(long position, long duration, long buffered, XA onSeekTo, Composer composer, int changed) {
-        CastComposables.seekBar(position, duration, onSeekTo, composer, 0);
+        unnamed.StateFactory.collect(position, duration, buffered, onSeekTo, composer, changed);
     }
 }

@@ -2,6 +2,7 @@ package com.norlemex.tv.account
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.DeviceInfo
 import unnamed.SettingsScreen
@@ -31,6 +32,10 @@ class AccountSettingsTest : AccountApp() {
         signedIn()
         startApp()
         open(SettingsScreen)
+        // The first press only asks to confirm (StepAction's two-press gate); the second signs out.
+        click("Sair da conta")
+        waitForText("Clique de novo para confirmar.")
+        assertTrue(DeviceInfo.isSignedIn)
         click("Sair da conta")
         waitForText("Você saiu da conta.")
         assertFalse(DeviceInfo.isSignedIn)
