@@ -17,7 +17,7 @@ class MagnetResolver(
 ) {
     suspend operator fun invoke(): Any? {
         val hash = magnet.infoHash
-        val target = StreamTarget(magnet.uri, request.sourceName, request.quality)
+        val target = StreamTarget(magnet.uri, FileSelector(magnet.fileIndex, request.season, request.episode))
         // Cached magnets always use the cached profile.
         val priority =
             if (cached) {

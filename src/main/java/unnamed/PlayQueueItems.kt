@@ -34,6 +34,13 @@ data class MagnetItem(
     /** The item with [sources] in place of its own: the first plays, the rest fall back. */
     fun withSources(sources: List<Magnet>): MagnetItem =
         if (sources.isEmpty()) copy(list = emptyList()) else copy(magnet = sources.first(), list = sources.drop(1))
+
+    companion object {
+        /** [item] with [magnet] playing and [alternatives] as its fallbacks, tried in that order with [keepOrder]. */
+        @JvmStatic
+        fun withSources(item: MagnetItem, magnet: Magnet, alternatives: List<Magnet>, pinned: Boolean, keepOrder: Boolean): MagnetItem =
+            item.copy(magnet = magnet, list = alternatives, pinned = pinned, keepOrder = keepOrder)
+    }
 }
 
 /**

@@ -68,24 +68,14 @@ fun interface StreamOpener {
 
 /**
  * The app's opener: the torrent engine that FlixApp made (PlaybackFlags.engine) starts the magnet
- * with TorrentStreamStarter, and its stream server serves the source's file (the given file
- * index, else the item's episode, else the largest video) to the player. Without an engine the start fails as an
- * unavailable engine.
+ * (MagnetResolver, with the stream profile that fits the source, through TorrentStreamStarter),
+ * and its stream server serves the source's file (the given file index, else the item's episode,
+ * else the largest video) to the player. Without an engine the start fails as an unavailable engine.
  */
 object TorrentStreamOpener : StreamOpener {
-    /** Pieces buffered from the start before the player opens, and how long that may take. */
-    private const val PREBUFFER_PIECES = 2
-    private const val PREBUFFER_TIMEOUT_MS = 60_000L
-
     override suspend fun open(magnet: Magnet, request: MagnetItem, onProgress: (Float) -> Unit): StreamInfo {
         val engine = PlaybackFlags.engine ?: throw EngineUnavailableException(IllegalStateException("no torrent engine"))
-        return withContext(Dispatchers.IO) {
-            TorrentStreamStarter(
-                engine, magnet.magnetUri, FileSelector(magnet.fileIndex, request.season, request.episode),
-                StreamOptions(PREBUFFER_PIECES, false, PREBUFFER_TIMEOUT_MS),
-                { (it as? Number)?.let { share -> onProgress(share.toFloat()) } }, emptyList<Any>(), 0f, {},
-            ).start(this)
-        }
+        return engine.resolveSource(magnet, request, onProgress)
     }
 }
 
@@ -134,10 +124,13 @@ internal fun BufferingRoute(navigator: Navigator, catalog: CatalogClient?) {
     }
     val back = remember(navigator) { ClickAction { PlaybackStarts.cancel(); navigator.back(); Unit } }
     BackHandler { back.invoke() }
+    // Once the start failed: its item in another language (RefreshMagnetSelection).
+    val otherLanguage = remember(start) { if (start != null && catalog != null) OtherLanguagePlay(start, context, navigator, catalog) else null }
     PlayerStatusKt.PlayerStatusPanel(
         request?.detail?.title ?: "", request?.detail?.backdropPath, start?.progress?.value ?: 0f, stats.value,
         start?.error?.value as? String, start?.message?.value,
-        null, null, false, null, null, start?.current?.value, back, currentComposer, 0, 0,
+        null, null, otherLanguage?.searching?.value == true, otherLanguage?.click, null, start?.current?.value, back,
+        currentComposer, 0, 0,
     )
 }
 

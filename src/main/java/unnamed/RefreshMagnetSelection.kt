@@ -7,6 +7,9 @@ import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import kotlinx.coroutines.CoroutineScope
+// The main screen's calls and the engine, under the names that this file gives them.
+import unnamed.SourceRefreshCalls as MainScreenHelpers
+import unnamed.TorrentEngine as PlayerState
 
 internal suspend fun RefreshMagnetSelection(
   current: MagnetItem,

@@ -17,7 +17,17 @@ data class FileSelector(val fileIndex: Int?, val season: Int?, val episode: Int?
  * How a start prebuffers: [prebufferPieces] pieces from the start point, for at most
  * [prebufferTimeoutMs]; a strict start fails when too little came in on a weak connection.
  */
-data class StreamOptions(val prebufferPieces: Int, val strictPrebuffer: Boolean, val prebufferTimeoutMs: Long)
+data class StreamOptions(val prebufferPieces: Int, val strictPrebuffer: Boolean, val prebufferTimeoutMs: Long) {
+    companion object {
+        /** Two pieces from the start point, within a minute. */
+        @JvmField
+        val STANDARD = StreamOptions(2, false, 60_000L)
+
+        /** A source not yet proven (unverified, or failed before) with another left: a weak start fails, for the next. */
+        @JvmField
+        val FAILOVER = StreamOptions(2, true, 60_000L)
+    }
+}
 
 /** What the player gets: the local URL of the chosen file and what it is. */
 data class StreamInfo(
