@@ -9,8 +9,10 @@ import androidx.compose.runtime.mutableStateOf
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // What the refresh files call and no file holds, joined to what the app has: RefreshMagnetSelection
 // (the buffering screen's "Assistir em outro idioma") and MagnetResolver (each source's start on the
@@ -166,7 +168,7 @@ private class ReportedState(private val onValue: (Any?) -> Unit) : MutableState<
 internal suspend fun TorrentEngine.resolveSource(magnet: Magnet, request: MagnetItem, onProgress: (Float) -> Unit): StreamInfo {
     val sources = request.sources()
     val index = sources.indexOfFirst { it.infoHash.equals(magnet.infoHash, ignoreCase = true) }.coerceAtLeast(0)
-    val cached = keptTorrent()?.infoHash.equals(magnet.infoHash, ignoreCase = true)
+    val cached = withContext(Dispatchers.IO) { keptTorrent()?.infoHash }.equals(magnet.infoHash, ignoreCase = true)
     val progress = StateHolder(ReportedState { (it as? Number)?.let { share -> onProgress(share.toFloat()) } })
     return MagnetResolver(
         this, magnet, request, cached, IntHolder(index), mutableStateOf(sources), 0f, StateHolder(mutableStateOf(null)), progress,
