@@ -119,9 +119,13 @@ object BrowseScreens {
         SortOrderValue.TITLE -> R.string.browse_sort_title
     }
 
-    /** A title's detail route. */
+    /**
+     * A title's detail route: a catalog title by its id alone (the route that the detail's loads
+     * check, LoadTitleCoroutine), one known only by TMDB by its TMDB id and kind.
+     */
     @JvmStatic
-    fun detailOf(summary: TitleSummary): Screen = unnamed.Detail(summary.id, summary.tmdbId, summary.kind)
+    fun detailOf(summary: TitleSummary): Screen =
+        if (summary.id > 0) unnamed.Detail(summary.id, null, null) else unnamed.Detail(summary.id, summary.tmdbId, summary.kind)
 
     /**
      * The catalog: the home, movies and series tabs and the search field. The home tab without
@@ -522,7 +526,7 @@ object BrowseScreens {
         val other = all.filter { it.foreignDub }
         val actions = DetailActions(
             onPerson = { navigator.navigate(PersonScreen(it)) },
-            onSource = { DispatchLambda(DetailPlayer(navigator, shown), shown, all + episodeSources.value, refused, null, 1).invoke(it, 0L) },
+            onSource = { DispatchLambda(DetailPlayer(navigator, shown, refused), shown, all + episodeSources.value, refused, null, 1).invoke(it, 0L) },
             episodeSources = episodeSources.value,
             progress = { _, _ -> false },
         )

@@ -51,18 +51,16 @@ object DetailPlayback {
 
 /**
  * Starts what the detail's play built (DispatchLambda's modes 0 and 1 call [e] with the queue, the
- * position to resume from, 0 for the beginning, and its share of the title): the queue's item
- * goes to the buffering screen as the play request of [detail].
+ * position to resume from, 0 for the beginning, and its share of the title): PlaybackStarter
+ * resolves the queue and hands it to the buffering screen as the play request of [detail].
  */
-class DetailPlayer(private val navigator: Navigator, private val detail: TitleDetail) : ContentLambda3 {
+class DetailPlayer @JvmOverloads constructor(
+    @JvmField val navigator: Navigator,
+    @JvmField val detail: TitleDetail,
+    private val refused: RefusedMagnetStore = RefusedMagnetStore(),
+) : ContentLambda3 {
     override fun e(scopeOrModifier: Any?, composerArg: Any?, flags: Any?): Any? {
-        val queue = scopeOrModifier as PlayQueue
-        val item = queue.currentItem
-        val resumeMs = (composerArg as Long).takeIf { it > 0L }
-        DetailPlayback.pending.value = PlayRequest(
-            detail, item.magnet, resumeMs, item.list, item.season, item.episode, queue.takeIf { it.hasMoreItems },
-        )
-        navigator.navigate(BufferingScreen)
+        startDetailPlay(this, scopeOrModifier as PlayQueue, composerArg as Long, flags as Float, refused)
         return Unit
     }
 }
@@ -89,13 +87,15 @@ class EpisodeSelectHandler(
         val play = selection.resume || selected.value == selection
         selected.value = selection
         DetailPlayback.picked.value = detail.id to selection
-        loadingSince.value = System.currentTimeMillis()
+        val cached = cache["${detail.id}:${selection.season}:${selection.episode}"] as List<Magnet>?
+        if (cached == null) {
+            episodeSources.value = emptyList()
+            loadingSince.value = System.currentTimeMillis()
+        }
         scope.launch {
-            val key = "${detail.id}:${selection.season}:${selection.episode}"
-            val sources = cache[key] as List<Magnet>?
-                ?: catalog.fetchSources(detail.id, null, false, selection.season, selection.episode, false, 5)
-                    .also { cache[key] = it }
-            episodeSources.value = sources.filterNot { refused.isRefused(it) }
+            // An episode not looked up yet gets its sources through loadTitleBlock.
+            if (cached == null) loadEpisodeSources(this, detail, catalog, selection, play, navigator, refused, cache, loadingSince, episodeSources)
+            else episodeSources.value = cached.filterNot { refused.isRefused(it) }
             loadingSince.value = null
             // Playing starts the first source, from where the viewer left it when continuing, in the
             // queue of the episodes that follow it.
@@ -109,7 +109,7 @@ class EpisodeSelectHandler(
                         (episode.durationSeconds ?: 0) * 1000L, null, System.currentTimeMillis(), false, false,
                     )
                 } else null
-                val player = DetailPlayer(navigator, detail)
+                val player = DetailPlayer(navigator, detail, refused)
                 StartPlaybackAction(
                     detail, catalog, episodeSources, selection.season, episode, progress,
                     { queue, at, fraction -> player.e(queue, at, fraction) }, first, refused, mutableStateOf(false),

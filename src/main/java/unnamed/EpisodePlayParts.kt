@@ -19,8 +19,8 @@ typealias UnavailableEpisode = QueueEntry
 
 /**
  * The queue's item of an episode: [magnet] plays, [alternatives] fall back; [pinned] when the
- * viewer picked the source. The image and the language flag stay with the finder (the player
- * shows neither for an item).
+ * viewer picked the source; [anyLanguage] when its sources were taken in any language. The image
+ * stays with the finder (the player shows none for an item).
  */
 @Suppress("UNUSED_PARAMETER")
 fun QueueItem(
@@ -28,7 +28,7 @@ fun QueueItem(
     season: Int, episode: Int, pinned: Boolean, durationSeconds: Int?, anyLanguage: Boolean,
 ): MagnetItem = MagnetItem(
     magnet, label, null, alternatives, titleId, title, season, episode, null, false,
-    durationSeconds = durationSeconds, pinned = pinned,
+    durationSeconds = durationSeconds, pinned = pinned, anyLanguage = anyLanguage,
 )
 
 @Suppress("UNUSED_PARAMETER")

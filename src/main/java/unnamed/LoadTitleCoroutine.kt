@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.Catalog
 import com.norlemex.tv.catalog.TitleDetail
 import java.util.LinkedHashMap

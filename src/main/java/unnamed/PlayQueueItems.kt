@@ -27,6 +27,8 @@ data class MagnetItem(
     @JvmField val keepOrder: Boolean = false,
     /** The viewer picked [magnet] itself: it is tried first. */
     @JvmField val pinned: Boolean = false,
+    /** The sources were taken in any language, not only the viewer's. */
+    @JvmField val anyLanguage: Boolean = false,
 ) {
     /** The sources in order: the playing one, then its fallbacks. */
     fun sources(): List<Magnet> = listOf(magnet) + list

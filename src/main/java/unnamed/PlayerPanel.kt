@@ -152,14 +152,12 @@ internal fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
 }
 
 /**
- * The next item of the player's queue: its sources are looked up if it is still an entry, and it
+ * The next item of the player's queue: its sources are looked up (QueueEntryFetch) if it is still an entry, and it
  * goes to the buffering screen in place of the player, as a play request of the same title.
  */
 internal suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
     val detail = DetailPlayback.pending.value?.detail ?: return
-    val filled = queue.fillUpcoming(1) { entry ->
-        catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
-    }
+    val filled = queue.fillUpcoming(1) { entry -> queueEntrySources(entry, catalog, queue) }
     val next = filled.next() ?: return
     val item = next.currentItem
     // The queue goes on with it: the episodes after it stay the ones the play queued.

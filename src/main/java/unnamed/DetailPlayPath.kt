@@ -1,0 +1,220 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.focus.FocusRequester
+import com.norlemex.tv.R
+import com.norlemex.tv.catalog.CatalogClient
+import com.norlemex.tv.catalog.CatalogRepository
+import com.norlemex.tv.catalog.Magnet
+import com.norlemex.tv.catalog.TitleDetail
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The detail's play path: the functions and types that PlaybackStarter, LoadTitleCoroutine and
+// QueueEntryFetch call and no file holds, joined to what the app has. The episode pick loads its
+// sources through loadTitleBlock, a built queue starts through startPlaybackStarter, and the
+// player's next looks an entry's sources up through fetchQueueEntrySources.
+
+/** The store that a play's sources are filtered by: the sources refused in this session. */
+typealias SourceStore = RefusedMagnetStore
+
+/** The app's settings. */
+typealias AppSettings = StorytellerSettings
+
+/** Where the app's settings are read from. */
+typealias SettingsStore = CatalogSettings
+
+/** What a play start hands its queue to: the detail's player (its screens and title). */
+typealias PlayerState = DetailPlayer
+
+/** A state of the play start, as the detail's play hands it. */
+typealias ObservableValue = MutableState<Any?>
+
+typealias SyncManager = ProgressSync
+
+typealias UserPreferences = PlayerPrefs
+
+typealias ResultCache = Cache
+
+typealias UiController = Notifier
+
+typealias Requester = FocusHandle
+
+/** The detail's route of a title. */
+typealias DetailRoute = Detail
+
+/** The screens, whose current one tells whether the title's detail is still open. */
+typealias DetailNavigation = Navigator
+
+/** The sources that refused a start in this session. */
+typealias BingeServiceFilter = RefusedMagnetStore
+
+/** EpisodeSourceFinder under the name LoadTitleCoroutine calls. */
+typealias MagnetSearch = EpisodeSourceFinder
+
+typealias HistoryStore = WatchProgressStore
+
+typealias MessageHost = Notifier
+
+/** The detail's sources of each episode, by "title:season:episode". */
+typealias MagnetCache = SnapshotStateMap<Any?, Any?>
+
+typealias ActivityHost = AppContextProvider
+
+/** The title and the episode whose sources are looked for. */
+class TitleParams(@JvmField val titleId: Long, @JvmField val season: Int?, @JvmField val episode: Int?)
+
+/** The finder's loading callback of the detail's load (kind 15): the detail shows its own loading. */
+class MagnetCallbacks(@JvmField val kind: Int) : (Long?) -> Unit {
+    override fun invoke(episodeId: Long?) = Unit
+}
+
+suspend fun CatalogClient.titleDetail(titleId: Long): TitleDetail? = fetchTitleDetail(titleId)
+
+/** The queue as its entries' lookup reads it: [isEnabled] when its sources were taken in any language. */
+class QueueSnapshot(@JvmField val isEnabled: Boolean)
+
+fun PlaybackQueue.snapshot(): QueueSnapshot = QueueSnapshot(currentItem.anyLanguage)
+
+/**
+ * The catalog's sources of the title's episode (the server's default count for [limit] 0), looked
+ * for anew with [refresh], without the ones [store] refused; other-language dubs only with
+ * [anyLanguage].
+ */
+suspend fun fetchFilteredSourcesWithDefaults(
+    catalog: CatalogClient, store: SourceStore, titleId: Long, season: Int?, episode: Int?,
+    refresh: Boolean = false, limit: Int = 0, anyLanguage: Boolean = false,
+): List<Magnet> {
+    val sources = catalog.fetchSources(titleId, null, false, season, episode, refresh, limit)
+    return if (anyLanguage) store.filterAnyLanguage(titleId, season ?: 0, episode ?: 0, sources)
+    else store.filter(titleId, season ?: 0, episode ?: 0, sources)
+}
+
+/**
+ * The queue to play: its current item without the sources [store] refused (a source the viewer
+ * picked stays first); with none left, the catalog's for it. Null when the catalog has none either.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun resolvePlaybackQueue(
+    catalog: CatalogRepository, store: SourceStore, anyLanguage: Boolean, settings: AppSettings,
+    settingsStore: SettingsStore, queue: PlaybackQueue,
+): PlaybackQueue? {
+    val item = queue.currentItem
+    val kept = item.sources().filter { !store.isRefused(it) || (item.pinned && it == item.magnet) }
+        .ifEmpty { fetchFilteredSourcesWithDefaults(catalog, store, item.id, item.season, item.episode, false, 0, anyLanguage) }
+    if (kept.isEmpty()) return null
+    val items = queue.items.toMutableList()
+    items[queue.index.coerceIn(items.indices)] = item.withSources(kept)
+    return queue.copy(items = items)
+}
+
+/**
+ * Plays [queue]: its item goes to the buffering screen as the play request ([pendingState]) of the
+ * player's title, from [positionState]'s position; the queue goes on with the episodes after it.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun playFromQueue(
+    state: PlayerState, anyLanguage: Boolean, settings: AppSettings, settingsStore: SettingsStore,
+    loading: ObservableValue, error: ObservableValue, crash: ObservableValue, context: Context,
+    visible: ObservableValue, sync: SyncManager, tags: Set<*>, expanded: ObservableValue, scope: TaskScope,
+    store: SourceStore, focus: FocusHandle, pendingState: ObservableValue, resultState: ObservableValue,
+    progressState: ObservableValue, selectionState: ObservableValue, positionState: ObservableValue,
+    durationState: ObservableValue, prefs: UserPreferences, analytics: Analytics, cache: ResultCache,
+    statusState: ObservableValue, catalog: CatalogRepository, queueState: ObservableValue, queue: PlaybackQueue,
+) {
+    val item = queue.currentItem
+    val resumeMs = (positionState.value as Long).takeIf { it > 0L }
+    pendingState.value = PlayRequest(
+        state.detail, item.magnet, resumeMs, item.list, item.season, item.episode, queue.takeIf { it.hasMoreItems },
+    )
+    state.navigator.navigate(BufferingScreen)
+}
+
+/** No source of the item is left to play: the play ends with its message in [fallbackState]. */
+@Suppress("UNUSED_PARAMETER")
+internal fun candidates(
+    state: PlayerState, analytics: Analytics, expanded: ObservableValue, crash: ObservableValue,
+    prefs: UserPreferences, scope: TaskScope, anyLanguage: Boolean, context: Context, ui: UiController,
+    requester: Requester, settings: AppSettings, catalog: CatalogRepository, statusState: ObservableValue,
+    fallbackState: ObservableValue, cache: ResultCache, sync: SyncManager,
+) {
+    analytics.track("no_sources", state.detail.title)
+    fallbackState.value = context.getString(R.string.main_failure_no_new_sources)
+}
+
+/** The detail's play of [queue] from [positionMs] ([fraction] of it) through PlaybackStarter. */
+internal fun startDetailPlay(player: DetailPlayer, queue: PlayQueue, positionMs: Long, fraction: Float, refused: RefusedMagnetStore) {
+    val context = ServiceLocator.contextProvider!!.context.applicationContext
+    val catalog = ProfileSession.catalog ?: return
+    fun state(value: Any?): ObservableValue = mutableStateOf(value)
+    @Suppress("UNCHECKED_CAST")
+    val pending = DetailPlayback.pending as ObservableValue
+    PlaybackStreams.scope.launch {
+        startPlaybackStarter(
+            queue, catalog, refused, queue.snapshot().isEnabled, CatalogSettings.read(), CatalogSettings, player,
+            state(false), state(null), state(null), context, state(false), ProfileSession.progress(context, catalog),
+            emptySet<Any?>(), state(false), PlaybackStreams.scope, FocusRequester(), pending, state(null), state(fraction),
+            state(null), state(positionMs), state(0L), PlayerPrefs, Analytics, PlayerCache.cache ?: Cache(context.cacheDir, false),
+            state(null), state(queue), UiEvents, FocusRequester(), state(null),
+        )
+    }
+}
+
+/**
+ * The episode pick's sources: loadTitleBlock looks them up (the title's detail anew, then the
+ * episode's sources) and presentMagnets shows them in [episodeSources], ending [loadingSince].
+ */
+internal suspend fun loadEpisodeSources(
+    scope: CoroutineScope, detail: TitleDetail, catalog: CatalogClient, selection: EpisodeSelection, play: Boolean,
+    navigator: Navigator, refused: RefusedMagnetStore, cache: MagnetCache, loadingSince: MutableState<Long?>,
+    episodeSources: MutableState<List<Magnet>>,
+) {
+    val context = ServiceLocator.contextProvider!!.context.applicationContext
+    val history = ProfileSession.progressStore(context, ProfileSession.store(context).getActiveProfile().id)
+    fun state(): MutableState<Any?> = mutableStateOf(null)
+    loadTitleBlock(
+        catalog, TitleParams(detail.id, selection.season, selection.episode), refused, navigator, play, PlayerPrefs,
+        history, episodeSources, loadingSince, state(), context, state(), ProfileSession.progress(context, catalog),
+        emptySet<Any?>(), state(), scope, UiEvents, state(), state(), state(), state(), state(), state(), cache,
+        ServiceLocator.contextProvider!!, TorrentEngine.obtain(context), state(), state(),
+    ).invoke(scope)
+}
+
+/**
+ * Shows the episode's sources that the lookup found (the queue's current item): they go to
+ * [magnetsState] and [magnetCache], and the loading ends.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+internal fun presentMagnets(
+    navigation: DetailNavigation, autoPlay: Boolean, playerPrefs: PlayerPrefs, history: HistoryStore,
+    magnetsState: MutableState<*>, loadingState: MutableState<*>, errorState: MutableState<*>, context: Context,
+    qualityState: MutableState<*>, progressSync: ProgressSync, hiddenSources: Set<*>, selectedState: MutableState<*>,
+    scope: CoroutineScope, filter: BingeServiceFilter, messages: MessageHost, dialogState: MutableState<*>,
+    seasonState: MutableState<*>, episodeState: MutableState<*>, resumeState: MutableState<*>, focusState: MutableState<*>,
+    playerState: MutableState<*>, magnetCache: MagnetCache, activityHost: ActivityHost, engine: TorrentEngine,
+    pendingState: MutableState<*>, catalog: CatalogClient, retryState: MutableState<*>, magnets: PlaybackQueue,
+) {
+    val item = magnets.currentItem
+    val sources = item.sources()
+    magnetCache["${item.id}:${item.season}:${item.episode}"] = sources
+    (magnetsState as MutableState<Any?>).value = sources
+    (loadingState as MutableState<Any?>).value = null
+}
+
+/** The player's next reaching [entry] of [queue], which had no sources: the catalog's, filtered. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun queueEntrySources(entry: QueueEntry, catalog: CatalogClient, queue: PlayQueue): List<Magnet> =
+    fetchQueueEntrySources(entry, catalog, RefusedMagnetStore(), queue) as List<Magnet>
+
+/** The finder with a map of the episodes' sources that the search makes itself, as LoadTitleCoroutine hands it. */
+@Suppress("UNCHECKED_CAST")
+suspend fun EpisodeSourceFinder.findMagnets(
+    catClient: CatalogClient, detail: TitleDetail, season: Int?, episode: Int?, magnetsByEpisode: LinkedHashMap<Any?, Any?>,
+    setLoadingEpisode: (Long?) -> Unit, pickedMagnet: Magnet?, refusedMagnetStore: RefusedMagnetStore, anyLanguage: Boolean,
+): PlaybackQueue? = findMagnets(
+    catClient, detail, season, episode, magnetsByEpisode as MutableMap<Long, List<Magnet>>, setLoadingEpisode, pickedMagnet,
+    refusedMagnetStore, anyLanguage,
+)
