@@ -66,15 +66,15 @@ class DetailPlayer @JvmOverloads constructor(
 }
 
 /**
- * Picks an episode: [selected] takes it, [loadingSince] holds when its sources were asked for
- * until they come, and [episodeSources] gets them. Each episode's sources are asked for once and
- * kept in [cache].
+ * Picks an episode: TitleDetailLoader2 gives it to [selected], holds in [loadingSince] when its
+ * sources were asked for until they come, and [episodeSources] gets them (loadTitleBlock looks
+ * them up anew on each pick, [cache] aside).
  */
 class EpisodeSelectHandler(
     private val scope: CoroutineScope,
     private val detail: TitleDetail,
     private val catalog: CatalogClient,
-    private val cache: SnapshotStateMap<Any?, Any?>,
+    @Suppress("unused") private val cache: SnapshotStateMap<Any?, Any?>,
     private val navigator: Navigator,
     private val refused: RefusedMagnetStore,
     private val loadingSince: MutableState<Long?>,
@@ -85,18 +85,13 @@ class EpisodeSelectHandler(
     override fun invoke(selection: EpisodeSelection) {
         // The episode already picked (its watch button) plays; another one is picked first.
         val play = selection.resume || selected.value == selection
-        selected.value = selection
         DetailPlayback.picked.value = detail.id to selection
-        val cached = cache["${detail.id}:${selection.season}:${selection.episode}"] as List<Magnet>?
-        if (cached == null) {
-            episodeSources.value = emptyList()
-            loadingSince.value = System.currentTimeMillis()
-        }
+        val player = DetailPlayer(navigator, detail, refused)
         scope.launch {
-            // An episode not looked up yet gets its sources through loadTitleBlock.
-            if (cached == null) loadEpisodeSources(this, detail, catalog, selection, play, navigator, refused, cache, loadingSince, episodeSources)
-            else episodeSources.value = cached.filterNot { refused.isRefused(it) }
-            loadingSince.value = null
+            TitleDetailLoader2(
+                detail, catalog, episodeSources, selection, player, refused, loadingSince as AnyState,
+                selected as AnyState, loadingSince as AnyState,
+            ).load()
             // Playing starts the first source, from where the viewer left it when continuing, in the
             // queue of the episodes that follow it.
             val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
@@ -109,7 +104,6 @@ class EpisodeSelectHandler(
                         (episode.durationSeconds ?: 0) * 1000L, null, System.currentTimeMillis(), false, false,
                     )
                 } else null
-                val player = DetailPlayer(navigator, detail, refused)
                 StartPlaybackAction(
                     detail, catalog, episodeSources, selection.season, episode, progress,
                     { queue, at, fraction -> player.e(queue, at, fraction) }, first, refused, mutableStateOf(false),

@@ -11,6 +11,7 @@ import com.norlemex.tv.catalog.CatalogRepository
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TitleDetail
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 // The detail's play path: the functions and types that PlaybackStarter, LoadTitleCoroutine and
@@ -163,29 +164,56 @@ internal fun startDetailPlay(player: DetailPlayer, queue: PlayQueue, positionMs:
     }
 }
 
+/** The episode that the detail's loader picks: its season, episode, whether it continues, and from where. */
+typealias TitleDetailParams = EpisodeSelection
+
+val EpisodeSelection.firstValue: Int get() = season
+val EpisodeSelection.secondValue: Int get() = episode
+val EpisodeSelection.thirdValue: Boolean get() = resume
+val EpisodeSelection.fourthValue: Long get() = progressMs
+
+/** The detail loader's ends: mode 1 gives [target] the picked episode ([params]), mode 2 ends [target]'s loading. */
+class TitleLoaderCallback(
+    private val params: TitleDetailParams,
+    private val target: MutableState<Any?>,
+    private val mode: Int,
+) : () -> Unit {
+    override fun invoke() {
+        target.value = if (mode == 1) params else null
+    }
+}
+
 /**
- * The episode pick's sources: loadTitleBlock looks them up (the title's detail anew, then the
- * episode's sources) and presentMagnets shows them in [episodeSources], ending [loadingSince].
+ * The detail's pick of episode [secondValue] of season [firstValue] ([thirdValue]: it continues
+ * from [fourthValue]): [onError] picks it, [onSuccess] takes when its sources were asked for, and
+ * loadTitleBlock looks them up (the title's detail anew, then the episode's sources, while the
+ * detail of [extras], the player, is still open) for presentMagnets to show in [dataSource];
+ * [onComplete] ends the loading.
  */
-internal suspend fun loadEpisodeSources(
-    scope: CoroutineScope, detail: TitleDetail, catalog: CatalogClient, selection: EpisodeSelection, play: Boolean,
-    navigator: Navigator, refused: RefusedMagnetStore, cache: MagnetCache, loadingSince: MutableState<Long?>,
-    episodeSources: MutableState<List<Magnet>>,
-) {
+@Suppress("UNUSED_PARAMETER")
+suspend fun DialogHelper.loadTitle(
+    detail: TitleDetail, catalog: CatalogClient, dataSource: EpisodeSource, firstValue: Int, secondValue: Int,
+    thirdValue: Boolean, fourthValue: Long, onSuccess: (Any?) -> Unit, extras: ContentLambda3,
+    resolver: RefusedMagnetStore, onError: () -> Unit, onComplete: () -> Unit,
+) = coroutineScope {
     val context = ServiceLocator.contextProvider!!.context.applicationContext
     val history = ProfileSession.progressStore(context, ProfileSession.store(context).getActiveProfile().id)
     fun state(): MutableState<Any?> = mutableStateOf(null)
+    onError()
+    onSuccess(System.currentTimeMillis())
+    dataSource.value = emptyList()
     loadTitleBlock(
-        catalog, TitleParams(detail.id, selection.season, selection.episode), refused, navigator, play, PlayerPrefs,
-        history, episodeSources, loadingSince, state(), context, state(), ProfileSession.progress(context, catalog),
-        emptySet<Any?>(), state(), scope, UiEvents, state(), state(), state(), state(), state(), state(), cache,
+        catalog, TitleParams(detail.id, firstValue, secondValue), resolver, (extras as DetailPlayer).navigator, thirdValue,
+        PlayerPrefs, history, dataSource, state(), state(), context, state(), ProfileSession.progress(context, catalog),
+        emptySet<Any?>(), state(), this, UiEvents, state(), state(), state(), state(), state(), state(), MagnetCache(),
         ServiceLocator.contextProvider!!, TorrentEngine.obtain(context), state(), state(),
-    ).invoke(scope)
+    ).invoke(this)
+    onComplete()
 }
 
 /**
  * Shows the episode's sources that the lookup found (the queue's current item): they go to
- * [magnetsState] and [magnetCache], and the loading ends.
+ * [magnetsState] and [magnetCache], and [loadingState]'s loading ends.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 internal fun presentMagnets(

@@ -2,6 +2,8 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleDetail
+import unnamed.AnyState as OV
+import unnamed.ContentLambda3 as cB
 
 internal class TitleDetailLoader2(
     private val detail: TitleDetail,
