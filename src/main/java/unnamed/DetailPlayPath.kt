@@ -14,10 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-// The detail's play path: the functions and types that PlaybackStarter, LoadTitleCoroutine and
-// QueueEntryFetch call and no file holds, joined to what the app has. The episode pick loads its
-// sources through loadTitleBlock, a built queue starts through startPlaybackStarter, and the
-// player's next looks an entry's sources up through fetchQueueEntrySources.
+// The detail's play path: the functions and types that PlaybackStarter, LoadTitleCoroutine,
+// TitleDetailLoader2 and QueueEntryFetch call and no file holds, joined to what the app has. The
+// episode pick runs TitleDetailLoader2, which loads its sources through loadTitleBlock; a built
+// queue starts through startPlaybackStarter; the player's next looks an entry's sources up through
+// fetchQueueEntrySources.
 
 /** The store that a play's sources are filtered by: the sources refused in this session. */
 typealias SourceStore = RefusedMagnetStore
@@ -146,7 +147,10 @@ internal fun candidates(
     fallbackState.value = context.getString(R.string.main_failure_no_new_sources)
 }
 
-/** The detail's play of [queue] from [positionMs] ([fraction] of it) through PlaybackStarter. */
+/**
+ * The detail's play of [queue] from [positionMs] ([fraction] of it) through PlaybackStarter, with
+ * the app's client (the start's sync or the sign-in hands it on; a detail shows only with one).
+ */
 internal fun startDetailPlay(player: DetailPlayer, queue: PlayQueue, positionMs: Long, fraction: Float, refused: RefusedMagnetStore) {
     val context = ServiceLocator.contextProvider!!.context.applicationContext
     val catalog = ProfileSession.catalog ?: return
@@ -212,8 +216,8 @@ suspend fun DialogHelper.loadTitle(
 }
 
 /**
- * Shows the episode's sources that the lookup found (the queue's current item): they go to
- * [magnetsState] and [magnetCache], and [loadingState]'s loading ends.
+ * Shows the episode's sources that the lookup found (the queue's current item) in [magnetsState],
+ * and [loadingState]'s loading ends.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 internal fun presentMagnets(
@@ -225,14 +229,11 @@ internal fun presentMagnets(
     playerState: MutableState<*>, magnetCache: MagnetCache, activityHost: ActivityHost, engine: TorrentEngine,
     pendingState: MutableState<*>, catalog: CatalogClient, retryState: MutableState<*>, magnets: PlaybackQueue,
 ) {
-    val item = magnets.currentItem
-    val sources = item.sources()
-    magnetCache["${item.id}:${item.season}:${item.episode}"] = sources
-    (magnetsState as MutableState<Any?>).value = sources
+    (magnetsState as MutableState<Any?>).value = magnets.currentItem.sources()
     (loadingState as MutableState<Any?>).value = null
 }
 
-/** The player's next reaching [entry] of [queue], which had no sources: the catalog's, filtered. */
+/** The player's next reaching [entry] of [queue], which had no sources: the catalog's, in the queue's languages. */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun queueEntrySources(entry: QueueEntry, catalog: CatalogClient, queue: PlayQueue): List<Magnet> =
     fetchQueueEntrySources(entry, catalog, RefusedMagnetStore(), queue) as List<Magnet>
