@@ -51,32 +51,30 @@ object DetailPlayback {
 
 /**
  * Starts what the detail's play built (DispatchLambda's modes 0 and 1 call [e] with the queue, the
- * position to resume from, 0 for the beginning, and its share of the title): the queue's item
- * goes to the buffering screen as the play request of [detail].
+ * position to resume from, 0 for the beginning, and its share of the title): PlaybackStarter
+ * resolves the queue and hands it to the buffering screen as the play request of [detail].
  */
-class DetailPlayer(private val navigator: Navigator, private val detail: TitleDetail) : ContentLambda3 {
+class DetailPlayer @JvmOverloads constructor(
+    @JvmField val navigator: Navigator,
+    @JvmField val detail: TitleDetail,
+    private val refused: RefusedMagnetStore = RefusedMagnetStore(),
+) : ContentLambda3 {
     override fun e(scopeOrModifier: Any?, composerArg: Any?, flags: Any?): Any? {
-        val queue = scopeOrModifier as PlayQueue
-        val item = queue.currentItem
-        val resumeMs = (composerArg as Long).takeIf { it > 0L }
-        DetailPlayback.pending.value = PlayRequest(
-            detail, item.magnet, resumeMs, item.list, item.season, item.episode, queue.takeIf { it.hasMoreItems },
-        )
-        navigator.navigate(BufferingScreen)
+        startDetailPlay(this, scopeOrModifier as PlayQueue, composerArg as Long, flags as Float, refused)
         return Unit
     }
 }
 
 /**
- * Picks an episode: [selected] takes it, [loadingSince] holds when its sources were asked for
- * until they come, and [episodeSources] gets them. Each episode's sources are asked for once and
- * kept in [cache].
+ * Picks an episode: TitleDetailLoader2 gives it to [selected], holds in [loadingSince] when its
+ * sources were asked for until they come, and [episodeSources] gets them (loadTitleBlock looks
+ * them up anew on each pick, [cache] aside).
  */
 class EpisodeSelectHandler(
     private val scope: CoroutineScope,
     private val detail: TitleDetail,
     private val catalog: CatalogClient,
-    private val cache: SnapshotStateMap<Any?, Any?>,
+    @Suppress("unused") private val cache: SnapshotStateMap<Any?, Any?>,
     private val navigator: Navigator,
     private val refused: RefusedMagnetStore,
     private val loadingSince: MutableState<Long?>,
@@ -87,16 +85,13 @@ class EpisodeSelectHandler(
     override fun invoke(selection: EpisodeSelection) {
         // The episode already picked (its watch button) plays; another one is picked first.
         val play = selection.resume || selected.value == selection
-        selected.value = selection
         DetailPlayback.picked.value = detail.id to selection
-        loadingSince.value = System.currentTimeMillis()
+        val player = DetailPlayer(navigator, detail, refused)
         scope.launch {
-            val key = "${detail.id}:${selection.season}:${selection.episode}"
-            val sources = cache[key] as List<Magnet>?
-                ?: catalog.fetchSources(detail.id, null, false, selection.season, selection.episode, false, 5)
-                    .also { cache[key] = it }
-            episodeSources.value = sources.filterNot { refused.isRefused(it) }
-            loadingSince.value = null
+            TitleDetailLoader2(
+                detail, catalog, episodeSources, selection, player, refused, loadingSince as AnyState,
+                selected as AnyState, loadingSince as AnyState,
+            ).load()
             // Playing starts the first source, from where the viewer left it when continuing, in the
             // queue of the episodes that follow it.
             val first = MagnetFilters.playable(episodeSources.value).firstOrNull()
@@ -109,7 +104,6 @@ class EpisodeSelectHandler(
                         (episode.durationSeconds ?: 0) * 1000L, null, System.currentTimeMillis(), false, false,
                     )
                 } else null
-                val player = DetailPlayer(navigator, detail)
                 StartPlaybackAction(
                     detail, catalog, episodeSources, selection.season, episode, progress,
                     { queue, at, fraction -> player.e(queue, at, fraction) }, first, refused, mutableStateOf(false),
