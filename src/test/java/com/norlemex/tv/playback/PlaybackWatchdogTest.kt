@@ -87,7 +87,7 @@ class PlaybackWatchdogTest : PlaybackStand() {
         seedTitle(101, listOf("e2d795b5ab64861d50777883c3fcbc8aa4ad887f")) { if (it < 2) sound else video }
         activity = startApp()
         play("The Glass Orchard")
-        untilAnotherPlays("the first sound-only source", null, 30_000)
+        untilAnotherPlays("the first sound-only source", null)
         val first = player()
         untilAnotherPlays("the second sound-only source", first)
         val second = player()
