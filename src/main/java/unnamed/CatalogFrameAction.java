@@ -4,13 +4,19 @@ import android.content.Context;
 
 import com.norlemex.tv.catalog.CatalogClient;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.CatalogFailover.ValueHolder;
+
 import java.util.Set;
 
 public final class CatalogFrameAction implements ThreeArgCallback {
-    public final PlayerController player;
+    public final Navigator player;
     public final boolean flag;
     public final StorytellerSettings storytellerSettings;
-    public final SettingsStore settingsStore;
+    public final StreamSelector settingsStore;
     public final ValueHolder firstState;
     public final ValueHolder secondState;
     public final ValueHolder thirdState;
@@ -19,9 +25,9 @@ public final class CatalogFrameAction implements ThreeArgCallback {
     public final ProgressSync progressSync;
     public final Set items;
     public final ValueHolder fifthState;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final RefusedMagnetStore refusedMagnetStore;
-    public final TaskDispatcher taskDispatcher;
+    public final CounterState taskDispatcher;
     public final ValueHolder sixthState;
     public final ValueHolder seventhState;
     public final ValueHolder eighthState;
@@ -30,18 +36,18 @@ public final class CatalogFrameAction implements ThreeArgCallback {
     public final ValueHolder eleventhState;
     public final PresenceClient presenceClient;
     public final AnalyticsTracker analyticsTracker;
-    public final WorkQueue workQueue;
+    public final UiEvents workQueue;
     public final ValueHolder twelfthState;
     public final CatalogClient catalogClient;
     public final ValueHolder thirteenthState;
 
-    public CatalogFrameAction(PlayerController player, boolean flag, StorytellerSettings storytellerSettings,
-            SettingsStore settingsStore, ValueHolder firstState, ValueHolder secondState, ValueHolder thirdState,
+    public CatalogFrameAction(Navigator player, boolean flag, StorytellerSettings storytellerSettings,
+            StreamSelector settingsStore, ValueHolder firstState, ValueHolder secondState, ValueHolder thirdState,
             Context context, ValueHolder fourthState, ProgressSync progressSync, Set items, ValueHolder fifthState,
-            TaskScope scope, RefusedMagnetStore refusedMagnetStore, TaskDispatcher taskDispatcher,
+            CoroutineScope scope, RefusedMagnetStore refusedMagnetStore, CounterState taskDispatcher,
             ValueHolder sixthState, ValueHolder seventhState, ValueHolder eighthState, ValueHolder ninthState,
             ValueHolder tenthState, ValueHolder eleventhState, PresenceClient presenceClient,
-            AnalyticsTracker analyticsTracker, WorkQueue workQueue, ValueHolder twelfthState,
+            AnalyticsTracker analyticsTracker, UiEvents workQueue, ValueHolder twelfthState,
             CatalogClient catalogClient, ValueHolder thirteenthState) {
         this.player = player;
         this.flag = flag;

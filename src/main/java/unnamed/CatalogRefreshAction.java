@@ -4,14 +4,22 @@ import android.content.Context;
 
 import com.norlemex.tv.catalog.CatalogClient;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.CatalogFailover.ValueHolder;
+
 import java.util.Set;
 
 public final class CatalogRefreshAction implements Callback {
-    public final PlayerController player;
-    public final TaskScope scope;
+    public final Navigator player;
+    public final CoroutineScope scope;
     public final boolean flag;
     public final StorytellerSettings storytellerSettings;
-    public final SettingsStore settingsStore;
+    public final StreamSelector settingsStore;
     public final ValueHolder firstState;
     public final ValueHolder secondState;
     public final ValueHolder thirdState;
@@ -21,7 +29,7 @@ public final class CatalogRefreshAction implements Callback {
     public final Set items;
     public final ValueHolder fifthState;
     public final RefusedMagnetStore refusedMagnetStore;
-    public final TaskDispatcher taskDispatcher;
+    public final CounterState taskDispatcher;
     public final ValueHolder sixthState;
     public final ValueHolder seventhState;
     public final ValueHolder eighthState;
@@ -30,22 +38,22 @@ public final class CatalogRefreshAction implements Callback {
     public final ValueHolder eleventhState;
     public final PresenceClient presenceClient;
     public final AnalyticsTracker analyticsTracker;
-    public final WorkQueue workQueue;
+    public final UiEvents workQueue;
     public final ValueHolder twelfthState;
     public final CatalogClient catalogClient;
     public final ValueHolder thirteenthState;
     public final CatalogUiState catalogUiState;
-    public final PrinterFactory printerFactory;
+    public final LifecycleOwner printerFactory;
     public final ValueHolder fourteenthState;
 
-    public CatalogRefreshAction(AnalyticsTracker analyticsTracker, StorytellerSettings storytellerSettings, TaskScope scope,
-            CatalogUiState catalogUiState, PrinterFactory printerFactory, TaskDispatcher taskDispatcher,
+    public CatalogRefreshAction(AnalyticsTracker analyticsTracker, StorytellerSettings storytellerSettings, CoroutineScope scope,
+            CatalogUiState catalogUiState, LifecycleOwner printerFactory, CounterState taskDispatcher,
             ValueHolder firstState, ValueHolder secondState, ValueHolder thirdState, ValueHolder fourthState,
             ValueHolder fifthState, ValueHolder sixthState, ValueHolder seventhState, ValueHolder eighthState,
             ValueHolder ninthState, ValueHolder tenthState, ValueHolder eleventhState, ValueHolder twelfthState,
-            ValueHolder thirteenthState, ValueHolder fourteenthState, PlayerController player, SettingsStore settingsStore,
+            ValueHolder thirteenthState, ValueHolder fourteenthState, Navigator player, StreamSelector settingsStore,
             PresenceClient presenceClient, ProgressSync progressSync, RefusedMagnetStore refusedMagnetStore,
-            WorkQueue workQueue, Context context, CatalogClient catalogClient, Set items, boolean flag) {
+            UiEvents workQueue, Context context, CatalogClient catalogClient, Set items, boolean flag) {
         this.player = player;
         this.scope = scope;
         this.flag = flag;
@@ -80,11 +88,11 @@ public final class CatalogRefreshAction implements Callback {
 
     @Override
     public final Object invoke() {
-        PlayerController player = this.player;
-        PlayerState state = player.state();
-        CurrentPlayer current;
-        if (state instanceof CurrentPlayer) {
-            current = (CurrentPlayer) state;
+        Navigator player = this.player;
+        Screen state = player.current();
+        PlayerScreen current;
+        if (state instanceof PlayerScreen) {
+            current = (PlayerScreen) state;
         } else {
             current = null;
         }

@@ -4,6 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.CatalogClient
 import kotlinx.coroutines.CoroutineScope
+// The shrunk names of this file, joined to what the app holds them as: the navigator (whose current
+// screen is the player's state), the source selector, the screens' events, the activity's lifecycle,
+// and the main screen's playback calls (CatalogFailover).
+import androidx.lifecycle.LifecycleOwner as PrinterFactory
+import unnamed.CatalogFailover as MainScreenHelpers
+import unnamed.Navigator as TokenStorage
+import unnamed.StreamSelector as SettingsStore
+import unnamed.UiEvents as ScreenCoordinator
 
 /**
  * Resolves the catalog sources. When they resolve, they are applied to the

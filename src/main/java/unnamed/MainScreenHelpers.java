@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import com.norlemex.tv.catalog.CatalogClient;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,5 +72,31 @@ public final class MainScreenHelpers {
         if (push) {
             sync.enqueue(entry);
         }
+    }
+
+    // the failover actions' calls
+
+    /** CatalogFrameAction's play of [queue] from [positionMs] (CatalogFailover's). */
+    public static void handleFailover(Navigator navigator, boolean flag, StorytellerSettings settings, StreamSelector selector,
+            MutableState first, MutableState second, MutableState third, android.content.Context context, MutableState fourth,
+            ProgressSync progressSync, java.util.Set items, MutableState fifth, CoroutineScope scope, RefusedMagnetStore refused,
+            CounterState counter, MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth,
+            MutableState tenth, MutableState eleventh, PresenceClient presence, AnalyticsTracker analytics, UiEvents events,
+            MutableState twelfth, CatalogClient catalog, MutableState thirteenth, PlayQueue queue, long positionMs, float fraction) {
+        CatalogFailover.handleFailover(navigator, flag, settings, selector, first, second, third, context, fourth, progressSync,
+                items, fifth, scope, refused, counter, sixth, seventh, eighth, ninth, tenth, eleventh, presence, analytics, events,
+                twelfth, catalog, thirteenth, queue, positionMs, fraction);
+    }
+
+    /** CatalogRefreshAction's play of the queue's next item from its start (CatalogFailover's). */
+    public static void handleFailoverShort(Navigator navigator, boolean flag, StorytellerSettings settings, StreamSelector selector,
+            MutableState first, MutableState second, MutableState third, android.content.Context context, MutableState fourth,
+            ProgressSync progressSync, java.util.Set items, MutableState fifth, CoroutineScope scope, RefusedMagnetStore refused,
+            CounterState counter, MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth,
+            MutableState tenth, MutableState eleventh, PresenceClient presence, AnalyticsTracker analytics, UiEvents events,
+            MutableState twelfth, CatalogClient catalog, MutableState thirteenth, PlayQueue queue) {
+        CatalogFailover.handleFailoverShort(navigator, flag, settings, selector, first, second, third, context, fourth, progressSync,
+                items, fifth, scope, refused, counter, sixth, seventh, eighth, ninth, tenth, eleventh, presence, analytics, events,
+                twelfth, catalog, thirteenth, queue);
     }
 }

@@ -168,8 +168,8 @@ object MainScreenPlayback {
 fun MediaPlayer.dispatch(state: ErrorState) = MainScreenPlayback.exhausted(this, state.queue)
 
 /**
- * Plays [queue]'s current item from [positionMs]: its sources that failed for the title left out,
- * it goes to the buffering screen as the play request, where PlaybackLauncher starts it.
+ * Plays [queue]'s current item from [positionMs] through CatalogFrameAction (its sources that failed
+ * for the title left out, it goes to the buffering screen, where PlaybackLauncher starts it).
  */
 @Suppress("UNUSED_PARAMETER")
 fun startPlayback(
@@ -182,12 +182,6 @@ fun startPlayback(
     logState: MutableState<Any?>, catalog: CatalogClient, progressState: MutableState<Any?>, queue: PlayQueue,
     positionMs: Long = 0L, fraction: Float = 0f, fromStart: Boolean = false,
 ) {
-    val request = DetailPlayback.pending.value ?: return
-    val item = queue.currentItem
-    val sources = MainScreenPlayback.untried(context, item.id, item.sources()).ifEmpty { return }
-    mediaPlayer.back()
-    val next = PlayRequest(request.detail, sources.first(), positionMs.takeIf { it > 0L }, sources.drop(1), item.season, item.episode)
-    MainScreenPlayback.pinned = next.takeIf { item.pinned }
-    DetailPlayback.pending.value = next
-    mediaPlayer.navigate(BufferingScreen)
+    CatalogFailover.frameAction(mediaPlayer, context, catalog, refreshedStore, seenMagnets, progressSync, isRefreshing)
+        .invoke(queue, positionMs, fraction)
 }

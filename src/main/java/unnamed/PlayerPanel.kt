@@ -151,23 +151,6 @@ internal fun upcomingEpisodes(request: PlayRequest): List<QueueEntry> {
         .map { (s, e) -> QueueEntry(detail.id, detail.title, s, e.number, e.title, null, null) }
 }
 
-/**
- * The next item of the player's queue: its sources are looked up if it is still an entry, and it
- * goes to the buffering screen in place of the player, as a play request of the same title.
- */
-internal suspend fun playNext(queue: PlayQueue, navigator: Navigator, catalog: CatalogClient) {
-    val detail = DetailPlayback.pending.value?.detail ?: return
-    val filled = queue.fillUpcoming(1) { entry ->
-        catalog.fetchSources(entry.itemId, null, false, entry.season, entry.episode, false, 5)
-    }
-    val next = filled.next() ?: return
-    val item = next.currentItem
-    // The queue goes on with it: the episodes after it stay the ones the play queued.
-    DetailPlayback.pending.value = PlayRequest(detail, item.magnet, null, item.list, item.season, item.episode, next)
-    navigator.back()
-    navigator.navigate(BufferingScreen)
-}
-
 /** The speeds that the speed button steps through (CarouselAdvanceAction), in order. */
 @JvmField
 val PLAYBACK_SPEEDS: List<Float> = listOf(1f, 1.25f, 1.5f, 2f, 0.75f)
