@@ -99,4 +99,21 @@ public final class MainScreenHelpers {
                 items, fifth, scope, refused, counter, sixth, seventh, eighth, ninth, tenth, eleventh, presence, analytics, events,
                 twelfth, catalog, thirteenth, queue);
     }
+
+    /**
+     * Kotlin's SuspendLambda as the first commit's coroutine blocks (PlaybackCommandJob) extend it: their create
+     * takes (completion, receiver), which the coroutine's start (create(receiver, completion)) hands on to.
+     */
+    public abstract static class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+        protected SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
+            super(arity, completion);
+        }
+
+        public abstract kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion, Object receiver);
+
+        @Override
+        public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object receiver, kotlin.coroutines.Continuation<?> completion) {
+            return create((kotlin.coroutines.Continuation) completion, receiver);
+        }
+    }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback that passes one fixed argument, chosen only by $actionId, to $onAction each time it
  * runs.
  */
 public final class PlaybackActionInvoker implements Callback {
     public final int $actionId;
-    public final ValueChangeHandler $onAction;
+    public final Function1 $onAction;
 
-    public PlaybackActionInvoker(int i, ValueChangeHandler valueChangeHandler) {
+    public PlaybackActionInvoker(int i, Function1 valueChangeHandler) {
         this.$actionId = i;
         this.$onAction = valueChangeHandler;
     }

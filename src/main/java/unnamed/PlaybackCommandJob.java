@@ -1,8 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 import java.util.Map;
 
-public final class PlaybackCommandJob extends SuspendLambda implements Function2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.MainScreenHelpers.SuspendLambda;
+
+public final class PlaybackCommandJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final SettingsValue command;
@@ -52,8 +61,8 @@ public final class PlaybackCommandJob extends SuspendLambda implements Function2
         // Any Throwable from the lookup or from release is swallowed, and the job still ends with
         // Unit.
         try {
-            Releasable releasable = (Releasable) MapCapacity.getValue(settingsValue2, this.options);
-            releasable.release();
+            FocusRequester releasable = (FocusRequester) MapCapacity.getValue(settingsValue2, this.options);
+            releasable.requestFocus();
         } catch (Throwable unused) {
         }
         return Unit.INSTANCE;

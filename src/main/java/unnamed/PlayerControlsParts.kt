@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
@@ -54,15 +53,26 @@ typealias ValueState = State<Any?>
 typealias MutableValueState = MutableState<Any?>
 typealias ValuePair = Pair<Any?, Any?>
 
-/** The controls that can hold the focus, one FocusRequester each. */
-enum class ControlSlot {
+/**
+ * The controls that can hold the focus, one FocusRequester each: the first commit's SettingsValue
+ * (PlaybackActionInvoker and PlaybackCommandJob name it so), ControlSlot in the controls.
+ */
+enum class SettingsValue {
     SEEK, STOP, BACK10, PLAY, FWD10, NEXT, SUBTITLES, AUDIO, SOURCE, MORE;
 
     companion object {
         @JvmField
-        val ENTRIES: List<ControlSlot> = entries
+        val ENTRIES: List<SettingsValue> = entries
     }
 }
+
+typealias ControlSlot = SettingsValue
+
+/** A slot's callback (the first commit's PlaybackActionInvoker under the controls' name). */
+typealias SlotCallback = PlaybackActionInvoker
+
+/** The controls' first focus (the first commit's PlaybackCommandJob under the controls' name). */
+typealias InitialFocusEffect = PlaybackCommandJob
 
 /** The transport buttons' icons, drawn as glyphs (MiscFunctions.playerIcon). */
 enum class PlayerIcon(val glyph: String, val description: Int?) {
@@ -263,53 +273,12 @@ object MiscFunctions {
     }
 }
 
-/** A slot's callback: a focus slot's tells [handler] which control took the focus; the skip buttons hand it -10 s or +10 s. */
-class SlotCallback(private val kind: Int, private val handler: Callable1) : Callable0 {
-    override fun invoke() {
-        when (kind) {
-            4 -> handler(ControlSlot.SUBTITLES)
-            5 -> handler(ControlSlot.FWD10)
-            6 -> handler(10_000L)
-            7 -> handler(ControlSlot.NEXT)
-            // The scrub bar's own click: the arrows move it (ScrubKeyHandler), so a click only keeps the focus there.
-            8 -> Unit
-            9 -> handler(ControlSlot.AUDIO)
-            10 -> handler(ControlSlot.SOURCE)
-            11 -> handler(ControlSlot.MORE)
-            12 -> handler(ControlSlot.SEEK)
-            13 -> handler(ControlSlot.STOP)
-            14 -> handler(ControlSlot.BACK10)
-            15 -> handler(-10_000L)
-            else -> handler(ControlSlot.PLAY)
-        }
-    }
-}
-
 /** A button's focus changes: [isFocused] follows them, and taking the focus tells [onFocused]. */
 class FocusTrackingCallback(private val onFocused: Callable0, private val isFocused: MutableValueState, kind: Int) : Callable1 {
     override fun invoke(state: Any?) {
         val focused = (state as FocusState).isFocused
         isFocused.value = focused
         if (focused) onFocused()
-    }
-}
-
-/**
- * The controls' first focus: the control that last held it ([slot]), or play when that control
- * is gone (no next episode, no other version), once the controls are laid out.
- */
-class InitialFocusEffect(
-    private val slot: ControlSlot, private val hasNext: Boolean, private val hasVersions: Boolean,
-    private val handles: Map<*, *>, continuation: Any?,
-) : Callable2 {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val target = when {
-            slot == ControlSlot.NEXT && !hasNext -> ControlSlot.PLAY
-            slot == ControlSlot.SOURCE && !hasVersions -> ControlSlot.PLAY
-            else -> slot
-        }
-        withFrameNanos { }
-        (handles[target] as FocusRequester).requestFocus()
     }
 }
 

@@ -163,6 +163,10 @@ object il0 {
 object MapCapacity {
     @JvmStatic
     fun forSize(size: Int): Int = if (size < 3) size + 1 else ((size / 0.75f) + 1f).toInt()
+
+    /** The map's value for [key] (Kotlin's Map.getValue: a missing key throws), as PlaybackCommandJob names it. */
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<Any?, Any?>): Any? = map.getValue(key)
 }
 
 /** A collection's size, else [default]. */
@@ -216,6 +220,15 @@ object AppUiUtilsKt {
     /** The same, under the name that UpdateUiKt uses. */
     @JvmStatic
     fun shiftToHigh(argb: Long): Long = colorOf(argb)
+
+    /**
+     * A coroutine step's result (Kotlin's Result.throwOnFailure, as PlaybackCommandJob names it): a
+     * failure's exception is thrown. The raw result taken as a Result tells a failure apart.
+     */
+    @JvmStatic
+    fun throwIfFailure(result: Any?) {
+        Result.success(result).exceptionOrNull()?.let { throw it }
+    }
 }
 
 /** Kotlin's regular expression calls as SubtitleScoring spells them. */
