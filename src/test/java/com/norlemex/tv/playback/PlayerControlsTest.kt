@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * The player's controls (the first commit's PlayerControls): they hide while the title plays and
  * come back on a phone's tap, with every control on the portrait screen, or on a TV's OK, with the
- * focus on play/pause; the scrub bar seeks with the arrows.
+ * focus on play/pause; the scrub bar seeks with the arrows, the skip buttons 10 s.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest : PlaybackStand() {
@@ -40,6 +40,15 @@ class PlayerControlsTest : PlaybackStand() {
         frame()
     }
 
+    private fun tap(): android.view.View {
+        val view = activity.window.decorView
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 50L * action, action, view.width / 2f, view.height / 2f, 0))
+        }
+        return view
+    }
+
     private fun focused() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
         ?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
@@ -47,11 +56,7 @@ class PlayerControlsTest : PlaybackStand() {
     @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
     fun onAPhoneATapBringsTheControlsBackAllOnScreen() {
         playUntilHidden("mobile")
-        val view = activity.window.decorView
-        val at = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 50L * action, action, view.width / 2f, view.height / 2f, 0))
-        }
+        val view = tap()
         until("the controls back") { shows("Legendas") }
         // Every control lies inside the portrait window, none squeezed narrower than it is high.
         val controls = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -63,6 +68,22 @@ class PlayerControlsTest : PlaybackStand() {
         }
         click("Legendas")
         until("the subtitle panel") { shows("Desligadas") }
+    }
+
+    /** The skip buttons (the first commit's PlaybackActionInvoker, kinds 6 and 15) move the paused player 10 s. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+    fun onAPhoneTheSkipButtonsMoveTenSeconds() {
+        playUntilHidden("mobile")
+        tap()
+        until("the controls back") { shows("Legendas") }
+        click("Pausar")
+        until("paused") { !player().playWhenReady }
+        val from = player().currentPosition
+        click("+10 s")
+        until("10 s on") { player().currentPosition >= from + 9_000 }
+        click("\u221210 s")
+        until("10 s back") { player().currentPosition < from + 1_000 }
     }
 
     @Test
