@@ -233,10 +233,6 @@ internal fun presentMagnets(
     (loadingState as MutableState<Any?>).value = null
 }
 
-/** The player's next reaching [entry] of [queue], which had no sources: the catalog's, in the queue's languages. */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun queueEntrySources(entry: QueueEntry, catalog: CatalogClient, queue: PlayQueue): List<Magnet> =
-    fetchQueueEntrySources(entry, catalog, RefusedMagnetStore(), queue) as List<Magnet>
 
 /** The finder with a map of the episodes' sources that the search makes itself, as LoadTitleCoroutine hands it. */
 @Suppress("UNCHECKED_CAST")

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.EffectsKt;
+import com.norlemex.tv.catalog.CatalogClient;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
-import com.norlemex.tv.catalog.CatalogClient;
 
 import java.util.Set;
 import unnamed.castui.OV;
@@ -102,5 +102,48 @@ public final class MainScreenHelpers {
                 engine != null ? engine : new TorrentEngine(context), logState, catalog, progressState, queue, positionMs,
                 fraction, fromStart);
         SlowSwitches.carry(DetailPlayback.pending.getValue(), attempts);
+    }
+
+    // the failover actions' calls
+
+    /** CatalogFrameAction's play of [queue] from [positionMs] (CatalogFailover's). */
+    public static void handleFailover(Navigator navigator, boolean flag, StorytellerSettings settings, StreamSelector selector,
+            MutableState first, MutableState second, MutableState third, android.content.Context context, MutableState fourth,
+            ProgressSync progressSync, java.util.Set items, MutableState fifth, CoroutineScope scope, RefusedMagnetStore refused,
+            CounterState counter, MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth,
+            MutableState tenth, MutableState eleventh, PresenceClient presence, AnalyticsTracker analytics, UiEvents events,
+            MutableState twelfth, CatalogClient catalog, MutableState thirteenth, PlayQueue queue, long positionMs, float fraction) {
+        CatalogFailover.handleFailover(navigator, flag, settings, selector, first, second, third, context, fourth, progressSync,
+                items, fifth, scope, refused, counter, sixth, seventh, eighth, ninth, tenth, eleventh, presence, analytics, events,
+                twelfth, catalog, thirteenth, queue, positionMs, fraction);
+    }
+
+    /** CatalogRefreshAction's play of the queue's next item from its start (CatalogFailover's). */
+    public static void handleFailoverShort(Navigator navigator, boolean flag, StorytellerSettings settings, StreamSelector selector,
+            MutableState first, MutableState second, MutableState third, android.content.Context context, MutableState fourth,
+            ProgressSync progressSync, java.util.Set items, MutableState fifth, CoroutineScope scope, RefusedMagnetStore refused,
+            CounterState counter, MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth,
+            MutableState tenth, MutableState eleventh, PresenceClient presence, AnalyticsTracker analytics, UiEvents events,
+            MutableState twelfth, CatalogClient catalog, MutableState thirteenth, PlayQueue queue) {
+        CatalogFailover.handleFailoverShort(navigator, flag, settings, selector, first, second, third, context, fourth, progressSync,
+                items, fifth, scope, refused, counter, sixth, seventh, eighth, ninth, tenth, eleventh, presence, analytics, events,
+                twelfth, catalog, thirteenth, queue);
+    }
+
+    /**
+     * Kotlin's SuspendLambda as the first commit's coroutine blocks (PlaybackCommandJob) extend it: their create
+     * takes (completion, receiver), which the coroutine's start (create(receiver, completion)) hands on to.
+     */
+    public abstract static class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+        protected SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
+            super(arity, completion);
+        }
+
+        public abstract kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion, Object receiver);
+
+        @Override
+        public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object receiver, kotlin.coroutines.Continuation<?> completion) {
+            return create((kotlin.coroutines.Continuation) completion, receiver);
+        }
     }
 }

@@ -171,6 +171,10 @@ object MapCapacity {
     /** The map of [pairs] (the too-slow reports' data). */
     @JvmStatic
     fun mapOf(vararg pairs: Pair<String, Any?>): Map<String, Any?> = kotlin.collections.mapOf(*pairs)
+
+    /** The map's value for [key] (Kotlin's Map.getValue: a missing key throws), as PlaybackCommandJob names it. */
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<Any?, Any?>): Any? = map.getValue(key)
 }
 
 /** A collection's size, else [default]. */
@@ -224,6 +228,15 @@ object AppUiUtilsKt {
     /** The same, under the name that UpdateUiKt uses. */
     @JvmStatic
     fun shiftToHigh(argb: Long): Long = colorOf(argb)
+
+    /**
+     * A coroutine step's result (Kotlin's Result.throwOnFailure, as PlaybackCommandJob names it): a
+     * failure's exception is thrown. The raw result taken as a Result tells a failure apart.
+     */
+    @JvmStatic
+    fun throwIfFailure(result: Any?) {
+        Result.success(result).exceptionOrNull()?.let { throw it }
+    }
 }
 
 /** Kotlin's regular expression calls as SubtitleScoring spells them. */
