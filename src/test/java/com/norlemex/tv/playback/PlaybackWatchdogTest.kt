@@ -74,9 +74,12 @@ class PlaybackWatchdogTest : PlaybackStand() {
         // The stalled source is not offered again for the title.
         click("Voltar")
         until("the detail again") { shows("Assistir") }
+        val left = PlayerCache.player
         click("Assistir")
         until("a source opening again") { opened.size > 2 }
         assertEquals(opened[1], opened.last())
+        // The start ends with the player: a start still running would hold up the next test's.
+        untilAnotherPlays("the source playing again", left)
     }
 
     @Test
