@@ -48,8 +48,9 @@ object SourceRefreshCalls {
     suspend fun fetchFilteredSourcesWithDefaults(
         repository: CatalogClient, resolver: StreamResolver, titleId: Long, season: Int?, episode: Int?,
         refresh: Boolean = false, limit: Int = 5,
-    ): List<Magnet> = repository.fetchSources(titleId, null, false, season, episode, refresh, limit)
-        .filter { it.foreignDub && !resolver.isRefused(it) }
+    ): List<Magnet> = unnamed.fetchFilteredSourcesWithDefaults(
+        repository, resolver, titleId, season, episode, refresh, limit, anyLanguage = true,
+    ).filter { it.foreignDub }
 
     /** startPlayback with its defaults (from the start of the title), the refresh's values handed on. */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
