@@ -12,6 +12,9 @@ class UpdateScreenTest : AccountApp() {
     fun aNewerBuildShowsTheUpdateAndItsButtonInstallsIt_noneShowsNothing() {
         val packageManager = RuntimeEnvironment.getApplication().packageManager
         shadowOf(packageManager).setCanRequestPackageInstalls(true)
+        // The package manager makes its installer on first use, unlocked: made here, before the app's
+        // IO thread installs, the test and the app can't each make one and look at different sessions.
+        val installer = packageManager.packageInstaller
         control("apk", """{"version_code":181}""")
         startApp()
         // The home screen gives way to the update panel; its button downloads the build and hands
@@ -19,7 +22,7 @@ class UpdateScreenTest : AccountApp() {
         waitForText("Atualização disponível")
         assertFalse(texts().toString(), "Configurações" in texts())
         click("Baixar e instalar")
-        waitFor("an install session", 60) { packageManager.packageInstaller.allSessions.isNotEmpty() }
+        waitFor("an install session", 60) { installer.allSessions.isNotEmpty() }
         // The installer's answer shows in the panel: Robolectric's answers the commit at once without a
         // status, which InstallResultReceiver reports by its code.
         waitForText("status 1")
