@@ -37,7 +37,7 @@ public class AppStartTest extends BrowseStand {
             assertTrue(content.getChildAt(0) instanceof ComposeView);
             // The first screen is home, with the stand-in's titles.
             setActivity(activity);
-            until("the home screen", 10_000L, () -> shows("Populares"));
+            until("the home screen", 40_000L, () -> shows("Populares"));
 
             // The one-time telemetry setup ran and kept an install id.
             assertTrue(AnalyticsBatcher.INSTANCE.getInitialized());

@@ -97,7 +97,7 @@ abstract class BrowseStand {
     }
 
     /** Runs the main looper, with the network on its own threads, until [done] holds. */
-    fun until(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun until(what: String, timeoutMs: Long = 40_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             frame()

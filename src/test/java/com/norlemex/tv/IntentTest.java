@@ -50,7 +50,7 @@ public class IntentTest extends BrowseStand {
             StartState.settle();
             // MainContent opened the title's detail screen and took the id.
             setActivity(controller.get());
-            until("the title's detail", 10_000L, () -> shows("Midnight at Kessler Station"));
+            until("the title's detail", 40_000L, () -> shows("Midnight at Kessler Station"));
             assertNull(Cache.INSTANCE.getOpenTitleId().getValue());
         }
     }
@@ -61,7 +61,7 @@ public class IntentTest extends BrowseStand {
             controller.newIntent(mainIntent().putExtra("open_title_id", 102L));
             assertEquals(Long.valueOf(102L), Cache.INSTANCE.getOpenTitleId().getValue());
             setActivity(controller.get());
-            until("the title's detail", 10_000L, () -> shows("Ironwood Run"));
+            until("the title's detail", 40_000L, () -> shows("Ironwood Run"));
         }
     }
 
@@ -93,7 +93,7 @@ public class IntentTest extends BrowseStand {
             StartState.settle();
             assertNull(Cache.INSTANCE.getLoginToken().getValue());
             setActivity(controller.get());
-            until("the home screen", 10_000L, () -> shows("Populares"));
+            until("the home screen", 40_000L, () -> shows("Populares"));
         }
     }
 

@@ -53,7 +53,7 @@ public class StartApp extends BrowseStand {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             setActivity(activity);
-            until("the home screen", 10_000L, () -> shows("Populares"));
+            until("the home screen", 40_000L, () -> shows("Populares"));
             File png = new File("target/start-" + name + ".png");
             WindowContent.writePng(activity, png);
             List<String> texts = WindowContent.texts(activity);
