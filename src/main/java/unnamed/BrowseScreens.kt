@@ -65,7 +65,7 @@ object BrowseScreens {
     // The home screen's state, per navigator (that is per MainContent), which outlives its screen
     // so coming back from a title keeps the tab, the search, the filters and the loaded lists.
     // The screens below get the app's one CatalogClient from MainContent, which makes it.
-    private val homeStates = java.util.WeakHashMap<Navigator, CatalogUiState>()
+    val homeStates = java.util.WeakHashMap<Navigator, CatalogUiState>()
 
     /** MainContent's HomeScreen: the catalog. */
     @JvmStatic

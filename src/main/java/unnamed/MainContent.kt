@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norlemex.tv.R
@@ -39,6 +40,9 @@ fun MainContent(isTv: Boolean, settings: StorytellerSettings, splashState: Mutab
     val context = LocalContext.current
     // The phone remote reports this navigator's screen as the shown one (RemoteHandlers).
     remember(navigator) { RemoteHandlers.navigators[context] = navigator }
+    // Its d-pad in a text field moves this window's focus (RemoteHandlers).
+    val focus = LocalFocusManager.current
+    remember(focus) { RemoteHandlers.focusManagers[context] = focus }
     // The one client, with the subtitle login from the settings and the active profile; null when
     // none can be made (no server address known), and the screens that need it say the catalog
     // server is unreachable. A lost account is signed out by the client; the screens follow

@@ -43,9 +43,9 @@ internal object RemoteController {
     @Volatile
     private var onBack: (() -> Unit)? = null
     @Volatile
-    private var onNext: (() -> Unit)? = null
+    private var onNext: (() -> Unit?)? = null
     @Volatile
-    private var onStop: (() -> Unit)? = null
+    private var onStop: (() -> Unit?)? = null
     @Volatile
     private var onTypeText: ((String) -> Unit)? = null
     @Volatile
@@ -177,7 +177,7 @@ internal object RemoteController {
         onKey = handler
     }
 
-    fun setOnStop(handler: (() -> Unit)?) {
+    fun setOnStop(handler: (() -> Unit?)?) {
         onStop = handler
     }
 
@@ -185,7 +185,7 @@ internal object RemoteController {
         onBack = handler
     }
 
-    fun setOnNext(handler: (() -> Unit)?) {
+    fun setOnNext(handler: (() -> Unit?)?) {
         onNext = handler
     }
 

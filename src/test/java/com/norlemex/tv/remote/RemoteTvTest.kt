@@ -15,9 +15,12 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.json.JSONObject
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ConnectRemoteEndpoint
+import unnamed.PlaybackStreams
+import unnamed.PlayerCache
 import unnamed.RemoteControl
 import unnamed.RemotePairingStore
 import unnamed.RemoteRepository
@@ -71,8 +76,11 @@ class RemoteTvTest : PlaybackStand() {
         return store.endpoint ?: throw AssertionError("the TV refused $code")
     }
 
+    private fun sent(endpoint: RemoteEndpoint, type: String, ms: Long? = null, text: String? = null, key: String? = null) =
+        phone { SendRemoteCommandCoroutine(RemoteCommand(type, ms, null, text, key, 0), repository, endpoint).run() }
+
     private fun send(endpoint: RemoteEndpoint, type: String, ms: Long? = null, text: String? = null, key: String? = null) =
-        assertTrue(type, phone { SendRemoteCommandCoroutine(RemoteCommand(type, ms, null, text, key, 0), repository, endpoint).run() })
+        assertTrue(type, sent(endpoint, type, ms, text, key))
 
     private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
@@ -149,5 +157,87 @@ class RemoteTvTest : PlaybackStand() {
         // The TV leaves the player: the phone no longer sees its title.
         activity.onBackPressedDispatcher.onBackPressed()
         until("the phone's state without the title") { repository.stateFlow().value?.let { it.title == null && it.durationMs == 0L } == true }
+    }
+
+    @Test
+    fun thePhonesUpAndDownLeaveTheSearchField() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        val endpoint = pair(RemoteControl.server!!.pairingCode.value!!)
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        until("the search field focused") { focused() == field.id }
+        send(endpoint, "typeText", text = "ironwood")
+        until("the typed search") { shows("Ironwood Run") }
+        send(endpoint, "key", key = "down")
+        until("the focus out of the field") { focused().let { it != null && it != field.id } }
+    }
+
+    @Test
+    fun thePhonesDownFocusesTheHomeWhenNothingHasFocus() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        val endpoint = pair(RemoteControl.server!!.pairingCode.value!!)
+        click("Configurações")
+        until("the settings") { shows("Controle pelo celular") }
+        send(endpoint, "key", key = "back")
+        until("the home again") { shows("Populares") && !shows("Controle pelo celular") }
+        assertEquals(null, focused())
+        send(endpoint, "key", key = "down")
+        until("the focus back") { focused() != null }
+    }
+
+    @Test
+    fun thePhonesNextPlaysTheFollowingEpisodeAsTheTvsNextDoes() {
+        signInPaid()
+        seedTitle(201)
+        activity = startApp()
+        until("the home") { shows("Populares") }
+        search("harbor")
+        playFirstEpisode()
+        val first = PlayerCache.player
+        send(pair(RemoteControl.server!!.pairingCode.value!!), "next")
+        until("the next episode playing", 40_000) { PlayerCache.player !== first && PlayerCache.player?.isPlaying == true }
+        assertEquals(2, PlaybackStreams.pendingPlay!!.queue.currentItem.episode)
+    }
+
+    @Test
+    fun thePhonesStateHasTheTvsSearchAndItsNextEpisode() {
+        signInPaid()
+        seedTitle(201)
+        activity = startApp()
+        val endpoint = pair(RemoteControl.server!!.pairingCode.value!!)
+        until("the home") { shows("Populares") }
+        search("harbor")
+        assertEquals("harbor", state(endpoint).getString("searchQuery"))
+        playFirstEpisode()
+        until("the phone's next") { state(endpoint).getBoolean("hasNext") }
+    }
+
+    @Test
+    fun thePhonesStopAndNextAreRefusedWithNothingPlaying() {
+        activity = startApp()
+        val endpoint = pair(RemoteControl.server!!.pairingCode.value!!)
+        assertFalse(sent(endpoint, "stop"))
+        assertFalse(sent(endpoint, "next"))
+    }
+
+    /** The TV's /state, as the phone's poll reads it. */
+    private fun state(endpoint: RemoteEndpoint) = JSONObject(phone {
+        val request = Request.Builder().url("http://127.0.0.1:${endpoint.port}/state").header("X-Remote-Token", endpoint.token)
+        repository.httpClient.newCall(request.build()).execute().use { it.body!!.string() }
+    })
+
+    /** From the TV's search for "harbor", plays episode 1 of Harbor Lights (season 1 has three). */
+    private fun playFirstEpisode() {
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
+        until("the episodes") { texts().any { it.startsWith("1. ") } }
+        click(texts().first { it.startsWith("1. ") })
+        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
+        click(texts().first { it.startsWith("Assistir T1 E1") })
+        untilPlaying()
     }
 }
