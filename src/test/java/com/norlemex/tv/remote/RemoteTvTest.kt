@@ -160,7 +160,7 @@ class RemoteTvTest : PlaybackStand() {
     }
 
     @Test
-    fun thePhonesUpAndDownLeaveTheSearchField() {
+    fun thePhonesDownLeavesTheSearchField() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         activity = startApp()
         until("the home") { shows("Populares") }
