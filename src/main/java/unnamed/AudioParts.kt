@@ -21,8 +21,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 // title's state, the switch itself (the title remuxed again with the picked audio track and sent
 // to the device), and the picker in the casting panel.
 
-/** The title on the Cast device: where the device is in what it was sent. */
-class TitleSessionState(@JvmField val castPositionMs: StateFlow<Long>)
+/** The title on the Cast device: where the device is in what it was sent, and its subtitle for a timeline from a start. */
+class TitleSessionState(@JvmField val castPositionMs: StateFlow<Long>, val subtitleFrom: (Long) -> String?)
 
 /** The Cast device's manager, which loads the switched stream. */
 typealias clientResponseStore = CastManager
@@ -90,7 +90,7 @@ suspend fun switchAudioTrackViaBuffering(
     if (!ready || server == null) return false
     server.rootDir = cleanup.segmentDir
     val url = mediaUrl.substringBefore("/stream") + "/hls/index.m3u8"
-    val loaded = manager.loadMedia(url, title, 0L, manager.duration.value, url, null, "application/x-mpegURL", null)
+    val loaded = manager.loadMedia(url, title, 0L, manager.duration.value, url, null, "application/x-mpegURL", session.subtitleFrom(positionMs))
     if (loaded) clock.longValue = positionMs
     return loaded
 }
@@ -118,12 +118,14 @@ internal fun CastAudio(session: PlayerSession) {
         offset.longValue = cast.offset
         val request = DetailPlayback.pending.value
         AudioTrackFallback(
-            TitleSessionState(cast.manager.position), session.screen.url, session.player, cast.remux, cast.casting,
+            TitleSessionState(cast.manager.position, cast::subtitleFrom), session.screen.url, session.player, cast.remux, cast.casting,
             cast.decision, picked, applied, cast.switching, resumed, session.warning, offset, session.screen.url,
             request?.magnet?.infoHash.orEmpty(), request?.detail?.title ?: session.screen.fileName.orEmpty(),
             mutableStateOf(null), mutableLongStateOf(0L), cast.manager, PlaybackFlags.engine?.server,
             mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
         ).run()
+        // A switch that went to the device names its plan on the status line.
+        if (resumed.value) cast.delivery.value = cast.decision.value?.deliveryName()
         cast.offset = offset.longValue
     }
 }

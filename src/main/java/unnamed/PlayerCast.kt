@@ -138,6 +138,11 @@ internal class PlayerCast(private val context: Context, private val session: Pla
         }
     }
 
+    /** The playing subtitle for the device's timeline from [startMs] (the audio switch's playlist); the pill follows it. */
+    fun subtitleFrom(startMs: Long): String? =
+        buildWebVttUrl(session.subtitles.settings, subtitle, cues, session.subtitleFile, mutableLongStateOf(startMs), served)
+            .also { captionOn.value = it != null }
+
     /** The audio button: the title's next audio track goes to the device (CastAudio switches it). */
     fun nextAudio() {
         if (audioCount.intValue > 1) audioPick.value = ((audioPick.value ?: 0) + 1) % audioCount.intValue
@@ -240,7 +245,7 @@ internal fun CastPanel(session: PlayerSession) {
     val actions = remember(cast) { CastActions(cast, scope) { back?.onBackPressedDispatcher?.onBackPressed() } }
     CastScreens.castScreen(
         detail?.title ?: session.screen.fileName, device, image, cast.offset + position,
-        if (duration > 0) cast.offset + duration else 0L, cast.playing.value, cast.switching.value, volume, muted,
+        if (duration > 0) duration else 0L, cast.playing.value, cast.switching.value, volume, muted,
         stringResource(R.string.player_cast_subtitle_label), error ?: cast.delivery.value, actions.back, actions.playPause,
         actions.seek, actions.seekTo, actions.volume, actions.mute, actions.caption, actions.audio, actions.disconnect, composer, 0, 0,
     )

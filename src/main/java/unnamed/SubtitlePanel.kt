@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -297,8 +298,9 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
         (ui.file.value as? File)?.let { loadSideTrack(ui.session.player, shiftedSrt(it, ui.settings.delay)) }
         SubtitleDelayReport(
             ui.settings, ui.spare[0] as MutableState<String?>, ui.selected as MutableState<SubtitleOption?>,
-            ui.embeddedIndex as MutableState<Int?>, mutableStateOf(false), mutableStateOf(false),
-            ui.session.rebufferTimer,
+            ui.embeddedIndex as MutableState<Int?>,
+            mutableStateOf(ui.session.player.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }),
+            ui.session.cast(ui.context).casting, ui.session.positionMs,
         ).report()
     }
     LaunchedEffect(ui) { catalog?.let { ui.autoSelect(it, scope) } }
@@ -320,6 +322,8 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
     }
     // In picture-in-picture only the picture shows; the loading and syncing above go on.
     if (!ui.open.value || PlaybackFlags.inPictureInPicture.value) return
+    // Back closes the panel, as its back button does.
+    BackHandler { ui.open.value = false }
     LaunchedEffect(ui) { catalog?.let { ui.search(it) } }
     // The stream's own text tracks; a side-loaded subtitle's come from a merged source after the
     // stream's (their group ids start with its index, 1 on).

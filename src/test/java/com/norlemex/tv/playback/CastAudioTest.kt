@@ -19,7 +19,8 @@ import unnamed.PlayerCache
 /**
  * The cast's audio switch: while a title with two audio tracks plays on the Cast device, the
  * casting screen's audio button (CastScreens) picks the other track, and AudioTrackFallback
- * remuxes the title again with it by the bundled ffmpeg and sends the new playlist to the device.
+ * remuxes the title again with it by the bundled ffmpeg and sends the new playlist to the device,
+ * with the playing subtitle.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastAudioTest : PlaybackStand() {
@@ -61,10 +62,12 @@ class CastAudioTest : PlaybackStand() {
         RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = libs.path
         Files.createSymbolicLink(File(libs, "libffmpegexec.so").toPath(), File("/usr/bin/ffmpeg").toPath())
         signInPaid()
-        seedTitle(104, twoAudioTracks())
+        seedTitle(101, twoAudioTracks())
         activity = startApp()
-        play("Midnight at Kessler Station")
-        until("the player playing", 40_000) { PlayerCache.player?.isPlaying == true }
+        play("The Glass Orchard")
+        until("the subtitle loaded", 40_000) {
+            PlayerCache.player?.isPlaying == true && PlayerCache.player!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.isNotEmpty()
+        }
         click("Transmitir")
         until("the device listed") { shows("Sala TV") }
         click("Sala TV")
@@ -79,6 +82,11 @@ class CastAudioTest : PlaybackStand() {
         assertTrue(device.mediaInfo.contentId, device.mediaInfo.contentId.endsWith("/hls/index.m3u8"))
         // The device's stream carries the English track now.
         assertEquals("eng", segmentLanguage(PlaybackFlags.engine!!.server!!.rootDir))
+        // The new playlist went with the subtitle on, its plan on the status line, and the caption pill's first press turns it off.
+        assertTrue(device.activeTrackIds.contentEquals(longArrayOf(device.textTrack.id)))
+        until("the switch's plan shown") { shows("TRANSCODE_AUDIO") }
+        click("Legendas")
+        until("the subtitle off on the device") { device.activeTrackIds.isEmpty() }
         libs.deleteRecursively()
     }
 }

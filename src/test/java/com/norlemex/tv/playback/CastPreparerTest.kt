@@ -81,6 +81,8 @@ class CastPreparerTest : PlaybackStand() {
         until("3 s played", 40_000) { PlayerCache.player?.isPlaying == true && player().currentPosition >= 3_000 }
         castToTheDevice()
         until("the plan shown") { shows("TRANSCODE_AUDIO") }
+        // The casting screen's end is the title's own length (30 s), not moved by where the remux starts.
+        until("the title's length as the end") { shows("0:30") }
         assertTrue(device.mediaInfo.contentId, device.mediaInfo.contentId.endsWith("/hls/index.m3u8"))
         assertTrue(device.playlist, device.playlist.startsWith("#EXTM3U"))
         // The device's timeline starts where the cast did; it moves 10 s on.

@@ -1,8 +1,11 @@
 package com.norlemex.tv.subtitles
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.C
+import androidx.media3.ui.PlayerView
 import com.norlemex.tv.playback.PlaybackStand
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,6 +146,16 @@ class SubtitlePickTest : PlaybackStand() {
         val said = p.inputStream.bufferedReader().readText()
         assertEquals("ffmpeg said: $said", 0, p.waitFor())
         return out.readBytes().also { dir.deleteRecursively() }
+    }
+
+    @Test
+    fun backClosesThePickerAndLeavesThePlayerShowing() {
+        openPicker()
+        until("the picker") { shows("Desligadas") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until("the picker closed") { !shows("Desligadas") }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(views(activity.window.decorView).any { it is PlayerView })
     }
 
     @Test
