@@ -1,5 +1,6 @@
 package com.norlemex.tv.playback
 
+import androidx.media3.common.C
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastContext
@@ -61,12 +62,15 @@ class CastAudioTest : PlaybackStand() {
         val libs = Files.createTempDirectory("native-libs").toFile()
         RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = libs.path
         Files.createSymbolicLink(File(libs, "libffmpegexec.so").toPath(), File("/usr/bin/ffmpeg").toPath())
+        addVideoDecoder()
         signInPaid()
         seedTitle(101, twoAudioTracks())
         activity = startApp()
         play("The Glass Orchard")
-        until("the subtitle loaded", 40_000) {
-            PlayerCache.player?.isPlaying == true && PlayerCache.player!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.isNotEmpty()
+        until("the subtitle loaded and the video playing", 40_000) {
+            val player = PlayerCache.player
+            player?.isPlaying == true && player.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.isNotEmpty() &&
+                player.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO && it.isSelected }
         }
         click("Transmitir")
         until("the device listed") { shows("Sala TV") }
@@ -83,6 +87,7 @@ class CastAudioTest : PlaybackStand() {
         // The device's stream carries the English track now.
         assertEquals("eng", segmentLanguage(PlaybackFlags.engine!!.server!!.rootDir))
         // The new playlist went with the subtitle on, its plan on the status line, and the caption pill's first press turns it off.
+        assertEquals("text/vtt", device.textTrack?.contentType)
         assertTrue(device.activeTrackIds.contentEquals(longArrayOf(device.textTrack.id)))
         until("the switch's plan shown") { shows("TRANSCODE_AUDIO") }
         click("Legendas")

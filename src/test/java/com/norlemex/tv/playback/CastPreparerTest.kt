@@ -82,7 +82,7 @@ class CastPreparerTest : PlaybackStand() {
         castToTheDevice()
         until("the plan shown") { shows("TRANSCODE_AUDIO") }
         // The casting screen's end is the title's own length (30 s), not moved by where the remux starts.
-        until("the title's length as the end") { shows("0:30") }
+        until("the title's length as the end") { shows("0:30") && !shows("0:33") }
         assertTrue(device.mediaInfo.contentId, device.mediaInfo.contentId.endsWith("/hls/index.m3u8"))
         assertTrue(device.playlist, device.playlist.startsWith("#EXTM3U"))
         // The device's timeline starts where the cast did; it moves 10 s on.
