@@ -32,7 +32,8 @@ object PresenceOffline
 
 /**
  * The presence socket's client: a web socket (OkHttp's) to the catalog server at PresenceProtocol.PATH with
- * the signed-in account's token. It says hello with the active profile, pings every 30 s (PingLoop), reports
+ * the signed-in account's token. It says hello with the active profile (again when its viewer id changes, as
+ * PresenceHost sends it), pings every 30 s (PingLoop), reports
  * what plays (check, publish), hands each server frame to PresenceFrameHandler and, when the socket drops,
  * reconnects after a backoff that doubles from 1 s to 60 s. A blocked or replaced session (its frame or close
  * code) halts it until connect() is called again. The callbacks are run on the frames that PresenceFrameHandler

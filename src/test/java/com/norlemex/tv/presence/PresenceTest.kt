@@ -37,6 +37,16 @@ class PresenceTest : AccountApp() {
     }
 
     @Test
+    fun theHelloAfterTheProfilesArriveLateNamesTheBackendsViewerId() {
+        signedIn()
+        val viewer = post("/api/v1/me/profiles", """{"display_name":"Ana"}""", DeviceInfo.accessToken).getString("viewer_id")
+        control("delay", """{"path":"/api/v1/me/profiles","ms":3000}""")
+        startApp()
+        waitFor("the profiles' late answer") { control("delay").getInt("pending") == 0 }
+        waitFor("the hello naming the backend's viewer id") { socket()?.optString("viewer") == viewer }
+    }
+
+    @Test
     fun reportsWhatPlaysAndTakesADenial() {
         val email = signedIn()
         startApp()
