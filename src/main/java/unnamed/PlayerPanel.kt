@@ -46,6 +46,7 @@ import com.norlemex.tv.MainActivity
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Magnet
+import com.norlemex.tv.catalog.PresenceState
 import com.norlemex.tv.playback.PlaybackService
 import com.norlemex.tv.remote.RemoteController
 import java.io.File
@@ -198,7 +199,7 @@ internal class PlayerSession(context: Context, val screen: PlayerScreen) {
     var readyAt = 0L
 
     val listener = PlaybackListener(
-        player, mutableListOf(), {}, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
+        player, mutableListOf(), ::reportStopped, false, isBuffering, firstFrameShown, stats, rebufferTimer, controlsVisible,
         failed, retries, ready, ended, mutableStateOf(false), trackSelector,
         { _, _, message -> error.value = message },
         subtitleFile, mutableStateOf<Any?>(null), mutableStateOf(false), warning, screen.url,
@@ -319,9 +320,9 @@ internal fun PlayerRoute(screen: PlayerScreen, navigator: Navigator, catalog: Ca
 }
 
 /**
- * The player screen is gone: the service stops, the playback is reported for the source's info
- * hash, and the player is released a moment later (DelayedRelease), once the screen has let go of
- * its view.
+ * The player screen is gone: the service stops, the presence socket hears "stopped", the playback
+ * is reported for the source's info hash, and the player is released a moment later
+ * (DelayedRelease), once the screen has let go of its view.
  */
 private fun leavePlayer(context: Context, session: PlayerSession, catalog: CatalogClient?) {
     val player = session.player
@@ -329,6 +330,7 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     val wasPlaying = player.playbackState != Player.STATE_IDLE
     val watchedMs = player.currentPosition.coerceAtLeast(0L)
     context.stopService(Intent(context, PlaybackService::class.java))
+    reportStopped()
     val magnet = screen.queue?.currentItem?.magnet
     if (catalog != null && magnet != null) {
         val ok = if (session.error.value != null) false else session.ready.value
@@ -352,6 +354,11 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
     }
     // A player that never started has nothing to let go of first.
     if (wasPlaying) PlaybackStreams.scope.launch { DelayedRelease(true, release).release() } else release.release()
+}
+
+/** The presence socket hears "stopped", as after a refused start: this device no longer plays (left, or the play ended). */
+private fun reportStopped() {
+    PresenceClient.current?.session?.value?.let { PresenceClient.publish(it, PresenceState.of("stopped")) }
 }
 
 /** Plays the [index]th track of [type] (SubtitleTrackSelectionAction's embedded subtitle), with the type on. */

@@ -21,7 +21,7 @@ import unnamed.PlayerCache
  * The play start's presence check (PlaybackLauncher): the backend is asked before any source
  * starts. A lapsed plan is denied with the subscription dialog, no player and the engine shut down;
  * while a second device of the account plays, the concurrent-playback dialog shows; a paid account
- * with no other device playing plays.
+ * with no other device playing plays; once this device leaves its player, the other device plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayAccessTest : PlaybackStand() {
@@ -61,6 +61,18 @@ class PlayAccessTest : PlaybackStand() {
         click("Assistir")
         untilPlaying()
         assertEquals(1, opened.size)
+    }
+
+    @Test
+    fun theOtherDevicePlaysOnceThisOneLeavesThePlayer() {
+        val email = signInPaid()
+        seedTitle(104)
+        activity = startApp()
+        play("Midnight at Kessler Station")
+        untilPlaying()
+        click("Voltar")
+        until("the detail again") { shows("Assistir") }
+        playOnOtherDevice(email)
     }
 
     /** Signs another device in to the account and starts a play on its presence socket (acknowledged). */
