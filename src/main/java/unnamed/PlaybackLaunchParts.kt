@@ -222,6 +222,9 @@ suspend fun CatalogClient.isBlocked(titleId: Long, season: Int?, episode: Int?, 
     return listed.isNotEmpty() && listed.none { it.infoHash.equals(infoHash, ignoreCase = true) }
 }
 
-/** More sources: the catalog looks for new ones first (refresh); the refused ones are left out. */
+/**
+ * More sources: the catalog looks for new ones first (refresh); the refused ones are left out, and the
+ * other-language dubs unless the request took any language, as the detail's play filters them.
+ */
 suspend fun CatalogClient.searchMore(request: MagnetItem, pinned: Magnet?, refused: RefusedMagnetStore): List<Magnet> =
-    fetchSources(request.id, null, false, request.season, request.episode, true, 5).filter { !refused.isRefused(it) }
+    fetchFilteredSourcesWithDefaults(this, refused, request.id, request.season, request.episode, true, 5, request.anyLanguage)

@@ -6,8 +6,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A start whose sources all failed: the buffering screen's "Assistir em outro idioma"
- * (RefreshMagnetSelection) looks the title's sources up again and plays its dub.
+ * A start whose sources all failed: its search for more sources leaves the dub out, and the
+ * buffering screen's "Assistir em outro idioma" (RefreshMagnetSelection) looks the title's sources
+ * up again and plays its dub.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayOtherLanguageTest : PlaybackStand() {
@@ -18,12 +19,24 @@ class PlayOtherLanguageTest : PlaybackStand() {
         activity = startApp()
         allDead = true
         play("Ironwood Run")
-        until("the failure") { texts().any { it.startsWith("Tentamos") } }
+        until("the failure") { shows("Assistir em outro idioma") }
         allDead = false
         opened.clear()
         click("Assistir em outro idioma")
         untilPlaying()
         // The dub, and only the dub, started.
         assertEquals(listOf("4f07b268604fa6590ba78108e081576f005a39d8"), opened)
+    }
+
+    @Test
+    fun aFailedStartsSearchForMoreLeavesTheDubOut() {
+        signInPaid()
+        seedTitle(102)
+        activity = startApp()
+        allDead = true
+        play("Ironwood Run")
+        until("the failure") { shows("Assistir em outro idioma") }
+        // Only the listed source was tried: the refresh's dub waits for "Assistir em outro idioma".
+        assertEquals(listOf("1d966e87dd92851d5bde49214e7972527183d819"), opened.distinct())
     }
 }
