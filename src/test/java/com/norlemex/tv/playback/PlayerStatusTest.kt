@@ -1,18 +1,25 @@
 package com.norlemex.tv.playback
 
+import android.content.Context
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import unnamed.PlaybackFlags
 
 /**
  * The buffering screen's status panel (PlayerStatusKt): while a title's source starts slowly, it
  * shows the title, the source's release, and the engine's figures (ready share, speed, bytes in,
  * signal from speed and peers); when every source fails, it shows the failure in place of the
- * waiting line and the figures stay empty; its back arrow returns to the detail. A seed rate
+ * waiting line and the figures stay empty; its back arrow returns to the detail; on a phone its
+ * rows wrap, so the figures and the release stay on the portrait screen. A seed rate
  * (libtorrent4j.seed.rate) slows the torrent stand-in so that the start lasts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +64,32 @@ class PlayerStatusTest : PlaybackStand() {
         assertTrue(buffering.toString(), buffering.containsAll(listOf("Pronto", "Sinal", "Velocidade", "Baixado")))
         assertTrue(buffering.toString(), buffering.any { Regex("\\d+%").matches(it) })
         assertTrue((PlaybackFlags.engine?.currentHandle?.status()?.numPeers() ?: 0) > 0)
+        click("\u2190")
+        until("the detail again") { shows("Assistir") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+    fun onAPhoneTheFiguresAndTheReleaseLieInsideTheScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("storyteller.settings", Context.MODE_PRIVATE)
+            .edit().putString("ui_mode", "mobile").commit()
+        signInPaid()
+        seedTitle(104)
+        activity = startApp()
+        System.setProperty("libtorrent4j.seed.rate", "300000")
+        play("Midnight at Kessler Station")
+        val speed = Regex("[1-9][\\d,]* (KB|MB)/s")
+        var shown = emptyList<Pair<String, Rect>>()
+        until("the speed", 30_000) {
+            shown = nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }?.let { it to n.boundsInWindow } }
+            shown.any { speed.matches(it.first) }
+        }
+        // The stats row's labels and speed, and the release name, each in the portrait window, none squeezed.
+        val width = activity.window.decorView.width
+        for (wanted in listOf<(String) -> Boolean>({ it == "Velocidade" }, speed::matches, { it == "Baixado" }, { it == "Midnight.at.Kessler.Station.2022.1080p.WEB" })) {
+            val (text, box) = shown.first { wanted(it.first) }
+            assertTrue("$text: $box in $width", box.left >= 0f && box.right <= width && box.width >= box.height)
+        }
         click("\u2190")
         until("the detail again") { shows("Assistir") }
     }
