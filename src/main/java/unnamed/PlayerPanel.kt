@@ -359,6 +359,8 @@ private fun leavePlayer(context: Context, session: PlayerSession, catalog: Catal
 /** The presence socket hears "stopped", as after a refused start: this device no longer plays (left, or the play ended). */
 private fun reportStopped() {
     PresenceClient.current?.session?.value?.let { PresenceClient.publish(it, PresenceState.of("stopped")) }
+    // Nothing plays now, so a reconnect reports nothing again.
+    PresenceClient.current?.lastPresence = null
 }
 
 /** Plays the [index]th track of [type] (SubtitleTrackSelectionAction's embedded subtitle), with the type on. */
