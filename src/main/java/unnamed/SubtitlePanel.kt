@@ -180,6 +180,10 @@ fun loadSideTrack(player: ExoPlayer, file: File?) {
 
 private val sideLoadedId = Regex("^[1-9]\\d*:")
 
+/** The stream's own text tracks: a side-loaded subtitle's come from a merged source after the stream's. */
+private fun embeddedText(tracks: Tracks) =
+    tracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
+
 /** The subtitle picker's state while a title plays. */
 internal class SubtitleUi(val context: Context, val session: PlayerSession) {
     val settings = SubtitleSettings(context, profileName(context)).also { it.onTitleChanged(session.screen.mediaId.toString()) }
@@ -299,7 +303,7 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
         SubtitleDelayReport(
             ui.settings, ui.spare[0] as MutableState<String?>, ui.selected as MutableState<SubtitleOption?>,
             ui.embeddedIndex as MutableState<Int?>,
-            mutableStateOf(ui.session.player.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }),
+            mutableStateOf(embeddedText(ui.session.player.currentTracks).isNotEmpty()),
             ui.session.cast(ui.context).casting, ui.session.positionMs,
         ).report()
     }
@@ -336,7 +340,7 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
         player.addListener(listener)
         onDispose { player.removeListener(listener) }
     }
-    val embedded = tracks.value.groups.filter { it.type == C.TRACK_TYPE_TEXT && !sideLoadedId.containsMatchIn(it.mediaTrackGroup.id) }
+    val embedded = embeddedText(tracks.value)
     // A phone's portrait screen is too narrow for a part of it.
     Box(Modifier.fillMaxHeight().fillMaxWidth(if (PlayerPrefs.isTv == true) 0.45f else 1f).background(Color(0xE0101010)).padding(12.dp)) {
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
