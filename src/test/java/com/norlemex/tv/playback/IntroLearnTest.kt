@@ -52,14 +52,8 @@ class IntroLearnTest : PlaybackStand() {
         signInPaid()
         seedTitle(201, longVideo())
         activity = startApp()
-        until("the home") { shows("Populares") }
-        search("harbor")
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
-        until("the episodes") { texts().any { it.startsWith("1. ") } }
-        click(texts().first { it.startsWith("1. ") })
-        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
-        click(texts().first { it.startsWith("Assistir T1 E1") })
+        openHarborLights()
+        playEpisode(1)
 
         // Episode 1: a jump of about a minute, kept as the title's last jump.
         jumpTo(65_000)

@@ -20,23 +20,13 @@ class PlayOtherLanguageTest : PlaybackStand() {
         allDead = true
         play("Ironwood Run")
         until("the failure") { shows("Assistir em outro idioma") }
+        // The search for more left the dub out: only the listed source was tried.
+        assertEquals(listOf("1d966e87dd92851d5bde49214e7972527183d819"), opened.distinct())
         allDead = false
         opened.clear()
         click("Assistir em outro idioma")
         untilPlaying()
         // The dub, and only the dub, started.
         assertEquals(listOf("4f07b268604fa6590ba78108e081576f005a39d8"), opened)
-    }
-
-    @Test
-    fun aFailedStartsSearchForMoreLeavesTheDubOut() {
-        signInPaid()
-        seedTitle(102)
-        activity = startApp()
-        allDead = true
-        play("Ironwood Run")
-        until("the failure") { shows("Assistir em outro idioma") }
-        // Only the listed source was tried: the refresh's dub waits for "Assistir em outro idioma".
-        assertEquals(listOf("1d966e87dd92851d5bde49214e7972527183d819"), opened.distinct())
     }
 }

@@ -65,14 +65,8 @@ class PlaybackProgressTest : PlaybackStand() {
         signInPaid()
         seedTitle(201, longVideo)
         activity = startApp()
-        until("the home") { shows("Populares") }
-        search("harbor")
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
-        until("the episodes") { texts().any { it.startsWith("1. ") } }
-        click(texts().first { it.startsWith("1. ") })
-        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
-        click(texts().first { it.startsWith("Assistir T1 E1") })
+        openHarborLights()
+        playEpisode(1)
         untilPlaying()
         click("+10 s")
         until("10 s on") { player().currentPosition >= 10_000 }

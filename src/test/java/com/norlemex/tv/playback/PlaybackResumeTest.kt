@@ -49,10 +49,7 @@ class PlaybackResumeTest : PlaybackStand() {
         seedTitle(201)
         activity = startApp()
         openHarborLights()
-        until("the episodes") { texts().any { it.startsWith("1. ") } }
-        click(texts().first { it.startsWith("1. ") })
-        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
-        click(texts().first { it.startsWith("Assistir T1 E1") })
+        playEpisode(1)
         untilPlaying()
         val first = PlayerCache.player
 
@@ -71,10 +68,7 @@ class PlaybackResumeTest : PlaybackStand() {
         seedTitle(201)
         activity = startApp()
         openHarborLights()
-        until("the episodes") { texts().any { it.startsWith("2. ") } }
-        click(texts().first { it.startsWith("2. ") })
-        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E2") } }
-        click(texts().first { it.startsWith("Assistir T1 E2") })
+        playEpisode(2)
         untilPlaying()
         assertTrue(opened.last(), opened.last().startsWith("172a4704"))
         val queue = PlaybackStreams.pendingPlay!!.queue
@@ -84,11 +78,4 @@ class PlaybackResumeTest : PlaybackStand() {
         assertEquals("Slack Water", queue.upcoming.first().label)
     }
 
-    /** Opens the series' detail from a search on home. */
-    private fun openHarborLights() {
-        until("the home") { shows("Populares") }
-        search("harbor")
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
-    }
-}
+    /** Opens the series' detail from a search on home. */}

@@ -132,6 +132,22 @@ abstract class PlaybackStand : BrowseStand() {
         ShadowMediaCodec.addDecoder("test.avc.decoder", ShadowMediaCodec.CodecConfig(512 * 1024, 512 * 1024) { input, output -> output.put(input) })
     }
 
+    /** Searches home for "harbor" and opens Harbor Lights (season 1 has three episodes). */
+    fun openHarborLights() {
+        until("the home") { shows("Populares") }
+        search("harbor")
+        until("the search result") { shows("Harbor Lights") }
+        click("Harbor Lights")
+    }
+
+    /** On a series' detail, plays season 1's [episode] with its play button. */
+    fun playEpisode(episode: Int) {
+        until("the episodes") { texts().any { it.startsWith("$episode. ") } }
+        click(texts().first { it.startsWith("$episode. ") })
+        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E$episode") } }
+        click(texts().first { it.startsWith("Assistir T1 E$episode") })
+    }
+
     /** Opens [title] from home and plays it with the detail's play button ([button]). */
     fun play(title: String, button: String = "Assistir") {
         until("the home") { shows(title) }

@@ -194,9 +194,9 @@ class RemoteTvTest : PlaybackStand() {
         signInPaid()
         seedTitle(201)
         activity = startApp()
-        until("the home") { shows("Populares") }
-        search("harbor")
-        playFirstEpisode()
+        openHarborLights()
+        playEpisode(1)
+        untilPlaying()
         val first = PlayerCache.player
         send(pair(RemoteControl.server!!.pairingCode.value!!), "next")
         until("the next episode playing", 40_000) { PlayerCache.player !== first && PlayerCache.player?.isPlaying == true }
@@ -209,10 +209,10 @@ class RemoteTvTest : PlaybackStand() {
         seedTitle(201)
         activity = startApp()
         val endpoint = pair(RemoteControl.server!!.pairingCode.value!!)
-        until("the home") { shows("Populares") }
-        search("harbor")
+        openHarborLights()
         assertEquals("harbor", state(endpoint).getString("searchQuery"))
-        playFirstEpisode()
+        playEpisode(1)
+        untilPlaying()
         until("the phone's next") { state(endpoint).getBoolean("hasNext") }
     }
 
@@ -229,15 +229,4 @@ class RemoteTvTest : PlaybackStand() {
         val request = Request.Builder().url("http://127.0.0.1:${endpoint.port}/state").header("X-Remote-Token", endpoint.token)
         repository.httpClient.newCall(request.build()).execute().use { it.body!!.string() }
     })
-
-    /** From the TV's search for "harbor", plays episode 1 of Harbor Lights (season 1 has three). */
-    private fun playFirstEpisode() {
-        until("the search result") { shows("Harbor Lights") }
-        click("Harbor Lights")
-        until("the episodes") { texts().any { it.startsWith("1. ") } }
-        click(texts().first { it.startsWith("1. ") })
-        until("the episode's play button") { texts().any { it.startsWith("Assistir T1 E1") } }
-        click(texts().first { it.startsWith("Assistir T1 E1") })
-        untilPlaying()
-    }
 }
