@@ -1,11 +1,12 @@
 package com.norlemex.tv.catalog
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
- * Returns null when anything fails, so callers cannot tell a failed request from an unreadable
+ * Returns null when anything other than cancellation fails, so callers cannot tell a failed request from an unreadable
  * reply.
  */
 suspend fun CatalogClient.pollDeviceCode(deviceCode: String): DevicePollResponse? {
@@ -14,5 +15,5 @@ suspend fun CatalogClient.pollDeviceCode(deviceCode: String): DevicePollResponse
         val body = json.encodeToString(wireSerializer<DevicePollRequest>(), DevicePollRequest(deviceCode))
         val raw = executeRequest("POST", url, body)
         json.decodeFromString(wireSerializer<DevicePollResponse>(), raw)
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
