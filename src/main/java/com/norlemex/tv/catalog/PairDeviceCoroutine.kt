@@ -2,6 +2,7 @@ package com.norlemex.tv.catalog
 
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -23,7 +24,7 @@ suspend fun CatalogClient.pairDevice(code: String): PairResponse? {
         val body = json.encodeToString(wireSerializer<PairRequest>(), PairRequest(code))
         val raw = executeRequest("POST", url, body)
         json.decodeFromString(wireSerializer<PairResponse>(), raw)
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
 
 /**
