@@ -44,7 +44,7 @@ public final class SeenEvent {
         output.encodeSerializableElement(serialDesc, 0, UpdateEventWire.$serializer.INSTANCE, self.event);
         // A seenAt of 0 is omitted unless defaults are encoded. It decodes back as 0 either way,
         // so the round trip is unchanged.
-        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.seenAt != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.seenAt != 0) {
             output.encodeLongElement(serialDesc, 0 + 1, self.seenAt);
         }
     }
