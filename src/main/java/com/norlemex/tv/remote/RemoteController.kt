@@ -15,6 +15,8 @@ import com.norlemex.tv.R
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.StringsBridge
 import unnamed.PlayerCache
@@ -230,8 +232,12 @@ internal object RemoteController {
 
         val needsAttachedPlayer = command.type in PLAYER_COMMANDS
 
-        return runOnMainThread {
-            executeCommand(needsAttachedPlayer, command)
+        return try {
+            runOnMainThread {
+                executeCommand(needsAttachedPlayer, command)
+            }
+        } catch (e: TimeoutException) {
+            false
         }
     }
 
@@ -320,7 +326,7 @@ internal object RemoteController {
                     // When we have player attached, we don't need to request immediate state update
                     // since we have state listener. However, we need to wait an additional second
                     // to pick that state up
-                    Thread.sleep(1000)
+                    lock.wait(1000)
 
                     return true
                 }
@@ -386,10 +392,12 @@ internal object RemoteController {
             var error: Throwable? = null
 
             val latch = CountDownLatch(1)
+            val started = AtomicBoolean(false)
 
             // result and error are written on the main thread. The latch's countDown/await pair
             // makes them visible to the waiting thread.
             main.post {
+                if (!started.compareAndSet(false, true)) return@post
                 try {
                     result = action()
                 } catch (t: Throwable) {
@@ -399,7 +407,12 @@ internal object RemoteController {
                 }
             }
 
-            latch.await(3, TimeUnit.SECONDS)
+            if (!latch.await(3, TimeUnit.SECONDS)) {
+                // Not started yet: claim it so it never runs, and report the timeout.
+                if (started.compareAndSet(false, true)) throw TimeoutException()
+                // Already running on the main thread: wait for it to finish.
+                latch.await()
+            }
 
             // An exception thrown by the action is rethrown on the calling thread.
             error?.let { throw it }
