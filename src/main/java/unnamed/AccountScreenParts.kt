@@ -202,11 +202,16 @@ class PlayerSwipeGestures(
     override suspend fun invoke(scope: Any?) {
         val pointer = scope as PointerInputScope
         var right = false
-        pointer.detectVerticalDragGestures(onDragStart = { right = it.x >= pointer.size.width / 2f }) { _, dragAmount ->
+        var volume = 0f
+        pointer.detectVerticalDragGestures(onDragStart = {
+            right = it.x >= pointer.size.width / 2f
+            volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        }) { _, dragAmount ->
             val step = -dragAmount / pointer.size.height.coerceAtLeast(1)
             if (right) {
                 val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                val level = (audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / max + step).coerceIn(0f, 1f)
+                val level = (volume + step).coerceIn(0f, 1f)
+                volume = level
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(level * max), 0)
                 onLevel(level)
             } else if (activity != null) {
