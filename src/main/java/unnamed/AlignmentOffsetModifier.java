@@ -90,8 +90,8 @@ public final class AlignmentOffsetModifier implements StreamReader, LocalConsume
         // The child is measured with constraints shrunk by the total padding. With left 8, right 8
         // and a child 100 wide, width is 116 before clamping back into constraints.
         PlacedChild placeable = measurable.measure(UiHelpers.offsetConstraints(-horizontal, -vertical, constraints));
-        final int width = UiHelpers.clampHeight(placeable.width + horizontal, constraints);
-        final int height = UiHelpers.clampWidth(placeable.height + vertical, constraints);
+        final int width = UiHelpers.clampWidth(placeable.width + horizontal, constraints);
+        final int height = UiHelpers.clampHeight(placeable.height + vertical, constraints);
         // The child is placed offset by left and top.
         PlacementBlock block = new PlacementBlock(left, top, 0, placeable);
         return measureScope.layout(width, height, EmptyList2.INSTANCE, block);
