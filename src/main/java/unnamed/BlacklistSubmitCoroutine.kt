@@ -3,6 +3,7 @@ package unnamed
 import com.norlemex.tv.catalog.CatalogClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.norlemex.tv.torrent.sendRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class BlacklistSubmitCoroutine(
     private val infoHash: String,
@@ -31,6 +32,8 @@ class BlacklistSubmitCoroutine(
             catalog.sendRequest("POST", finalUrl, body)
             // True only means no exception was thrown; the response is not read.
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.message
             false
