@@ -289,6 +289,7 @@ class CastManager(context: Context) {
         val position = remote.approximateStreamPosition.coerceAtLeast(0L)
         val autoplay = remote.playerState != MediaStatus.PLAYER_STATE_PAUSED
         // The stored info and flag change before the load result is known.
+        val hadTextTrack = hasTextTrack
         mediaInfo = updated
         hasTextTrack = true
         remote.load(
@@ -298,7 +299,11 @@ class CastManager(context: Context) {
                 .setCurrentTime(position)
                 .setActiveTrackIds(longArrayOf(1L))
                 .build(),
-        ).setResultCallback {
+        ).setResultCallback { result ->
+            if (!result.status.isSuccess && mediaInfo === updated) {
+                mediaInfo = info
+                hasTextTrack = hadTextTrack
+            }
         }
         return true
     }
@@ -308,6 +313,7 @@ class CastManager(context: Context) {
 
     fun syncState() {
         val session = castContext?.sessionManager?.currentCastSession ?: return
+        _playing.value = session.remoteMediaClient?.isPlaying == true
         try {
             // Volume is clamped to 0..1. If reading fails, the previous values are kept.
             _volume.value = session.volume.toFloat().coerceIn(0f, 1f)
@@ -319,7 +325,6 @@ class CastManager(context: Context) {
     fun setVolume(volume: Float) {
         val session = castContext?.sessionManager?.currentCastSession ?: return
         val clamped = volume.coerceIn(0f, 1f)
-        _volume.value = clamped
         runCatching {
             // Raising the volume above zero while muted unmutes first, so the change can be heard.
             // Setting it to zero leaves mute as it is.
@@ -328,6 +333,7 @@ class CastManager(context: Context) {
                 _muted.value = false
             }
             session.setVolume(clamped.toDouble())
+            _volume.value = clamped
         }.onFailure { e -> e.message }
     }
 
