@@ -2,13 +2,16 @@
 
 package unnamed
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -43,8 +46,12 @@ fun text(
         fontSize = if (fontSize == 0L) TextUnit.Unspecified else fontSize.toInt().sp,
         fontWeight = fontWeight,
         fontFamily = fontFamily,
+        textAlign = textAlign as? TextAlign,
+        lineHeight = if (lineHeight == 0L) TextUnit.Unspecified else lineHeight.toInt().sp,
         softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
+        onTextLayout = @Suppress("UNCHECKED_CAST") (onTextLayout as? (TextLayoutResult) -> Unit),
+        style = style ?: LocalTextStyle.current,
     )
 }
