@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Facets
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,9 @@ internal suspend fun facetsLoadCoroutine(
     if (loadedForState.value == type && (facetsState.value as Facets).genres.isNotEmpty()) {
         return
     }
-    val loaded = withContext(Dispatchers.IO) { FacetsLoader(selectedId, type)() }
+    // A failed load keeps the facets, the loaded type and the selected genre as they were.
+    val loaded = runCatching { withContext(Dispatchers.IO) { FacetsLoader(selectedId, type)() } }
+        .getOrElse { if (it is CancellationException) throw it else return }
     facetsState.value = loaded
     loadedForState.value = type
     val selectedGenre = profileState.getSelectedIndex()

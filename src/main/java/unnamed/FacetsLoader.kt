@@ -12,12 +12,11 @@ class FacetsLoader(
         // Without a kind, the facets are requested unfiltered.
         if (kind != null) url.addQueryParameter("kind", kind)
         val address = url.build().toString()
-        // Any failure in building, fetching or decoding yields a default Facets instead of
-        // throwing.
+        // Any failure in fetching or decoding is passed on to the caller.
         val result = runCatching {
             val json = catalog.json
             json.decodeFromString(Facets.serializer(), catalog.fetchText(address))
-        }.onFailure { it.message }.getOrDefault(com.norlemex.tv.catalog.Facets())
+        }.getOrThrow()
         return result
     }
 }
