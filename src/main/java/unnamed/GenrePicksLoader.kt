@@ -5,6 +5,7 @@ import com.norlemex.tv.catalog.GenrePick
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 class GenrePicksLoader(
     private val catalog: CatalogClient
@@ -22,6 +23,7 @@ class GenrePicksLoader(
             val text = catalog.fetchText(url)
             json.decodeFromString(ListSerializer(com.norlemex.tv.catalog.wireSerializer<GenrePick>()), text)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.message
             null
         }
