@@ -19,7 +19,7 @@ public final class InsetsAnimationImpl extends InsetsAnimationBase {
 
     @Override
     public float getFraction() {
-        return animation.getInterpolatedFraction();
+        return animation.getFraction();
     }
 
     @Override
