@@ -73,7 +73,9 @@ public final class MediaRouteVolumeController extends RouteControllerBase {
 
     @Override
     public final void release() {
-        this.routingController.release();
+        if (this.routingController != null) {
+            this.routingController.release();
+        }
     }
 
     @Override
