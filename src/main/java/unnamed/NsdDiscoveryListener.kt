@@ -25,8 +25,29 @@ class NsdDiscoveryListener(
 
     override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {}
 
+    private val pending = ArrayDeque<NsdServiceInfo>()
+    private var resolving = false
+
     override fun onServiceFound(service: NsdServiceInfo) {
-        runCatching { nsd.resolveService(service, Resolver()) }
+        synchronized(pending) {
+            if (resolving) {
+                pending.addLast(service)
+                return
+            }
+            resolving = true
+        }
+        resolve(service)
+    }
+
+    private fun resolve(service: NsdServiceInfo) {
+        if (runCatching { nsd.resolveService(service, Resolver()) }.isFailure) resolveNext()
+    }
+
+    private fun resolveNext() {
+        val next = synchronized(pending) {
+            pending.removeFirstOrNull() ?: run { resolving = false; null }
+        } ?: return
+        resolve(next)
     }
 
     override fun onServiceLost(service: NsdServiceInfo) {
@@ -40,9 +61,12 @@ class NsdDiscoveryListener(
     }
 
     private inner class Resolver : NsdManager.ResolveListener {
-        override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {}
+        override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
+            resolveNext()
+        }
 
         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
+            resolveNext()
             val host = serviceInfo.host?.hostAddress ?: return
             synchronized(byHost) {
                 byHost[host] = NsdServiceRecord(serviceInfo.serviceName, host, serviceInfo.port)
