@@ -753,7 +753,7 @@ abstract class PH {
                         // pass as an empty directive, which matches nothing.
                         if (parameterStart < value.length && value[parameterStart] == '"') {
                             val valueStart = parameterStart + 1
-                            val valueEnd = value.indexOf('"', valueStart)
+                            val valueEnd = value.indexOf('"', valueStart).let { if (it < 0) value.length else it }
                             parameter = value.substring(valueStart, valueEnd)
                             pos = valueEnd + 1
                         } else {
