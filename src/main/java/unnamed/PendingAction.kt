@@ -71,15 +71,16 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         }
         2 -> {
             val server = tertiary as ServerSocket
-            // This loop never returns. A failed accept is dropped and the next accept is tried.
-            while (true) {
-                runCatching { server.accept() }.getOrNull()?.let { client ->
+            // This loop returns once the server socket is closed. A failed accept is retried after a pause.
+            while (!server.isClosed) {
+                runCatching { server.accept() }.onFailure { Thread.sleep(100) }.getOrNull()?.let { client ->
                     ProfileSource.launch(
                         "https-tracker-announce",
                         PendingAction(secondary as TrackerBridge, client, primary as String, 3),
                     )
                 }
             }
+            Unit
         }
         3 -> {
             // Serves one local tracker request by forwarding /announce to the upstream tracker.
