@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleListResponse
 import kotlinx.serialization.KSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 class PeopleTitlesFetcher(
     private val catalog: CatalogClient,
@@ -36,6 +37,7 @@ class PeopleTitlesFetcher(
                 catalog.fetchText(url),
             )
         }.getOrElse {
+            if (it is CancellationException) throw it
             it.message
             TitleListResponse()
         }
