@@ -396,6 +396,7 @@ class PlaybackLauncher(
                     if (statusFlow.value === owner.coroutineContext[Job] && player.current() is LoadingScreen) {
                         player.back()
                     }
+                    reserveJob?.cancel()
                     return
                 }
                 // LinkageError covers a native library failing to load. It is treated like an
@@ -412,7 +413,7 @@ class PlaybackLauncher(
                     engineFailure = wrapped
                     break
                 }
-                val takeover = if (error is StallException) reserveTakeover(reserve, reservePool, magnet) else null
+                val takeover = if (error is StallException && !reserveTaken) reserveTakeover(reserve, reservePool, magnet) else null
                 if (takeover != null) {
                     Telemetry.log(
                         "reserve_takeover",
@@ -500,6 +501,7 @@ class PlaybackLauncher(
         }
 
         // Engine attempts are released before falling back or reporting failure.
+        reserveJob?.cancel()
         withContext(Dispatchers.IO) { engine.releaseAttempts() }
 
         // Only resume the earlier playback when it is the same title, season and episode as this
