@@ -141,7 +141,6 @@ class PlaybackListener(
                 player.setMediaItem(rawOnlyItem, pos)
                 player.prepare()
                 player.playWhenReady = wasPlaying
-                player.playWhenReady = true
                 return
             }
             if (isDecoderError) {
