@@ -16,6 +16,7 @@ object PlayerCache {
     var player: ExoPlayer? = null
     @Volatile
     var playerSource: String? = null
+    @Volatile
     var cache: Cache? = null
     @Volatile
     var playerCreated = false
@@ -44,7 +45,10 @@ object PlayerCache {
             session.disconnect()
         } else {
             player?.stop()
-            cache?.release()
+            synchronized(this) {
+                cache?.release()
+                cache = null
+            }
         }
     }
     fun setDownloadDir(downloadDir: File?) {
