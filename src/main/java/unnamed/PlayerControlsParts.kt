@@ -299,7 +299,10 @@ class ScrubKeyHandler(
             else -> return false
         }
         if (key.type == KeyEventType.KeyDown) {
-            if (target.value == null) holdStart.value = System.currentTimeMillis()
+            if (target.value == null) {
+                holdStart.value = System.currentTimeMillis()
+                holdStep.value = 0L
+            }
             val steps = (holdStep.value as Long) + 1
             holdStep.value = steps
             val stepMs = if (steps > 30) 60_000L else if (steps > 10) 30_000L else 10_000L
