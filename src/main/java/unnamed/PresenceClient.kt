@@ -68,6 +68,8 @@ class PresenceClient(private val catalog: CatalogClient, private val viewerId: (
     @Volatile private var deniedReason = ""
     @Volatile private var pingLoop: Job? = null
     @Volatile private var attempts = 0
+    /** The request of the socket that open() started last. */
+    @Volatile private var opening: Request? = null
 
     fun connect() {
         halted = false
@@ -79,6 +81,7 @@ class PresenceClient(private val catalog: CatalogClient, private val viewerId: (
         if (session.value != null) return
         val request = Request.Builder().url(catalog.getServerUrl() + PresenceProtocol.PATH)
             .header("Authorization", "Bearer $token").build()
+        opening = request
         catalog.getWebSocketClient().newWebSocket(request, Listener())
     }
 
@@ -164,7 +167,12 @@ class PresenceClient(private val catalog: CatalogClient, private val viewerId: (
     // A blocked or replaced socket halts the client; one closed normally (by either side) stays closed; any
     // other drop reconnects after the backoff.
     private fun dropped(webSocket: WebSocket, code: Int?) {
-        if (!session.compareAndSet(webSocket, null)) return
+        if (!session.compareAndSet(webSocket, null)) {
+            // A socket that failed before it opened is retried as well, if it is the one open() started
+            // last, so that only one reconnect loop runs.
+            if (code == null && webSocket.request() === opening && session.value == null && !halted) scope.launch { reconnectWithBackoff() }
+            return
+        }
         pingLoop?.cancel()
         finish(ServeOutcome.RETRY_NOW)
         when (code) {
