@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // One callback class shared by several UI actions; kind picks the action and the meaning of the captured values.
-class ProfileActionTask : () -> Unit {
+class ProfileActionTask(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int) : () -> Unit {
 
     /**
      * Each branch casts the four slots by position. Building an instance with a kind whose slot
