@@ -5,6 +5,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.StreamingProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CatalogClient.fetchProviders(): List<StreamingProvider> {
         val request = baseUrl + "/api/v1/catalog/providers"
@@ -16,5 +17,5 @@ suspend fun CatalogClient.fetchProviders(): List<StreamingProvider> {
         }
         result.exceptionOrNull()?.message
         // Any fetch or parse failure yields an empty list instead of an exception.
-        return result.getOrElse { emptyList() }
+        return result.getOrElse { if (it is CancellationException) throw it else emptyList() }
     }
