@@ -152,6 +152,7 @@ class RaceContendersCoroutine(
                 }
                 val flags = TorrentFlags.SEQUENTIAL_DOWNLOAD.or_(TorrentFlags.AUTO_MANAGED)
                     .or_(TorrentFlags.UPDATE_SUBSCRIBE).or_(TorrentFlags.APPLY_IP_FILTER)
+                val failed = ArrayList<TorrentCandidate>()
                 for (candidate in racing) {
                     // A contender that cannot be started is simply left out of the race.
                     try {
@@ -164,7 +165,13 @@ class RaceContendersCoroutine(
                             session.download(engine.buildMagnet(candidate.link.uri), saveDir, flags)
                         }
                     } catch (e: Throwable) {
+                        failed.add(candidate)
                     }
+                }
+                racing.removeAll(failed)
+                if (racing.isEmpty()) {
+                    val empty = Cv.a
+                    return RaceResult(ArrayList<String>(), null, empty, empty, empty)
                 }
                 // The clock starts only after every download was requested, so slow starts do not
                 // eat into the timeout.
