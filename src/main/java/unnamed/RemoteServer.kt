@@ -111,8 +111,8 @@ class RemoteServer(context: Context, private val store: RemotePairingStore) {
 
     internal fun handleConnection(socket: Socket) {
         socket.use {
-            // A timeout on the request line ends the connection silently. A timeout while reading
-            // headers or the body propagates, and use still closes the socket.
+            // A timeout or read error while reading the request ends the connection silently, and
+            // use still closes the socket.
             socket.soTimeout = 15_000
             // The peer address is checked before anything is read from the socket.
             if (!RemoteHttpUtils.isAllowed(socket.inetAddress)) {
@@ -158,7 +158,7 @@ class RemoteServer(context: Context, private val store: RemotePairingStore) {
             // Заголовки
             val headers = HashMap<String, String>()
             while (true) {
-                val line = reader.readLine() ?: break
+                val line = runCatching { reader.readLine() }.getOrElse { return } ?: break
                 if (line.isEmpty()) break
                 val idx = line.indexOf(':'); if (idx <= 0) continue
                 // Header names are lowercased so lookups ignore case, and a repeated header keeps
@@ -187,15 +187,16 @@ class RemoteServer(context: Context, private val store: RemotePairingStore) {
             val body: String = if (declaredLen <= 0) {
                 ""
             } else {
-                val buffer = CharArray(declaredLen)
+                val buffer = StringBuilder()
                 var read = 0
                 while (read < declaredLen) {
-                    val n = reader.read(buffer, read, declaredLen - read)
+                    val n = runCatching { reader.read() }.getOrElse { return }
                     // On early end of stream, the shorter body read so far is kept.
                     if (n < 0) break
-                    read += n
+                    buffer.append(n.toChar())
+                    read += utf8Length(n.toChar())
                 }
-                String(buffer, 0, read)
+                buffer.toString()
             }
 
             route(socket, request, body, headers["x-remote-token"])
@@ -416,6 +417,14 @@ private fun statusText(code: Int): String =
         413 -> "Payload Too Large"
         else -> "Unknown"
     }
+
+/** Number of UTF-8 bytes for one char; each surrogate half counts as half of a 4-byte sequence. */
+private fun utf8Length(c: Char): Int = when {
+    c.code < 0x80 -> 1
+    c.code < 0x800 -> 2
+    Character.isSurrogate(c) -> 2
+    else -> 3
+}
 
 /** 204 с пустым телом. */
 private fun sendNoContent(socket: Socket) {
