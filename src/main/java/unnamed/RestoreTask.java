@@ -115,6 +115,13 @@ public final class RestoreTask implements Runnable {
             Thread.currentThread().interrupt();
         } catch (Throwable t) {
             // OOM/IO safety net: fail soft.
+            // Pieces already written but still held back are committed before the directory goes.
+            while (!committedPending.isEmpty() && mgr.isActive(mgrGen)) {
+                try {
+                    TorrentEngine.writePiece(mgr, mgrGen, handle, dir, ((Number) committedPending.removeFirst()).intValue());
+                } catch (Throwable ignored) {
+                }
+            }
         } finally {
             // The parked directory is deleted on every path, including pieces that were never
             // restored.
