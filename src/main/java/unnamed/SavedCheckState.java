@@ -22,5 +22,6 @@ public final class SavedCheckState extends View.BaseSavedState {
 
     public SavedCheckState(Parcel source) {
         super(source);
+        this.checked = source.readByte() != 0;
     }
 }
