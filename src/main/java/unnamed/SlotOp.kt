@@ -153,7 +153,7 @@ class SlotOp(arity: Int, @JvmField val kind: Int) : LambdaBase(arity), Callback 
                             }
                             val l = mVar2.owner
                             if (l != null) {
-                                (l.layoutScheduler.relayoutQueue.nodes as NodeSet).remove(mVar2)
+                                (l.layoutScheduler.relayoutQueue.nodes as NodeSet).add(mVar2)
                                 mVar2.needsRelayout = true
                                 l.requestMeasureAndLayout(null)
                             }
