@@ -49,8 +49,8 @@ object SourceRefreshCalls {
         repository: CatalogClient, resolver: StreamResolver, titleId: Long, season: Int?, episode: Int?,
         refresh: Boolean = false, limit: Int = 5,
     ): List<Magnet> = unnamed.fetchFilteredSourcesWithDefaults(
-        repository, resolver, titleId, season, episode, refresh, limit, anyLanguage = true,
-    ).filter { it.foreignDub }
+        repository, resolver, titleId, season, episode, refresh, Int.MAX_VALUE, anyLanguage = true,
+    ).filter { it.foreignDub }.take(limit)
 
     /** startPlayback with its defaults (from the start of the title), the refresh's values handed on. */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
