@@ -20,7 +20,7 @@ public final class StepAction implements ClickAction {
         // Steps 0 to 2 set flag and then run the delegate. Any other step is a two-press gate.
         switch (step) {
             case 0: {
-                flag.setValue(null);
+                flag.setValue(Boolean.FALSE);
                 delegate.run();
                 return Unit.INSTANCE;
             }
