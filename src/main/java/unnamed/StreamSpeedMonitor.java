@@ -142,7 +142,7 @@ public final class StreamSpeedMonitor implements Function4<Object, Object, Objec
             }
             // An alternative is rejected unless both rates are known and it needs strictly less
             // than the current source; an equal rate is rejected too.
-            if ((bitrateBps == null || alternativeSize == null || alternativeSize.longValue() < bitrateBps.longValue()) == true) {
+            if ((bitrateBps != null && alternativeSize != null && alternativeSize.longValue() < bitrateBps.longValue()) == true) {
                 z2 = false;
             }
             // An alternative is viable only if it is not dead, has no failures, is not thin and is
