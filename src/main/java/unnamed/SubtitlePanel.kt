@@ -299,7 +299,11 @@ internal class SubtitleUi(val context: Context, val session: PlayerSession) {
 internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: CoroutineScope) {
     // A new delay moves the loaded subtitle's cues, and is reported after its wait.
     LaunchedEffect(ui.settings.delayState.intValue) {
-        (ui.file.value as? File)?.let { loadSideTrack(ui.session.player, shiftedSrt(it, ui.settings.delay)) }
+        (ui.file.value as? File)?.let {
+            val synced = ui.syncedCues.value
+            val base = if (synced.isEmpty()) it else withContext(Dispatchers.IO) { writeSrt(synced, it) }
+            loadSideTrack(ui.session.player, shiftedSrt(base, ui.settings.delay))
+        }
         SubtitleDelayReport(
             ui.settings, ui.spare[0] as MutableState<String?>, ui.selected as MutableState<SubtitleOption?>,
             ui.embeddedIndex as MutableState<Int?>,
@@ -314,6 +318,7 @@ internal fun SubtitlePanel(ui: SubtitleUi, catalog: CatalogClient?, scope: Corou
     LaunchedEffect(option?.fileId, loadedFile) {
         if (option == null || loadedFile == null) return@LaunchedEffect
         ui.syncStatus.value = null
+        ui.syncedCues.value = emptyList()
         syncSubtitles(
             ui.context, option, ui.session.player, withContext(Dispatchers.IO) { parseSrtCues(loadedFile) }, ui.settings,
             ui.selected as MutableState<SubtitleOption?>, ui.audioTrack, ui.syncStatus, ui.syncedCues, ui.session.warning,
