@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.SubtitleSearch
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun CatalogClient.searchSubtitleFetch(
     imdbId: String?,
@@ -26,13 +27,13 @@ internal suspend fun CatalogClient.searchSubtitleFetch(
     b.addQueryParameter("languages", languages)
     if (moviehash != null) b.addQueryParameter("moviehash", moviehash)
     val url = b.build().toString()
-    // Any failure while fetching or decoding yields an empty result.
+    // Any failure other than cancellation while fetching or decoding yields an empty result.
     return runCatching {
         val parser = json
         val headers = buildAuthHeaders()
         val body = fetchText(url, headers)
         parser.decodeFromString(wireSerializer<SubtitleSearch>(), body)
     }
-        .onFailure { it.message }
+        .onFailure { if (it is CancellationException) throw it }
         .getOrDefault(SubtitleSearch())
 }
