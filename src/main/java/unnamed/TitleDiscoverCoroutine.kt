@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.TitleListResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts an intro marking for a title to the backend under the install id.
@@ -87,6 +88,7 @@ suspend fun CatalogClient.discoverTitles(
         val rawJson = fetchText(url)
         parser.decodeFromString(wireSerializer<TitleListResponse>(), rawJson)
     }.getOrElse {
+        if (it is CancellationException) throw it
         it.message
         TitleListResponse()
     }
