@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.TitleListResponse
 import kotlinx.serialization.decodeFromString
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 suspend fun CatalogClient.fetchTitleList(
@@ -97,6 +98,7 @@ suspend fun CatalogClient.fetchTitleList(
         }
 
         result.exceptionOrNull()?.let { error ->
+            if (error is CancellationException) throw error
             error.message
         }
 
