@@ -141,7 +141,7 @@ open class TorrentEngine(context: Context) {
             server?.stop()
             server = null
         }
-        generation++
+        synchronized(lock) { generation++ }
     }
 
     /** Throws when a newer start has begun since [requestId]. */
@@ -281,7 +281,7 @@ open class TorrentEngine(context: Context) {
             val files = info.files()
             for (i in 0 until files.numFiles()) File(downloads, files.filePath(i)).delete()
         }
-        generation++
+        synchronized(lock) { generation++ }
     }
 
     /** A piece's bytes from the torrent's files in the save folder. */
@@ -348,7 +348,7 @@ open class TorrentEngine(context: Context) {
         }
         activeStream = null
         hasTorrent = false
-        generation++
+        synchronized(lock) { generation++ }
     }
 
     /** Kept contenders of the last race, by info hash, until their release runs or a start takes them. */
