@@ -36,7 +36,7 @@ class TorrentStreamStarter(
         val saveDir = session.saveDir().also { it.mkdirs() }
 
         // Only a 40-character hex btih is recognised and lowercased; otherwise hash is null, kept
-        // state is never reused, and requireNotNull below throws.
+        // state is never reused, and the hash is taken from the torrent metadata below.
         val hash = Regex("btih:([0-9a-fA-F]{40})").find(magnetUri)
             ?.groupValues?.get(1)?.lowercase(Locale.ROOT)
 
@@ -132,7 +132,7 @@ class TorrentStreamStarter(
             } catch (_: Throwable) {
             }
 
-            val infoHash = requireNotNull(hash)
+            val infoHash = hash ?: info.infoHash().toHex()
             val torrentName = info.name()
             val torrentBytes = Cache.torrentBytes(info)
             val selectorKey = Cache.selectorKey(session, fileSelector)
