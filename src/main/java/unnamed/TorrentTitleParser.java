@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
 public final class TorrentTitleParser {
@@ -18,11 +19,11 @@ public final class TorrentTitleParser {
      * Group 1 captures three or four digits before "p", so "1080p" yields 1080.
      */
     public static final Regex resolutionPattern = new Regex("(\\d{3,4})p");
-    public static final Regex dubbedAudioPattern = new Regex("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b");
-    public static final Regex uhdPattern = new Regex("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b");
-    public static final Regex fhdPattern = new Regex("\\bfhd\\b");
-    public static final Regex hdPattern = new Regex("\\bhd\\b");
-    public static final Regex sdPattern = new Regex("\\bsd\\b");
+    public static final Regex dubbedAudioPattern = new Regex("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b", RegexOption.IGNORE_CASE);
+    public static final Regex uhdPattern = new Regex("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b", RegexOption.IGNORE_CASE);
+    public static final Regex fhdPattern = new Regex("\\bfhd\\b", RegexOption.IGNORE_CASE);
+    public static final Regex hdPattern = new Regex("\\bhd\\b", RegexOption.IGNORE_CASE);
+    public static final Regex sdPattern = new Regex("\\bsd\\b", RegexOption.IGNORE_CASE);
     public static final Regex privateTrackerPattern;
 
     static {
