@@ -75,7 +75,7 @@ fun DefaultPolicy.showNotification(context: Context, silent: Boolean, tag: Strin
         .setContentText(titles.joinToString(", ") { it.title })
         .setSilent(silent)
         .setAutoCancel(true)
-        .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        .setContentIntent(PendingIntent.getActivity(context, tag.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         .build()
     manager.notify(tag, 1, notification)
 }
