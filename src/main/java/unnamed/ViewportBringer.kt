@@ -51,9 +51,9 @@ class ViewportBringer(
                                 "bringIntoView call interrupted by a newer, non-overlapping call"
                             )
                             val upper = list.size - 1
-                            if (upper <= i) {
-                                for (j in upper..i) {
-                                    (list.content[i] as BringRequest).continuation.cancel(cause)
+                            if (upper >= i) {
+                                for (j in upper downTo i) {
+                                    (list.content[j] as BringRequest).continuation.cancel(cause)
                                 }
                             }
                         }
