@@ -34,8 +34,8 @@ public final class ViewportSpec extends ViewportBase implements Iterable, KMappe
     @Override
     public final int hashCode() {
         // Standard 31-multiplier fold over the fields in declaration order. name, keyframes and
-        // labels must be non-null here.
-        return (((((((((((((((((this.name.hashCode() * 31) + Float.hashCode(this.minX)) * 31) + Float.hashCode(this.minY)) * 31) + Float.hashCode(this.maxX)) * 31) + Float.hashCode(this.maxY)) * 31) + Float.hashCode(this.pivotX)) * 31) + Float.hashCode(this.pivotY)) * 31) + Float.hashCode(this.scale)) * 31) + this.keyframes.hashCode()) * 31) + this.labels.hashCode();
+        // labels must be non-null here. Adding 0.0f turns -0.0f into 0.0f, matching equals.
+        return (((((((((((((((((this.name.hashCode() * 31) + Float.hashCode(this.minX + 0.0f)) * 31) + Float.hashCode(this.minY + 0.0f)) * 31) + Float.hashCode(this.maxX + 0.0f)) * 31) + Float.hashCode(this.maxY + 0.0f)) * 31) + Float.hashCode(this.pivotX + 0.0f)) * 31) + Float.hashCode(this.pivotY + 0.0f)) * 31) + Float.hashCode(this.scale + 0.0f)) * 31) + this.keyframes.hashCode()) * 31) + this.labels.hashCode();
     }
 
     @Override
