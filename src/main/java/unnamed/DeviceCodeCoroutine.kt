@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.DeviceCodeResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any exception from building, sending or decoding yields null instead of propagating.
@@ -15,5 +16,6 @@ suspend fun CatalogClient.fetchDeviceCode(): DeviceCodeResponse? = runCatching {
     val body = executeRequest("POST", url, "{}")
     codec.decodeFromString(wireSerializer<DeviceCodeResponse>(), body)
 }.onFailure { e ->
+    if (e is CancellationException) throw e
     e.message
 }.getOrNull()
