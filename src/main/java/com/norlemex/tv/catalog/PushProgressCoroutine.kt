@@ -1,5 +1,6 @@
 package com.norlemex.tv.catalog
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -13,5 +14,5 @@ suspend fun CatalogClient.pushProgress(items: List<ProgressWire>): ProgressPutRe
         val body = json.encodeToString(wireSerializer<ProgressPutRequest>(), ProgressPutRequest(items))
         val raw = executeRequest("PUT", url, body)
         json.decodeFromString(wireSerializer<ProgressPutResponse>(), raw)
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
