@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.ProgressListResponse
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProgressFetchTask(private val catalog: CatalogClient, private val since: String?, private val includeFinished: Boolean) {
     /**
@@ -31,7 +32,7 @@ class ProgressFetchTask(private val catalog: CatalogClient, private val since: S
                 ProgressListResponse.serializer(),
                 this.catalog.fetchText(finalUrl)
             )
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 }
 
