@@ -5,6 +5,7 @@ import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.SourcesResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CatalogClient.fetchSources(
     titleId: Long,
@@ -38,6 +39,7 @@ suspend fun CatalogClient.fetchSources(
             .mapIndexed { i, s -> s.toMagnet(i) }
     }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         it.message
         // 402 means the account needs payment before sources are served.
         if (it is ExpectedException && it.code == 402) {
