@@ -5,6 +5,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.wireSerializer
 import com.norlemex.tv.catalog.SubtitleAccountCheck
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any failure, including network or decode errors, yields a check carrying the unreachable message
@@ -23,6 +24,7 @@ internal suspend fun CatalogClient.subtitleAccount(): SubtitleAccountCheck =
             fetchText(url, buildAuthHeaders()),
         )
     }.getOrElse {
+        if (it is CancellationException) throw it
         SubtitleAccountCheck(
             CatalogClient.localized(R.string.main_catalog_server_unreachable),
         )
