@@ -38,7 +38,7 @@ class TitleDiscoverCoroutine(
             val url = (catalog.baseUrl + path).toHttpUrl().newBuilder().build().toString()
             catalog.executeRequest("POST", url, json)
             true
-        }.onFailure { it.message }.isSuccess
+        }.onFailure { if (it is CancellationException) throw it }.isSuccess
     }
 }
 
