@@ -24,6 +24,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.IntroMarksResponse
 import com.norlemex.tv.catalog.wireSerializer
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.delay
@@ -70,7 +71,7 @@ suspend fun CatalogClient.submitIntro(titleId: Long, season: Int?, intro: IntroS
 suspend fun CatalogClient.introMarks(titleId: Long, season: Int?): IntroMarksResponse? = runCatching {
     val url = "$baseUrl/api/v1/catalog/titles/$titleId/intro" + (season?.let { "?season=$it" } ?: "")
     json.decodeFromString(wireSerializer<IntroMarksResponse>(), fetchText(url))
-}.getOrNull()
+}.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 /** ManualRefreshLauncher's request: TitleDiscoverCoroutine's post of the marks, as a coroutine body. */
 class ManualRefreshLambda(
