@@ -5,6 +5,7 @@ import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.catalog.WatchlistResponse
 import kotlinx.serialization.KSerializer
+import kotlin.coroutines.cancellation.CancellationException
 
 // The title detail calls that the detail screen's loaders make.
 
@@ -14,7 +15,7 @@ private val detailSerializer = com.norlemex.tv.catalog.wireSerializer<TitleDetai
 /** GET /api/v1/catalog/titles/{id}; null when it fails. */
 suspend fun CatalogClient.fetchTitleDetail(titleId: Long): TitleDetail? = runCatching {
     json.decodeFromString(detailSerializer, fetchText("$baseUrl/api/v1/catalog/titles/$titleId"))
-}.onFailure { it.message }.getOrNull()
+}.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 /** The same, for TitleDetailLoader3. */
 suspend fun CatalogClient.loadTitleDetail(titleId: Long): TitleDetail? = fetchTitleDetail(titleId)
@@ -25,18 +26,18 @@ suspend fun CatalogClient.loadTitleDetail(titleId: Long): TitleDetail? = fetchTi
  */
 suspend fun CatalogClient.fetchTitleDetailFromTmdb(tmdbId: Long, kind: String): TitleDetail? = runCatching {
     json.decodeFromString(detailSerializer, fetchText("$baseUrl/api/v1/catalog/titles/tmdb/$kind/$tmdbId"))
-}.onFailure { it.message }.getOrNull()
+}.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 /** Whether the title is on the viewer's watchlist: GET /api/v1/me/watchlist; false when it fails. */
 suspend fun CatalogClient.isInWatchlist(titleId: Long): Boolean = runCatching {
     json.decodeFromString(com.norlemex.tv.catalog.wireSerializer<WatchlistResponse>(), fetchText("$baseUrl/api/v1/me/watchlist"))
         .items.any { it.titleId == titleId }
-}.getOrDefault(false)
+}.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
 
 /** Adds the title to the viewer's watchlist: POST /api/v1/me/watchlist {title_id}; false when it fails. */
 suspend fun CatalogClient.addToWatchlist(titleId: Long): Boolean = runCatching {
     executeRequest("POST", "$baseUrl/api/v1/me/watchlist", "{\"title_id\":$titleId}")
-}.isSuccess
+}.onFailure { if (it is CancellationException) throw it }.isSuccess
 
 /** The title's sources; [refresh] asks the catalog to look for new ones first. */
 suspend fun CatalogClient.searchMagnets(titleId: Long, refresh: Boolean = false, limit: Int = 5): List<Magnet> =
