@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /** A title list that [ShelfLoader] turns into one shelf. */
 fun interface ShelfSource {
@@ -63,4 +64,4 @@ suspend fun CatalogClient.loadGenre(kind: String, genreId: Int, includeHidden: B
 suspend fun CatalogClient.collections(): List<Shelf> = runCatching {
     val shelves = json.parseToJsonElement(fetchText("$baseUrl/api/v1/catalog/shelves")).jsonObject["shelves"]
     json.decodeFromJsonElement(ListSerializer(com.norlemex.tv.catalog.wireSerializer<Shelf>()), shelves ?: JsonArray(emptyList()))
-}.getOrDefault(emptyList())
+}.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
