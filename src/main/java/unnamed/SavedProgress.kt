@@ -4,6 +4,7 @@ import android.content.Context
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.ProgressListResponse
 import com.norlemex.tv.catalog.wireSerializer
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The viewer's saved progress in a title, as the detail's continue button takes it: the active
@@ -27,5 +28,5 @@ object SavedProgress {
                 System.currentTimeMillis(), false, false,
             )
         }
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
