@@ -4,6 +4,7 @@ import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.SeenEvent
 import com.norlemex.tv.catalog.UpdatesResponse
 import com.norlemex.tv.catalog.wireSerializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,7 +59,7 @@ object UpdatesFetch {
         val url = "${catalog.baseUrl}/api/v1/me/updates" + if (since != null) "?since=$since" else ""
         val resp = runCatching {
             catalog.json.decodeFromString(wireSerializer<UpdatesResponse>(), catalog.fetchText(url))
-        }.getOrNull() ?: return false
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return false
         val events = ArrayList(store.getEvents())
         val known = events.map { it.wire.id }.toSet()
         resp.events.filter { it.id !in known }.forEach { events += SeenEvent(it, 0L) }
