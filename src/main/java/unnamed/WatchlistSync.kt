@@ -7,6 +7,7 @@ import com.norlemex.tv.catalog.WatchEntry
 import com.norlemex.tv.catalog.WatchlistResponse
 import com.norlemex.tv.catalog.request
 import com.norlemex.tv.catalog.wireSerializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
@@ -75,7 +76,7 @@ class WatchlistSync(
         flushPending()
         val remote = runCatching {
             client.json.decodeFromString(wireSerializer<WatchlistResponse>(), client.fetchText("${client.baseUrl}/api/v1/me/watchlist"))
-        }.getOrNull() ?: return false
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return false
         return mutex.withLock {
             val before = ids()
             val pending = pending()
