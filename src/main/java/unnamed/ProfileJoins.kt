@@ -2,6 +2,7 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.ProfileWire
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Joins for the profile, progress and session-sync files: names that they call and that stand in
@@ -54,10 +55,12 @@ fun <T> ApiResultCoroutine(api: CatalogClient, call: suspend () -> T, continuati
 fun resolveUrl(base: String, path: String): String = base + path
 
 /** Runs one call; null when it fails in any way. */
-suspend fun <T> CatalogClient.runHttpBlock(block: suspend () -> T): T? = runCatching { block() }.getOrNull()
+suspend fun <T> CatalogClient.runHttpBlock(block: suspend () -> T): T? =
+    runCatching { block() }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 /** Runs FetchProfiles; null when it fails. */
-suspend fun CatalogClient.runHttpBlock(fetch: FetchProfiles): List<ProfileWire>? = runCatching { fetch.invoke() }.getOrNull()
+suspend fun CatalogClient.runHttpBlock(fetch: FetchProfiles): List<ProfileWire>? =
+    runCatching { fetch.invoke() }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 /** A plain GET's body, as ParentalPinFetcher reads it. */
 suspend fun CatalogClient.fetchBody(url: String): String = fetchText(url)
