@@ -32,7 +32,7 @@ fun PushProgressCoroutine(api: CatalogClient, items: List<ProgressWire>, continu
  */
 suspend fun CatalogClient.updatePin(pin: String, currentPin: String?): Boolean = runCatching {
     executeRequest("POST", "$baseUrl/api/v1/me/parental-pin", json.encodeToString(wireSerializer<ParentalPinRequest>(), ParentalPinRequest(pin, currentPin)))
-}.isSuccess
+}.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it }.isSuccess
 
 /** Whether the account has a parental PIN now. */
 suspend fun CatalogClient.hasPin(): Boolean = checkParentalPin()
