@@ -4,6 +4,7 @@ import com.norlemex.tv.remote.RemoteEndpoint
 import com.norlemex.tv.remote.RemoteInfo
 import com.norlemex.tv.remote.RemotePairRequest
 import com.norlemex.tv.remote.RemotePairResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,5 +36,5 @@ class PairDeviceJob(private val code: String, private val device: String, privat
             val name = info?.name ?: "TV"
             RemoteEndpoint(host, token, name, port)
         }
-    }.getOrElse { null }
+    }.getOrElse { if (it is CancellationException) throw it else null }
 }
