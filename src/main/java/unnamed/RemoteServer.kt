@@ -331,7 +331,9 @@ class RemoteServer(context: Context, private val store: RemotePairingStore) {
                     sendNoContent(socket)
                 } else {
                     // The snapshot is built on the main thread.
-                    val state = RemoteController.runOnMainThread { RemoteController.snapshot() }
+                    // If it is not built in time, the client gets 204, as when nothing changed.
+                    val state = runCatching { RemoteController.runOnMainThread { RemoteController.snapshot() } }.getOrNull()
+                        ?: return sendNoContent(socket)
                     reply(200, RemoteHttpUtils.codec.encodeToString(RemoteState.serializer(), state))
                 }
             }
