@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.locks.LockSupport;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -131,6 +132,9 @@ public final class DispatchTask2 implements Runnable {
                             // once it stops, the loop exits.
                             if (((StreamServer) this.target).started.get()) {
                                 e.getMessage();
+                                // A lasting failure, such as no file descriptors left, is retried
+                                // after a pause rather than in a busy loop.
+                                LockSupport.parkNanos(100_000_000L);
                             }
                             continue;
                         }
