@@ -1,12 +1,16 @@
 package com.norlemex.tv.remote
 
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.Socket
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import unnamed.RemoteControl
 import unnamed.RemoteInfoLoader
 import unnamed.RemotePairingStore
@@ -117,6 +122,19 @@ class RemoteTest : RemoteApp() {
         // Without a paired token the TV refuses the command.
         val stranger = RemoteEndpoint(endpoint.host, "not-a-token", endpoint.name, endpoint.port)
         assertFalse(send(stranger, command("play")))
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
+    fun aCommandThatTheBusyTvRefusedDoesNotRunLater() {
+        val player = startTvPlaying()
+        val endpoint = pairedPhone()
+
+        // The TV's main thread (this one) is busy past the three seconds that a command waits for it.
+        val answer = FutureTask { runBlocking { SendRemoteCommandCoroutine(command("play"), repository, endpoint).run() } }
+        Thread(answer).start()
+        assertFalse(answer.get(10, TimeUnit.SECONDS))
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(player.playWhenReady)
     }
 
