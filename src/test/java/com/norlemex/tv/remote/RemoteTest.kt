@@ -139,6 +139,14 @@ class RemoteTest : RemoteApp() {
     }
 
     @Test
+    fun aPhoneWithANonAsciiNamePairs() {
+        val server = startTv()
+        val endpoint = phone { repository.pairDevice(server.pairingCode.value, "Телефон", "127.0.0.1", server.port) }
+        assertNotNull(endpoint)
+        assertEquals("Телефон", RemotePairingStore(app).pairings.single().device)
+    }
+
+    @Test
     fun thePollMirrorsTheTvAndBacksOffOnceItStops() {
         startTvPlaying()
         val endpoint = pairedPhone()
