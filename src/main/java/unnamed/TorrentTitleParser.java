@@ -18,7 +18,7 @@ public final class TorrentTitleParser {
     /**
      * Group 1 captures three or four digits before "p", so "1080p" yields 1080.
      */
-    public static final Regex resolutionPattern = new Regex("(\\d{3,4})p");
+    public static final Regex resolutionPattern = new Regex("(\\d{3,4})p", RegexOption.IGNORE_CASE);
     public static final Regex dubbedAudioPattern = new Regex("\\b(dublado|dublada|dual[\\s._-]*[áa]udio|dual[\\s._-]*audio|nacional|pt[\\s._-]?br)\\b", RegexOption.IGNORE_CASE);
     public static final Regex uhdPattern = new Regex("\\b(2160p?|4k|uhd|hdr10\\+?|hdr|dovi|dolby[\\s._-]?vision)\\b", RegexOption.IGNORE_CASE);
     public static final Regex fhdPattern = new Regex("\\bfhd\\b", RegexOption.IGNORE_CASE);
