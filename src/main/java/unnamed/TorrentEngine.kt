@@ -10,6 +10,7 @@ import org.libtorrent4j.Sha1Hash
 import org.libtorrent4j.TorrentHandle
 import org.libtorrent4j.TorrentInfo
 import java.io.File
+import java.math.BigInteger
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -430,6 +431,10 @@ open class TorrentEngine(context: Context) {
 
         fun hashOf(magnetUri: String): String? = Regex("btih:([0-9a-fA-F]{40})").find(magnetUri)
             ?.groupValues?.get(1)?.lowercase(Locale.ROOT)
+            // A base32 hash (32 characters) holds the same 20 bytes: they are given as hex.
+            ?: Regex("btih:([A-Za-z2-7]{32})(?![A-Za-z0-9])").find(magnetUri)?.groupValues?.get(1)?.uppercase(Locale.ROOT)
+                ?.fold(BigInteger.ZERO) { n, c -> n.shiftLeft(5).add(BigInteger.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c).toLong())) }
+                ?.toString(16)?.padStart(40, '0')
 
         fun torrentBytes(info: TorrentInfo): ByteArray? = runCatching { info.bencode() }.getOrNull()
 
