@@ -11,11 +11,13 @@ package org.libtorrent4j;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -166,8 +168,15 @@ public class SessionManager {
 
     static Sha1Hash hashOf(String magnetUri) {
         Matcher m = Pattern.compile("btih:([0-9a-fA-F]{40})").matcher(magnetUri);
+        if (m.find()) return Sha1Hash.parseHex(m.group(1));
+        // A base32 hash, which libtorrent takes as well: the same 20 bytes.
+        m = Pattern.compile("btih:([A-Za-z2-7]{32})(?![A-Za-z0-9])").matcher(magnetUri);
         if (!m.find()) throw new IllegalArgumentException("no btih in " + magnetUri);
-        return Sha1Hash.parseHex(m.group(1));
+        BigInteger n = BigInteger.ZERO;
+        for (char c : m.group(1).toUpperCase(Locale.ROOT).toCharArray()) {
+            n = n.shiftLeft(5).add(BigInteger.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c)));
+        }
+        return Sha1Hash.parseHex(String.format("%040x", n));
     }
 
     private static File seedDir() {

@@ -1,5 +1,6 @@
 package com.norlemex.tv.torrent
 
+import java.math.BigInteger
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
@@ -10,6 +11,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.FileSelector
@@ -39,5 +41,21 @@ class TorrentStreamTest {
         assertEquals(206, conn.responseCode)
         assertEquals("bytes ${s.offset + 1000}-${s.offset + 4999}/${s.info.files().fileSize(1)}", conn.getHeaderField("Content-Range"))
         assertArrayEquals(s.data.copyOfRange(1000, 5000), conn.inputStream.use { it.readBytes() })
+    }
+
+    @Test
+    fun aMagnetWithItsHashInBase32IsServedToo() = runBlocking {
+        val source = TorrentStand.sources(202).first()
+        val hex = source.getString("info_hash")
+        val base32 = BigInteger(hex, 16).toString(2).padStart(160, '0').chunked(5)
+            .joinToString("") { "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"[it.toInt(2)].toString() }
+        val magnet = JSONObject(source.toString()).put("magnet_uri", source.getString("magnet_uri").replace(hex, base32))
+        val s = TorrentStand.start(this, tmp.newFolder("seed"), magnet, FileSelector(null, null, null), 0, 1, Random(5).nextBytes(4000))
+
+        val conn = URL(s.stream.playbackUrl).openConnection() as HttpURLConnection
+        conn.setRequestProperty("Range", "bytes=${s.offset}-${s.offset + 3999}")
+        conn.readTimeout = 30_000
+        assertEquals(206, conn.responseCode)
+        assertArrayEquals(s.data, conn.inputStream.use { it.readBytes() })
     }
 }
