@@ -1,6 +1,7 @@
 package com.norlemex.tv.playback
 
 import android.content.Context
+import android.media.AudioManager
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -84,6 +85,29 @@ class PlayerControlsTest : PlaybackStand() {
         until("10 s on") { player().currentPosition >= from + 9_000 }
         click("\u221210 s")
         until("10 s back") { player().currentPosition < from + 1_000 }
+    }
+
+    /** A slow swipe up on the right half (each move well under half a volume step) raises the music volume. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+    fun onAPhoneASlowSwipeUpOnTheRightRaisesTheVolume() {
+        playUntilHidden("mobile")
+        val audio = activity.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        val view = activity.window.decorView
+        val x = view.width * 0.75f
+        var y = view.height * 0.75f
+        val at = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0))
+        frame()
+        for (i in 1..40) {
+            y -= 10f
+            activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 20L * i, MotionEvent.ACTION_MOVE, x, y, 0))
+            frame()
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(at, at + 1_000L, MotionEvent.ACTION_UP, x, y, 0))
+        frame()
+        assertTrue("volume ${audio.getStreamVolume(AudioManager.STREAM_MUSIC)}", audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 6)
     }
 
     @Test
