@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The stream cache that PlayerCache makes once per process: the folder the streams are kept in
  * ([baseDir]), whether the device is a phone ([isMobile]), and the local stream server's settings,
- * written under [lock]. The torrent engine's side of it (the session and its server) comes with
- * the torrent issue.
+ * written under [lock]. The torrent engine's side (the session and its stream server) is
+ * [TorrentEngine]; nothing sets [streamServer] yet.
  *
  * Its companion holds what MainActivity takes out of its intents until the UI takes it.
  */
