@@ -224,9 +224,9 @@ class AccountScreenContent : cB {
                     val setLocals = Ck.e
                     rt0.a(composer, setLocals, columnLocals)
                     val setHash = Ck.g
-                    // setHash is applied when composer.O is true or when PH.m returns false for
+                    // setHash is applied when composer.O is true or when the hash is not equal to
                     // the value read. Otherwise it is skipped.
-                    if (composer.O || !PH.m(composer.K(), columnHash)) {
+                    if (composer.O || composer.K() != columnHash) {
                         L6.s(columnHash, composer, columnHash, setHash)
                     }
                     val setModifier = Ck.d
@@ -270,7 +270,7 @@ class AccountScreenContent : cB {
                     }
                     rt0.a(composer, setMeasurePolicy, rowPolicy)
                     rt0.a(composer, setLocals, rowLocals)
-                    if (composer.O || !PH.m(composer.K(), rowHash)) {
+                    if (composer.O || composer.K() != rowHash) {
                         L6.s(rowHash, composer, rowHash, setHash)
                     }
                     rt0.a(composer, setModifier, rowMaterialized)
@@ -332,7 +332,7 @@ class AccountScreenContent : cB {
                     }
                     rt0.a(composer, setMeasurePolicy, buttonRowPolicy)
                     rt0.a(composer, setLocals, buttonRowLocals)
-                    if (composer.O || !PH.m(composer.K(), buttonRowHash)) {
+                    if (composer.O || composer.K() != buttonRowHash) {
                         L6.s(buttonRowHash, composer, buttonRowHash, setHash)
                     }
                     rt0.a(composer, setModifier, buttonRowMaterialized)

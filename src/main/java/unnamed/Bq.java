@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Bq implements zq {
     public final float a;
     public final float b;
@@ -70,7 +72,7 @@ public final class Bq implements zq {
         if (Float.compare(this.b, f2) != 0) {
             return false;
         }
-        if (!PH.m(this.f, other.f)) {
+        if (!Intrinsics.areEqual(this.f, other.f)) {
             return false;
         }
         return true;

@@ -44,7 +44,7 @@ import unnamed.castui.OW;
 import unnamed.castui.Of;
 import unnamed.castui.Ok;
 import unnamed.castui.Oz0;
-import unnamed.castui.PH;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.castui.Pf;
 import unnamed.castui.Pi;
 import unnamed.castui.Q8;
@@ -159,7 +159,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -386,7 +386,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rootLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), rootKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rootKeyHash)) {
                 L6.s(rootKeyHash, composer, rootKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -428,7 +428,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, topBarPolicy);
             rt0.a(composer, setLocals, topBarLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), topBarKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), topBarKeyHash)) {
                 L6.s(topBarKeyHash, composer, topBarKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, topBarMaterialized);
@@ -453,7 +453,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, titleColumnPolicy);
             rt0.a(composer, setLocals, titleColumnLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), titleColumnKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), titleColumnKeyHash)) {
                 L6.s(titleColumnKeyHash, composer, titleColumnKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, titleColumnMaterialized);
@@ -474,7 +474,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, streamingRowPolicy);
             rt0.a(composer, setLocals, streamingRowLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), streamingRowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), streamingRowKeyHash)) {
                 L6.s(streamingRowKeyHash, composer, streamingRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, streamingRowMaterialized);
@@ -521,7 +521,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, controlsPolicy);
             rt0.a(composer, setLocals, controlsLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), controlsKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), controlsKeyHash)) {
                 L6.s(controlsKeyHash, composer, controlsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, controlsMaterialized);
@@ -537,7 +537,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, buttonsPolicy);
             rt0.a(composer, setLocals, buttonsLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), buttonsKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), buttonsKeyHash)) {
                 L6.s(buttonsKeyHash, composer, buttonsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, buttonsMaterialized);
@@ -573,7 +573,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, playPolicy);
             rt0.a(composer, setLocals, playLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), playKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), playKeyHash)) {
                 L6.s(playKeyHash, composer, playKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, playMaterialized);
@@ -627,7 +627,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, bottomPolicy);
             rt0.a(composer, setLocals, bottomLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), bottomKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), bottomKeyHash)) {
                 L6.s(bottomKeyHash, composer, bottomKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, bottomMaterialized);
@@ -651,7 +651,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, optionsRowPolicy);
             rt0.a(composer, setLocals, optionsRowLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), optionsRowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), optionsRowKeyHash)) {
                 L6.s(optionsRowKeyHash, composer, optionsRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, optionsRowMaterialized);
@@ -676,7 +676,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, pillsPolicy);
             rt0.a(composer, setLocals, pillsLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), pillsKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), pillsKeyHash)) {
                 L6.s(pillsKeyHash, composer, pillsKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, pillsMaterialized);
@@ -798,7 +798,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rootLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), rootKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rootKeyHash)) {
                 L6.s(rootKeyHash, composer, rootKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -831,7 +831,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, contentPolicy);
             rt0.a(composer, setLocals, contentLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), contentKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), contentKeyHash)) {
                 L6.s(contentKeyHash, composer, contentKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, contentMaterialized);
@@ -848,7 +848,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, wavesBoxPolicy);
             rt0.a(composer, setLocals, wavesBoxLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), wavesBoxKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), wavesBoxKeyHash)) {
                 L6.s(wavesBoxKeyHash, composer, wavesBoxKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, wavesBoxMaterialized);
@@ -884,7 +884,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, circlePolicy);
             rt0.a(composer, setLocals, circleLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), circleKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), circleKeyHash)) {
                 L6.s(circleKeyHash, composer, circleKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, circleMaterialized);
@@ -935,7 +935,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, cancelPolicy);
             rt0.a(composer, setLocals, cancelLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), cancelKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), cancelKeyHash)) {
                 L6.s(cancelKeyHash, composer, cancelKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, cancelMaterialized);
@@ -989,7 +989,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -1039,7 +1039,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);
@@ -1128,7 +1128,7 @@ public abstract class CastScreens {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, rowLocals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), rowKeyHash)) {
                 L6.s(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -1311,7 +1311,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, trackPolicy);
             rt0.a(composer, setLocals, trackLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), trackKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), trackKeyHash)) {
                 L6.s(trackKeyHash, composer, trackKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, trackMaterialized);
@@ -1340,7 +1340,7 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setPolicy, thumbRowPolicy);
             rt0.a(composer, setLocals, thumbRowLocals);
-            if (composer.getInserting() || !PH.m(composer.K(), thumbRowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), thumbRowKeyHash)) {
                 L6.s(thumbRowKeyHash, composer, thumbRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, thumbRowMaterialized);
@@ -1403,7 +1403,7 @@ public abstract class CastScreens {
             rt0.a(composer, Ck.f, boxPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.K(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.K(), keyHash)) {
                 L6.s(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);

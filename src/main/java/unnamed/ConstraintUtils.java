@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConstraintUtils {
     public static final fj defaultParams = new fj(h9.b, bC.r);
 
@@ -9,7 +11,7 @@ public abstract class ConstraintUtils {
      */
     public static final fj rememberParams(final g9 arrangement, final hc alignment, Ok composer, int changed) {
         fj policy;
-        if (PH.m(arrangement, h9.b) && alignment.equals(bC.r)) {
+        if (Intrinsics.areEqual(arrangement, h9.b) && alignment.equals(bC.r)) {
             composer.U(345962472);
             composer.p(false);
             policy = defaultParams;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a DragAnchor to an offset for the stored value. Type 0 gives a mapped size, type 1 a
  * clamped delta, and any other type a delta from the offset rules.
@@ -71,12 +73,12 @@ public final class DragOffsetMapper extends LiteEnum implements ValueChangeHandl
             DragAnchor dragAnchor = (DragAnchor) obj;
             long result = 0;
             DragState state = this.dragState;
-            // The result stays zero unless state.z and state.t0() are both set and PH.m reports
+            // The result stays zero unless state.z and state.t0() are both set and Intrinsics.areEqual reports
             // them different.
             if (!(state.z == null || state.t0() == null)) {
                 OffsetBounds targetBounds = state.t0();
                 OffsetBounds offsetBounds = state.z;
-                if (!(PH.m(offsetBounds, targetBounds))) {
+                if (!(Intrinsics.areEqual(offsetBounds, targetBounds))) {
                     int ordinal = dragAnchor.ordinal();
                     long size = this.value;
                     if (ordinal == 0 || ordinal == 1) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableLoadResult extends LoadResult {
     public final Drawable drawable;
@@ -19,7 +20,7 @@ public final class DrawableLoadResult extends LoadResult {
     }
 
     /**
-     * Equal only when drawable, dataSource and error all match under PH.m.
+     * Equal only when drawable, dataSource and error all match under Intrinsics.areEqual.
      */
     public boolean equals(Object other) {
         if (this == other) {
@@ -30,13 +31,13 @@ public final class DrawableLoadResult extends LoadResult {
                 return false;
             }
             DrawableLoadResult other1 = (DrawableLoadResult) other;
-            if (!PH.m(drawable, other1.drawable)) {
+            if (!Intrinsics.areEqual(drawable, other1.drawable)) {
                 return false;
             }
-            if (!PH.m(dataSource, other1.dataSource)) {
+            if (!Intrinsics.areEqual(dataSource, other1.dataSource)) {
                 return false;
             }
-            if (PH.m(error, other1.error)) {
+            if (Intrinsics.areEqual(error, other1.error)) {
                 same = true;
             }
             return same;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FallbackPlay {
     public final PlayQueue queue;
     public final long positionMs;
@@ -27,7 +29,7 @@ public final class FallbackPlay {
         }
         FallbackPlay o = (FallbackPlay) obj;
         return
-                PH.m(this.queue, o.queue)
+                Intrinsics.areEqual(this.queue, o.queue)
                         && this.positionMs == o.positionMs
                         && this.durationMs == o.durationMs;
     }

@@ -1639,10 +1639,6 @@ abstract class PH {
             }
         }
 
-        /** Equality as Java callers spell it (FallbackPlay): [areEqual]. */
-        @JvmStatic
-        fun m(first: Any?, second: Any?): Boolean = areEqual(first, second)
-
         /** A value that must not be null (SubtitleSettings' stored title ids). */
         @JvmStatic
         fun r(value: Any?) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingEntry2 {
     public W00 entry;
 
@@ -8,12 +10,12 @@ public final class PendingEntry2 {
     }
 
     /**
-     * Clears the entry only when PH.m returns true; otherwise the entry stays unchanged.
+     * Clears the entry only when Intrinsics.areEqual returns true; otherwise the entry stays unchanged.
      */
     public final boolean consume(String packageName, long timeout) {
         W00 current = this.entry;
         Long boxedTimeout = timeout;
-        if(!PH.m(current, new W00(packageName, boxedTimeout))) {
+        if(!Intrinsics.areEqual(current, new W00(packageName, boxedTimeout))) {
             return false;
         }
 

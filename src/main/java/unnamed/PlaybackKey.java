@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value key over scope, name and index. Keys are equal only when all three match, so equals and
  * hashCode must keep using the same fields.
@@ -22,7 +24,7 @@ public final class PlaybackKey extends ValueBase {
          result = true;
       } else if (other instanceof PlaybackKey) {
          PlaybackKey key = (PlaybackKey)other;
-         if (this.scope.equals(key.scope) && PH.m(this.name, key.name) && this.index == key.index) {
+         if (this.scope.equals(key.scope) && Intrinsics.areEqual(this.name, key.name) && this.index == key.index) {
             result = true;
          } else {
             result = false;

@@ -16,6 +16,7 @@ import com.norlemex.tv.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable pieces of the player's source-search indicator: a progress bar with a moving sheen, a
@@ -105,7 +106,7 @@ public abstract class PlayerSearchUi {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposerUtils.reconcileNode(keyHash, composer, keyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -134,7 +135,7 @@ public abstract class PlayerSearchUi {
             }
             rt0.a(composer, setMeasurePolicy, boxPolicy);
             rt0.a(composer, setLocals, locals2);
-            if (composer.getInserting() || !PH.m(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposerUtils.reconcileNode(keyHash2, composer, keyHash2, setKeyHash);
             }
             rt0.a(composer, setModifier, materialized2);
@@ -288,7 +289,7 @@ public abstract class PlayerSearchUi {
             E3 setLocals = Ck.e;
             rt0.a(composer, setLocals, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposerUtils.reconcileNode(keyHash, composer, keyHash, setKeyHash);
             }
             E3 setModifier = Ck.d;
@@ -306,7 +307,7 @@ public abstract class PlayerSearchUi {
             }
             rt0.a(composer, setMeasurePolicy, columnPolicy);
             rt0.a(composer, setLocals, locals2);
-            if (composer.getInserting() || !PH.m(composer.rememberedValue(), keyHash2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 ComposerUtils.reconcileNode(keyHash2, composer, keyHash2, setKeyHash);
             }
             rt0.a(composer, setModifier, materialized2);
@@ -400,7 +401,7 @@ public abstract class PlayerSearchUi {
             rt0.a(composer, Ck.f, rowPolicy);
             rt0.a(composer, Ck.e, locals);
             E3 setKeyHash = Ck.g;
-            if (composer.getInserting() || !PH.m(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposerUtils.reconcileNode(keyHash, composer, keyHash, setKeyHash);
             }
             rt0.a(composer, Ck.d, materialized);

@@ -7,6 +7,7 @@ import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class SerializerHelper {
@@ -15,7 +16,7 @@ public abstract class SerializerHelper {
      * unchanged. When g() holds, it is replaced by its first element, recursively.
      */
     public static final SerialDescriptor unwrapDescriptor(SerialDescriptor serialDescriptor, w70 serialModule) {
-        if (PH.m(serialDescriptor.c(), Pg0.k)) {
+        if (Intrinsics.areEqual(serialDescriptor.c(), Pg0.k)) {
             PH.D(serialDescriptor);
         } else if (serialDescriptor.g()) {
             serialDescriptor = unwrapDescriptor(serialDescriptor.k(0), serialModule);
@@ -32,14 +33,14 @@ public abstract class SerializerHelper {
         Uc kind = serialDescriptor.c();
         if (kind instanceof F50) {
             mode = Vx0.POLY_OBJ;
-        } else if (PH.m(kind, ml0.l)) {
+        } else if (Intrinsics.areEqual(kind, ml0.l)) {
             mode = Vx0.LIST;
-        } else if (PH.m(kind, ml0.m)) {
+        } else if (Intrinsics.areEqual(kind, ml0.m)) {
             SerialDescriptor keyDescriptor = unwrapDescriptor(serialDescriptor.k(0), json.b);
             Uc keyKind = keyDescriptor.c();
             // Map keys of kind F60 or Pg0.l give MAP. Other keys give LIST when json.a.d is set,
             // and throw otherwise.
-            if (!(keyKind instanceof F60) && !PH.m(keyKind, Pg0.l)) {
+            if (!(keyKind instanceof F60) && !Intrinsics.areEqual(keyKind, Pg0.l)) {
                 if (!json.a.d) {
                     throw I80.g(keyDescriptor);
                 }

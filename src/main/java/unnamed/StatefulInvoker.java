@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.libtorrent4j.PartialPieceInfo;
 import org.libtorrent4j.Priority;
 import org.libtorrent4j.TorrentHandle;
@@ -151,7 +152,7 @@ public final class StatefulInvoker implements ValueChangeHandler {
                 // Skips the profile whose id equals state, so the name is resolved only against
                 // the other profiles.
                 for (final Object next : storedProfiles) {
-                    if (!PH.m(((Profile)next).getId(), (String) this.state)) {
+                    if (!Intrinsics.areEqual(((Profile)next).getId(), (String) this.state)) {
                         others.add(next);
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores per-story intro segments and range records in shared preferences, together with when
@@ -54,7 +55,7 @@ public final class StoryIntroStore {
     // An unknown source name falls back to MANUAL.
     SegmentSource source = null;
     for (SegmentSource candidate : SegmentSource.values()) {
-      if (PH.m(candidate.name(), sourceName)) {
+      if (Intrinsics.areEqual(candidate.name(), sourceName)) {
         source = candidate;
         break;
       }

@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleSettings {
    /**
@@ -105,7 +106,7 @@ public final class SubtitleSettings {
    public final void onTitleChanged(String titleKey) {
       // The delay belongs to one title. A different key resets it to 0 and records that key, while
       // the same key keeps the delay.
-      if (!PH.m(this.prefs.getString("delay_for", (String)null), titleKey)) {
+      if (!Intrinsics.areEqual(this.prefs.getString("delay_for", (String)null), titleKey)) {
          this.delayState.setIntValue(0);
          this.prefs.edit().putInt("delay", 0).putString("delay_for", titleKey).apply();
       }
@@ -147,7 +148,7 @@ public final class SubtitleSettings {
 
                it = iterator.next();
                // drop only the first matching entry
-               if (!found && PH.m(it, id)) {
+               if (!found && Intrinsics.areEqual(it, id)) {
                   keep = false;
                   found = true;
                } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies a work spec generation together with its system id.
  */
@@ -27,7 +29,7 @@ public final class SystemIdInfo {
         }
         SystemIdInfo other = (SystemIdInfo) obj;
         // equals and hashCode cover the same three fields, so the two stay consistent.
-        if (!PH.m(this.workSpecId, other.workSpecId) || this.generation != other.generation || this.systemId != other.systemId) {
+        if (!Intrinsics.areEqual(this.workSpecId, other.workSpecId) || this.generation != other.generation || this.systemId != other.systemId) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps one URL string; two instances are equal when their strings are equal.
  */
@@ -19,7 +21,7 @@ public final class UrlAnnotation {
         if (!(obj instanceof UrlAnnotation)) {
             return false;
         }
-        if (!PH.m(this.url, ((UrlAnnotation) obj).url)) {
+        if (!Intrinsics.areEqual(this.url, ((UrlAnnotation) obj).url)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps entries by key and falls back to the data source when a key has no entry.
@@ -26,9 +27,9 @@ public final class ValueStore {
     public final bB getOrCreateEntry(Object block, int value, Object phantom) {
         StoreEntry entry = (StoreEntry) this.entries.get(block);
 
-        // A different slot, or a value that PH.m rejects, discards the old entry so content bound
+        // A different slot, or a value that Intrinsics.areEqual rejects, discards the old entry so content bound
         // to stale arguments is not returned.
-        if (entry == null || entry.slot != value || !PH.m(entry.value, phantom)) {
+        if (entry == null || entry.slot != value || !Intrinsics.areEqual(entry.value, phantom)) {
             StoreEntry newEntry = new StoreEntry(this, value, block, phantom);
 
             // Replacing an existing key keeps its original position in the LinkedHashMap order.

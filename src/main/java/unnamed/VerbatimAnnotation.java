@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VerbatimAnnotation {
     public final String verbatim;
 
@@ -17,7 +19,7 @@ public final class VerbatimAnnotation {
         if (!(obj instanceof VerbatimAnnotation)) {
             return false;
         }
-        return PH.m(verbatim, ((VerbatimAnnotation) obj).verbatim);
+        return Intrinsics.areEqual(verbatim, ((VerbatimAnnotation) obj).verbatim);
     }
 
     public final int hashCode() {

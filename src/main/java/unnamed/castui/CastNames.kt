@@ -254,12 +254,6 @@ object Vz0 {
     fun s(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
-/** Kotlin's Intrinsics.areEqual. */
-object PH {
-    @JvmStatic
-    fun m(first: Any?, second: Any?): Boolean = first == second
-}
-
 /** Modifier.clip, scale, border, pointerInput and horizontalScroll. */
 object CastModifiers {
     @JvmStatic

@@ -102,7 +102,7 @@ public final class ProgressPutResponse {
         if(output.shouldEncodeElementDefault(descriptor, 2) || self.unknown != 0) {
             output.encodeIntElement(descriptor, 2, self.unknown);
         }
-        // PH.m compares items against CollectionsKt.emptyList(), the absent-items default, rather than testing for
+        // Intrinsics.areEqual compares items against CollectionsKt.emptyList(), the absent-items default, rather than testing for
         // emptiness.
         if(output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(descriptor, 3, ProgressPutResponse.childSerializers[3], self.items);
