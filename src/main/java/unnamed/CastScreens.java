@@ -4,6 +4,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 
 import com.norlemex.tv.R;
 
@@ -141,7 +142,7 @@ public abstract class CastScreens {
         } else {
             resolvedModifier = HU.a;
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            Modifier shaped = OH.j0(androidx.compose.foundation.layout.a.t(resolvedModifier, 44), hd0.a);
+            Modifier shaped = ClipKt.clip(androidx.compose.foundation.layout.a.t(resolvedModifier, 44), hd0.a.value);
             Modifier clickable = AppTheme.clickable(androidx.compose.foundation.a.b(selected ? Pi.b(colors.accent, 0.22F) : Pi.f,
                     shaped), onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
@@ -558,7 +559,7 @@ public abstract class CastScreens {
             // 6 marks the literal label as fixed. The onClick slot is left 0, so the composer is
             // asked.
             statusPill("\u27f210", onRewind, composer, 6);
-            Modifier playShape = OH.j0(androidx.compose.foundation.layout.a.t(base, 72), hd0.a);
+            Modifier playShape = ClipKt.clip(androidx.compose.foundation.layout.a.t(base, 72), hd0.a.value);
             Modifier playModifier = AppTheme.clickable(androidx.compose.foundation.a.b(colors.accent, playShape), onPlayPause,
                     null, null, null, null, 30);
             WR playPolicy = bd.e(center, false);
@@ -867,7 +868,7 @@ public abstract class CastScreens {
             Modifier scaled = Uc.I(androidx.compose.foundation.layout.a.t(base, 88),
                     ((Number) breathe.f.getValue()).floatValue());
             gd0 circle = hd0.a;
-            Modifier circleClipped = OH.j0(scaled, circle);
+            Modifier circleClipped = ClipKt.clip(scaled, circle.value);
             long accent = colors.accent;
             Modifier circleBackground = androidx.compose.foundation.a.b(Pi.b(accent, 0.16F), circleClipped);
             float borderWidth = 1;
@@ -919,7 +920,7 @@ public abstract class CastScreens {
                     false, 0, 0, null, null, composer, 3120, 0, 130544);
             Modifier cancelSpaced = androidx.compose.foundation.layout.a.r(base, 0.0F, 26, 0.0F, 0.0F, 13);
             float cancelRadius = 20;
-            Modifier cancelClipped = OH.j0(cancelSpaced, hd0.b(cancelRadius));
+            Modifier cancelClipped = ClipKt.clip(cancelSpaced, hd0.b(cancelRadius).value);
             gd0 cancelShape = hd0.b(cancelRadius);
             Modifier cancelModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(dy0.f(cancelClipped,
                     borderWidth, colors.outline, cancelShape), onCancel, null, null, null, null, 30), 22, 10);
@@ -970,7 +971,7 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            Modifier shaped = OH.j0(HU.a, hd0.b(18));
+            Modifier shaped = ClipKt.clip(HU.a, hd0.b(18).value);
             Modifier pillModifier = androidx.compose.foundation.layout.a.o(AppTheme.clickable(
                     androidx.compose.foundation.a.b(Pi.b(Pi.c, 0.12F), shaped), onClick, null, null, null, null, 30),
                     16, 9);
@@ -1021,7 +1022,7 @@ public abstract class CastScreens {
             composer.P();
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
-            Modifier shaped = OH.j0(androidx.compose.foundation.layout.a.t(HU.a, 52), hd0.a);
+            Modifier shaped = ClipKt.clip(androidx.compose.foundation.layout.a.t(HU.a, 52), hd0.a.value);
             Modifier buttonModifier = AppTheme.clickable(androidx.compose.foundation.a.b(Pi.b(Pi.c, 0.14F), shaped),
                     onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
@@ -1319,12 +1320,12 @@ public abstract class CastScreens {
             float trackHeight = 4;
             Modifier trackSized = androidx.compose.foundation.layout.a.j(fullWidth, trackHeight);
             float trackRadius = 2;
-            Modifier trackClipped = OH.j0(trackSized, hd0.b(trackRadius));
+            Modifier trackClipped = ClipKt.clip(trackSized, hd0.b(trackRadius).value);
             bd.a(androidx.compose.foundation.a.b(colors.outline, trackClipped), composer, 0);
             // The fill and the thumb row both take level as their width fraction, so the 12-unit
             // thumb stays at the end of the fill.
-            Modifier filledModifier = OH.j0(androidx.compose.foundation.layout.a.j(
-                    androidx.compose.foundation.layout.a.h(base, level), trackHeight), hd0.b(trackRadius));
+            Modifier filledModifier = ClipKt.clip(androidx.compose.foundation.layout.a.j(
+                    androidx.compose.foundation.layout.a.h(base, level), trackHeight), hd0.b(trackRadius).value);
             long fillColor = colors.textPrimary;
             bd.a(androidx.compose.foundation.a.b(fillColor, filledModifier), composer, 0);
             Modifier thumbRowModifier = androidx.compose.foundation.layout.a.h(base, level);
@@ -1345,8 +1346,8 @@ public abstract class CastScreens {
             }
             rt0.a(composer, setModifier, thumbRowMaterialized);
             CR.L(composer, rowScope.a(base, true));
-            bd.a(androidx.compose.foundation.a.b(fillColor, OH.j0(androidx.compose.foundation.layout.a.t(base, 12),
-                    hd0.a)), composer, 0);
+            bd.a(androidx.compose.foundation.a.b(fillColor, ClipKt.clip(androidx.compose.foundation.layout.a.t(base, 12),
+                    hd0.a.value)), composer, 0);
             composer.p(true);
             composer.p(true);
             // The cast truncates toward zero: level 0.999 shows "99%", and only a level of exactly
@@ -1386,7 +1387,7 @@ public abstract class CastScreens {
         } else {
             AppColors colors = (AppColors) composer.k(AppTheme.LocalColors);
             Modifier base = HU.a;
-            Modifier buttonModifier = AppTheme.clickable(OH.j0(androidx.compose.foundation.layout.a.t(base, 36), hd0.a),
+            Modifier buttonModifier = AppTheme.clickable(ClipKt.clip(androidx.compose.foundation.layout.a.t(base, 36), hd0.a.value),
                     onClick, null, null, null, null, 30);
             WR boxPolicy = bd.e(bC.j, false);
             int keyHash = composer.getCompoundKeyHash();

@@ -61,12 +61,6 @@ object bd {
     fun a(modifier: Modifier, composer: Composer, changed: Int) = BoxAlignment.box(modifier, composer, changed)
 }
 
-/** Modifier.clip. */
-object OH {
-    @JvmStatic
-    fun j0(modifier: Modifier, shape: Shape): Modifier = CacheTrimmer.clip(modifier, shape)
-}
-
 /** Rounded shapes: a pill, or a radius in dp. */
 object hd0 {
     @JvmStatic

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import com.norlemex.tv.R;
 
@@ -120,7 +121,7 @@ public abstract class PlayerSearchUi {
                     null, composer, 3072, 3072, 122866);
             active = false;
             composer.endReplaceGroup();
-            Modifier track = OH.j0(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.a.h(companion, 1.0F), 5),
+            Modifier track = ClipKt.clip(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.a.h(companion, 1.0F), 5),
                     hd0.a());
             Modifier trackBackground = androidx.compose.foundation.a.b(colorScheme.background, track);
             MeasurePolicy boxPolicy = BoxAlignment.measurePolicy(Alignments.TopStart, false);
@@ -140,7 +141,7 @@ public abstract class PlayerSearchUi {
             }
             rt0.a(composer, setModifier, materialized2);
             // Filled part of the bar, its width follows the current progress
-            Modifier bar = OH.j0(androidx.compose.foundation.layout.a.h(androidx.compose.foundation.layout.a.f(companion, 1.0F),
+            Modifier bar = ClipKt.clip(androidx.compose.foundation.layout.a.h(androidx.compose.foundation.layout.a.f(companion, 1.0F),
                     Vz0.s(((Number) progressEmitter.getValue()).floatValue(), 0.0F, 1.0F)), hd0.a());
             // Gradient stops: a highlight moving with the sheen animation
             Float startOffset = 0.0F;
@@ -268,7 +269,7 @@ public abstract class PlayerSearchUi {
             EffectBlock effect = (EffectBlock) rememberedEffect;
             composer.endReplaceGroup();
             CR.F(composer, effect, effectKey);
-            Modifier clipped = OH.j0(modifier, hd0.b(24));
+            Modifier clipped = ClipKt.clip(modifier, hd0.b(24));
             Modifier padded = androidx.compose.foundation.layout.a.o(androidx.compose.foundation.a.b(
                     firstSearch ? colorScheme.selectedBackground : colorScheme.defaultBackground, clipped),
                     firstSearch ? (float) 22 : 16, firstSearch ? 11 : 9);
@@ -408,7 +409,7 @@ public abstract class PlayerSearchUi {
             composer.startReplaceGroup(-407857678);
             // Four bars of rising height; bars up to the rank are coloured
             for (int bar = 1; bar < 5; bar++) {
-                Modifier barModifier = OH.j0(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.layout.a.x(
+                Modifier barModifier = ClipKt.clip(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.layout.a.x(
                         modifier2, 0.24F * size), bar * 0.25F), hd0.b(1));
                 bd.a(androidx.compose.foundation.a.b(bar <= rank ? barColor : colorScheme.background, barModifier),
                         composer, 0);

@@ -29,7 +29,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -254,11 +253,8 @@ object Vz0 {
     fun s(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
-/** Modifier.clip, scale, border, pointerInput and horizontalScroll. */
+/** Modifier.horizontalScroll, scale, border and pointerInput. */
 object CastModifiers {
-    @JvmStatic
-    fun clip(modifier: Modifier, shape: gd0): Modifier = modifier.clip(shape.value)
-
     @JvmStatic
     fun horizontalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.horizontalScroll(state)
 }

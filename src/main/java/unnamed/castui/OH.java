@@ -5,13 +5,9 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** Modifier.clip (j0), horizontalScroll (F0) and rememberScrollState (N0). */
+/** Modifier.horizontalScroll (F0) and rememberScrollState (N0). */
 public final class OH {
     private OH() {
-    }
-
-    public static Modifier j0(Modifier modifier, gd0 shape) {
-        return CastModifiers.clip(modifier, shape);
     }
 
     public static Modifier F0(Modifier modifier, ScrollState state) {
