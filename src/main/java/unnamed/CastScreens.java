@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 
@@ -10,6 +11,7 @@ import com.norlemex.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.castui.CR;
 import unnamed.castui.Ck;
@@ -41,11 +43,9 @@ import unnamed.castui.Nf;
 import unnamed.castui.No0;
 import unnamed.castui.OH;
 import unnamed.castui.OV;
-import unnamed.castui.OW;
 import unnamed.castui.Of;
 import unnamed.castui.Ok;
 import unnamed.castui.Oz0;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.castui.Pf;
 import unnamed.castui.Pi;
 import unnamed.castui.Q8;
@@ -439,7 +439,7 @@ public abstract class CastScreens {
                             padding10, 0.0F, 2), colors.textPrimary,
                     backSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131056);
-            Modifier titleColumnModifier = androidx.compose.foundation.layout.a.r(OW.v(base), 4, 0.0F, 0.0F, 0.0F, 14);
+            Modifier titleColumnModifier = androidx.compose.foundation.layout.a.r(RowScopeInstance.INSTANCE.weight(base, 1.0F, true), 4, 0.0F, 0.0F, 0.0F, 14);
             c9 columnTop = h9.b;
             hc start = bC.r;
             fj titleColumnPolicy = dj.a(columnTop, start, composer, 0);
@@ -656,7 +656,7 @@ public abstract class CastScreens {
                 L6.s(optionsRowKeyHash, composer, optionsRowKeyHash, setKeyHash);
             }
             rt0.a(composer, setModifier, optionsRowMaterialized);
-            Modifier sliderModifier = androidx.compose.foundation.layout.a.y(OW.v(base), 0.0F, 420, 1);
+            Modifier sliderModifier = androidx.compose.foundation.layout.a.y(RowScopeInstance.INSTANCE.weight(base, 1.0F, true), 0.0F, 420, 1);
             int shiftedCallbacks = dirtyCallbacks >> 9;
             // volume (bits 22-23) and isMuted (bits 25-26) shift right by 21 into the first two
             // slots. onVolumeChange and onMuteToggle shift right by 9 into 0x180 and 0xc00. The
@@ -1273,7 +1273,7 @@ public abstract class CastScreens {
             // 0x70. The icon slot is left 0.
             volumeRow(icon, onMuteToggle, composer, dirty >> 6 & 0x70);
             Modifier base = HU.a;
-            Modifier trackArea = androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.j(OW.v(base), 32),
+            Modifier trackArea = androidx.compose.foundation.layout.a.p(androidx.compose.foundation.layout.a.j(RowScopeInstance.INSTANCE.weight(base, 1.0F, true), 32),
                     8, 0.0F, 2);
             Ks0 unit = Ks0.a;
             composer.U(1053452181);
