@@ -66,7 +66,7 @@ public final class AlignmentAudioExtractor extends gm0 implements bB {
         double startMs = this.startMillis;
         // Times are written as seconds with three decimals, e.g. 90500 ms becomes "90.500".
         // Locale.US keeps the decimal point a dot. The output is mono 8 kHz AAC at 24k.
-        List command = Hi.u0(new String[]{ffmpeg.getAbsolutePath(), "-nostdin", "-y", "-loglevel", "error", "-ss", String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(startMs / 1000.0d)}, 1)), "-i", this.source, "-t", String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(this.durationMillis / 1000.0d)}, 1)), "-map", this.audioTrack != null ? "0:a:" + this.audioTrack : "0:a:0", "-vn", "-sn", "-dn", "-ac", "1", "-ar", "8000", "-c:a", "aac", "-b:a", "24k", "-f", "adts", output.getAbsolutePath()});
+        List command = kotlin.collections.CollectionsKt.listOf(new String[]{ffmpeg.getAbsolutePath(), "-nostdin", "-y", "-loglevel", "error", "-ss", String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(startMs / 1000.0d)}, 1)), "-i", this.source, "-t", String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{Double.valueOf(this.durationMillis / 1000.0d)}, 1)), "-map", this.audioTrack != null ? "0:a:" + this.audioTrack : "0:a:0", "-vn", "-sn", "-dn", "-ac", "1", "-ar", "8000", "-c:a", "aac", "-b:a", "24k", "-f", "adts", output.getAbsolutePath()});
         System.currentTimeMillis();
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();

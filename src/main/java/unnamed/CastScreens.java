@@ -24,7 +24,6 @@ import unnamed.castui.Gk;
 import unnamed.castui.Gs0;
 import unnamed.castui.HU;
 import unnamed.castui.Hf;
-import unnamed.castui.Hi;
 import unnamed.castui.If;
 import unnamed.castui.Ir0;
 import unnamed.castui.Iu;
@@ -116,7 +115,7 @@ public abstract class CastScreens {
         // Three entries at full alpha, one per wave bar. connectingScreen builds its own list of
         // the same length.
         Float one = 1.0F;
-        defaultSteps = Hi.u0(new Float[]{one, one, one});
+        defaultSteps = kotlin.collections.CollectionsKt.listOf(new Float[]{one, one, one});
     }
 
     /**
@@ -407,7 +406,7 @@ public abstract class CastScreens {
             long bottomColor = Pi.b(colors.surfaceStrong, 0.97F);
             // This layer is emitted after the optional image, so the three-stop gradient lies over
             // it.
-            bd.a(androidx.compose.foundation.a.a(fillMaxSize, c9.t(Hi.u0(new Pi[]{top, middle, new Pi(bottomColor)}))),
+            bd.a(androidx.compose.foundation.a.a(fillMaxSize, c9.t(kotlin.collections.CollectionsKt.listOf(new Pi[]{top, middle, new Pi(bottomColor)}))),
                     composer, 0);
 
             // Top bar: back arrow, title and streaming target, disconnect chip
@@ -814,7 +813,7 @@ public abstract class CastScreens {
             long innerColor = Pi.b(colors.surfaceHigh, 0.82F);
             Pi inner = new Pi(innerColor);
             long edgeColor = Pi.b(colors.background, 0.97F);
-            List gradientColors = Hi.u0(new Pi[]{inner, new Pi(edgeColor)});
+            List gradientColors = kotlin.collections.CollectionsKt.listOf(new Pi[]{inner, new Pi(edgeColor)});
             bd.a(androidx.compose.foundation.a.a(fillMaxSize,
                     new E80(gradientColors, 9205357640488583168L, Float.POSITIVE_INFINITY, 0)), composer, 0);
             jc center = bC.j;

@@ -27,7 +27,7 @@ public abstract class PlayerSearchUi {
     /**
      * The remembered label index is used directly on this list, so it must stay within 0..3.
      */
-    public static final List searchLineLabels = Hi.u0(new Integer[]{R.string.player_search_line_catalogs,
+    public static final List searchLineLabels = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.player_search_line_catalogs,
             R.string.player_search_line_compare, R.string.player_search_line_signal,
             R.string.player_search_line_quality});
 

@@ -180,15 +180,6 @@ class Ks0 {
     }
 }
 
-object Hi {
-    @JvmStatic
-    fun u0(items: Array<String>): List<String> = items.toList()
-
-    /** The same for resource ids (PlayerSearchUi's search lines). */
-    @JvmStatic
-    fun u0(items: Array<Int>): List<Int> = items.toList()
-}
-
 object ProcessWaiter {
     @JvmField
     val isAtLeastN: Boolean = true

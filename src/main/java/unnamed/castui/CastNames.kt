@@ -232,12 +232,7 @@ object y80 {
     @JvmField val o: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }
 
-/** Kotlin's listOf, isBlank, repeat and coerceIn. */
-object Hi {
-    @JvmStatic
-    fun u0(items: Array<out Any?>): List<Any?> = items.toList()
-}
-
+/** Kotlin's isBlank, repeat and coerceIn. */
 object bl0 {
     @JvmStatic
     fun G0(text: CharSequence): Boolean = text.isBlank()
