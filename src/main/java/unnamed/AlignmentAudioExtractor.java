@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that cuts an audio window with the bundled ffmpeg and marks speech frames. It
@@ -75,7 +76,7 @@ public final class AlignmentAudioExtractor extends gm0 implements bB {
             Thread thread = new Thread(new DispatchTask2(coroutineScope, process, sb, 22));
             thread.setDaemon(true);
             thread.start();
-            PH.r(process);
+            Intrinsics.checkNotNull(process);
             // Extraction is capped at 90 s; a process still running after that is killed.
             boolean finished = ProcessWaiter.waitFor(process, 90L, TimeUnit.SECONDS);
             if (!finished) {

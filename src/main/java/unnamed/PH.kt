@@ -1639,12 +1639,6 @@ abstract class PH {
             }
         }
 
-        /** A value that must not be null (SubtitleSettings' stored title ids). */
-        @JvmStatic
-        fun r(value: Any?) {
-            checkNotNull(value)
-        }
-
         @JvmStatic
         fun areEqual(first: Any?, second: Any?): Boolean {
             return if (first == null) second == null else first.equals(second)

@@ -95,7 +95,7 @@ public final class SubtitleSettings {
             }
 
             titleText = (String)titleIterator.next();
-            PH.r(titleText);
+            Intrinsics.checkNotNull(titleText);
             titleId = il0.u0(titleText);
          } while(titleId == null);
 
