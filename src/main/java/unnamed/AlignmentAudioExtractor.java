@@ -358,13 +358,13 @@ public final class AlignmentAudioExtractor extends gm0 implements bB {
                 // Checks run in this order and only the first failure is reported. A null reason
                 // means accepted.
                 if (cueCount < 15) {
-                    reason = OW.m("only ", " cues in window", cueCount);
+                    reason = "only " + cueCount + " cues in window";
                 } else if (score < 0.25d) {
-                    reason = yq.O("score ", String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(score)}, 1)), " < 0.25");
+                    reason = "score " + String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(score)}, 1)) + " < 0.25";
                 } else if (rival > 0.7d * score) {
                     reason = "rival peak " + String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(rival)}, 1)) + " too close to " + String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(score)}, 1));
                 } else if (peakZ < 6.0d) {
-                    reason = yq.O("peak z ", String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(peakZ)}, 1)), " < 6.0");
+                    reason = "peak z " + String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(peakZ)}, 1)) + " < 6.0";
                 } else {
                     reason = null;
                 }

@@ -209,16 +209,6 @@ object u9 {
     fun X(array: IntArray, value: Int) = array.fill(value)
 }
 
-object OW {
-    @JvmStatic
-    fun m(prefix: String, suffix: String, n: Int): String = "$prefix$n$suffix"
-}
-
-object yq {
-    @JvmStatic
-    fun O(a: String, b: String, c: String): String = a + b + c
-}
-
 object QR {
     @JvmStatic
     fun i0(value: Double): Long = Math.round(value)
