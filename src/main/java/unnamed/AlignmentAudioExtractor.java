@@ -368,7 +368,7 @@ public final class AlignmentAudioExtractor extends gm0 implements bB {
                 } else {
                     reason = null;
                 }
-                long offsetMillis = QR.i0(offset);
+                long offsetMillis = Math.round(offset);
                 alignment = new AlignmentResult(scale, offsetMillis, score, rival, baseline, peakZ, cueCount, speechRatio, reason == null, reason);
             } else {
                 alignment = SubtitleAligner.rejected(speechRatio, "no cues");

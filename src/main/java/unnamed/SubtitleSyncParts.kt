@@ -210,9 +210,6 @@ object u9 {
 }
 
 object QR {
-    @JvmStatic
-    fun i0(value: Double): Long = Math.round(value)
-
     /** A text size in sp, as the text shims take it (FloatStateFactory.sp); PlayerSearchUi's labels. */
     @JvmStatic
     fun V(value: Int): Long = FloatStateFactory.sp(value)
