@@ -141,9 +141,6 @@ class Gv {
 
 /** A list's elements as a set, in their order; or sorted. */
 object Gi {
-    @JvmStatic
-    fun d1(items: Iterable<Any?>): Set<Any?> = items.toSet()
-
     /** The items sorted by [comparator]. */
     @JvmStatic
     fun W0(items: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = items.sortedWith(comparator)

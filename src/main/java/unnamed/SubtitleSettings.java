@@ -90,7 +90,7 @@ public final class SubtitleSettings {
          Long titleId;
          do {
             if (!titleIterator.hasNext()) {
-               this.mutedTitles = Gi.d1((List)parsed);
+               this.mutedTitles = kotlin.collections.CollectionsKt.toSet((List)parsed);
                return;
             }
 
@@ -169,7 +169,7 @@ public final class SubtitleSettings {
          ids.add(String.valueOf(((Number)title).longValue()));
       }
 
-      editor.putStringSet("muted_titles", Gi.d1(ids)).apply();
+      editor.putStringSet("muted_titles", kotlin.collections.CollectionsKt.toSet(ids)).apply();
    }
 
    public final void toggleEnabled() {
