@@ -1753,9 +1753,5 @@ abstract class PH {
             val left = rect.left
             return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
         }
-
-        /** An offset's coordinates packed into one long (PlayerSearchUi's gradient ends; see GradientBrush). */
-        @JvmStatic
-        fun g(x: Float, y: Float): Long = GradientBrush.pack(x, y)
     }
 }

@@ -73,7 +73,7 @@ object hd0 {
 /** A packed colour (Color.value) as an object, as PlayerSearchUi lists a gradient's stops. */
 class Pi(@JvmField val a: Long)
 
-/** A horizontal gradient through [colors] (Pi) at [stops], from [start] to [end] (packed by PH.g). */
+/** A horizontal gradient through [colors] (Pi) at [stops], from [start] to [end] (packed Offsets). */
 class ZM(private val colors: List<*>, private val stops: List<*>, private val start: Long, private val end: Long, tileMode: Int) : ShaderBrush() {
     private val brush = Brush.linearGradient(
         *stops.indices.map { (stops[it] as Float) to Color((colors[it] as Pi).a.toULong()) }.toTypedArray(),

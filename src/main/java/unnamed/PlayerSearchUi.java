@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import com.norlemex.tv.R;
@@ -163,8 +164,8 @@ public abstract class PlayerSearchUi {
             Float endOffset = 1.0F;
             Pi endColor = new Pi(baseColor);
             W00[] stops = Arrays.copyOf(new W00[]{startStop, leadStop, peakStop, trailStop, new W00(endOffset, endColor)}, 5);
-            long start = PH.g(0.0F, 0.0F);
-            long end = PH.g(Float.POSITIVE_INFINITY, 0.0F);
+            long start = OffsetKt.Offset(0.0F, 0.0F);
+            long end = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0F);
             int length = stops.length;
             ArrayList colors = new ArrayList<>(length);
             // Colours and offsets become two parallel lists of equal length, one entry per stop,

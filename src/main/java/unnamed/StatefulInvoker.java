@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.OffsetKt;
 import com.norlemex.tv.catalog.CatalogClient;
 import com.norlemex.tv.catalog.Magnet;
 import com.norlemex.tv.catalog.Profile;
@@ -193,7 +194,7 @@ public final class StatefulInvoker implements ValueChangeHandler {
                 final float strokeWidth = Ai0.c(drawScope.e()) * 0.14f;
                 final float inset = strokeWidth / 2;
                 final long arcSize = BrushHolder.c(Ai0.d(drawScope.e()) - strokeWidth, Ai0.b(drawScope.e()) - strokeWidth);
-                final long topLeft = PH.g(inset, inset);
+                final long topLeft = OffsetKt.Offset(inset, inset);
                 final Navigator colors = (Navigator) this.context;
                 // A full 360-degree ring is drawn first. The arc taken from callback and state is
                 // then drawn on top of it.
