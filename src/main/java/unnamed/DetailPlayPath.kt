@@ -43,8 +43,6 @@ typealias ResultCache = Cache
 
 typealias UiController = Notifier
 
-typealias Requester = FocusHandle
-
 /** The detail's route of a title. */
 typealias DetailRoute = Detail
 
@@ -122,7 +120,7 @@ internal fun playFromQueue(
     state: PlayerState, anyLanguage: Boolean, settings: AppSettings, settingsStore: SettingsStore,
     loading: ObservableValue, error: ObservableValue, crash: ObservableValue, context: Context,
     visible: ObservableValue, sync: SyncManager, tags: Set<*>, expanded: ObservableValue, scope: TaskScope,
-    store: SourceStore, focus: FocusHandle, pendingState: ObservableValue, resultState: ObservableValue,
+    store: SourceStore, focus: FocusRequester, pendingState: ObservableValue, resultState: ObservableValue,
     progressState: ObservableValue, selectionState: ObservableValue, positionState: ObservableValue,
     durationState: ObservableValue, prefs: UserPreferences, analytics: Analytics, cache: ResultCache,
     statusState: ObservableValue, catalog: CatalogRepository, queueState: ObservableValue, queue: PlaybackQueue,
@@ -140,7 +138,7 @@ internal fun playFromQueue(
 internal fun candidates(
     state: PlayerState, analytics: Analytics, expanded: ObservableValue, crash: ObservableValue,
     prefs: UserPreferences, scope: TaskScope, anyLanguage: Boolean, context: Context, ui: UiController,
-    requester: Requester, settings: AppSettings, catalog: CatalogRepository, statusState: ObservableValue,
+    requester: FocusRequester, settings: AppSettings, catalog: CatalogRepository, statusState: ObservableValue,
     fallbackState: ObservableValue, cache: ResultCache, sync: SyncManager,
 ) {
     analytics.track("no_sources", state.detail.title)

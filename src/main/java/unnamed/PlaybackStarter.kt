@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.catalog.CatalogRepository
 
 /**
@@ -26,7 +27,7 @@ internal suspend fun startPlaybackStarter(
     tags: Set<*>,
     expanded: ObservableValue,
     scope: TaskScope,
-    focus: FocusHandle,
+    focus: FocusRequester,
     pendingState: ObservableValue,
     resultState: ObservableValue,
     progressState: ObservableValue,
@@ -39,7 +40,7 @@ internal suspend fun startPlaybackStarter(
     statusState: ObservableValue,
     queueState: ObservableValue,
     ui: UiController,
-    requester: Requester,
+    requester: FocusRequester,
     fallbackState: ObservableValue
 ) {
     val resolved = resolvePlaybackQueue(catalog, store, enabled, settings, settingsStore, queue)

@@ -47,7 +47,6 @@ typealias Callable0 = () -> Unit
 typealias Callable1 = (Any?) -> Unit
 typealias Callable2 = suspend (CoroutineScope) -> Unit
 
-typealias FocusHandle = FocusRequester
 typealias UiModifier = Modifier
 typealias ValueState = State<Any?>
 typealias MutableValueState = MutableState<Any?>
@@ -358,7 +357,7 @@ class PlayerControlsRestart(
 }
 
 class ControlButtonRestart(
-    private val label: String, private val focusHandle: FocusHandle, private val onFocused: Callable0, private val selected: Boolean,
+    private val label: String, private val focusHandle: FocusRequester, private val onFocused: Callable0, private val selected: Boolean,
     private val icon: PlayerIcon?, private val onClick: Callable0, private val changed: Int, private val defaults: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.PlayerControlButton(
@@ -367,7 +366,7 @@ class ControlButtonRestart(
 }
 
 class PlaybackButtonRestart(
-    private val icon: PlayerIcon, private val focusHandle: FocusHandle, private val size: Float, private val onFocused: Callable0,
+    private val icon: PlayerIcon, private val focusHandle: FocusRequester, private val size: Float, private val onFocused: Callable0,
     private val emphasized: Boolean, private val onClick: Callable0, private val changed: Int, private val defaults: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.PlaybackButton(

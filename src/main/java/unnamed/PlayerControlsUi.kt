@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.R
 import java.util.Locale
 
@@ -74,7 +75,7 @@ abstract class PlayerControlsUi {
                 composer.startReplaceGroup(-556942053)
                 var remembered = composer.rememberedValue()
                 // The handle map is built once and never rebuilt, so every ControlSlot keeps the
-                // same FocusHandle across recompositions. Lookups below rely on that to move focus
+                // same FocusRequester across recompositions. Lookups below rely on that to move focus
                 // between buttons. Capacity is at least 16.
                 if (remembered === empty) {
                     val entries = ControlSlot.ENTRIES
@@ -83,7 +84,7 @@ abstract class PlayerControlsUi {
                     val iterator = EntryIterator(0, entries)
                     while (iterator.hasNext()) {
                         val slot = iterator.next()
-                        handles[slot] = FocusHandle()
+                        handles[slot] = FocusRequester()
                     }
                     composer.updateRememberedValue(handles)
                     remembered = handles
@@ -180,7 +181,7 @@ abstract class PlayerControlsUi {
                 // ScrubBar compares them itself.
                 ScrubBar(
                     positionMs, durationMs, bufferedMs, onSeekTo, onScrubFocused, onScrubPreview,
-                    androidx.compose.ui.focus.a.b(root, MapUtils.valueFor(ControlSlot.SEEK, focusHandles) as FocusHandle),
+                    androidx.compose.ui.focus.a.b(root, MapUtils.valueFor(ControlSlot.SEEK, focusHandles) as FocusRequester),
                     composer, (dirty shr 3 and 0x3fe) or (dirty shr 18 and 0x1c00) or (dirty1 shr 9 and 0x70000),
                 )
                 val rowModifier = androidx.compose.foundation.layout.a.h(root, 1.0f)
@@ -217,7 +218,7 @@ abstract class PlayerControlsUi {
                     ComposeHelpers.updateCompositeKeyHash(buttonsHash, composer, buttonsHash, setHash)
                 }
                 NodeUpdater.set(composer, setModifier, buttonsModifier)
-                val stopHandle = MapUtils.valueFor(ControlSlot.STOP, focusHandles) as FocusHandle
+                val stopHandle = MapUtils.valueFor(ControlSlot.STOP, focusHandles) as FocusRequester
                 val smallSize = 48f
                 composer.startReplaceGroup(-1803096611)
                 var stopFocus = composer.rememberedValue()
@@ -233,7 +234,7 @@ abstract class PlayerControlsUi {
                 PlaybackButton(PlayerIcon.STOP, stopHandle, smallSize, onStopFocused, false, onStop, composer, (dirty1 shl 12 and 0x70000) or 0x186, 16)
                 val gap = 10f
                 Boxes.spacer(androidx.compose.foundation.layout.a.x(root, gap), composer, 6)
-                val backHandle = MapUtils.valueFor(ControlSlot.BACK10, focusHandles) as FocusHandle
+                val backHandle = MapUtils.valueFor(ControlSlot.BACK10, focusHandles) as FocusRequester
                 composer.startReplaceGroup(-1803089441)
                 var backFocus = composer.rememberedValue()
                 if (focusDirty == 8388608 || backFocus === empty) {
@@ -257,7 +258,7 @@ abstract class PlayerControlsUi {
                 // wrapper, so PlaybackButton compares it itself.
                 PlaybackButton(PlayerIcon.BACK10, backHandle, smallSize, onBackFocused, false, onBackClick, composer, 390, 16)
                 val playIcon = if (isPlaying) PlayerIcon.PAUSE else PlayerIcon.PLAY
-                val playHandle = MapUtils.valueFor(ControlSlot.PLAY, focusHandles) as FocusHandle
+                val playHandle = MapUtils.valueFor(ControlSlot.PLAY, focusHandles) as FocusRequester
                 val largeSize = 60f
                 composer.startReplaceGroup(-1803079687)
                 var playFocus = composer.rememberedValue()
@@ -271,7 +272,7 @@ abstract class PlayerControlsUi {
                 // because the icon switches with isPlaying. 0x6180 marks size and emphasized as
                 // constants.
                 PlaybackButton(playIcon, playHandle, largeSize, onPlayFocused, true, onPlayPause, composer, (dirty1 shl 15 and 0x70000) or 0x6180, 0)
-                val forwardHandle = MapUtils.valueFor(ControlSlot.FWD10, focusHandles) as FocusHandle
+                val forwardHandle = MapUtils.valueFor(ControlSlot.FWD10, focusHandles) as FocusRequester
                 composer.startReplaceGroup(-1803072546)
                 var forwardFocus = composer.rememberedValue()
                 if (focusDirty == 8388608 || forwardFocus === empty) {
@@ -315,7 +316,7 @@ abstract class PlayerControlsUi {
                 // not shift the slots of the buttons after it.
                 if (hasNext) {
                     val nextLabel = ResourceLookup.stringResource(R.string.player_next, composer)
-                    val nextHandle = MapUtils.valueFor(ControlSlot.NEXT, focusHandles) as FocusHandle
+                    val nextHandle = MapUtils.valueFor(ControlSlot.NEXT, focusHandles) as FocusRequester
                     composer.startReplaceGroup(-1803055579)
                     var nextFocus = composer.rememberedValue()
                     if (focusDirty == 8388608 || nextFocus === empty) {
@@ -331,7 +332,7 @@ abstract class PlayerControlsUi {
                 }
                 composer.endGroup(false)
                 val subtitlesLabel = ResourceLookup.stringResource(R.string.player_subtitles, composer)
-                val subtitlesHandle = MapUtils.valueFor(ControlSlot.SUBTITLES, focusHandles) as FocusHandle
+                val subtitlesHandle = MapUtils.valueFor(ControlSlot.SUBTITLES, focusHandles) as FocusRequester
                 composer.startReplaceGroup(-1803047678)
                 var subtitlesFocus = composer.rememberedValue()
                 if (focusDirty == 8388608 || subtitlesFocus === empty) {
@@ -344,7 +345,7 @@ abstract class PlayerControlsUi {
                 // so PlayerControlButton drops the icon and draws the label only.
                 PlayerControlButton(subtitlesLabel, subtitlesHandle, onSubtitlesFocused, false, null, onSubtitles, composer, dirty1 shl 9 and 0x70000, 24)
                 val audioLabel = ResourceLookup.stringResource(R.string.player_audio, composer)
-                val audioHandle = MapUtils.valueFor(ControlSlot.AUDIO, focusHandles) as FocusHandle
+                val audioHandle = MapUtils.valueFor(ControlSlot.AUDIO, focusHandles) as FocusRequester
                 composer.startReplaceGroup(-1803041186)
                 var audioFocus = composer.rememberedValue()
                 if (focusDirty == 8388608 || audioFocus === empty) {
@@ -360,7 +361,7 @@ abstract class PlayerControlsUi {
                 // Same reason as the Next button: the optional version button keeps its own group.
                 if (hasVersions) {
                     val versionLabel = ResourceLookup.stringResource(R.string.player_version, composer)
-                    val versionHandle = MapUtils.valueFor(ControlSlot.SOURCE, focusHandles) as FocusHandle
+                    val versionHandle = MapUtils.valueFor(ControlSlot.SOURCE, focusHandles) as FocusRequester
                     composer.startReplaceGroup(-1803033433)
                     var versionFocus = composer.rememberedValue()
                     if (focusDirty == 8388608 || versionFocus === empty) {
@@ -375,7 +376,7 @@ abstract class PlayerControlsUi {
                 }
                 composer.endGroup(false)
                 val moreLabel = ResourceLookup.stringResource(R.string.player_more, composer)
-                val moreHandle = MapUtils.valueFor(ControlSlot.MORE, focusHandles) as FocusHandle
+                val moreHandle = MapUtils.valueFor(ControlSlot.MORE, focusHandles) as FocusRequester
                 composer.startReplaceGroup(-1803026339)
                 var moreFocus = composer.rememberedValue()
                 if (focusDirty == 8388608 || moreFocus === empty) {
@@ -405,7 +406,7 @@ abstract class PlayerControlsUi {
         @JvmStatic
         fun PlayerControlButton(
             label: String,
-            focusHandle: FocusHandle,
+            focusHandle: FocusRequester,
             onFocused: Callable0,
             selected: Boolean,
             icon: PlayerIcon?,
@@ -530,7 +531,7 @@ abstract class PlayerControlsUi {
         @JvmStatic
         fun PlaybackButton(
             icon: PlayerIcon,
-            focusHandle: FocusHandle,
+            focusHandle: FocusRequester,
             size: Float,
             onFocused: Callable0,
             emphasized: Boolean,
