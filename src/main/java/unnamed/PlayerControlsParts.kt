@@ -47,7 +47,6 @@ typealias Callable0 = () -> Unit
 typealias Callable1 = (Any?) -> Unit
 typealias Callable2 = suspend (CoroutineScope) -> Unit
 
-typealias UiModifier = Modifier
 typealias ValueState = State<Any?>
 typealias MutableValueState = MutableState<Any?>
 typealias ValuePair = Pair<Any?, Any?>
@@ -376,7 +375,7 @@ class PlaybackButtonRestart(
 
 class ScrubBarRestart(
     private val positionMs: Long, private val durationMs: Long, private val bufferedMs: Long, private val onSeekTo: Callable1,
-    private val onFocused: Callable0, private val onScrubPreview: Callable1, private val modifier: UiModifier, private val changed: Int,
+    private val onFocused: Callable0, private val onScrubPreview: Callable1, private val modifier: Modifier, private val changed: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.ScrubBar(
         positionMs, durationMs, bufferedMs, onSeekTo, onFocused, onScrubPreview, modifier, composer as ComposeContext, changed or 1,
@@ -388,7 +387,6 @@ class ScrubBarRestart(
 
 typealias ProviderState = MediaTypeFilter
 typealias ProviderPage = CatalogState
-typealias FillElement = Modifier
 
 /** The selected tab ("movie" or "tv") and each tab's page. */
 val MediaTypeFilter.selectedProvider: MutableState<Any?> @Suppress("UNCHECKED_CAST") get() = tabState as MutableState<Any?>

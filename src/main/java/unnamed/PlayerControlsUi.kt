@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.R
 import java.util.Locale
@@ -635,7 +636,7 @@ abstract class PlayerControlsUi {
             onSeekTo: Callable1,
             onFocused: Callable0,
             onScrubPreview: Callable1,
-            modifier: UiModifier,
+            modifier: Modifier,
             composer: ComposeContext,
             changed: Int,
         ) {

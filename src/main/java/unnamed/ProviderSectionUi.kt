@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogModel
 
@@ -69,7 +70,7 @@ abstract class ProviderSectionUi {
                 composer.endGroup(false)
                 // The effect is keyed on sectionIndex and selectedKey.
                 Effects.launchedEffectWithKeys(sectionIndex, selectedKey, loadBlock, composer)
-                val fillMaxSize: FillElement = androidx.compose.foundation.layout.a.c
+                val fillMaxSize: Modifier = androidx.compose.foundation.layout.a.c
                 val boxModifier = androidx.compose.foundation.a.b(palette.background, fillMaxSize)
                 val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
                 val boxHash = composer.compoundKeyHash
