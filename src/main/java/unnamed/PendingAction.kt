@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.wifi.WifiManager
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient
@@ -62,7 +63,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
             }
         }
         1 -> {
-            val lastInput = (primary as PagedListState).layout().visibleItems.lastOrNull()
+            val lastInput = (primary as LazyGridState).layoutInfo.visibleItemsInfo.lastOrNull()
             val lastIdx = lastInput?.index ?: 0
             val inBounds = (secondary as () -> Boolean).invoke()
             // This is true when the last visible index is within 12 of the count. With 50 items,

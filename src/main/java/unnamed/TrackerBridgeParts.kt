@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
-import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.remote.RemotePairing
@@ -85,13 +83,6 @@ class AppModule(@JvmField val cacheDir: File, @JvmField val fallbacks: List<Stri
 
 /** The owner of an NSD discovery that kind 13 stops. */
 typealias DeviceDiscovery = ServiceDiscoveryCoroutine
-
-/** The paged grid whose end kind 1 watches. */
-typealias PagedListState = LazyGridState
-
-fun LazyGridState.layout(): LazyGridLayoutInfo = layoutInfo
-
-val LazyGridLayoutInfo.visibleItems get() = visibleItemsInfo
 
 /** Kinds 5 and 7: a catalog query that fetches its new episodes, or what lies beyond its depth. */
 interface CatalogQuery {
