@@ -116,19 +116,10 @@ object CR {
     fun F(composer: Composer, block: EffectBlock, key: Any?) = CollectionsKt.launchedEffect(composer, block, key)
 }
 
-// SliderAnimation's and FrameTickerCoroutine's types: the bar's Animatable and the line's index.
+// SliderAnimation's type: the bar's Animatable.
 typealias ProgressEmitter = Animatable<Float, AnimationVector1D>
-typealias MutableCache = MutableIntState
-typealias CarouselSlider = MutableIntState
 
 suspend fun ProgressEmitter.emit(value: Float) = snapTo(value)
-fun MutableIntState.setIndex(index: Int) {
-    intValue = index
-}
-fun MutableIntState.update(index: Int) {
-    intValue = index
-}
-fun MutableIntState.current(): Int = intValue
 
 object BrushHolder {
     suspend fun delay(millis: Long) = kotlinx.coroutines.delay(millis)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
 import kotlin.math.exp
 
 /**
@@ -8,7 +9,7 @@ import kotlin.math.exp
  */
 class SliderAnimation(
     private val progress: ProgressEmitter,
-    private val slider: MutableCache,
+    private val slider: MutableIntState,
 ) {
     suspend operator fun invoke() {
         progress.emit(0f)
@@ -25,7 +26,7 @@ class SliderAnimation(
             // At t = 8 s, 8 / 3.5 truncates to 2, then wraps by the label count; an empty label
             // list throws here.
             val lineIndex = (t / lineDurationSeconds).toInt() % PlayerSearchUi.searchLineLabels.size
-            (slider as MutableCache).setIndex(lineIndex)
+            slider.intValue = lineIndex
             BrushHolder.delay(120L)
         }
     }
