@@ -110,16 +110,11 @@ object rA {
 /** The search bar's progress (an Animatable) and its effect. */
 object CR {
     @JvmStatic
-    fun e(initial: Float): ProgressEmitter = Animatable(initial)
+    fun e(initial: Float): Animatable<Float, AnimationVector1D> = Animatable(initial)
 
     @JvmStatic
     fun F(composer: Composer, block: EffectBlock, key: Any?) = CollectionsKt.launchedEffect(composer, block, key)
 }
-
-// SliderAnimation's type: the bar's Animatable.
-typealias ProgressEmitter = Animatable<Float, AnimationVector1D>
-
-suspend fun ProgressEmitter.emit(value: Float) = snapTo(value)
 
 object BrushHolder {
     suspend fun delay(millis: Long) = kotlinx.coroutines.delay(millis)
@@ -130,7 +125,7 @@ object Delays {
 }
 
 /** The search bar's ticker: SliderAnimation eases the bar and moves the line. */
-class SearchProgressTicker(private val progress: ProgressEmitter, private val line: MutableIntState, unused: Any?) : EffectBlock {
+class SearchProgressTicker(private val progress: Animatable<Float, AnimationVector1D>, private val line: MutableIntState, unused: Any?) : EffectBlock {
     override suspend fun run(scope: CoroutineScope) = SliderAnimation(progress, line).invoke()
 }
 
@@ -196,9 +191,6 @@ class Gk {
 
 // ProgressAnimationRunner's and ReadyStateWatcher's names (the logo badge's finish and a press
 // watch; nothing in the files starts either).
-
-fun ProgressEmitter.currentValue(): Float = value
-
 
 object AnimationSpecs {
     fun tween(durationMillis: Int, delayMillis: Int = 0, easing: androidx.compose.animation.core.Easing = Easings.standard) =

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.delay
 
 class ProgressAnimationRunner(
     private val isActive: Boolean,
     private val reduceMotion: Boolean,
-    private val progress: ProgressEmitter,
-    private val fadeTarget: ProgressEmitter,
+    private val progress: Animatable<Float, AnimationVector1D>,
+    private val fadeTarget: Animatable<Float, AnimationVector1D>,
     private val completionHolder: ValueHolder<*>,
 ) {
     suspend fun run() {
@@ -17,7 +19,7 @@ class ProgressAnimationRunner(
             return
         }
         // Polls about every 16 ms until progress reaches 1.
-        while ((progress.currentValue() as Number).toFloat() < 1f) {
+        while (progress.value < 1f) {
             delay(16L)
         }
         // Pauses 260 ms after full progress, then fades over 380 ms before completion runs.

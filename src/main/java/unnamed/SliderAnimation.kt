@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableIntState
 import kotlin.math.exp
 
@@ -8,11 +10,11 @@ import kotlin.math.exp
  * shown line index every 3.5 seconds, updating every 120 ms until cancelled.
  */
 class SliderAnimation(
-    private val progress: ProgressEmitter,
+    private val progress: Animatable<Float, AnimationVector1D>,
     private val slider: MutableIntState,
 ) {
     suspend operator fun invoke() {
-        progress.emit(0f)
+        progress.snapTo(0f)
         val startMs = System.currentTimeMillis()
         val tauSeconds = 14.0
         val ceiling = 0.9
@@ -22,7 +24,7 @@ class SliderAnimation(
             // At t = 14 s this gives 0.9 × (1 − e⁻¹) ≈ 0.57; it approaches 0.9 but never reaches
             // it.
             val v = (1 - exp(-t / tauSeconds)) * ceiling
-            progress.emit(v.toFloat())
+            progress.snapTo(v.toFloat())
             // At t = 8 s, 8 / 3.5 truncates to 2, then wraps by the label count; an empty label
             // list throws here.
             val lineIndex = (t / lineDurationSeconds).toInt() % PlayerSearchUi.searchLineLabels.size
