@@ -4,10 +4,11 @@ import com.norlemex.tv.catalog.PresenceProtocol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import okhttp3.WebSocket
 
 class PingLoop(
     @JvmField val client: PresenceClient,
-    @JvmField val sink: PresenceSink
+    @JvmField val sink: WebSocket
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Sends a ping every 30 seconds while the scope is active.

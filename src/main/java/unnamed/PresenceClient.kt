@@ -19,9 +19,6 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
-/** The open presence socket that frames are sent on. */
-typealias PresenceSink = WebSocket
-
 /** The server refused to play: its reason (PresenceProtocol.DENIED_*). */
 class PlayDeniedEvent(val reason: String)
 
@@ -55,7 +52,7 @@ class PresenceClient(private val catalog: CatalogClient, private val viewerId: (
     /** Run on "account_settings_changed". */
     @JvmField var connectionState: (() -> Unit)? = null
     /** The open socket; null while there is none. */
-    @JvmField val session = MutableStateFlow<PresenceSink?>(null)
+    @JvmField val session = MutableStateFlow<WebSocket?>(null)
     /** The media that the server last acknowledged (play_ack). */
     @JvmField val served = MutableStateFlow<PresenceMedia?>(null)
     /** The media that plays now. */
@@ -191,12 +188,12 @@ class PresenceClient(private val catalog: CatalogClient, private val viewerId: (
         var current: PresenceClient? = null
 
         @JvmStatic
-        fun send(sink: PresenceSink, message: String) {
+        fun send(sink: WebSocket, message: String) {
             sink.send(message)
         }
 
         @JvmStatic
-        fun publish(sink: PresenceSink, state: PresenceState) = send(sink, state.frame)
+        fun publish(sink: WebSocket, state: PresenceState) = send(sink, state.frame)
 
         /** Runs a callback; what it throws stays here. */
         @JvmStatic
