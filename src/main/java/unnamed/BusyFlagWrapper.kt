@@ -1,7 +1,9 @@
 package unnamed
 
-class BusyFlagWrapper(private val state: BusyStateHolder, private val delegate: suspend (TaskScope) -> Unit) {
-    suspend fun run(input: TaskScope) {
+import kotlinx.coroutines.CoroutineScope
+
+class BusyFlagWrapper(private val state: BusyStateHolder, private val delegate: suspend (CoroutineScope) -> Unit) {
+    suspend fun run(input: CoroutineScope) {
         state.isBusy.value = true
         // The busy flag is cleared on both success and failure. The error is rethrown unchanged.
         try {

@@ -119,7 +119,7 @@ internal suspend fun resolvePlaybackQueue(
 internal fun playFromQueue(
     state: PlayerState, anyLanguage: Boolean, settings: AppSettings, settingsStore: SettingsStore,
     loading: ObservableValue, error: ObservableValue, crash: ObservableValue, context: Context,
-    visible: ObservableValue, sync: SyncManager, tags: Set<*>, expanded: ObservableValue, scope: TaskScope,
+    visible: ObservableValue, sync: SyncManager, tags: Set<*>, expanded: ObservableValue, scope: CoroutineScope,
     store: SourceStore, focus: FocusRequester, pendingState: ObservableValue, resultState: ObservableValue,
     progressState: ObservableValue, selectionState: ObservableValue, positionState: ObservableValue,
     durationState: ObservableValue, prefs: UserPreferences, analytics: Analytics, cache: ResultCache,
@@ -137,7 +137,7 @@ internal fun playFromQueue(
 @Suppress("UNUSED_PARAMETER")
 internal fun candidates(
     state: PlayerState, analytics: Analytics, expanded: ObservableValue, crash: ObservableValue,
-    prefs: UserPreferences, scope: TaskScope, anyLanguage: Boolean, context: Context, ui: UiController,
+    prefs: UserPreferences, scope: CoroutineScope, anyLanguage: Boolean, context: Context, ui: UiController,
     requester: FocusRequester, settings: AppSettings, catalog: CatalogRepository, statusState: ObservableValue,
     fallbackState: ObservableValue, cache: ResultCache, sync: SyncManager,
 ) {

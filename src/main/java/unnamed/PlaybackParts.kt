@@ -288,9 +288,6 @@ val MutableLongState.currentValue: Long get() = longValue
 /** Whether a step of the player is running (BusyFlagWrapper sets it around the step). */
 class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)
 
-/** The scope a player step runs in. */
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
-
 /** The JVM string table's slot as SignalLevel reads it. */
 var KotlinFunctionCache.jvmStringsFunction: ((Int, Array<out Any?>) -> String)?
     get() = StringTable.jvmStrings

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.catalog.CatalogRepository
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Plays from the resolved queue when one resolves; otherwise falls back to candidates, which takes
@@ -26,7 +27,7 @@ internal suspend fun startPlaybackStarter(
     sync: SyncManager,
     tags: Set<*>,
     expanded: ObservableValue,
-    scope: TaskScope,
+    scope: CoroutineScope,
     focus: FocusRequester,
     pendingState: ObservableValue,
     resultState: ObservableValue,

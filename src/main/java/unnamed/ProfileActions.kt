@@ -50,7 +50,7 @@ class ProfileActionTask : Callback {
                 val endpoint = third as RemoteEndpoint
                 val pairingStore = fourth as RemotePairingStore
                 val repository = second as RemoteRepository
-                (first as AppScope).launch(
+                (first as CoroutineScope).launch(
                     block = RemoteSessionCloser(repository, endpoint, pairingStore, null)
                 )
             }
@@ -71,7 +71,7 @@ class ProfileActionTask : Callback {
                 } else {
                     val state = fourth as UpdateState
                     val callback = first as Function1<*, *>
-                    (third as AppScope).launch(block = InstallUpdateTask(callback, updater, state, null))
+                    (third as CoroutineScope).launch(block = InstallUpdateTask(callback, updater, state, null))
                 }
             }
         }
@@ -80,7 +80,7 @@ class ProfileActionTask : Callback {
     /**
      * The scope always goes in third and the callback in first, the slots the update branch reads.
      */
-    constructor(second: Any?, scope: AppScope, callback: Function1<*, *>, fourth: Any?, kind: Int) {
+    constructor(second: Any?, scope: CoroutineScope, callback: Function1<*, *>, fourth: Any?, kind: Int) {
         this.kind = kind
         this.second = second
         this.third = scope
@@ -100,9 +100,6 @@ class ProfileActionTask : Callback {
         this.fourth = fourth
     }
 }
-
-/** The scope that the actions launch in. */
-typealias AppScope = CoroutineScope
 
 /** The remote session's close as a coroutine block: [closeSession] with the TV, then the pairing forgotten. */
 class RemoteSessionCloser(
