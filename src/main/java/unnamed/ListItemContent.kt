@@ -10,8 +10,8 @@ import java.util.Locale
 import androidx.compose.foundation.lazy.LazyItemScope as LayoutScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridLayoutScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.Magnet as ProviderSource
-import unnamed.AnyMutableState as MutableState
 import unnamed.CallbackTask2 as ItemClickAction
 import unnamed.ComposeLayoutHelper as ModifierMaterializer
 import unnamed.ObjectEquality as Equality
@@ -112,7 +112,7 @@ class ListItemContent(
                         stateSlot = StateFactory.createState(false, StatePolicies.DEFAULT)
                         ok.updateRememberedValue(stateSlot)
                     }
-                    val expanded = stateSlot as MutableState
+                    val expanded = stateSlot as MutableState<Any?>
                     ok.end(false)
                     val modifier = ModifierCompanion.INSTANCE
                     val ku = ModifierClips.clip(
@@ -279,7 +279,7 @@ class ListItemContent(
                         ok
                     )
                     ok.end(false)
-                    val ov2 = this.callback as MutableState
+                    val ov2 = this.callback as MutableState<Any?>
                     // The chip is selected when the stored index equals this season's position.
                     val is2 = indexOf == (ov2.value as Number).toInt()
                     ok.startGroup(-890864266)
@@ -412,7 +412,7 @@ class ListItemContent(
                                     null,
                                     "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                     2
-                                ) as BinaryFunction
+                                ) as (Int, Array<out Any?>) -> String
                                 StringResolver.resolver = resolver
                             }
                             append(resolver.invoke(R.string.player_subs_saved, args) as String)

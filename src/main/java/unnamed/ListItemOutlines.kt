@@ -24,12 +24,6 @@ import com.norlemex.tv.catalog.SubtitleOption
 import com.norlemex.tv.catalog.TitleDetail
 import com.norlemex.tv.catalog.TitleSummary
 
-/** A state of any value, as the decompiled list rows cast their remembered states. */
-typealias AnyMutableState = MutableState<Any?>
-
-/** The string table's formatter (JvmStrings), as ListItemContent casts it. */
-typealias BinaryFunction = (Int, Array<out Any?>) -> String
-
 /**
  * Compose's calls under the names that ListItemContent (compiled Compose output) uses, each
  * handing on to the real one; ListItemContent imports them by these names.
