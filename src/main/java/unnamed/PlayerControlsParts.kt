@@ -47,10 +47,6 @@ typealias Callable0 = () -> Unit
 typealias Callable1 = (Any?) -> Unit
 typealias Callable2 = suspend (CoroutineScope) -> Unit
 
-typealias ValueState = State<Any?>
-typealias MutableValueState = MutableState<Any?>
-typealias ValuePair = Pair<Any?, Any?>
-
 /**
  * The controls that can hold the focus, one FocusRequester each: the first commit's SettingsValue
  * (PlaybackActionInvoker and PlaybackCommandJob name it so), ControlSlot in the controls.
@@ -149,7 +145,7 @@ class EntryIterator(kind: Int, items: Iterable<*>) : Iterator<Any?> by items.ite
 
 object States {
     @JvmStatic
-    fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableValueState =
+    fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> =
         androidx.compose.runtime.mutableStateOf(value, policy)
 }
 
@@ -272,7 +268,7 @@ object MiscFunctions {
 }
 
 /** A button's focus changes: [isFocused] follows them, and taking the focus tells [onFocused]. */
-class FocusTrackingCallback(private val onFocused: Callable0, private val isFocused: MutableValueState, kind: Int) : Callable1 {
+class FocusTrackingCallback(private val onFocused: Callable0, private val isFocused: MutableState<Any?>, kind: Int) : Callable1 {
     override fun invoke(state: Any?) {
         val focused = (state as FocusState).isFocused
         isFocused.value = focused
@@ -286,7 +282,7 @@ class FocusTrackingCallback(private val onFocused: Callable0, private val isFocu
  */
 class ScrubKeyHandler(
     private val positionMs: Long, private val onScrubPreview: Callable1, private val durationMs: Long,
-    private val target: MutableValueState, private val holdStart: MutableValueState, private val holdStep: MutableValueState,
+    private val target: MutableState<Any?>, private val holdStart: MutableState<Any?>, private val holdStep: MutableState<Any?>,
     private val onSeekTo: Callable1,
 ) : (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
@@ -322,8 +318,8 @@ class ScrubKeyHandler(
 
 /** The scrub bar's focus: [isFocused] follows it, taking it tells [onFocused]; losing it drops a pending target. */
 class ScrubFocusHandler(
-    private val onFocused: Callable0, private val isFocused: MutableValueState, private val onSeekTo: Callable1,
-    private val onScrubPreview: Callable1, private val target: MutableValueState, private val holdStart: MutableValueState,
+    private val onFocused: Callable0, private val isFocused: MutableState<Any?>, private val onSeekTo: Callable1,
+    private val onScrubPreview: Callable1, private val target: MutableState<Any?>, private val holdStart: MutableState<Any?>,
 ) : Callable1 {
     override fun invoke(state: Any?) {
         val focused = (state as FocusState).isFocused

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.R
@@ -112,9 +114,9 @@ abstract class PlayerControlsUi {
                 // Stops at 0, 0.35 and 1. The start (0,0) and end (0, +∞) run the gradient top to
                 // bottom over the full drawn height.
                 val stops = arrayOf(
-                    ValuePair(0.0f, ColorValue(NodeOps.colorFromInt(1313546))),
-                    ValuePair(0.35f, ColorValue(NodeOps.colorFromLong(3004435210L))),
-                    ValuePair(1.0f, ColorValue(NodeOps.colorFromLong(4111731466L))),
+                    Pair(0.0f, ColorValue(NodeOps.colorFromInt(1313546))),
+                    Pair(0.35f, ColorValue(NodeOps.colorFromLong(3004435210L))),
+                    Pair(1.0f, ColorValue(NodeOps.colorFromLong(4111731466L))),
                 )
                 val gradientStart = PackedMath.packFloats(0.0f, 0.0f)
                 val gradientEnd = PackedMath.packFloats(0.0f, Float.POSITIVE_INFINITY)
@@ -456,7 +458,7 @@ abstract class PlayerControlsUi {
                     remembered = States.mutableStateOf(false, Policies.STRUCTURAL)
                     composer.updateRememberedValue(remembered)
                 }
-                val isFocused = remembered as MutableValueState
+                val isFocused = remembered as MutableState<Any?>
                 composer.endGroup(false)
                 val contentColor = if (isFocused.value as Boolean) palette.onAccent else palette.onSurface
                 val clipped = NodeUtils.clip(ModifierRoot.INSTANCE, Shapes.rounded(22f))
@@ -499,7 +501,7 @@ abstract class PlayerControlsUi {
                 }
                 NodeUpdater.set(composer, UiNodeHooks.setModifier, rowMaterialized)
                 composer.startReplaceGroup(1374865)
-                val focusState: ValueState
+                val focusState: State<Any?>
                 if (currentIcon == null) {
                     focusState = isFocused
                 } else {
@@ -571,7 +573,7 @@ abstract class PlayerControlsUi {
                     remembered = States.mutableStateOf(false, Policies.STRUCTURAL)
                     composer.updateRememberedValue(remembered)
                 }
-                val isFocused = remembered as MutableValueState
+                val isFocused = remembered as MutableState<Any?>
                 composer.endGroup(false)
                 val clipped = NodeUtils.clip(androidx.compose.foundation.layout.a.t(ModifierRoot.INSTANCE, size), Shapes.circle)
                 val background = androidx.compose.ui.focus.a.b(
@@ -666,7 +668,7 @@ abstract class PlayerControlsUi {
                     focusedSlot = States.mutableStateOf(false, policy)
                     composer.updateRememberedValue(focusedSlot)
                 }
-                val isFocused = focusedSlot as MutableValueState
+                val isFocused = focusedSlot as MutableState<Any?>
                 // Closes the previous state's group and opens the next one, keeping one group per
                 // state.
                 var targetSlot = ComposeHelpers.endThenStartReplace(composer, false, -1519285667)
@@ -674,19 +676,19 @@ abstract class PlayerControlsUi {
                     targetSlot = States.mutableStateOf(null, policy)
                     composer.updateRememberedValue(targetSlot)
                 }
-                val scrubTarget = targetSlot as MutableValueState
+                val scrubTarget = targetSlot as MutableState<Any?>
                 var holdStartSlot = ComposeHelpers.endThenStartReplace(composer, false, -1519283692)
                 if (holdStartSlot === empty) {
                     holdStartSlot = States.mutableStateOf(0L, policy)
                     composer.updateRememberedValue(holdStartSlot)
                 }
-                val holdStartState = holdStartSlot as MutableValueState
+                val holdStartState = holdStartSlot as MutableState<Any?>
                 var holdStepSlot = ComposeHelpers.endThenStartReplace(composer, false, -1519281964)
                 if (holdStepSlot === empty) {
                     holdStepSlot = States.mutableStateOf(0L, policy)
                     composer.updateRememberedValue(holdStepSlot)
                 }
-                val holdStepState = holdStepSlot as MutableValueState
+                val holdStepState = holdStepSlot as MutableState<Any?>
                 composer.endGroup(false)
                 // While a target is pending, the bar shows it instead of the playback position.
                 val pending = scrubTarget.value as Long?
