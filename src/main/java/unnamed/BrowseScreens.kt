@@ -441,7 +441,7 @@ object BrowseScreens {
     fun providerScreen(catalog: CatalogClient, screen: ProviderScreen, onOpen: (Screen) -> Unit, onBack: () -> Unit) {
         val tabs = remember(screen) { MediaTypeFilter() }
         val largeScreen = androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp >= 900
-        val onItemSelected: Callable1 = remember(onOpen) { { summary -> onOpen(detailOf(summary as TitleSummary)) } }
+        val onItemSelected: (Any?) -> Unit = remember(onOpen) { { summary -> onOpen(detailOf(summary as TitleSummary)) } }
         CompositionLocalProvider(
             ThemeLocals.palette provides palette(),
             LayoutLocals.spec provides LayoutSpec(120f, if (largeScreen) 48f else 16f),

@@ -42,11 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 // handing on to the real one, and the controls' small pieces (focus slots, icons, the scrub bar's
 // keys, restart blocks), written from their calls.
 
-/** A click (no value), a handler of one value, and a launched effect's block, as the controls name them. */
-typealias Callable0 = () -> Unit
-typealias Callable1 = (Any?) -> Unit
-typealias Callable2 = suspend (CoroutineScope) -> Unit
-
 /**
  * The controls that can hold the focus, one FocusRequester each: the first commit's SettingsValue
  * (PlaybackActionInvoker and PlaybackCommandJob name it so), ControlSlot in the controls.
@@ -109,7 +104,7 @@ val Palette.scrubbing: Long get() = Palette.pack(Color(0xFFFFC83D))
 
 /** A clickable that hands its focus changes (FocusState) to [onFocusChanged], so a TV's d-pad reaches it. */
 fun ThemeLocals.tvClickable(
-    modifier: Modifier, onClick: Callable0, interaction: Any?, indication: Any?, role: Any?, onFocusChanged: Callable1, defaults: Int,
+    modifier: Modifier, onClick: () -> Unit, interaction: Any?, indication: Any?, role: Any?, onFocusChanged: (Any?) -> Unit, defaults: Int,
 ): Modifier = modifier.onFocusChanged { onFocusChanged(it) }.clickable { onClick() }
 
 fun ColorValue.Companion.withAlpha(color: Long, alpha: Float): Long = Palette.pack(Palette.color(color).copy(alpha = alpha))
@@ -208,7 +203,7 @@ fun ComposeHelpers.stringResourceInGroup(composer: Composer, key: Int, resId: In
 object Effects {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun launchedEffect(composer: Composer, block: Callable2, key: Any?) =
+    fun launchedEffect(composer: Composer, block: suspend (CoroutineScope) -> Unit, key: Any?) =
         PlayerControlsCalls.launchedEffect(key, (block as Any) as Function2<Any?, Any?, Any?>, composer)
 }
 
@@ -268,7 +263,7 @@ object MiscFunctions {
 }
 
 /** A button's focus changes: [isFocused] follows them, and taking the focus tells [onFocused]. */
-class FocusTrackingCallback(private val onFocused: Callable0, private val isFocused: MutableState<Any?>, kind: Int) : Callable1 {
+class FocusTrackingCallback(private val onFocused: () -> Unit, private val isFocused: MutableState<Any?>, kind: Int) : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         val focused = (state as FocusState).isFocused
         isFocused.value = focused
@@ -281,9 +276,9 @@ class FocusTrackingCallback(private val onFocused: Callable0, private val isFocu
  * after 10 steps, 60 s after 30), shown by [onScrubPreview]; letting go seeks there ([onSeekTo]).
  */
 class ScrubKeyHandler(
-    private val positionMs: Long, private val onScrubPreview: Callable1, private val durationMs: Long,
+    private val positionMs: Long, private val onScrubPreview: (Any?) -> Unit, private val durationMs: Long,
     private val target: MutableState<Any?>, private val holdStart: MutableState<Any?>, private val holdStep: MutableState<Any?>,
-    private val onSeekTo: Callable1,
+    private val onSeekTo: (Any?) -> Unit,
 ) : (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
         val key = event as KeyEvent
@@ -318,9 +313,9 @@ class ScrubKeyHandler(
 
 /** The scrub bar's focus: [isFocused] follows it, taking it tells [onFocused]; losing it drops a pending target. */
 class ScrubFocusHandler(
-    private val onFocused: Callable0, private val isFocused: MutableState<Any?>, private val onSeekTo: Callable1,
-    private val onScrubPreview: Callable1, private val target: MutableState<Any?>, private val holdStart: MutableState<Any?>,
-) : Callable1 {
+    private val onFocused: () -> Unit, private val isFocused: MutableState<Any?>, private val onSeekTo: (Any?) -> Unit,
+    private val onScrubPreview: (Any?) -> Unit, private val target: MutableState<Any?>, private val holdStart: MutableState<Any?>,
+) : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         val focused = (state as FocusState).isFocused
         isFocused.value = focused
@@ -338,10 +333,10 @@ class ScrubFocusHandler(
 
 class PlayerControlsRestart(
     private val title: String, private val positionMs: Long, private val durationMs: Long, private val bufferedMs: Long,
-    private val isPlaying: Boolean, private val hasNext: Boolean, private val focusSlot: ControlSlot, private val onSlotFocused: Callable1,
-    private val onSkip: Callable1, private val onSeekTo: Callable1, private val onPlayPause: Callable0, private val onStop: Callable0,
-    private val onSubtitles: Callable0, private val onAudio: Callable0, private val onNext: Callable0, private val onMore: Callable0,
-    private val hasVersions: Boolean, private val onVersions: Callable0, private val onScrubPreview: Callable1,
+    private val isPlaying: Boolean, private val hasNext: Boolean, private val focusSlot: ControlSlot, private val onSlotFocused: (Any?) -> Unit,
+    private val onSkip: (Any?) -> Unit, private val onSeekTo: (Any?) -> Unit, private val onPlayPause: () -> Unit, private val onStop: () -> Unit,
+    private val onSubtitles: () -> Unit, private val onAudio: () -> Unit, private val onNext: () -> Unit, private val onMore: () -> Unit,
+    private val hasVersions: Boolean, private val onVersions: () -> Unit, private val onScrubPreview: (Any?) -> Unit,
     private val changed: Int, private val changed1: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.PlayerControls(
@@ -352,8 +347,8 @@ class PlayerControlsRestart(
 }
 
 class ControlButtonRestart(
-    private val label: String, private val focusHandle: FocusRequester, private val onFocused: Callable0, private val selected: Boolean,
-    private val icon: PlayerIcon?, private val onClick: Callable0, private val changed: Int, private val defaults: Int,
+    private val label: String, private val focusHandle: FocusRequester, private val onFocused: () -> Unit, private val selected: Boolean,
+    private val icon: PlayerIcon?, private val onClick: () -> Unit, private val changed: Int, private val defaults: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.PlayerControlButton(
         label, focusHandle, onFocused, selected, icon, onClick, composer as ComposeContext, changed or 1, defaults,
@@ -361,8 +356,8 @@ class ControlButtonRestart(
 }
 
 class PlaybackButtonRestart(
-    private val icon: PlayerIcon, private val focusHandle: FocusRequester, private val size: Float, private val onFocused: Callable0,
-    private val emphasized: Boolean, private val onClick: Callable0, private val changed: Int, private val defaults: Int,
+    private val icon: PlayerIcon, private val focusHandle: FocusRequester, private val size: Float, private val onFocused: () -> Unit,
+    private val emphasized: Boolean, private val onClick: () -> Unit, private val changed: Int, private val defaults: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.PlaybackButton(
         icon, focusHandle, size, onFocused, emphasized, onClick, composer as ComposeContext, changed or 1, defaults,
@@ -370,8 +365,8 @@ class PlaybackButtonRestart(
 }
 
 class ScrubBarRestart(
-    private val positionMs: Long, private val durationMs: Long, private val bufferedMs: Long, private val onSeekTo: Callable1,
-    private val onFocused: Callable0, private val onScrubPreview: Callable1, private val modifier: Modifier, private val changed: Int,
+    private val positionMs: Long, private val durationMs: Long, private val bufferedMs: Long, private val onSeekTo: (Any?) -> Unit,
+    private val onFocused: () -> Unit, private val onScrubPreview: (Any?) -> Unit, private val modifier: Modifier, private val changed: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = PlayerControlsUi.ScrubBar(
         positionMs, durationMs, bufferedMs, onSeekTo, onFocused, onScrubPreview, modifier, composer as ComposeContext, changed or 1,
@@ -406,7 +401,7 @@ fun GridColumns(columnSize: Float): GridCells = GridCells.Adaptive(columnSize.dp
 fun Insets(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 /** A click that runs [action] (the page's back). */
-class BackCallback(kind: Int, private val action: Callable0) : Callable0 {
+class BackCallback(kind: Int, private val action: () -> Unit) : () -> Unit {
     override fun invoke() = action()
 }
 
@@ -414,28 +409,28 @@ class BackCallback(kind: Int, private val action: Callable0) : Callable0 {
 class ProviderLoadEffect(
     private val page: ProviderPage, private val catalog: CatalogClient, private val selectedKey: String, private val refresh: Boolean,
     private val sectionIndex: Int, continuation: Any?,
-) : Callable2 {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadPopularTitles(page, catalog, selectedKey, refresh, sectionIndex)
 }
 
 /** The grid's content: the header (the provider's name over its line, and the tabs), then the tab's titles. */
 fun ProviderGridContent(
     page: ProviderPage, largeScreen: Boolean, palette: Palette, subtitle: String, title: String, selectedKey: String,
-    providerState: ProviderState, onItemSelected: Callable1,
-): Callable1 = @Suppress("UNCHECKED_CAST") (SectionListContent(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected) as Callable1)
+    providerState: ProviderState, onItemSelected: (Any?) -> Unit,
+): (Any?) -> Unit = @Suppress("UNCHECKED_CAST") (SectionListContent(page, largeScreen, palette, title, subtitle, selectedKey, providerState, onItemSelected) as (Any?) -> Unit)
 
-fun UiShortcuts.backHandler(enabled: Boolean, onBack: Callable0, composer: Composer, changed: Int, defaults: Int) =
+fun UiShortcuts.backHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
     PlayerControlsCalls.backHandler(enabled, onBack, composer, changed, defaults)
 
 @Suppress("UNCHECKED_CAST")
-fun Effects.launchedEffectWithKeys(key1: Any?, key2: Any?, block: Callable2, composer: Composer) =
+fun Effects.launchedEffectWithKeys(key1: Any?, key2: Any?, block: suspend (CoroutineScope) -> Unit, composer: Composer) =
     PlayerControlsCalls.launchedEffect(key1, key2, (block as Any) as Function2<Any?, Any?, Any?>, composer)
 
 object Grids {
     @JvmStatic
     fun lazyGrid(
         columns: GridCells, modifier: Modifier?, state: LazyGridState, padding: PaddingValues, reverse: Boolean,
-        vertical: Arrangement.Vertical, horizontal: Arrangement.Horizontal, fling: Any?, userScroll: Boolean, content: Callable1,
+        vertical: Arrangement.Vertical, horizontal: Arrangement.Horizontal, fling: Any?, userScroll: Boolean, content: (Any?) -> Unit,
         composer: Composer, changed: Int, defaults: Int,
     ) = PlayerControlsCalls.lazyGrid(columns, modifier, state, padding, reverse, vertical, horizontal, null, userScroll, content, composer, changed, defaults)
 }
@@ -449,7 +444,7 @@ object Loading {
 
 class ProviderSectionRestart(
     private val sectionIndex: Int, private val title: String, private val subtitle: String, private val providerState: ProviderState,
-    private val catalog: CatalogClient, private val onItemSelected: Callable1, private val onBack: Callable0, private val refresh: Boolean,
+    private val catalog: CatalogClient, private val onItemSelected: (Any?) -> Unit, private val onBack: () -> Unit, private val refresh: Boolean,
     private val changed: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, ignored: Any?) = ProviderSectionUi.ProviderSection(

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.R
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The player's controls (PlayerControls with its ScrubBar, PlaybackButton and PlayerControlButton)
@@ -23,18 +24,18 @@ abstract class PlayerControlsUi {
             isPlaying: Boolean,
             hasNext: Boolean,
             focusSlot: ControlSlot,
-            onSlotFocused: Callable1,
-            onSkip: Callable1,
-            onSeekTo: Callable1,
-            onPlayPause: Callable0,
-            onStop: Callable0,
-            onSubtitles: Callable0,
-            onAudio: Callable0,
-            onNext: Callable0,
-            onMore: Callable0,
+            onSlotFocused: (Any?) -> Unit,
+            onSkip: (Any?) -> Unit,
+            onSeekTo: (Any?) -> Unit,
+            onPlayPause: () -> Unit,
+            onStop: () -> Unit,
+            onSubtitles: () -> Unit,
+            onAudio: () -> Unit,
+            onNext: () -> Unit,
+            onMore: () -> Unit,
             hasVersions: Boolean,
-            onVersions: Callable0,
-            onScrubPreview: Callable1,
+            onVersions: () -> Unit,
+            onScrubPreview: (Any?) -> Unit,
             composer: ComposeContext,
             changed: Int,
             changed1: Int,
@@ -106,7 +107,7 @@ abstract class PlayerControlsUi {
                     composer.updateRememberedValue(initialFocus)
                     effect = initialFocus
                 }
-                val effectBlock = effect as Callable2
+                val effectBlock = effect as suspend (CoroutineScope) -> Unit
                 composer.endGroup(false)
                 Effects.launchedEffect(composer, effectBlock, unitKey)
                 val root = ModifierRoot.INSTANCE
@@ -175,7 +176,7 @@ abstract class PlayerControlsUi {
                     scrubFocus = SlotCallback(12, onSlotFocused)
                     composer.updateRememberedValue(scrubFocus)
                 }
-                val onScrubFocused = scrubFocus as Callable0
+                val onScrubFocused = scrubFocus as () -> Unit
                 composer.endGroup(false)
                 // The shifts move this function's slots onto ScrubBar's slot positions.
                 // positionMs, durationMs and bufferedMs (k=1..3) shift right 3 to k=0..2. onSeekTo
@@ -229,7 +230,7 @@ abstract class PlayerControlsUi {
                     stopFocus = SlotCallback(13, onSlotFocused)
                     composer.updateRememberedValue(stopFocus)
                 }
-                val onStopFocused = stopFocus as Callable0
+                val onStopFocused = stopFocus as () -> Unit
                 composer.endGroup(false)
                 // dirty1 shl 12 lifts onStop (k=1) into PlaybackButton's onClick slot (k=5). 0x186
                 // marks icon and size as constants. defaults 0x10 lets emphasized fall back to
@@ -244,7 +245,7 @@ abstract class PlayerControlsUi {
                     backFocus = SlotCallback(14, onSlotFocused)
                     composer.updateRememberedValue(backFocus)
                 }
-                val onBackFocused = backFocus as Callable0
+                val onBackFocused = backFocus as () -> Unit
                 composer.endGroup(false)
                 composer.startReplaceGroup(-1803087186)
                 // onSkip is k=8 of dirty, and 67108864 marks it changed. That value rebuilds both
@@ -255,7 +256,7 @@ abstract class PlayerControlsUi {
                     backClick = SlotCallback(15, onSkip)
                     composer.updateRememberedValue(backClick)
                 }
-                val onBackClick = backClick as Callable0
+                val onBackClick = backClick as () -> Unit
                 composer.endGroup(false)
                 // 390 is 0x186. The click slot stays 0 because onBackClick is a remembered
                 // wrapper, so PlaybackButton compares it itself.
@@ -269,7 +270,7 @@ abstract class PlayerControlsUi {
                     playFocus = SlotCallback(16, onSlotFocused)
                     composer.updateRememberedValue(playFocus)
                 }
-                val onPlayFocused = playFocus as Callable0
+                val onPlayFocused = playFocus as () -> Unit
                 composer.endGroup(false)
                 // onPlayPause (k=0) shifts left 15 into the onClick slot. The icon slot stays 0
                 // because the icon switches with isPlaying. 0x6180 marks size and emphasized as
@@ -282,7 +283,7 @@ abstract class PlayerControlsUi {
                     forwardFocus = SlotCallback(5, onSlotFocused)
                     composer.updateRememberedValue(forwardFocus)
                 }
-                val onForwardFocused = forwardFocus as Callable0
+                val onForwardFocused = forwardFocus as () -> Unit
                 composer.endGroup(false)
                 composer.startReplaceGroup(-1803070323)
                 var forwardClick = composer.rememberedValue()
@@ -290,7 +291,7 @@ abstract class PlayerControlsUi {
                     forwardClick = SlotCallback(6, onSkip)
                     composer.updateRememberedValue(forwardClick)
                 }
-                val onForwardClick = forwardClick as Callable0
+                val onForwardClick = forwardClick as () -> Unit
                 composer.endGroup(false)
                 PlaybackButton(PlayerIcon.FWD10, forwardHandle, smallSize, onForwardFocused, false, onForwardClick, composer, 390, 16)
                 // Closes the button row. The trailing row is its sibling inside the outer row.
@@ -326,7 +327,7 @@ abstract class PlayerControlsUi {
                         nextFocus = SlotCallback(7, onSlotFocused)
                         composer.updateRememberedValue(nextFocus)
                     }
-                    val onNextFocused = nextFocus as Callable0
+                    val onNextFocused = nextFocus as () -> Unit
                     composer.endGroup(false)
                     // shl 3 moves onNext (k=4) into PlayerControlButton's onClick slot (k=5).
                     // 0x6000 marks the icon slot constant, and defaults 8 marks selected as
@@ -342,7 +343,7 @@ abstract class PlayerControlsUi {
                     subtitlesFocus = SlotCallback(4, onSlotFocused)
                     composer.updateRememberedValue(subtitlesFocus)
                 }
-                val onSubtitlesFocused = subtitlesFocus as Callable0
+                val onSubtitlesFocused = subtitlesFocus as () -> Unit
                 composer.endGroup(false)
                 // shl 9 moves onSubtitles (k=2) into the onClick slot. defaults 24 also sets 0x10,
                 // so PlayerControlButton drops the icon and draws the label only.
@@ -355,7 +356,7 @@ abstract class PlayerControlsUi {
                     audioFocus = SlotCallback(9, onSlotFocused)
                     composer.updateRememberedValue(audioFocus)
                 }
-                val onAudioFocused = audioFocus as Callable0
+                val onAudioFocused = audioFocus as () -> Unit
                 composer.endGroup(false)
                 // shl 6 moves onAudio (k=3) into the onClick slot. The defaults are the same as
                 // for subtitles.
@@ -371,7 +372,7 @@ abstract class PlayerControlsUi {
                         versionFocus = SlotCallback(10, onSlotFocused)
                         composer.updateRememberedValue(versionFocus)
                     }
-                    val onVersionFocused = versionFocus as Callable0
+                    val onVersionFocused = versionFocus as () -> Unit
                     composer.endGroup(false)
                     // shr 6 moves onVersions (k=7, bits 22-24) down into the onClick slot (bits
                     // 16-18).
@@ -386,7 +387,7 @@ abstract class PlayerControlsUi {
                     moreFocus = SlotCallback(11, onSlotFocused)
                     composer.updateRememberedValue(moreFocus)
                 }
-                val onMoreFocused = moreFocus as Callable0
+                val onMoreFocused = moreFocus as () -> Unit
                 composer.endGroup(false)
                 // onMore is already k=5 in dirty1, so its slot lines up with onClick without a
                 // shift.
@@ -410,10 +411,10 @@ abstract class PlayerControlsUi {
         fun PlayerControlButton(
             label: String,
             focusHandle: FocusRequester,
-            onFocused: Callable0,
+            onFocused: () -> Unit,
             selected: Boolean,
             icon: PlayerIcon?,
-            onClick: Callable0,
+            onClick: () -> Unit,
             composer: ComposeContext,
             changed: Int,
             defaults: Int,
@@ -477,7 +478,7 @@ abstract class PlayerControlsUi {
                     focusCallback = FocusTrackingCallback(onFocused, isFocused, 0)
                     composer.updateRememberedValue(focusCallback)
                 }
-                val onFocusChanged = focusCallback as Callable1
+                val onFocusChanged = focusCallback as (Any?) -> Unit
                 composer.endGroup(false)
                 val buttonModifier = androidx.compose.foundation.layout.a.o(
                     ThemeLocals.tvClickable(background, onClick, null, null, null, onFocusChanged, 14), 18f, 11f,
@@ -536,9 +537,9 @@ abstract class PlayerControlsUi {
             icon: PlayerIcon,
             focusHandle: FocusRequester,
             size: Float,
-            onFocused: Callable0,
+            onFocused: () -> Unit,
             emphasized: Boolean,
-            onClick: Callable0,
+            onClick: () -> Unit,
             composer: ComposeContext,
             changed: Int,
             defaults: Int,
@@ -595,7 +596,7 @@ abstract class PlayerControlsUi {
                     focusCallback = FocusTrackingCallback(onFocused, isFocused, 1)
                     composer.updateRememberedValue(focusCallback)
                 }
-                val onFocusChanged = focusCallback as Callable1
+                val onFocusChanged = focusCallback as (Any?) -> Unit
                 composer.endGroup(false)
                 val buttonModifier = ThemeLocals.tvClickable(background, onClick, null, null, null, onFocusChanged, 14)
                 val boxPolicy = Boxes.boxPolicy(Alignments.center, false)
@@ -635,9 +636,9 @@ abstract class PlayerControlsUi {
             positionMs: Long,
             durationMs: Long,
             bufferedMs: Long,
-            onSeekTo: Callable1,
-            onFocused: Callable0,
-            onScrubPreview: Callable1,
+            onSeekTo: (Any?) -> Unit,
+            onFocused: () -> Unit,
+            onScrubPreview: (Any?) -> Unit,
             modifier: Modifier,
             composer: ComposeContext,
             changed: Int,
@@ -757,7 +758,7 @@ abstract class PlayerControlsUi {
                     composer.updateRememberedValue(handler)
                     keySlot = handler
                 }
-                val onKey = keySlot as Callable1
+                val onKey = keySlot as (Any?) -> Unit
                 composer.endGroup(false)
                 val keyModifier = androidx.compose.ui.input.key.a.b(trackBackground, onKey)
                 composer.startReplaceGroup(-406363485)
@@ -767,7 +768,7 @@ abstract class PlayerControlsUi {
                     clickSlot = SlotCallback(8, onSeekTo)
                     composer.updateRememberedValue(clickSlot)
                 }
-                val onTrackClick = clickSlot as Callable0
+                val onTrackClick = clickSlot as () -> Unit
                 composer.endGroup(false)
                 composer.startReplaceGroup(-406362836)
                 // The focus handler is rebuilt when onSeekTo, onFocused (k=4) or onScrubPreview
@@ -779,7 +780,7 @@ abstract class PlayerControlsUi {
                     composer.updateRememberedValue(handler)
                     focusSlot = handler
                 }
-                val onFocusChanged = focusSlot as Callable1
+                val onFocusChanged = focusSlot as (Any?) -> Unit
                 composer.endGroup(false)
                 val barModifier = ThemeLocals.tvClickable(keyModifier, onTrackClick, null, null, null, onFocusChanged, 14)
                 val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)

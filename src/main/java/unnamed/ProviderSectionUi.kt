@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The provider page (ProviderSection): the app's member of ComposeUiUtils, moved here unchanged
@@ -17,8 +18,8 @@ abstract class ProviderSectionUi {
             subtitle: String,
             providerState: ProviderState,
             catalog: CatalogModel,
-            onItemSelected: Callable1,
-            onBack: Callable0,
+            onItemSelected: (Any?) -> Unit,
+            onBack: () -> Unit,
             refresh: Boolean,
             composer: ComposeContext,
             changed: Int,
@@ -51,7 +52,7 @@ abstract class ProviderSectionUi {
                     backCallback = BackCallback(16, onBack)
                     composer.updateRememberedValue(backCallback)
                 }
-                val handleBack = backCallback as Callable0
+                val handleBack = backCallback as () -> Unit
                 composer.endGroup(false)
                 // The back handler is enabled whenever this section is composed.
                 UiShortcuts.backHandler(true, handleBack, composer, 6, 0)
@@ -66,7 +67,7 @@ abstract class ProviderSectionUi {
                     composer.updateRememberedValue(effect)
                     loadEffect = effect
                 }
-                val loadBlock = loadEffect as Callable2
+                val loadBlock = loadEffect as suspend (CoroutineScope) -> Unit
                 composer.endGroup(false)
                 // The effect is keyed on sectionIndex and selectedKey.
                 Effects.launchedEffectWithKeys(sectionIndex, selectedKey, loadBlock, composer)
@@ -110,7 +111,7 @@ abstract class ProviderSectionUi {
                     composer.updateRememberedValue(content)
                     gridContent = content
                 }
-                val gridBlock = gridContent as Callable1
+                val gridBlock = gridContent as (Any?) -> Unit
                 composer.endGroup(false)
                 Grids.lazyGrid(columns, null, listState, contentPadding, false, verticalSpacing, horizontalSpacing, null, false, gridBlock, composer, 0, 402)
                 // An empty page that has not loaded shows the spinner. An empty loaded page shows
