@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import com.norlemex.tv.catalog.Magnet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ class MagnetResolver(
     private val request: MagnetItem,
     private val cached: Boolean,
     private val sourceIndex: IntHolder,
-    private val sources: SourceList,
+    private val sources: State<*>,
     private val timeout: Float,
     private val onReady: StateHolder,
     private val onFailure: StateHolder

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.norlemex.tv.catalog.CatalogClient
@@ -111,9 +110,6 @@ internal class OtherLanguagePlay(
 
 /** How a start prebuffers (TorrentStreamStarter's options). */
 typealias StreamProfile = StreamOptions
-
-/** The sources of the item, in the order that the start takes them. */
-typealias SourceList = State<*>
 
 /** The source's file that a start plays: its magnet link and which file of it. */
 class StreamTarget(@JvmField val uri: String, @JvmField val selector: FileSelector)
