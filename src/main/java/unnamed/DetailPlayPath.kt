@@ -32,9 +32,6 @@ typealias SettingsStore = CatalogSettings
 /** What a play start hands its queue to: the detail's player (its screens and title). */
 typealias PlayerState = DetailPlayer
 
-/** A state of the play start, as the detail's play hands it. */
-typealias ObservableValue = MutableState<Any?>
-
 typealias SyncManager = ProgressSync
 
 typealias UserPreferences = PlayerPrefs
@@ -118,12 +115,12 @@ internal suspend fun resolvePlaybackQueue(
 @Suppress("UNUSED_PARAMETER")
 internal fun playFromQueue(
     state: PlayerState, anyLanguage: Boolean, settings: AppSettings, settingsStore: SettingsStore,
-    loading: ObservableValue, error: ObservableValue, crash: ObservableValue, context: Context,
-    visible: ObservableValue, sync: SyncManager, tags: Set<*>, expanded: ObservableValue, scope: CoroutineScope,
-    store: SourceStore, focus: FocusRequester, pendingState: ObservableValue, resultState: ObservableValue,
-    progressState: ObservableValue, selectionState: ObservableValue, positionState: ObservableValue,
-    durationState: ObservableValue, prefs: UserPreferences, analytics: Analytics, cache: ResultCache,
-    statusState: ObservableValue, catalog: CatalogRepository, queueState: ObservableValue, queue: PlaybackQueue,
+    loading: MutableState<Any?>, error: MutableState<Any?>, crash: MutableState<Any?>, context: Context,
+    visible: MutableState<Any?>, sync: SyncManager, tags: Set<*>, expanded: MutableState<Any?>, scope: CoroutineScope,
+    store: SourceStore, focus: FocusRequester, pendingState: MutableState<Any?>, resultState: MutableState<Any?>,
+    progressState: MutableState<Any?>, selectionState: MutableState<Any?>, positionState: MutableState<Any?>,
+    durationState: MutableState<Any?>, prefs: UserPreferences, analytics: Analytics, cache: ResultCache,
+    statusState: MutableState<Any?>, catalog: CatalogRepository, queueState: MutableState<Any?>, queue: PlaybackQueue,
 ) {
     val item = queue.currentItem
     val resumeMs = (positionState.value as Long).takeIf { it > 0L }
@@ -136,10 +133,10 @@ internal fun playFromQueue(
 /** No source of the item is left to play: the play ends with its message in [fallbackState]. */
 @Suppress("UNUSED_PARAMETER")
 internal fun candidates(
-    state: PlayerState, analytics: Analytics, expanded: ObservableValue, crash: ObservableValue,
+    state: PlayerState, analytics: Analytics, expanded: MutableState<Any?>, crash: MutableState<Any?>,
     prefs: UserPreferences, scope: CoroutineScope, anyLanguage: Boolean, context: Context, ui: UiController,
-    requester: FocusRequester, settings: AppSettings, catalog: CatalogRepository, statusState: ObservableValue,
-    fallbackState: ObservableValue, cache: ResultCache, sync: SyncManager,
+    requester: FocusRequester, settings: AppSettings, catalog: CatalogRepository, statusState: MutableState<Any?>,
+    fallbackState: MutableState<Any?>, cache: ResultCache, sync: SyncManager,
 ) {
     analytics.track("no_sources", state.detail.title)
     fallbackState.value = context.getString(R.string.main_failure_no_new_sources)
@@ -152,9 +149,9 @@ internal fun candidates(
 internal fun startDetailPlay(player: DetailPlayer, queue: PlayQueue, positionMs: Long, fraction: Float, refused: RefusedMagnetStore) {
     val context = ServiceLocator.contextProvider!!.context.applicationContext
     val catalog = ProfileSession.catalog ?: return
-    fun state(value: Any?): ObservableValue = mutableStateOf(value)
+    fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
     @Suppress("UNCHECKED_CAST")
-    val pending = DetailPlayback.pending as ObservableValue
+    val pending = DetailPlayback.pending as MutableState<Any?>
     PlaybackStreams.scope.launch {
         startPlaybackStarter(
             queue, catalog, refused, queue.snapshot().isEnabled, CatalogSettings.read(), CatalogSettings, player,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import com.norlemex.tv.catalog.CatalogRepository
 import kotlinx.coroutines.CoroutineScope
@@ -19,30 +20,30 @@ internal suspend fun startPlaybackStarter(
     settings: AppSettings,
     settingsStore: SettingsStore,
     state: PlayerState,
-    loading: ObservableValue,
-    error: ObservableValue,
-    crash: ObservableValue,
+    loading: MutableState<Any?>,
+    error: MutableState<Any?>,
+    crash: MutableState<Any?>,
     context: Context,
-    visible: ObservableValue,
+    visible: MutableState<Any?>,
     sync: SyncManager,
     tags: Set<*>,
-    expanded: ObservableValue,
+    expanded: MutableState<Any?>,
     scope: CoroutineScope,
     focus: FocusRequester,
-    pendingState: ObservableValue,
-    resultState: ObservableValue,
-    progressState: ObservableValue,
-    selectionState: ObservableValue,
-    positionState: ObservableValue,
-    durationState: ObservableValue,
+    pendingState: MutableState<Any?>,
+    resultState: MutableState<Any?>,
+    progressState: MutableState<Any?>,
+    selectionState: MutableState<Any?>,
+    positionState: MutableState<Any?>,
+    durationState: MutableState<Any?>,
     prefs: UserPreferences,
     analytics: Analytics,
     cache: ResultCache,
-    statusState: ObservableValue,
-    queueState: ObservableValue,
+    statusState: MutableState<Any?>,
+    queueState: MutableState<Any?>,
     ui: UiController,
     requester: FocusRequester,
-    fallbackState: ObservableValue
+    fallbackState: MutableState<Any?>
 ) {
     val resolved = resolvePlaybackQueue(catalog, store, enabled, settings, settingsStore, queue)
     if (resolved != null) {
