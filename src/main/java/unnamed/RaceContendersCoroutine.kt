@@ -1,12 +1,10 @@
 package unnamed
 
-import com.norlemex.tv.torrent.AnyContinuation as Vm
 import com.norlemex.tv.torrent.Delays as l10
 import com.norlemex.tv.torrent.EmptyMaps as Cv
 import com.norlemex.tv.torrent.Intrinsics as Nn
 import com.norlemex.tv.torrent.Lists as Gi
 import com.norlemex.tv.torrent.Maps as OR
-import com.norlemex.tv.torrent.MatchGroupValues as PR
 import com.norlemex.tv.torrent.Matches as IJ
 import com.norlemex.tv.torrent.NotNulls as u9
 import com.norlemex.tv.torrent.RaceProgressListener as XA
@@ -24,6 +22,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import org.libtorrent4j.Priority
 import org.libtorrent4j.SessionManager
 import org.libtorrent4j.Sha1Hash
@@ -42,7 +41,7 @@ class RaceContendersCoroutine(
     @JvmField val minContenders: Int,
     @JvmField val timeoutMillis: Long,
     @JvmField val progress: XA?,
-    completion: Vm?
+    completion: Continuation<Any?>?
 ) : gm0(2, completion), bB {
     /**
      * These fields hold the loop state across a suspension; they are written just before
@@ -57,10 +56,10 @@ class RaceContendersCoroutine(
 
     override fun g(p1: Any?, p2: Any?): Any? {
         val coroutineScope = p1 as Mn
-        return (k(p2 as Vm, coroutineScope) as RaceContendersCoroutine).n(Ks0.a)
+        return (k(p2 as Continuation<Any?>, coroutineScope) as RaceContendersCoroutine).n(Ks0.a)
     }
 
-    override fun k(completion: Vm?, value: Any?): Vm {
+    override fun k(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val copy = RaceContendersCoroutine(engine, links, minContenders, timeoutMillis, progress, completion)
         copy.scope = value
         return copy
@@ -100,7 +99,7 @@ class RaceContendersCoroutine(
                     val pattern = Pattern.compile("btih:([0-9a-fA-F]{40})")
                     val uri = link.uri
                     val match = IJ.g(pattern.matcher(uri), 0, uri)
-                    val hex: String? = if (match != null) (match.F() as PR).get(1) as String? else null
+                    val hex: String? = if (match != null) match.F().get(1) else null
                     if (hex != null) {
                         // Lowercased so that links differing only in letter case count as one hash
                         // below.

@@ -12,12 +12,6 @@ import unnamed.RaceProgress
  * them from here by those names, so that like-named declarations of other areas don't clash).
  */
 
-/** A continuation of any result (Vm). */
-typealias AnyContinuation = Continuation<Any?>
-
-/** The group values of a match (PR). */
-typealias MatchGroupValues = List<String?>
-
 /** Who hears how a race goes (XA). */
 typealias RaceProgressListener = (RaceProgress) -> Unit
 
@@ -29,10 +23,10 @@ class FailedResult(@JvmField val exception: Throwable)
  * completion, [n] runs the step that its label names; each resume runs the next step, and the end
  * result goes to the completion.
  */
-abstract class StateMachineLambda(@JvmField val arity: Int, @JvmField val completion: AnyContinuation?) : AnyContinuation {
+abstract class StateMachineLambda(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext get() = completion!!.context
 
-    abstract fun k(completion: AnyContinuation?, value: Any?): AnyContinuation
+    abstract fun k(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
     abstract fun n(result: Any?): Any?
 
@@ -85,8 +79,8 @@ object Matches {
     fun g(matcher: Matcher, from: Int, input: CharSequence): Found? =
         if (matcher.find(from)) Found((0..matcher.groupCount()).map { matcher.group(it) }) else null
 
-    class Found(private val groups: MatchGroupValues) {
-        fun F(): MatchGroupValues = groups
+    class Found(private val groups: List<String?>) {
+        fun F(): List<String?> = groups
     }
 }
 
