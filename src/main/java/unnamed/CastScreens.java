@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
@@ -257,7 +258,7 @@ public abstract class CastScreens {
             }
             XA onDraw = (XA) remembered;
             composer.p(false);
-            KZ.g(sized, onDraw, composer, 0);
+            CanvasKt.Canvas(sized, onDraw, composer, 0);
         }
         s90 scope = composer.t();
         if (scope != null) {
@@ -862,7 +863,7 @@ public abstract class CastScreens {
             }
             XA drawWaves = (XA) drawRemembered;
             composer.p(false);
-            KZ.g(fillMaxSize, drawWaves, composer, 6);
+            CanvasKt.Canvas(fillMaxSize, drawWaves, composer, 6);
             // breathe runs between 0.94 and 1.04 and is read on each pass for the 88-unit circle.
             Modifier scaled = Uc.I(androidx.compose.foundation.layout.a.t(base, 88),
                     ((Number) breathe.f.getValue()).floatValue());

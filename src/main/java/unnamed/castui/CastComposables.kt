@@ -1,6 +1,5 @@
 package unnamed.castui
 
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -26,7 +25,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** The composables that CastScreens' shrunk calls (No0.b, KZ.g, QR.g, zo.j) stand for, with plain parameters. */
+/** The composables that CastScreens' shrunk calls (No0.b, QR.g, zo.j) stand for, with plain parameters. */
 object CastComposables {
     private fun color(packed: Long): Color = Color(packed.toULong())
 
@@ -53,13 +52,6 @@ object CastComposables {
             overflow = if (overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
             maxLines = if (maxLines <= 0) Int.MAX_VALUE else maxLines,
         )
-    }
-
-    /** Canvas, its draw block handed the DrawScope. */
-    @JvmStatic
-    @Composable
-    fun canvas(modifier: Modifier, onDraw: XA) {
-        Canvas(modifier) { onDraw(this) }
     }
 
     /** An icon tinted with [tint]. */
