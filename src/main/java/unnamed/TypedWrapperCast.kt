@@ -125,5 +125,3 @@ private var ComposeUiUtils.stringResolver: Function2<Int, Array<out Any?>, Strin
 /** The session events go to the app's event log; the last argument is the call's default mask. */
 private fun Analytics.logEvent(event: String, message: String?, data: Map<String, Any?>?, infoHash: String?, mask: Int) =
     track(event, message, data ?: emptyMap())
-
-private fun MapCapacity.mapOf(vararg pairs: Pair<String, Any?>): Map<String, Any?> = kotlin.collections.mapOf(*pairs)
