@@ -415,7 +415,7 @@ class ListItemContent(
                                 ) as (Int, Array<out Any?>) -> String
                                 StringResolver.resolver = resolver
                             }
-                            append(resolver.invoke(R.string.player_subs_saved, args) as String)
+                            append(resolver.invoke(R.string.player_subs_saved, args))
                         }
                     }
                     val str2 = sb.toString()

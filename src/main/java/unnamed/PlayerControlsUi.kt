@@ -124,11 +124,11 @@ abstract class PlayerControlsUi {
                 // colors and offsets are parallel lists, and entry i of each comes from stops[i].
                 val colors = ArrayList<Any?>(stops.size)
                 for (stop in stops) {
-                    colors.add(ColorValue((stop.second as ColorValue).value))
+                    colors.add(ColorValue(stop.second.value))
                 }
                 val offsets = ArrayList<Any?>(stops.size)
                 for (stop in stops) {
-                    offsets.add((stop.first as Number).toFloat())
+                    offsets.add(stop.first)
                 }
                 val containerModifier = androidx.compose.foundation.layout.a.r(
                     androidx.compose.foundation.layout.a.p(
