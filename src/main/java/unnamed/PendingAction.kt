@@ -15,8 +15,6 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
-// Kinds 7, 15 and the last launch their work on a scope, which this file calls a StateHolder.
-import kotlinx.coroutines.CoroutineScope as StateHolder
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -181,7 +179,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         7 -> {
             val catalog = secondary as CatalogClient
             val query = tertiary as CatalogQuery
-            (primary as StateHolder).launch { catalog.collectBeyondDepth(query) }
+            (primary as CoroutineScope).launch { catalog.collectBeyondDepth(query) }
             Unit
         }
         // This is true only when the flag is off and the list is still below maxItems.
@@ -248,7 +246,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         15 -> {
             val cache = secondary as Cache
             val policy = tertiary as CleanupPolicy
-            (primary as StateHolder).launch { cache.cleanupCache(policy) }
+            (primary as CoroutineScope).launch { cache.cleanupCache(policy) }
             Unit
         }
         16 -> {
@@ -264,7 +262,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
             // Every kind not listed above, including any out-of-range value, lands here.
             val onLoaded = secondary as (Any?) -> Unit
             val loader = tertiary as ProgressiveLoader
-            (primary as StateHolder).launch { loader.refreshProgressive(onLoaded) }
+            (primary as CoroutineScope).launch { loader.refreshProgressive(onLoaded) }
             Unit
         }
     }

@@ -14,8 +14,7 @@ import com.norlemex.tv.torrent.StateMachineLambda as gm0
 import com.norlemex.tv.torrent.Texts as bl0
 import com.norlemex.tv.torrent.TwoArgLambda as bB
 import com.norlemex.tv.torrent.UnitHolder as Ks0
-import kotlin.Pair as W00
-import kotlinx.coroutines.CoroutineScope as Mn
+import kotlinx.coroutines.CoroutineScope
 import unnamed.AnalyticsBatcher as Analytics
 import java.io.File
 import java.util.Locale
@@ -55,7 +54,7 @@ class RaceContendersCoroutine(
     @JvmField var scope: Any? = null
 
     override fun g(p1: Any?, p2: Any?): Any? {
-        val coroutineScope = p1 as Mn
+        val coroutineScope = p1 as CoroutineScope
         return (k(p2 as Continuation<Any?>, coroutineScope) as RaceContendersCoroutine).n(Ks0.a)
     }
 
@@ -383,12 +382,12 @@ class RaceContendersCoroutine(
             "race_over",
             message,
             OR.U0(
-                W00("ms", System.currentTimeMillis() - startedAt),
-                W00("contenders", ranked.size),
-                W00("with_peers", withPeers),
-                W00("winner_kbps", winnerKbps),
-                W00("winner_peers", winnerPeers),
-                W00("won", kept != null)
+                Pair("ms", System.currentTimeMillis() - startedAt),
+                Pair("contenders", ranked.size),
+                Pair("with_peers", withPeers),
+                Pair("winner_kbps", winnerKbps),
+                Pair("winner_peers", winnerPeers),
+                Pair("won", kept != null)
             ),
             if (kept != null) kept.hash else null
         )

@@ -7,7 +7,7 @@ import com.norlemex.tv.remote.RemoteCommand
 import com.norlemex.tv.remote.RemoteEndpoint
 import com.norlemex.tv.remote.RemoteTrack
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as StateHolder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One task type covers five actions. Each public constructor fixes caseIndex and the slot order of
@@ -21,11 +21,11 @@ class RemoteActionTask private constructor(
     @JvmField val lambdaA: Any,
     @JvmField val stateD: Any,
     @JvmField val caseIndex: Int,
-    @JvmField val scope: StateHolder
+    @JvmField val scope: CoroutineScope
 ) : () -> Unit {
 
     constructor(
-        scope: StateHolder,
+        scope: CoroutineScope,
         onResult: ValueChangeHandler,
         busy: MutableState<Boolean>,
         address: MutableState<String>,
@@ -34,7 +34,7 @@ class RemoteActionTask private constructor(
     ) : this(busy, address, status, onResult, repository, 4, scope)
 
     constructor(
-        scope: StateHolder,
+        scope: CoroutineScope,
         busy: MutableState<Boolean>,
         action: Function2<*, *, *>,
         onDone: () -> Unit,
@@ -43,7 +43,7 @@ class RemoteActionTask private constructor(
     ) : this(busy, stateB, stateC, action, onDone, 0, scope)
 
     constructor(
-        scope: StateHolder,
+        scope: CoroutineScope,
         catalog: CatalogClient,
         onResult: ValueChangeHandler,
         stateA: MutableState<*>,
@@ -53,7 +53,7 @@ class RemoteActionTask private constructor(
 
     constructor(
         record: NsdServiceRecord,
-        scope: StateHolder,
+        scope: CoroutineScope,
         busy: MutableState<Boolean>,
         repository: RemoteRepository,
         onResult: ValueChangeHandler,
@@ -63,7 +63,7 @@ class RemoteActionTask private constructor(
     constructor(
         type: String,
         track: RemoteTrack,
-        scope: StateHolder,
+        scope: CoroutineScope,
         repository: RemoteRepository,
         endpoint: RemoteEndpoint,
         onResult: ValueChangeHandler

@@ -4,18 +4,18 @@ import com.norlemex.tv.remote.RemoteCommand
 import com.norlemex.tv.remote.RemoteEndpoint
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.CoroutineScope as StateHolder
+import kotlinx.coroutines.CoroutineScope
 
 class TypeTextCommandTask(
     private val text: MutableState<String>,
-    private val target: StateHolder,
+    private val target: CoroutineScope,
     private val keyboard: RemoteRepository,
     private val endpoint: RemoteEndpoint,
     private val onResult: ValueChangeHandler
 ) : SuspendBlock {
     /** RemoteUiComponents' form, with the continuation slot of the compiled block. */
     @Suppress("UNCHECKED_CAST")
-    constructor(text: MutableState<*>, target: StateHolder, keyboard: RemoteRepository, endpoint: RemoteEndpoint, onResult: ValueChangeHandler, continuation: Any?) :
+    constructor(text: MutableState<*>, target: CoroutineScope, keyboard: RemoteRepository, endpoint: RemoteEndpoint, onResult: ValueChangeHandler, continuation: Any?) :
         this(text as MutableState<String>, target, keyboard, endpoint, onResult)
 
     override suspend fun invoke(scope: Any?) = run()
