@@ -9,11 +9,11 @@ import com.norlemex.tv.catalog.CatalogClient as CatalogRepository
 import com.norlemex.tv.catalog.SubscriptionInfo
 import com.norlemex.tv.catalog.SubtitleOption
 import com.norlemex.tv.remote.RemoteEndpoint
-import androidx.compose.foundation.interaction.MutableInteractionSource as vV
-import androidx.compose.runtime.Composer as Ok
-import androidx.compose.ui.Modifier as KU
-import androidx.compose.ui.focus.FocusRequester as wz
-import kotlinx.coroutines.CoroutineScope as Tm
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
 import unnamed.AccountAlignments as bC
 import unnamed.AccountArrangements as h9
 import unnamed.AccountModifiers as hm0
@@ -73,7 +73,7 @@ class AccountScreenContent : cB {
 
     /**
      * Which arguments are read depends on variant. Branch 0 and the else branch cast
-     * scopeOrModifier to KU and return a modifier. Branches 1 to 7 ignore it, read flags and
+     * scopeOrModifier to Modifier and return a modifier. Branches 1 to 7 ignore it, read flags and
      * return unit.
      */
     override fun e(scopeOrModifier: Any?, composerArg: Any?, flags: Any?): Any? {
@@ -84,8 +84,8 @@ class AccountScreenContent : cB {
         return when (variant) {
             0 -> {
                 // Player surface: tap gestures plus volume/brightness swipes.
-                val modifier = scopeOrModifier as KU
-                val composer = composerArg as Ok
+                val modifier = scopeOrModifier as Modifier
+                val composer = composerArg as Composer
                 composer.U(-163091404)
                 val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
                 composer.U(-423752376)
@@ -141,7 +141,7 @@ class AccountScreenContent : cB {
             }
             1 -> {
                 // "Subtitles off" entry of the player menu, checked when nothing is selected.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 // 0x11 is 17. The body is skipped only when bit 0x10 is set, bit 0x01 is clear and
                 // composer.B() is true. For example, flags 16 masks to 16 and may skip, while
                 // flags 17 masks to 17 and always draws. Branches 2 to 7 use the same test.
@@ -152,7 +152,7 @@ class AccountScreenContent : cB {
                     // The check mark shows only when both second and third are null. If either one
                     // is set, the mark is empty.
                     val mark = if (second as Int? == null && third as SubtitleOption? == null) "\u2713" else ""
-                    val itemModifier = hm0.b(HU.a, fourth as wz)
+                    val itemModifier = hm0.b(HU.a, fourth as FocusRequester)
                     composer.U(167759738)
                     val onSelect = first as XA
                     val changed = composer.f(onSelect)
@@ -169,7 +169,7 @@ class AccountScreenContent : cB {
             }
             2 -> {
                 // Paired remote: name, connection state and optional status line.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
@@ -200,7 +200,7 @@ class AccountScreenContent : cB {
             }
             3 -> {
                 // Remote control pad: arrows, OK, back and menu.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
@@ -235,7 +235,7 @@ class AccountScreenContent : cB {
                     // keyButton, where the arrows pass 54, 4 and false.
                     val keySize = 54f
                     composer.U(1801717570)
-                    val scope = second as Tm
+                    val scope = second as CoroutineScope
                     val changedScope = composer.h(scope)
                     val client = third as RemoteClient
                     val changedClient = changedScope or composer.h(client)
@@ -367,14 +367,14 @@ class AccountScreenContent : cB {
             }
             4 -> {
                 // Unpair button of the remote section.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
                     CR.L(composer, hm0.j(HU.a, 8f))
                     val label = M3.L(R.string.account_remote_unpair, composer)
                     composer.U(1195417979)
-                    val scope = first as Tm
+                    val scope = first as CoroutineScope
                     val changedScope = composer.h(scope)
                     val client = second as RemoteClient
                     val changedClient = changedScope or composer.h(client)
@@ -397,7 +397,7 @@ class AccountScreenContent : cB {
             }
             5 -> {
                 // Storage in use, with clearing/calculating states.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
@@ -417,7 +417,7 @@ class AccountScreenContent : cB {
                         sizeText = OH.z0(cacheSize.h())
                     }
                     composer.U(-421882283)
-                    val scope = first as Tm
+                    val scope = first as CoroutineScope
                     val changedScope = composer.h(scope)
                     val cleaner = second as CacheCleaner
                     // Only scope and cleaner are checked. cacheSize is handed to StorageAction,
@@ -436,7 +436,7 @@ class AccountScreenContent : cB {
             }
             6 -> {
                 // "Dubbed only" toggle with its hint.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
@@ -467,7 +467,7 @@ class AccountScreenContent : cB {
                     }
                     composer.U(-421823237)
                     val changedSettings = composer.h(settings)
-                    val scope = second as Tm
+                    val scope = second as CoroutineScope
                     val changedScope = changedSettings or composer.h(scope)
                     val repository = third as CatalogRepository
                     val changed = changedScope or composer.h(repository)
@@ -484,7 +484,7 @@ class AccountScreenContent : cB {
             }
             7 -> {
                 // Subscription plan row.
-                val composer = composerArg as Ok
+                val composer = composerArg as Composer
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
@@ -571,18 +571,18 @@ class AccountScreenContent : cB {
             }
             else -> {
                 // Focusable player surface that handles key events.
-                val modifier = scopeOrModifier as KU
-                val composer = composerArg as Ok
+                val modifier = scopeOrModifier as Modifier
+                val composer = composerArg as Composer
                 composer.U(169227613)
                 composer.U(2100296289)
                 var sourceValue = composer.K()
                 if (sourceValue === emptyValue) {
                     // The interaction source is created once and kept, since no input is checked
                     // for changes here.
-                    sourceValue = vV()
+                    sourceValue = MutableInteractionSource()
                     composer.e0(sourceValue)
                 }
-                val interactionSource = sourceValue as vV
+                val interactionSource = sourceValue as MutableInteractionSource
                 composer.p(false)
                 val focusableModifier = hm0.a(modifier, true, interactionSource)
                 composer.U(2100300726)

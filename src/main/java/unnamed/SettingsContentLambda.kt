@@ -1,8 +1,8 @@
 package unnamed
 
 import com.norlemex.tv.R
-import androidx.compose.foundation.layout.ColumnScope as pL
-import androidx.compose.runtime.Composer as Ok
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 import unnamed.AccountScreenCalls as No0
 import unnamed.AccountScreenCalls as QR
 import unnamed.AnyAction as WA
@@ -27,7 +27,7 @@ class SettingsContentLambda(
     val payload: Any,
     val flag: Boolean,
     val t: Int,
-) : Function3<pL, Ok, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
     /**
      * Takes the same values with flag and payload swapped in order.
@@ -35,8 +35,8 @@ class SettingsContentLambda(
     constructor(flag: Boolean, payload: Any, t: Int) : this(payload, flag, t)
 
     override fun invoke(
-        component: pL,
-        innerPadding: Ok,
+        component: ColumnScope,
+        innerPadding: Composer,
         havener: Int,
     ) {
         // Values 0 to 3 each have their own branch. Any other value falls to the sign-in entry.
