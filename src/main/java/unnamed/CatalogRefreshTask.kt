@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 // The shrunk names of this file, joined to what the app holds them as: the navigator (whose current
 // screen is the player's state), the source selector, the screens' events, the activity's lifecycle,
 // and the main screen's playback calls (CatalogFailover).
-import androidx.lifecycle.LifecycleOwner as PrinterFactory
+import androidx.lifecycle.LifecycleOwner
 import unnamed.CatalogFailover as MainScreenHelpers
 import unnamed.Navigator as TokenStorage
 import unnamed.StreamSelector as SettingsStore
@@ -47,7 +47,7 @@ internal class CatalogRefreshTask(
     private val delegatedConfig: MutableState<Any?>,
     private val liveTvState: MutableState<Any?>,
     private val durationBackfillSource: CatalogUiState,
-    private val durationBackfillScheduler: PrinterFactory,
+    private val durationBackfillScheduler: LifecycleOwner,
     private val activeEpgSubject: MutableState<Any?>,
 ) {
     suspend fun refresh() {
