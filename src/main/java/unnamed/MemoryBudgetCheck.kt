@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers as DefaultValues
+import kotlinx.coroutines.Dispatchers
 
 class MemoryBudgetCheck(private val sizeSource: SizeSource) {
     suspend fun check() {
-        val bytes = AppHelpers.undispatchedWithContext(DefaultValues.palette, SizeQuery(sizeSource, null)) as Number
+        val bytes = AppHelpers.undispatchedWithContext(Dispatchers.IO, SizeQuery(sizeSource, null)) as Number
         val longValue = bytes.toLong()
         // Sizes of zero or less are skipped. 3,145,728 bytes gives 3 MB, with truncation.
         if (longValue > 0L) {

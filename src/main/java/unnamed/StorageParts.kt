@@ -13,16 +13,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The storage row's pieces that CacheCleanup, MemoryBudgetCheck, PendingAction's kind 15 and
 // AccountScreenContent's kind 5 call and no file holds.
-
-/** The dispatcher that MemoryBudgetCheck measures on (DefaultValues.palette): the IO one. */
-val Dispatchers.palette: CoroutineDispatcher get() = IO
 
 /** withContext, as MemoryBudgetCheck calls it on AppHelpers. */
 suspend fun <T> AppHelpers.undispatchedWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
@@ -57,7 +53,7 @@ class StoragePolicy(private val clearing: MutableState<Any?>) : CleanupPolicy {
     private fun source(cache: Cache) = SizeSource { cache.baseDir.walkBottomUp().filter { it.isFile }.sumOf(File::length) }
 
     suspend fun measure(cache: Cache) {
-        size.longValue = AppHelpers.undispatchedWithContext(Dispatchers.palette, SizeQuery(source(cache), null)) as Long
+        size.longValue = AppHelpers.undispatchedWithContext(Dispatchers.IO, SizeQuery(source(cache), null)) as Long
     }
 
     override suspend fun cleanup(cache: Cache) {
