@@ -11,6 +11,6 @@ object AppColorsKt {
     val LocalColorScheme = staticCompositionLocalOf { AppColors(AppColors.WHITE, AppColors.GREY) }
 
     @JvmStatic
-    fun clickable(modifier: Modifier, onClick: Callback, a: Any?, b: Any?, c: Any?, onFocus: ValueChangeHandler?, defaults: Int): Modifier =
+    fun clickable(modifier: Modifier, onClick: Callback, a: Any?, b: Any?, c: Any?, onFocus: ((Any?) -> Unit)?, defaults: Int): Modifier =
         modifier.onFocusChanged { onFocus?.invoke(it.isFocused) }.clickable { onClick.invoke() }
 }

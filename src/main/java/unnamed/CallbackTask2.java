@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several actions picked by kind. Kinds 0–2 and any unknown kind pass value to a
- * ValueChangeHandler; kind 3 drives a FrameReader to the end.
+ * one-value callback; kind 3 drives a FrameReader to the end.
  */
 public final class CallbackTask2 implements Callback {
     public final int kind;

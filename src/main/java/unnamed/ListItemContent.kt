@@ -67,7 +67,7 @@ class ListItemContent(
      * Builds case 2. Note the swap: progress becomes context and the handler becomes callback,
      * which is how case 2 casts them.
      */
-    constructor(items: List<*>, callback: ValueChangeHandler, progress: ProgressLookup) :
+    constructor(items: List<*>, callback: (Any?) -> Unit, progress: ProgressLookup) :
         this(items, progress, callback, 2)
 
     /**
@@ -126,7 +126,7 @@ class ListItemContent(
                         ku
                     )
                     ok.startGroup(-1960500151)
-                    val aa = this.callback as ValueChangeHandler
+                    val aa = this.callback as (Any?) -> Unit
                     // The click action is rebuilt only when the handler or the member changes, so
                     // the same instance survives ordinary recomposition.
                     val clickChanged = ok.changed(aa) or ok.changed(member)
@@ -141,7 +141,7 @@ class ListItemContent(
                         focusSlot = FocusChangeAction(0, expanded)
                         ok.updateRememberedValue(focusSlot)
                     }
-                    val onFocusChanged = focusSlot as ValueChangeHandler
+                    val onFocusChanged = focusSlot as (Any?) -> Unit
                     ok.end(false)
                     val ku2 = androidx.compose.foundation.layout.a.p(
                         FocusModifiers.focusClickable(ku1, wa, null, null, null, onFocusChanged, 14),
@@ -350,7 +350,7 @@ class ListItemContent(
                     val p = resumeSlot as Boolean
                     ok.end(false)
                     ok.startGroup(-669141093)
-                    val zx3 = this.callback as ValueChangeHandler
+                    val zx3 = this.callback as (Any?) -> Unit
                     val clickChanged = ok.changed(zx3) or ok.changed(zm)
                     var clickSlot = ok.rememberedValue()
                     if (clickChanged || clickSlot === empty) {
@@ -424,7 +424,7 @@ class ListItemContent(
                     val selected = this.context as SubtitleOption?
                     val msg = if (selected != null && selected.id() == option.id()) "✓" else ""
                     ok.startGroup(167847999)
-                    val zm2 = this.callback as ValueChangeHandler
+                    val zm2 = this.callback as (Any?) -> Unit
                     val clickChanged = ok.changed(zm2) or ok.changed(option)
                     var clickSlot = ok.rememberedValue()
                     if (clickChanged || clickSlot === empty) {
@@ -483,7 +483,7 @@ class ListItemContent(
                     // The click action is rebuilt when the focus memory, the summary or the
                     // handler changes.
                     val itemChanged = ok.changed(oq2) or ok.changed(summary)
-                    val callback17 = this.callback as ValueChangeHandler
+                    val callback17 = this.callback as (Any?) -> Unit
                     val anyChanged = itemChanged or ok.changed(callback17)
                     var clickSlot = ok.rememberedValue()
                     if (anyChanged || clickSlot === empty) {

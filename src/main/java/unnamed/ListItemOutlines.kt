@@ -129,7 +129,7 @@ object ListItemOutlines {
             interaction: Any?,
             indication: Any?,
             role: Any?,
-            onFocusChanged: ValueChangeHandler,
+            onFocusChanged: (Any?) -> Unit,
             defaults: Int,
         ): Modifier = modifier.onFocusChanged { onFocusChanged(it.isFocused) }.clickable { onClick() }
     }

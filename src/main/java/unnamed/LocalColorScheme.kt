@@ -23,7 +23,7 @@ object LocalColorScheme {
 
     /** A clickable that reports its focus (AccountPickerKt's and RemoteUiComponents' buttons and rows); so a TV's d-pad reaches it too. */
     @JvmStatic
-    fun focusClickable(modifier: Modifier, onClick: Callback, a: Any?, b: Any?, c: Any?, onFocus: ValueChangeHandler?, defaults: Int): Modifier =
+    fun focusClickable(modifier: Modifier, onClick: Callback, a: Any?, b: Any?, c: Any?, onFocus: ((Any?) -> Unit)?, defaults: Int): Modifier =
         AppColorsKt.clickable(modifier, onClick, a, b, c, onFocus, defaults)
 
     /** A whole screen on the app's surface colour (AccountPickerKt's picker, the remote screen). */

@@ -59,7 +59,7 @@ object StateFactory {
     @androidx.compose.runtime.Composable
     @androidx.compose.runtime.NonRestartableComposable
     @androidx.compose.runtime.ExplicitGroupsComposable
-    fun collect(position: Long, duration: Long, buffered: Long, onSeekTo: ValueChangeHandler) =
+    fun collect(position: Long, duration: Long, buffered: Long, onSeekTo: (Any?) -> Unit) =
         CastSeekBar(position, duration, buffered, onSeekTo)
 }
 

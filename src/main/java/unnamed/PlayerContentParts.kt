@@ -24,7 +24,7 @@ private const val SEEK_BAR_KEY = -1_672_104_817
 @Composable
 @NonRestartableComposable
 @ExplicitGroupsComposable
-internal fun CastSeekBar(position: Long, duration: Long, buffered: Long, onSeekTo: ValueChangeHandler) {
+internal fun CastSeekBar(position: Long, duration: Long, buffered: Long, onSeekTo: (Any?) -> Unit) {
     val composer = currentComposer
     composer.startRestartGroup(SEEK_BAR_KEY)
     CastComposables.seekBar(position, duration, onSeekTo)
@@ -32,5 +32,5 @@ internal fun CastSeekBar(position: Long, duration: Long, buffered: Long, onSeekT
 }
 
 /** The seek bar's restart block, made outside the composition so that it is not remembered in it. */
-private fun seekBarRestart(position: Long, duration: Long, buffered: Long, onSeekTo: ValueChangeHandler): (Composer, Int) -> Unit =
+private fun seekBarRestart(position: Long, duration: Long, buffered: Long, onSeekTo: (Any?) -> Unit): (Composer, Int) -> Unit =
     { restarted, changed -> PlaybackStep(position, duration, buffered, onSeekTo, 0).g(Ok.wrap(restarted), changed) }

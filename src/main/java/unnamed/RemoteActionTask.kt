@@ -26,7 +26,7 @@ class RemoteActionTask private constructor(
 
     constructor(
         scope: CoroutineScope,
-        onResult: ValueChangeHandler,
+        onResult: (Any?) -> Unit,
         busy: MutableState<Boolean>,
         address: MutableState<String>,
         status: MutableState<*>,
@@ -45,7 +45,7 @@ class RemoteActionTask private constructor(
     constructor(
         scope: CoroutineScope,
         catalog: CatalogClient,
-        onResult: ValueChangeHandler,
+        onResult: (Any?) -> Unit,
         stateA: MutableState<*>,
         stateB: MutableState<*>,
         stateC: MutableState<*>
@@ -56,7 +56,7 @@ class RemoteActionTask private constructor(
         scope: CoroutineScope,
         busy: MutableState<Boolean>,
         repository: RemoteRepository,
-        onResult: ValueChangeHandler,
+        onResult: (Any?) -> Unit,
         status: MutableState<*>
     ) : this(busy, status, record, repository, onResult, 3, scope)
 
@@ -66,7 +66,7 @@ class RemoteActionTask private constructor(
         scope: CoroutineScope,
         repository: RemoteRepository,
         endpoint: RemoteEndpoint,
-        onResult: ValueChangeHandler
+        onResult: (Any?) -> Unit
     ) : this(type, track, repository, endpoint, onResult, 2, scope)
 
     public override fun invoke() {
@@ -89,7 +89,7 @@ class RemoteActionTask private constructor(
                 this.scope.launch(
                     block = PinSaveAction(
                         this.lambdaA as CatalogClient,
-                        this.stateD as ValueChangeHandler,
+                        this.stateD as (Any?) -> Unit,
                         this.stateA as MutableState<*>,
                         this.stateB as MutableState<*>,
                         this.stateC as MutableState<*>
@@ -105,7 +105,7 @@ class RemoteActionTask private constructor(
                     this.scope,
                     this.stateC as RemoteRepository,
                     this.lambdaA as RemoteEndpoint,
-                    this.stateD as ValueChangeHandler,
+                    this.stateD as (Any?) -> Unit,
                     command
                 )
             }
@@ -122,7 +122,7 @@ class RemoteActionTask private constructor(
                         this.lambdaA as RemoteRepository,
                         host,
                         port,
-                        this.stateD as ValueChangeHandler,
+                        this.stateD as (Any?) -> Unit,
                         stateOne3,
                         this.stateB as MutableState<*>
                     )
@@ -138,7 +138,7 @@ class RemoteActionTask private constructor(
                     val host = stateOne4.value.substringBefore(':').trim()
                     // Port after the colon; the default port is used when it is missing or not a number.
                     val port = stateOne4.value.substringAfter(':', "").trim().toIntOrNull() ?: 47321
-                    val item2 = this.lambdaA as ValueChangeHandler
+                    val item2 = this.lambdaA as (Any?) -> Unit
                     // A blank host reports the account_remote_type_address string through the
                     // handler, launches nothing and leaves busy false.
                     if (host.isBlank()) {

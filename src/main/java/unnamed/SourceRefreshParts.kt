@@ -138,8 +138,8 @@ class StateCallback(private val kind: Int, private val state: MutableState<Any?>
  * adding [trackers], from [startProgress] of its file: TorrentStreamStarter.
  */
 suspend fun TorrentEngine.startStream(
-    hash: String, target: StreamTarget, profile: StreamProfile, progress: ValueChangeHandler, trackers: List<String>,
-    startProgress: Float, ready: ValueChangeHandler,
+    hash: String, target: StreamTarget, profile: StreamProfile, progress: (Any?) -> Unit, trackers: List<String>,
+    startProgress: Float, ready: (Any?) -> Unit,
 ): StreamInfo = coroutineScope {
     TorrentStreamStarter(this@startStream, target.uri, target.selector, profile, progress, trackers, startProgress, ready)
         .start(this)

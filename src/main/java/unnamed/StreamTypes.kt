@@ -7,9 +7,6 @@ import java.io.File
  * prebuffer, and what the player gets back.
  */
 
-/** A progress or completion callback of a stream start; it gets the share buffered (0 to 1). */
-typealias ValueChangeHandler = (Any?) -> Unit
-
 /** Which file of a torrent to play: the given index, else the episode's file, else the largest video. */
 data class FileSelector(val fileIndex: Int?, val season: Int?, val episode: Int?)
 

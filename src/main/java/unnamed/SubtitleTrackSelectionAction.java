@@ -30,7 +30,7 @@ public final class SubtitleTrackSelectionAction implements kotlin.jvm.functions.
         this.renderState = mutableState2;
     }
 
-    @Override // unnamed.ValueChangeHandler
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
         // This must run before selectedSubtitle is cleared below. It is true only when turning

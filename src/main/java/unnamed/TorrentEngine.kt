@@ -469,7 +469,7 @@ open class TorrentEngine(context: Context) {
             magnetUri: String,
             saveDir: File,
             options: StreamOptions,
-            progressListener: ValueChangeHandler?,
+            progressListener: ((Any?) -> Unit)?,
             requestId: Long,
             torrentFile: File?,
             sources: List<*>,
@@ -503,12 +503,12 @@ open class TorrentEngine(context: Context) {
 
         suspend fun awaitHeadBuffer(
             engine: TorrentEngine, requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, options: StreamOptions,
-            seekOffset: Long, completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+            seekOffset: Long, completionListener: ((Any?) -> Unit)?, progressListener: ((Any?) -> Unit)?,
         ): Float = awaitBuffer(engine, requestId, info, options, info.pieceAt(seekOffset), completionListener, progressListener)
 
         suspend fun awaitSeekBuffer(
             engine: TorrentEngine, requestId: Long, handle: TorrentHandle, info: TorrentFileInfo, options: StreamOptions,
-            completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+            completionListener: ((Any?) -> Unit)?, progressListener: ((Any?) -> Unit)?,
         ): Float = awaitBuffer(engine, requestId, info, options, engine.seekPiece, completionListener, progressListener)
 
         /**
@@ -518,7 +518,7 @@ open class TorrentEngine(context: Context) {
          */
         private suspend fun awaitBuffer(
             engine: TorrentEngine, requestId: Long, info: TorrentFileInfo, options: StreamOptions, first: Int,
-            completionListener: ValueChangeHandler?, progressListener: ValueChangeHandler?,
+            completionListener: ((Any?) -> Unit)?, progressListener: ((Any?) -> Unit)?,
         ): Float {
             val pieces = first..minOf(first + maxOf(options.prebufferPieces, 1) - 1, info.lastPiece)
             val deadline = System.currentTimeMillis() + options.prebufferTimeoutMs

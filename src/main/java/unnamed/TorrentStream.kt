@@ -54,7 +54,7 @@ class TorrentHandleJob(
     private val engine: TorrentEngine,
     private val requestId: Long,
     private val handle: TorrentHandle,
-    private val progressListener: ValueChangeHandler?,
+    private val progressListener: ((Any?) -> Unit)?,
     private val continuation: Any?,
 ) {
     suspend fun locate(): ContainerIndex? = coroutineScope {

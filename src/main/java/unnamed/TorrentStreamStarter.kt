@@ -22,10 +22,10 @@ class TorrentStreamStarter(
     val magnetUri: String,
     val fileSelector: FileSelector,
     val options: StreamOptions,
-    val progressListener: ValueChangeHandler,
+    val progressListener: (Any?) -> Unit,
     val sources: List<*>,
     val startProgress: Float,
-    val completionListener: ValueChangeHandler,
+    val completionListener: (Any?) -> Unit,
 ) {
     suspend fun start(scope: CoroutineScope): StreamInfo {
         session.prepareForStart()

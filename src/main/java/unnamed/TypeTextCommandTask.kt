@@ -11,11 +11,11 @@ class TypeTextCommandTask(
     private val target: CoroutineScope,
     private val keyboard: RemoteRepository,
     private val endpoint: RemoteEndpoint,
-    private val onResult: ValueChangeHandler
+    private val onResult: (Any?) -> Unit
 ) : SuspendBlock {
     /** RemoteUiComponents' form, with the continuation slot of the compiled block. */
     @Suppress("UNCHECKED_CAST")
-    constructor(text: MutableState<*>, target: CoroutineScope, keyboard: RemoteRepository, endpoint: RemoteEndpoint, onResult: ValueChangeHandler, continuation: Any?) :
+    constructor(text: MutableState<*>, target: CoroutineScope, keyboard: RemoteRepository, endpoint: RemoteEndpoint, onResult: (Any?) -> Unit, continuation: Any?) :
         this(text as MutableState<String>, target, keyboard, endpoint, onResult)
 
     override suspend fun invoke(scope: Any?) = run()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /** The update panel's "retry": checks /apk/info again and shows what it offers, or nothing. */
 class UpdateRetryAction(
     private val scope: CoroutineScope,
-    private val onState: ValueChangeHandler,
+    private val onState: (Any?) -> Unit,
     private val updater: ApkUpdater,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : Callback {
