@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.Magnet
 import com.norlemex.tv.catalog.TitleDetail
 import java.util.concurrent.CancellationException
@@ -16,8 +17,8 @@ class PrefetchMagnets(
     private val episodeSelection: EpisodeSelection?,
     private val episodeSource: EpisodeSource,
     private val prefetchContext: Context,
-    private val titleDetailFlow: ValueHolder<TitleDetail?>,
-    private val fallbackMagnetsFlow: ValueHolder<List<Magnet>>
+    private val titleDetailFlow: MutableState<TitleDetail?>,
+    private val fallbackMagnetsFlow: MutableState<List<Magnet>>
 ) {
     suspend fun run() {
         if (!autoPrefetch) return

@@ -11,9 +11,6 @@ import kotlinx.coroutines.withContext
 // The pieces that PrefetchMagnets (the detail screen's warm-up of a title's sources) calls and no
 // file holds, each joined to what the app already has.
 
-/** A state that the detail screen holds and a task reads (the detail, the fallback sources). */
-typealias ValueHolder<T> = MutableState<T>
-
 /** The sources of the episode picked on the detail screen (EpisodeSelectHandler fills it). */
 typealias EpisodeSource = MutableState<List<Magnet>>
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 class ProgressAnimationRunner(
@@ -9,7 +10,7 @@ class ProgressAnimationRunner(
     private val reduceMotion: Boolean,
     private val progress: Animatable<Float, AnimationVector1D>,
     private val fadeTarget: Animatable<Float, AnimationVector1D>,
-    private val completionHolder: ValueHolder<*>,
+    private val completionHolder: MutableState<*>,
 ) {
     suspend fun run() {
         if (!isActive) return
