@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
 import unnamed.AccountScreenCalls as AndroidCompositionLocals_androidKt
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.norlemex.tv.R
 import com.norlemex.tv.catalog.CatalogClient as CatalogRepository
 import com.norlemex.tv.catalog.SubscriptionInfo
@@ -31,10 +33,6 @@ import unnamed.AccountScreenCalls as RemoteKeys
 import unnamed.AccountScreenCalls as dj
 import unnamed.AccountScreenCalls as md0
 import unnamed.AccountScreenCalls as rt0
-import unnamed.AnyAction as WA
-import unnamed.AnyHandler as XA
-import unnamed.AnyReadState as pk0
-import unnamed.AnyState as OV
 import unnamed.AppColors as x7
 import unnamed.CallbackInvoker as CallbackAction
 import unnamed.ComposerEmpty as Gk
@@ -61,7 +59,7 @@ class AccountScreenContent : cB {
     val fourth: Any?
     val second: Any?
 
-    constructor(third: WA, first: XA, fourth: WA, second: WA) {
+    constructor(third: () -> Any?, first: (Any?) -> Any?, fourth: () -> Any?, second: () -> Any?) {
         // No branch checks 8, so instances from this constructor always run the else branch, with
         // third, first, fourth and second as the key callbacks.
         variant = 8
@@ -108,15 +106,15 @@ class AccountScreenContent : cB {
                 val activity = activityValue as Activity?
                 composer.p(false)
                 composer.U(-423745923)
-                val changedPrimary = composer.f(first as XA)
-                val secondaryHandler = second as XA
+                val changedPrimary = composer.f(first as (Any?) -> Any?)
+                val secondaryHandler = second as (Any?) -> Any?
                 // If composer.f reports true for any of the four callbacks, the tap block is
                 // replaced with a new PlayerTapGestures.
                 val changed = changedPrimary or composer.f(secondaryHandler) or
-                        composer.f(third as WA) or composer.f(fourth as WA)
+                        composer.f(third as () -> Any?) or composer.f(fourth as () -> Any?)
                 var tapBlock = composer.K()
                 if (changed || tapBlock === emptyValue) {
-                    tapBlock = PlayerTapGestures(first as XA, second as XA, third as WA, fourth as WA, null)
+                    tapBlock = PlayerTapGestures(first as (Any?) -> Any?, second as (Any?) -> Any?, third as () -> Any?, fourth as () -> Any?, null)
                     composer.e0(tapBlock)
                 }
                 val tapHandler = tapBlock as bB
@@ -154,14 +152,14 @@ class AccountScreenContent : cB {
                     val mark = if (second as Int? == null && third as SubtitleOption? == null) "\u2713" else ""
                     val itemModifier = hm0.b(HU.a, fourth as FocusRequester)
                     composer.U(167759738)
-                    val onSelect = first as XA
+                    val onSelect = first as (Any?) -> Any?
                     val changed = composer.f(onSelect)
                     var clickValue = composer.K()
                     if (changed || clickValue === emptyValue) {
                         clickValue = CallbackAction(23, onSelect)
                         composer.e0(clickValue)
                     }
-                    val onClick = clickValue as WA
+                    val onClick = clickValue as () -> Any?
                     composer.p(false)
                     PlayerMenu.menuItem(label, mark, null, itemModifier, null, null, onClick, composer, 0, 52)
                 }
@@ -175,7 +173,7 @@ class AccountScreenContent : cB {
                 } else {
                     val name = (first as RemoteEndpoint).name
                     composer.U(1195224676)
-                    val connected: pk0 = third as OV
+                    val connected: State<Any?> = third as MutableState<Any?>
                     // When connected, status is empty and the title is just the name. The
                     // reconnecting text is appended with no separator added here.
                     val status = if (!(connected.value as Boolean))
@@ -190,7 +188,7 @@ class AccountScreenContent : cB {
                             false, 0, 0, null, null, composer, 3072, 0, 131058)
                     // A null value draws nothing. Only a non-null string adds a second line, sized
                     // 12 against the title's 13.
-                    val statusLine = (fourth as OV).value as String?
+                    val statusLine = (fourth as MutableState<Any?>).value as String?
                     if (statusLine != null) {
                         No0.b(statusLine, null, colors.m, QR.V(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 3072, 0, 131058)
@@ -241,7 +239,7 @@ class AccountScreenContent : cB {
                     val changedClient = changedScope or composer.h(client)
                     val endpoint = fourth as RemoteEndpoint
                     val changedEndpoint = changedClient or composer.f(endpoint)
-                    val onResult = first as XA
+                    val onResult = first as (Any?) -> Any?
                     // Each key action below is rebuilt when any of scope, client, endpoint or
                     // onResult is reported changed. Each key passes its own last argument, from 9
                     // to 15, to RemoteKeyAction.
@@ -251,7 +249,7 @@ class AccountScreenContent : cB {
                         upValue = RemoteKeyAction(scope, client, endpoint, onResult, 9)
                         composer.e0(upValue)
                     }
-                    val onUp = upValue as WA
+                    val onUp = upValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.keyButton(keySize, 54, 4, composer, onUp, "\u25b2", false)
                     // Left, OK and right go into this row, spaced 10 apart. Up sits above the row
@@ -281,7 +279,7 @@ class AccountScreenContent : cB {
                         leftValue = RemoteKeyAction(scope, client, endpoint, onResult, 10)
                         composer.e0(leftValue)
                     }
-                    val onLeft = leftValue as WA
+                    val onLeft = leftValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.keyButton(keySize, 54, 4, composer, onLeft, "\u25c0", false)
                     composer.U(2010268965)
@@ -291,7 +289,7 @@ class AccountScreenContent : cB {
                         okValue = RemoteKeyAction(scope, client, endpoint, onResult, 11)
                         composer.e0(okValue)
                     }
-                    val onOk = okValue as WA
+                    val onOk = okValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.keyButton(keySize, 438, 0, composer, onOk, "OK", true)
                     composer.U(2010271684)
@@ -301,7 +299,7 @@ class AccountScreenContent : cB {
                         rightValue = RemoteKeyAction(scope, client, endpoint, onResult, 12)
                         composer.e0(rightValue)
                     }
-                    val onRight = rightValue as WA
+                    val onRight = rightValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.keyButton(keySize, 54, 4, composer, onRight, "\u25b6", false)
                     // This call pairs with the row opened above. The down key that follows belongs
@@ -314,7 +312,7 @@ class AccountScreenContent : cB {
                         downValue = RemoteKeyAction(scope, client, endpoint, onResult, 13)
                         composer.e0(downValue)
                     }
-                    val onDown = downValue as WA
+                    val onDown = downValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.keyButton(keySize, 54, 4, composer, onDown, "\u25bc", false)
                     val gap = 8f
@@ -344,7 +342,7 @@ class AccountScreenContent : cB {
                         backValue = RemoteKeyAction(scope, client, endpoint, onResult, 14)
                         composer.e0(backValue)
                     }
-                    val onBack = backValue as WA
+                    val onBack = backValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.textButton(backLabel, onBack, composer, 0)
                     val menuLabel = M3.L(R.string.account_remote_menu, composer)
@@ -355,7 +353,7 @@ class AccountScreenContent : cB {
                         menuValue = RemoteKeyAction(scope, client, endpoint, onResult, 15)
                         composer.e0(menuValue)
                     }
-                    val onMenu = menuValue as WA
+                    val onMenu = menuValue as () -> Any?
                     composer.p(false)
                     RemoteKeys.textButton(menuLabel, onMenu, composer, 0)
                     // These are two closing calls. The first ends the back/menu row and the second
@@ -389,7 +387,7 @@ class AccountScreenContent : cB {
                         clickValue = RemoteDeviceAction(scope, client, endpoint, pairingStore, 5)
                         composer.e0(clickValue)
                     }
-                    val onClick = clickValue as WA
+                    val onClick = clickValue as () -> Any?
                     composer.p(false)
                     AccountButtons.actionButton(label, false, null, onClick, composer, 48, 4)
                 }
@@ -402,7 +400,7 @@ class AccountScreenContent : cB {
                     composer.P()
                 } else {
                     val label = M3.L(R.string.account_settings_in_use, composer)
-                    val clearing = (third as OV).value as Boolean
+                    val clearing = (third as MutableState<Any?>).value as Boolean
                     val cacheSize = fourth as o10
                     val sizeText: String
                     // Order matters here. Clearing wins over any size, a negative cacheSize.h()
@@ -428,7 +426,7 @@ class AccountScreenContent : cB {
                         clickValue = StorageAction(scope, cleaner, cacheSize, 15)
                         composer.e0(clickValue)
                     }
-                    val onClick = clickValue as WA
+                    val onClick = clickValue as () -> Any?
                     composer.p(false)
                     OH.N(label, sizeText, null, null, null, null, onClick, composer, 0, 60)
                 }
@@ -452,7 +450,7 @@ class AccountScreenContent : cB {
                         textRes = R.string.account_no
                     }
                     val valueText = L6.l(composer, groupKey, textRes, composer, false)
-                    val hintState = fourth as OV
+                    val hintState = fourth as MutableState<Any?>
                     val hint: String
                     // A non-null message in hintState replaces both built-in hints. Otherwise the
                     // hint follows dubbedOnly.
@@ -476,7 +474,7 @@ class AccountScreenContent : cB {
                         clickValue = PreferenceToggleAction(settings, scope, hintState, repository, 2)
                         composer.e0(clickValue)
                     }
-                    val onClick = clickValue as WA
+                    val onClick = clickValue as () -> Any?
                     composer.p(false)
                     OH.N(label, valueText, hint, null, null, null, onClick, composer, 0, 56)
                 }
@@ -488,9 +486,9 @@ class AccountScreenContent : cB {
                 if (((flags as Number).toInt() and 0x11) == 16 && composer.B()) {
                     composer.P()
                 } else {
-                    val plan = (second as OV).value as SubscriptionInfo?
+                    val plan = (second as MutableState<Any?>).value as SubscriptionInfo?
                     val label = M3.L(R.string.account_settings_plan, composer)
-                    val failed: pk0 = third as OV
+                    val failed: State<Any?> = third as MutableState<Any?>
                     val planText: String
                     // With no plan, the text is unavailable after a failure and loading otherwise.
                     // An active plan shows its name, or the default name when planName is null. An
@@ -559,11 +557,11 @@ class AccountScreenContent : cB {
                     val changed = composer.h(context) or composer.f(plan)
                     var clickValue = composer.K()
                     if (changed || clickValue === emptyValue) {
-                        val dialogState = fourth as OV
+                        val dialogState = fourth as MutableState<Any?>
                         clickValue = PlanClickAction(plan, context, dialogState, 0)
                         composer.e0(clickValue)
                     }
-                    val onClick = clickValue as WA
+                    val onClick = clickValue as () -> Any?
                     composer.p(false)
                     OH.N(label, planText, planHint, null, null, null, onClick, composer, 0, 56)
                 }
@@ -586,13 +584,13 @@ class AccountScreenContent : cB {
                 composer.p(false)
                 val focusableModifier = hm0.a(modifier, true, interactionSource)
                 composer.U(2100300726)
-                val thirdAction = third as WA
+                val thirdAction = third as () -> Any?
                 val changedThird = composer.f(thirdAction)
-                val firstAction = first as XA
+                val firstAction = first as (Any?) -> Any?
                 val changedFirst = changedThird or composer.f(firstAction)
-                val fourthAction = fourth as WA
+                val fourthAction = fourth as () -> Any?
                 val changedFourth = changedFirst or composer.f(fourthAction)
-                val secondAction = second as WA
+                val secondAction = second as () -> Any?
                 val changed = changedFourth or composer.f(secondAction)
                 var handlerValue = composer.K()
                 if (changed || handlerValue === emptyValue) {
@@ -601,7 +599,7 @@ class AccountScreenContent : cB {
                     handlerValue = PlayerKeyHandler(thirdAction, firstAction, fourthAction, secondAction)
                     composer.e0(handlerValue)
                 }
-                val keyHandler = handlerValue as XA
+                val keyHandler = handlerValue as (Any?) -> Any?
                 composer.p(false)
                 // The key handler is applied on top of focusableModifier, so the focus setup sits
                 // inside the key-event modifier.
@@ -613,10 +611,10 @@ class AccountScreenContent : cB {
     }
 
     /**
-     * Parameters arrive as second, third, fourth, first. first must be an XA and comes last before
+     * Parameters arrive as second, third, fourth, first. first must be a one-value handler and comes last before
      * variant.
      */
-    constructor(second: Any?, third: Any?, fourth: Any?, first: XA, variant: Int) {
+    constructor(second: Any?, third: Any?, fourth: Any?, first: (Any?) -> Any?, variant: Int) {
         this.variant = variant
         this.second = second
         this.third = third

@@ -21,7 +21,6 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -48,16 +47,6 @@ interface ContentLambda3 : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = e(p1, p2, p3)
 }
-
-/** A click (WA). */
-typealias AnyAction = () -> Any?
-
-/** A handler of one value (XA). */
-typealias AnyHandler = (Any?) -> Any?
-
-/** A screen state (OV), and one read only (pk0). */
-typealias AnyState = MutableState<Any?>
-typealias AnyReadState = State<Any?>
 
 /** Composer.Empty, what a composer remembers when nothing is remembered yet (Gk.a). */
 object ComposerEmpty {
@@ -107,7 +96,7 @@ object AccountModifiers {
     fun a(modifier: Modifier, enabled: Boolean, source: MutableInteractionSource): Modifier =
         modifier.focusable(enabled, source)
 
-    fun a(modifier: Modifier, onKey: AnyHandler): Modifier = modifier.onKeyEvent { onKey(it) == true }
+    fun a(modifier: Modifier, onKey: (Any?) -> Any?): Modifier = modifier.onKeyEvent { onKey(it) == true }
 
     fun a(modifier: Modifier, key: Any?, block: SuspendBlock): Modifier = PointerInput.pointerInput(modifier, key, block)
 }
@@ -148,7 +137,7 @@ fun MutableIntState.h(): Int = intValue
 fun ContextUtils.findActivity(context: Context): Activity? = context.findActivity()
 
 /** A remote key (RemoteKeyAction): RemoteCommandAction on the composition's scope. */
-fun RemoteKeyAction(scope: CoroutineScope, repository: RemoteRepository, endpoint: RemoteEndpoint, onResult: AnyHandler, action: Int) =
+fun RemoteKeyAction(scope: CoroutineScope, repository: RemoteRepository, endpoint: RemoteEndpoint, onResult: (Any?) -> Any?, action: Int) =
     RemoteCommandAction(scope as? CoroutineScope2 ?: RememberedScope(scope.coroutineContext), repository, endpoint, onResult, action)
 
 /** The plan row's click (PlanClickAction): OpenSubscriptionAction, as the plans row's. */
@@ -171,10 +160,10 @@ fun StorageAction(scope: CoroutineScope, cache: Cache, policy: StoragePolicy, ki
  * runs [onBack], on the right half [onForward], and hands its position to [onDoubleTap].
  */
 class PlayerTapGestures(
-    private val onTap: AnyHandler,
-    private val onDoubleTap: AnyHandler,
-    private val onBack: AnyAction,
-    private val onForward: AnyAction,
+    private val onTap: (Any?) -> Any?,
+    private val onDoubleTap: (Any?) -> Any?,
+    private val onBack: () -> Any?,
+    private val onForward: () -> Any?,
     continuation: Any?,
 ) : SuspendBlock {
     override suspend fun invoke(scope: Any?) {
@@ -196,7 +185,7 @@ class PlayerTapGestures(
 class PlayerSwipeGestures(
     private val audio: AudioManager,
     private val activity: Activity?,
-    private val onLevel: AnyHandler,
+    private val onLevel: (Any?) -> Any?,
     continuation: Any?,
 ) : SuspendBlock {
     override suspend fun invoke(scope: Any?) {
@@ -230,10 +219,10 @@ class PlayerSwipeGestures(
  * [onSeek], up runs [onUp], down [onDown]; other keys are left to the screen.
  */
 class PlayerKeyHandler(
-    private val onSelect: AnyAction,
-    private val onSeek: AnyHandler,
-    private val onUp: AnyAction,
-    private val onDown: AnyAction,
+    private val onSelect: () -> Any?,
+    private val onSeek: (Any?) -> Any?,
+    private val onUp: () -> Any?,
+    private val onDown: () -> Any?,
 ) : (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
         val key = event as KeyEvent

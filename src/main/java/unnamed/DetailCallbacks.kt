@@ -89,8 +89,8 @@ class EpisodeSelectHandler(
         val player = DetailPlayer(navigator, detail, refused)
         scope.launch {
             TitleDetailLoader2(
-                detail, catalog, episodeSources, selection, player, refused, loadingSince as AnyState,
-                selected as AnyState, loadingSince as AnyState,
+                detail, catalog, episodeSources, selection, player, refused, loadingSince as MutableState<Any?>,
+                selected as MutableState<Any?>, loadingSince as MutableState<Any?>,
             ).load()
             // Playing starts the first source, from where the viewer left it when continuing, in the
             // queue of the episodes that follow it.

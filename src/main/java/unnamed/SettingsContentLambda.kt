@@ -1,12 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import unnamed.AccountScreenCalls as No0
 import unnamed.AccountScreenCalls as QR
-import unnamed.AnyAction as WA
-import unnamed.AnyState as OV
 import unnamed.AppColors as x7
 import unnamed.ComposerEmpty as Gk
 import unnamed.EmptyModifier as HU
@@ -133,7 +132,7 @@ class SettingsContentLambda(
                         offset = SubtitleDelayLambda(subtitles, 4)
                         innerPadding.e0(offset)
                     }
-                    val stop = offset as WA
+                    val stop = offset as () -> Any?
                     innerPadding.p(false)
 
                     innerPadding.U(167800598)
@@ -143,7 +142,7 @@ class SettingsContentLambda(
                         reset = SubtitleDelayLambda(subtitles, 5)
                         innerPadding.e0(reset)
                     }
-                    val advance = reset as WA
+                    val advance = reset as () -> Any?
                     innerPadding.p(false)
 
                     innerPadding.U(167803096)
@@ -153,7 +152,7 @@ class SettingsContentLambda(
                         resetReset = SubtitleDelayLambda(subtitles, 6)
                         innerPadding.e0(resetReset)
                     }
-                    val resetStop = resetReset as WA
+                    val resetStop = resetReset as () -> Any?
                     innerPadding.p(false)
 
                     // The three actions are passed in the order 4, 5, 6.
@@ -180,10 +179,10 @@ class SettingsContentLambda(
                     // The lambda is built only when K() returns Gk.a. A different payload on its
                     // own does not replace the stored one.
                     if (expander === Gk.a) {
-                        expander = StateLambda(21, this.payload as OV)
+                        expander = StateLambda(21, this.payload as MutableState<Any?>)
                         innerPadding.e0(expander)
                     }
-                    val onToggle = expander as WA
+                    val onToggle = expander as () -> Any?
                     innerPadding.p(false)
                     // flag is passed as the toggle's current value.
                     CoroutineUtils.ToggleSetting(this.flag, onToggle, innerPadding, 48)
@@ -241,7 +240,7 @@ class SettingsContentLambda(
                     innerPadding.p(false)
                     val subtitle = Strings.get(R.string.account_settings_sign_in_hint, innerPadding)
                     innerPadding.U(-422098072)
-                    val onBackAction = this.payload as WA
+                    val onBackAction = this.payload as () -> Any?
                     // This uses f, not h, to decide whether to rebuild CallbackLambda around the
                     // payload action.
                     val backChanged = innerPadding.f(onBackAction)
@@ -250,7 +249,7 @@ class SettingsContentLambda(
                         onClose = CallbackLambda(18, onBackAction)
                         innerPadding.e0(onClose)
                     }
-                    val onClick = onClose as WA
+                    val onClick = onClose as () -> Any?
                     innerPadding.p(false)
                     CacheTrimmer.SettingsEntry(title, method, subtitle, null, null, null, onClick, innerPadding, 0, 56)
                 } else {

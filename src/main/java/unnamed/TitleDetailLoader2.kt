@@ -1,8 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.TitleDetail
-import unnamed.AnyState as OV
 import unnamed.ContentLambda3 as cB
 
 internal class TitleDetailLoader2(
@@ -12,9 +12,9 @@ internal class TitleDetailLoader2(
     private val params: TitleDetailParams,
     private val extras: cB,
     private val resolver: RefusedMagnetStore,
-    private val onSuccess: OV,
-    private val onError: OV,
-    private val onComplete: OV,
+    private val onSuccess: MutableState<Any?>,
+    private val onError: MutableState<Any?>,
+    private val onComplete: MutableState<Any?>,
 ) {
     /**
      * Both the error and complete callbacks are wrapped in TitleLoaderCallback with the same
