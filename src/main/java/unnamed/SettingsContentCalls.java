@@ -6,9 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The calls that SettingsContentLambda makes under shrunk names (it imports this class as Strings,
- * Outlines, StaticFields, CastSupport, CoroutineUtils and CacheTrimmer), each handing on to the real
- * one. In Java, as the composables take the composer as the decompiled code passes it.
+ * The calls that SettingsContentLambda makes, each handing on to the real one. In Java, as the composables take the composer as the decompiled code passes it.
  */
 public final class SettingsContentCalls {
     private SettingsContentCalls() {

@@ -10,12 +10,6 @@ import unnamed.AppColors as x7
 import unnamed.ComposerEmpty as Gk
 import unnamed.EmptyModifier as HU
 import unnamed.IntroSegment as IntroMarks
-import unnamed.SettingsContentCalls as CacheTrimmer
-import unnamed.SettingsContentCalls as CastSupport
-import unnamed.SettingsContentCalls as CoroutineUtils
-import unnamed.SettingsContentCalls as Outlines
-import unnamed.SettingsContentCalls as StaticFields
-import unnamed.SettingsContentCalls as Strings
 import unnamed.SubtitleSettings as SubtitleShift
 
 /**
@@ -53,21 +47,21 @@ class SettingsContentLambda(
                         // The payload is read only when flag is true, and then it must be
                         // IntroMarks.
                         val context = this.payload as IntroMarks
-                        msg = Strings.format(
+                        msg = SettingsContentCalls.format(
                             R.string.player_intro_note_marked,
                             arrayOf(KotlinFunctionCache.formatTime(context.start), KotlinFunctionCache.formatTime(context.end)),
                             innerPadding,
                         )
                         innerPadding.p(false)
                     } else {
-                        msg = Outlines.groupedString(innerPadding, 1047894389, R.string.player_intro_note, innerPadding, false)
+                        msg = SettingsContentCalls.groupedString(innerPadding, 1047894389, R.string.player_intro_note, innerPadding, false)
                     }
-                    CastSupport.NoteText(0, innerPadding, msg)
+                    SettingsContentCalls.NoteText(0, innerPadding, msg)
                 }
             }
             1 -> {
                 if (havener and 0x11 != 16 || !innerPadding.B()) {
-                    val valueLabel = Strings.get(R.string.player_subs_delay, innerPadding)
+                    val valueLabel = SettingsContentCalls.get(R.string.player_subs_delay, innerPadding)
                     val subtitles = this.payload as SubtitleShift
                     val shift = subtitles.delayState
                     // The JVM string formatter is looked up once and cached.
@@ -80,7 +74,7 @@ class SettingsContentLambda(
                         // Whichever branch runs first fills the shared cache for the other two.
                         var formatter = KotlinFunctionCache.jvmStrings
                         if (formatter == null) {
-                            formatter = StaticFields.read(
+                            formatter = SettingsContentCalls.read(
                                 "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
                                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                 2,
@@ -92,7 +86,7 @@ class SettingsContentLambda(
                         val args = arrayOf<Any?>(shift.h() / 1000f)
                         var formatter = KotlinFunctionCache.jvmStrings
                         if (formatter == null) {
-                            formatter = StaticFields.read(
+                            formatter = SettingsContentCalls.read(
                                 "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
                                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                 2,
@@ -104,7 +98,7 @@ class SettingsContentLambda(
                         val args = arrayOf<Any?>(shift.h() / 1000f)
                         var formatter = KotlinFunctionCache.jvmStrings
                         if (formatter == null) {
-                            formatter = StaticFields.read(
+                            formatter = SettingsContentCalls.read(
                                 "com.norlemex.tv.i18n.JvmStrings", "INSTANCE", null,
                                 "null cannot be cast to non-null type kotlin.Function2<kotlin.Int, kotlin.Array<out kotlin.Any?>, kotlin.String>",
                                 2,
@@ -114,12 +108,12 @@ class SettingsContentLambda(
                         delayText = formatter.invoke(R.string.player_sub_delay_early, args)
                     }
                     // When flag is true, a space and an ellipsis are appended, as in "1.5 …".
-                    val valueText = Outlines.concat(delayText, if (this.flag) " \u2026" else "")
+                    val valueText = SettingsContentCalls.concat(delayText, if (this.flag) " \u2026" else "")
                     // The Boolean read for LocalIsTv picks the TV or the touch hint.
                     val hint = if (innerPadding.k(TvLocals.LocalIsTv) as Boolean)
-                        Outlines.groupedString(innerPadding, 167793173, R.string.player_subs_delay_hint_tv, innerPadding, false)
+                        SettingsContentCalls.groupedString(innerPadding, 167793173, R.string.player_subs_delay_hint_tv, innerPadding, false)
                     else
-                        Outlines.groupedString(innerPadding, 167795480, R.string.player_subs_delay_hint_touch, innerPadding, false)
+                        SettingsContentCalls.groupedString(innerPadding, 167795480, R.string.player_subs_delay_hint_touch, innerPadding, false)
 
                     // Each of the three blocks opens with U and closes with p(false) before the
                     // next one starts. A lambda is rebuilt only when h(subtitles) is true or K()
@@ -156,7 +150,7 @@ class SettingsContentLambda(
                     innerPadding.p(false)
 
                     // The three actions are passed in the order 4, 5, 6.
-                    CastSupport.StepperSetting(
+                    SettingsContentCalls.StepperSetting(
                         valueLabel,
                         valueText,
                         hint,
@@ -185,7 +179,7 @@ class SettingsContentLambda(
                     val onToggle = expander as () -> Any?
                     innerPadding.p(false)
                     // flag is passed as the toggle's current value.
-                    CoroutineUtils.ToggleSetting(this.flag, onToggle, innerPadding, 48)
+                    SettingsContentCalls.ToggleSetting(this.flag, onToggle, innerPadding, 48)
                 } else {
                     innerPadding.P()
                 }
@@ -194,7 +188,7 @@ class SettingsContentLambda(
                 if (havener and 0x11 == 16 && innerPadding.B()) {
                     innerPadding.P()
                 } else {
-                    val permissionMsg = Strings.get(R.string.account_settings_storage_text, innerPadding)
+                    val permissionMsg = SettingsContentCalls.get(R.string.account_settings_storage_text, innerPadding)
                     val snackbarColor = (this.payload as x7).h
                     val suggestedModifier = QR.V(14)
                     val base = HU.a
@@ -233,12 +227,12 @@ class SettingsContentLambda(
             }
             else -> {
                 if (havener and 0x11 != 16 || !innerPadding.B()) {
-                    val title = Strings.get(R.string.account_sign_in_or_create, innerPadding)
+                    val title = SettingsContentCalls.get(R.string.account_sign_in_or_create, innerPadding)
                     innerPadding.U(-422103653)
                     // When flag is true, the literal "QR" is shown instead of a string resource.
-                    val method = if (this.flag) "QR" else Strings.get(R.string.account_settings_value_email, innerPadding)
+                    val method = if (this.flag) "QR" else SettingsContentCalls.get(R.string.account_settings_value_email, innerPadding)
                     innerPadding.p(false)
-                    val subtitle = Strings.get(R.string.account_settings_sign_in_hint, innerPadding)
+                    val subtitle = SettingsContentCalls.get(R.string.account_settings_sign_in_hint, innerPadding)
                     innerPadding.U(-422098072)
                     val onBackAction = this.payload as () -> Any?
                     // This uses f, not h, to decide whether to rebuild CallbackLambda around the
@@ -251,7 +245,7 @@ class SettingsContentLambda(
                     }
                     val onClick = onClose as () -> Any?
                     innerPadding.p(false)
-                    CacheTrimmer.SettingsEntry(title, method, subtitle, null, null, null, onClick, innerPadding, 0, 56)
+                    SettingsContentCalls.SettingsEntry(title, method, subtitle, null, null, null, onClick, innerPadding, 0, 56)
                 } else {
                     innerPadding.P()
                 }
