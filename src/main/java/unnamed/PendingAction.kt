@@ -240,7 +240,7 @@ class PendingAction(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
                 ?: (Class.forName("com.norlemex.tv.i18n.JvmStrings").getField("INSTANCE").get(null)
                     as (Int, Array<out Any?>) -> String).also { stringResolver = it }
             val message = resolver(R.string.account_remote_settings_removed, args)
-            (tertiary as CastSupport).invoke(message)
+            (tertiary as (String) -> Unit).invoke(message)
             Unit
         }
         15 -> {

@@ -129,9 +129,6 @@ val RemotePairing.deviceId: String get() = token
 
 val RemotePairing.deviceName: String get() = device
 
-/** Kind 14: shows a message. */
-typealias CastSupport = (String) -> Unit
-
 /** Kind 15. */
 interface CleanupPolicy {
     suspend fun cleanup(cache: Cache)
