@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -69,8 +70,8 @@ suspend fun switchAudioTrackViaBuffering(
     trackState: MutableState<Int?>,
     selectedTrack: MutableState<Int?>,
     audioInfo: MutableState<Any?>,
-    clock: ParcelableLongState,
-    timer: ParcelableLongState,
+    clock: MutableLongState,
+    timer: MutableLongState,
     manager: clientResponseStore,
     server: ServerConnection?,
     elapsedState: MutableState<Any?>,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import com.norlemex.tv.R
@@ -25,12 +26,12 @@ internal class AudioTrackFallback(
     private val switchingFlag: MutableState<Boolean>,
     private val resumedFlag: MutableState<Boolean>,
     private val warningMessage: MutableState<String?>,
-    private val clock: ParcelableLongState,
+    private val clock: MutableLongState,
     private val cacheKey: String,
     private val fileKey: String,
     private val fileName: String,
     private val audioInfo: MutableState<Any?>,
-    private val timer: ParcelableLongState,
+    private val timer: MutableLongState,
     private val trackSelector: clientResponseStore,
     private val playerHolder: ServerConnection?,
     private val elapsedState: MutableState<Any?>,

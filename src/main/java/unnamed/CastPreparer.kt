@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import com.norlemex.tv.R
@@ -19,7 +20,7 @@ class CastPreparer(
     private val releaser: Releasable,
     private val preparingFlow: MutableState<Boolean>,
     private val pendingFlow: MutableState<Boolean>,
-    private val positionClock: ParcelableLongState,
+    private val positionClock: MutableLongState,
     private val sessionFlow: MutableState<File?>,
     private val trackFlow: MutableState<Int?>,
     private val errorFlow: MutableState<Boolean>,
@@ -31,8 +32,8 @@ class CastPreparer(
     private val indexFlow: MutableState<Int?>,
     private val messageFlow: MutableState<String?>,
     private val resetFlow: MutableState<Boolean>,
-    private val positionSource: ParcelableLongState,
-    private val durationSource: ParcelableLongState,
+    private val positionSource: MutableLongState,
+    private val durationSource: MutableLongState,
     private val tracksFlow: MutableState<Any?>,
     private val deliveryFlow: MutableState<Any?>,
     private val waitFlow: MutableState<Boolean>,
@@ -48,7 +49,7 @@ class CastPreparer(
             pendingFlow.value = false
             // Read before local playback is paused or stopped. It is the cast start position and
             // the resume point if playback stays local.
-            var lastPosition = positionClock.currentValue
+            var lastPosition = positionClock.longValue
             this.player.playWhenReady = false
             readyFlow.value = subtitleSettings.isEnabled && sessionFlow.value == null && (trackFlow.value != null || errorFlow.value)
             writeSeekHandled(loadingFlow, true)
@@ -115,11 +116,11 @@ class CastPreparer(
                 if (awaitingAudioCast) {
                     true
                 } else {
-                    positionSource.updateValue(0L)
+                    positionSource.longValue = 0L
                     this.cacheEntry != null &&
                         CastManager.loadMedia(
                             this.cacheEntry, this.contentId, this.sourceId, lastPosition,
-                            durationSource.currentValue, this.mediaUrl, this.castDeviceId, null,
+                            durationSource.longValue, this.mediaUrl, this.castDeviceId, null,
                             buildWebVttUrl(this.subtitleSettings, this.releaser, tracksFlow, sessionFlow, positionSource, deliveryFlow),
                             832
                         )
@@ -132,7 +133,7 @@ class CastPreparer(
                 if (!needsTranscode) {
                     this.player.playWhenReady = true
                 } else {
-                    positionSource.updateValue(0L)
+                    positionSource.longValue = 0L
                     this.player.seekTo(lastPosition)
                     this.player.prepare()
                     this.player.playWhenReady = true
@@ -148,14 +149,14 @@ class CastPreparer(
             // 15000 resumes locally at 75000 ms.
             val savedPosition = if (this.cacheEntry != null) {
                 val remotePosition = (this.cacheEntry.positionState.value as Number).toLong()
-                positionSource.currentValue + remotePosition
+                positionSource.longValue + remotePosition
             } else {
-                positionClock.currentValue
+                positionClock.longValue
             }
             resetFlow.value = false
             waitFlow.value = false
             // Reset only after savedPosition has read the offset.
-            positionSource.updateValue(0L)
+            positionSource.longValue = 0L
             stoppedFlow.value = null
             indexFlow.value = null
             writeSeekHandled(loadingFlow, false)

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.C
 import androidx.media3.common.Tracks
@@ -127,7 +128,7 @@ fun buildWebVttUrl(
     releasable: Releasable,
     tracks: MutableState<Any?>,
     subtitleFile: MutableState<File?>,
-    offset: ParcelableLongState,
+    offset: MutableLongState,
     served: MutableState<Any?>,
 ): String? {
     val source = subtitleFile.value ?: return null
@@ -136,7 +137,7 @@ fun buildWebVttUrl(
     if (!settings.isEnabled || !source.isFile) return null
     @Suppress("UNCHECKED_CAST")
     val cues = (tracks.value as? List<Cue>)?.takeIf { it.isNotEmpty() } ?: parseSrtCues(source)
-    val shift = settings.delay - offset.currentValue()
+    val shift = settings.delay - offset.longValue
     fun t(ms: Long) = String.format(Locale.ROOT, "%02d:%02d:%02d.%03d", ms / 3_600_000, ms / 60_000 % 60, ms / 1000 % 60, ms % 1000)
     val text = cues.filter { it.end + shift > 0 }.joinToString("\n\n", "WEBVTT\n\n", "\n") {
         "${t((it.start + shift).coerceAtLeast(0L))} --> ${t(it.end + shift)}\n${it.text}"
@@ -165,8 +166,8 @@ suspend fun performDelivery(
     selectedTrack: MutableState<Int?>,
     index: MutableState<Int?>,
     hlsActive: MutableState<Boolean>,
-    offset: ParcelableLongState,
-    duration: ParcelableLongState,
+    offset: MutableLongState,
+    duration: MutableLongState,
     settings: SubtitleSettings,
     releasable: Releasable,
     tracks: MutableState<Any?>,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.compose.runtime.MutableState
 import com.norlemex.tv.R
@@ -22,8 +23,8 @@ class FirstFrameWatchdog(
     private val navigatingAway: MutableState<Boolean>,
     private val isSeeking: MutableState<Boolean>,
     private val isAudioOffsetSaving: MutableState<Boolean>,
-    private val failureContextStartMs: ParcelableLongState,
-    private val failureContextCapturedAtMs: ParcelableLongState,
+    private val failureContextStartMs: MutableLongState,
+    private val failureContextCapturedAtMs: MutableLongState,
 ) {
 
     suspend fun run() {
@@ -69,8 +70,8 @@ class FirstFrameWatchdog(
                     "no_first_frame",
                     properties = mapOf("waited_s" to waitedSeconds),
                 )
-                val startMs = failureContextStartMs.currentValue()
-                val capturedAtMs = failureContextCapturedAtMs.currentValue()
+                val startMs = failureContextStartMs.longValue
+                val capturedAtMs = failureContextCapturedAtMs.longValue
                 // The string table is loaded by reflection once and then cached.
                 var strings = StringLookup.resolver
                 if (strings == null) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import com.norlemex.tv.R
@@ -14,9 +15,9 @@ class IntroSkipController(
     private val session: CastManager?, private val sessionFlags: SourceState?, private val player: ExoPlayer,
     private val chapterInfo: MutableState<ChapterInfo?>, private val progressListener: (Long, Long) -> Unit,
     private val isSeeking: MutableState<Boolean>, private val isAdPlaying: MutableState<Boolean>,
-    private val clock: ParcelableLongState, private val positionMs: ParcelableLongState,
-    private val isLive: MutableState<Boolean>, private val durationMs: ParcelableLongState,
-    private val bufferedMs: ParcelableLongState, private val isPlaying: MutableState<Boolean>,
+    private val clock: MutableLongState, private val positionMs: MutableLongState,
+    private val isLive: MutableState<Boolean>, private val durationMs: MutableLongState,
+    private val bufferedMs: MutableLongState, private val isPlaying: MutableState<Boolean>,
     private val isBuffering: MutableState<Boolean>, private val introVisible: MutableState<Boolean>,
     private val uptimeSource: MutableState<Long>, private val segmentId: Long, private val introStartSec: Int?,
     private val introEndSec: Int?, private val introCache: StoryIntroStore, private val scope: CoroutineScope,
@@ -34,15 +35,15 @@ class IntroSkipController(
         while (true) {
             if (!isSeeking.value || session == null || !isSeekHandled(isAdPlaying)) {
                 if (isSeeking.value && session != null) {
-                    positionMs.updateValue(clock.currentValue() + (session.positionState.value as Number).toLong())
-                    if (!isSeekPending(isLive)) (session.durationState.value as Number).toLong().takeIf { it > 0L }?.let { durationMs.updateValue(it) }
-                    bufferedMs.updateValue(positionMs.currentValue())
+                    positionMs.longValue = clock.longValue + (session.positionState.value as Number).toLong()
+                    if (!isSeekPending(isLive)) (session.durationState.value as Number).toLong().takeIf { it > 0L }?.let { durationMs.longValue = it }
+                    bufferedMs.longValue = positionMs.longValue
                     isBuffering.value = isPlaying.value
                     if (isPlaying.value && !introVisible.value) { introVisible.value = true; sessionFlags?.playbackStarted = true }
                 } else {
-                    positionMs.updateValue(player.currentPosition)
-                    durationMs.updateValue(player.duration.coerceAtLeast(0L))
-                    bufferedMs.updateValue(player.bufferedPosition)
+                    positionMs.longValue = player.currentPosition
+                    durationMs.longValue = player.duration.coerceAtLeast(0L)
+                    bufferedMs.longValue = player.bufferedPosition
                 }
             }
             // A forward jump of more than 5 s shortly after start is treated as a manual intro skip
@@ -50,14 +51,14 @@ class IntroSkipController(
                 val uptime = SystemClock.uptimeMillis()
                 // introStartMs holds the previous tick's position here, so delta is how far
                 // playback moved in one 500 ms tick.
-                val delta = positionMs.currentValue() - introStartMs
+                val delta = positionMs.longValue - introStartMs
                 // In the first 6 s after uptimeSource, any candidate is dropped.
                 if (uptime - uptimeSource.value >= 6000L) {
                     if (delta > 5000L) {
                         // A second jump within 4 s of the last one keeps the earlier start, so
                         // chained skips count as one jump.
                         if (previousStartMs >= 0L && uptime - lastSeekUptimeMs <= 4000L) introStartMs = previousStartMs
-                        pendingEndMs = positionMs.currentValue(); lastSeekUptimeMs = uptime
+                        pendingEndMs = positionMs.longValue; lastSeekUptimeMs = uptime
                     } else if (delta >= -5000L) introStartMs = previousStartMs
                     else introStartMs = -1L
                 } else introStartMs = -1L
@@ -102,7 +103,7 @@ class IntroSkipController(
                     previousStartMs = -1L
                 } else previousStartMs = introStartMs
             }
-            introStartMs = positionMs.currentValue()
+            introStartMs = positionMs.longValue
             // Mode 1 adds to activeMs and mode 2 adds to idleMs. Each adds 500 ms, matching the
             // loop delay.
             val playbackMode = if (introVisible.value) when { isAutoplay(isBuffering) && !isSeeking.value -> 1; skipEnabled.value && !isSeeking.value -> 2; else -> 3 } else 3
@@ -115,10 +116,10 @@ class IntroSkipController(
             timingState.value = stats
             // Fires once per controller because introShownFlag is never reset. Position is floored
             // at 1000 ms.
-            if (introVisible.value && introShownFlag == 0) { progressListener(positionMs.currentValue().coerceAtLeast(1000L), durationMs.currentValue()); elapsedMs = 0L; introShownFlag = 1 }
+            if (introVisible.value && introShownFlag == 0) { progressListener(positionMs.longValue.coerceAtLeast(1000L), durationMs.longValue); elapsedMs = 0L; introShownFlag = 1 }
             elapsedMs += 500L
             // While isBuffering is true, progress is reported every 10 s, which is 20 ticks.
-            if (elapsedMs >= 10000L && isBuffering.value) { progressListener(positionMs.currentValue(), durationMs.currentValue()); elapsedMs = 0L }
+            if (elapsedMs >= 10000L && isBuffering.value) { progressListener(positionMs.longValue, durationMs.longValue); elapsedMs = 0L }
             delay(500L)
         }
     }

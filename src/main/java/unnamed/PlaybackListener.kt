@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.os.SystemClock
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
@@ -26,10 +28,10 @@ class PlaybackListener(
     private val isBuffering: MutableState<Boolean>,
     private val firstFrameShown: MutableState<Boolean>,
     private val playbackStats: MutableState<PlaybackStats>,
-    private val rebufferTimer: ParcelableLongState,
+    private val rebufferTimer: MutableLongState,
     private val autoRetryFlag: MutableState<Boolean>,
     private val playbackFailed: MutableState<Boolean>,
-    private val playerControl: ParcelableIntState,
+    private val playerControl: MutableIntState,
     private val readyFlag: MutableState<Boolean>,
     private val endedFlag: MutableState<Boolean>,
     private val loopFlag: MutableState<Boolean>,
@@ -45,8 +47,8 @@ class PlaybackListener(
     private val failoverTimestamp: MutableState<Long>,
     private val badStretchCount: MutableState<Int>,
     private val skipCount: MutableState<Int>,
-    private val lastDurationSource: ParcelableLongState,
-    private val durationSource: ParcelableLongState,
+    private val lastDurationSource: MutableLongState,
+    private val durationSource: MutableLongState,
     private val firstFrameCallback: () -> Unit,
     private val statsCallback: (Long, Long) -> Unit,
     private val trackInfoCallback: (Boolean, Long, Long) -> Unit,
@@ -83,11 +85,11 @@ class PlaybackListener(
             playbackStats.value = playbackStats.value.copy(rebufferCount = playbackStats.value.rebufferCount + 1)
             // Uses elapsedRealtime so the stall timing ignores wall-clock changes; a value of 0
             // means no stall is open.
-            rebufferTimer.updateValue(SystemClock.elapsedRealtime())
+            rebufferTimer.longValue = SystemClock.elapsedRealtime()
             AnalyticsBatcher.track("rebuffer_start", props = mapOf("position_ms" to player.currentPosition))
         }
         if (!wasBuffering && isSeeking(isBuffering) && isRepeatEnabled(firstFrameShown) && state == Player.STATE_READY) {
-            val enterTime = rebufferTimer.currentValue()
+            val enterTime = rebufferTimer.longValue
             if (enterTime > 0) {
                 val seconds = (SystemClock.elapsedRealtime() - enterTime) / 1000.0
                 // Only stalls of at least 2 s record their start time; for example, entering at
@@ -97,7 +99,7 @@ class PlaybackListener(
                 }
             }
             // Reset after every recovery, so a later READY without a new stall is not timed.
-            rebufferTimer.updateValue(0L)
+            rebufferTimer.longValue = 0L
             AnalyticsBatcher.track("rebuffer_end", props = mapOf("position_ms" to player.currentPosition))
         }
         isBuffering.value = wasBuffering
@@ -106,7 +108,7 @@ class PlaybackListener(
         }
         if (state == Player.STATE_READY) {
             playbackFailed.value = false
-            (playerControl as ParcelableIntState).updateValue(0)
+            playerControl.intValue = 0
             readyFlag.value = true
         }
         if (state == Player.STATE_ENDED) {
@@ -190,7 +192,7 @@ class PlaybackListener(
                     // of skipping again.
                     if (skipCount.value >= 2) {
                         AnalyticsBatcher.track("parse_failover", props = mapOf("position_ms" to currentPos))
-                        errorReporter(lastDurationSource.currentValue(), durationSource.currentValue(), localizedString(R.string.player_unplayable_bad_stretch))
+                        errorReporter(lastDurationSource.longValue, durationSource.longValue, localizedString(R.string.player_unplayable_bad_stretch))
                     } else {
                         skipCount.value++
                         badStretchCount.value = 0
@@ -209,7 +211,7 @@ class PlaybackListener(
                 return
                 }
             } else if (error.errorCode in streamErrorCodes || isDecoderError) {
-                errorReporter(lastDurationSource.currentValue(), durationSource.currentValue(), localizedString(R.string.player_unplayable_device, error.errorCodeName))
+                errorReporter(lastDurationSource.longValue, durationSource.longValue, localizedString(R.string.player_unplayable_device, error.errorCodeName))
             } else {
                 playbackFailed.value = true
                 setPlaybackControlsVisible(autoRetryFlag, true)
@@ -279,7 +281,7 @@ class PlaybackListener(
             if (hasAudioGroups && !anyAudioSelected) {
                 silentAudioWarned.value = true
                 if (showAudioWarning) {
-                    errorReporter(lastDurationSource.currentValue(), durationSource.currentValue(), localizedString(R.string.player_unplayable_no_audio))
+                    errorReporter(lastDurationSource.longValue, durationSource.longValue, localizedString(R.string.player_unplayable_no_audio))
                 } else {
                     warningMessage.value = localizedString(R.string.player_warn_no_audio_silent)
                 }

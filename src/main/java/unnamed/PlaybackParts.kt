@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableIntStateOf
@@ -86,20 +85,6 @@ var PlayerCache.sessionHolder: Pair<Int, Int>?
 /** Something the player screen lets go of after a short wait (the player, as it leaves). */
 fun interface Releasable2 {
     fun release()
-}
-
-// PlaybackListener's Compose states, under the names it uses.
-typealias ParcelableLongState = MutableLongState
-typealias ParcelableIntState = MutableIntState
-
-fun MutableLongState.updateValue(value: Long) {
-    longValue = value
-}
-
-fun MutableLongState.currentValue(): Long = longValue
-
-fun MutableIntState.updateValue(value: Int) {
-    intValue = value
 }
 
 /** A track of one type as the player's track menus list it. */
@@ -281,9 +266,6 @@ fun streamStats(): ChapterInfo? = runCatching {
     val status = PlaybackFlags.engine?.currentHandle?.status() ?: return null
     ChapterInfo(status.downloadRate(), status.totalDone(), status.numPeers())
 }.getOrNull()
-
-/** PlaybackRetryLoop reads the last position and duration as properties. */
-val MutableLongState.currentValue: Long get() = longValue
 
 /** Whether a step of the player is running (BusyFlagWrapper sets it around the step). */
 class BusyStateHolder(@JvmField val isBusy: MutableState<Boolean>)

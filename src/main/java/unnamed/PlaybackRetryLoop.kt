@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -22,8 +23,8 @@ class PlaybackRetryLoop(
     private val isActive: MutableState<Boolean>,
     private val isStopped: MutableState<Boolean>,
     private val retryCounter: CounterState,
-    private val timeSource: ParcelableLongState,
-    private val durationSource: ParcelableLongState,
+    private val timeSource: MutableLongState,
+    private val durationSource: MutableLongState,
     private val cacheFile: MutableState<File?>,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
@@ -59,8 +60,8 @@ class PlaybackRetryLoop(
                 when (action) {
                     SessionAction.CONTINUE -> previousBufferedMs = bufferedPos
                     SessionAction.FATAL -> {
-                        val pos = timeSource.currentValue
-                        val dur = durationSource.currentValue
+                        val pos = timeSource.longValue
+                        val dur = durationSource.longValue
                         // The string table is looked up once by reflection and cached.
                         @Suppress("UNCHECKED_CAST")
                         val strings = ComposeUiUtils.stringsProvider
@@ -72,7 +73,7 @@ class PlaybackRetryLoop(
                         break
                     }
                     SessionAction.RELOAD, SessionAction.RETRY -> {
-                        val resumeMs = timeSource.currentValue
+                        val resumeMs = timeSource.longValue
                         val cacheUri = cacheFile.value?.let { Uri.fromFile(it).toString() }
                         // Resumes at the last reported time and passes the cache file URI when one
                         // is set.

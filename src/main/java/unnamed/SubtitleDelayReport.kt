@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import com.norlemex.tv.catalog.SubtitleOption
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
@@ -11,7 +12,7 @@ internal class SubtitleDelayReport(
     private val embeddedIndex: MutableState<Int?>,
     private val hasEmbedded: MutableState<Boolean>,
     private val casting: MutableState<Boolean>,
-    private val clock: ParcelableLongState
+    private val clock: MutableLongState
 ) {
     suspend fun report() {
         // The delay is read before the wait, so the report carries the value from when this
