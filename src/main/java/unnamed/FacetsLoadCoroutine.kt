@@ -2,7 +2,6 @@ package unnamed
 
 import com.norlemex.tv.catalog.CatalogClient
 import com.norlemex.tv.catalog.Facets
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,8 +22,7 @@ internal suspend fun facetsLoadCoroutine(
         return
     }
     // A failed load keeps the facets, the loaded type and the selected genre as they were.
-    val loaded = runCatching { withContext(Dispatchers.IO) { FacetsLoader(selectedId, type)() } }
-        .getOrElse { if (it is CancellationException) throw it else return }
+    val loaded = withContext(Dispatchers.IO) { FacetsLoader(selectedId, type)() } ?: return
     facetsState.value = loaded
     loadedForState.value = type
     val selectedGenre = profileState.getSelectedIndex()
