@@ -128,6 +128,12 @@ class ProfileRepository(
     }
 
     suspend fun removeProfile(profile: Profile): RemoveOutcome {
+        val stored = store.getStoredProfiles()
+        // A sole stored profile is never removed, and an unknown id is reported the same way,
+        // before the server is asked, so that both keep it.
+        if (stored.size <= 1 || stored.isEmpty()) return RemoveOutcome.LAST_ONE
+        if (stored.none { it.id == profile.id }) return RemoveOutcome.LAST_ONE
+
         if (session.isSignedIn()) {
             val delete = DeleteProfileCoroutine(null, api, profile.viewerId)
             when (val outcome = withContext(Dispatchers.IO, ApiResultCoroutine(api, delete, null))) {
@@ -145,11 +151,6 @@ class ProfileRepository(
                 EmptyResult -> return RemoveOutcome.FAILED
             }
         }
-
-        val stored = store.getStoredProfiles()
-        // A sole stored profile is never removed, and an unknown id is reported the same way.
-        if (stored.size <= 1 || stored.isEmpty()) return RemoveOutcome.LAST_ONE
-        if (stored.none { it.id == profile.id }) return RemoveOutcome.LAST_ONE
 
         val nextProfiles = stored.filter { it.id != profile.id }
         store.setStoredProfiles(nextProfiles)

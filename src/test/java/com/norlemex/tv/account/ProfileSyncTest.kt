@@ -134,6 +134,10 @@ class ProfileSyncTest : AccountApp() {
         assertEquals(listOf("Principal"), store.getStoredProfiles().map { it.name })
         assertEquals(RemoveOutcome.LAST_ONE, runBlocking { repo.removeProfile(store.getActiveProfile()) })
         assertEquals(1, serverProfiles().length())
+        // Another device made a profile that this one doesn't hold: its one profile still stays, there too.
+        call("POST", "/api/v1/me/profiles", """{"display_name":"Bia"}""")
+        assertEquals(RemoveOutcome.LAST_ONE, runBlocking { repo.removeProfile(store.getActiveProfile()) })
+        assertEquals(listOf("Principal", "Bia"), serverNames())
     }
 
     @Test
