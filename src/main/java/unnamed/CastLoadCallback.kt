@@ -21,7 +21,9 @@ class CastLoadCallback(
                 "content_type" to (sourceId ?: mimeTypeOf(title ?: defaultTitle)),
             ),
         )
-        // The error message is posted only on failure.
+        // A load that went through marks the media active; the error message is posted only on
+        // failure.
+        if (outcome.code <= 0) controller.mediaActive.value = true
         if (outcome.code > 0) {
             val messages = controller.messages
             // string resolver is looked up reflectively once and cached

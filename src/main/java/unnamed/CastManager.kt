@@ -153,7 +153,7 @@ class CastManager(context: Context) {
     // What the session listener (TypedWrapper) sets: the connecting (loading) flag, the loaded
     // media and its flags, the failed start's message, and the session's attach and detach.
     val connecting: StateFlow<Boolean> get() = _loading
-    val mediaActive: StateFlow<Boolean> get() = _casting
+    val mediaActive: MutableStateFlow<Boolean> get() = _casting
     val remotePlaying: StateFlow<Boolean> get() = _playing
     val notifier: CastMessages get() = messages
 

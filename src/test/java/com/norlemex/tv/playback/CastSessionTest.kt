@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AnalyticsBatcher
 import unnamed.AnalyticsEvent
+import unnamed.CastManagers
 import unnamed.PlayerCache
 
 /**
@@ -37,9 +38,12 @@ class CastSessionTest : PlaybackStand() {
         click("Sala TV")
         until("the device playing", 20_000) { StandInCastDevice.INSTANCE.playerState == MediaStatus.PLAYER_STATE_PLAYING }
         until("the casting screen") { shows("Transmitindo para Sala TV") }
+        val manager = CastManagers.of(activity)
+        until("the loaded media marked active") { manager.mediaActive.value }
         // The session ends outside the app (the system's Cast control).
         CastContext.getSharedInstance(activity).sessionManager.endCurrentSession(true)
         until("the casting screen gone") { !shows("Transmitindo para Sala TV") }
+        assertEquals(false, manager.mediaActive.value)
         @Suppress("UNCHECKED_CAST")
         val logged = (AnalyticsBatcher::class.java.getDeclaredField("pending").apply { isAccessible = true }
             .get(AnalyticsBatcher) as Collection<AnalyticsEvent>).filter { it.event == "cast_session" }
