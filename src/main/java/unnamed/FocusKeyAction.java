@@ -322,18 +322,18 @@ public final class FocusKeyAction extends BoundMethodReference implements ValueC
 
                     SelectionEditor inputSession = new SelectionEditor(editState, editOperations, layoutResult, autocomplete);
 
-                    // The text is captured before the command runs, so the check below can see
-                    // whether it changed.
-                    AnnotatedText textBefore = inputSession.text;
-
                     localOp.invoke(inputSession);
+
+                    // The text is read after the command runs, as an editing command replaces it,
+                    // so the check below can see whether it changed.
+                    AnnotatedText textAfter = inputSession.text;
 
                     // onValueChange fires only when the selection or the text differs, so a
                     // command that changes nothing raises no update.
                     if (!SelectionRange.same(inputSession.selection, editState.selection)
-                            || !Checks.areEqual(textBefore, editState.text)) {
+                            || !Checks.areEqual(textAfter, editState.text)) {
 
-                        TextValue newState = TextValue.copy(editState, textBefore, inputSession.selection, 4);
+                        TextValue newState = TextValue.copy(editState, textAfter, inputSession.selection, 4);
 
                         handler.onValueChange.invoke(newState);
                     }
