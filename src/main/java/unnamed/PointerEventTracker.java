@@ -33,13 +33,14 @@ public final class PointerEventTracker {
             while (true) {
                 if (index < size) {
                     SourceInfo pointer = (SourceInfo) pointers.get(index);
-                    // The first pointer that is pressed or released decides: pressed gives 2,
-                    // released gives 1. An empty list, or one with neither, gives 3.
+                    // The first pointer that is pressed or released decides: pressed gives 1,
+                    // released gives 2, as DOWN and UP do below. An empty list, or one with
+                    // neither, gives 3.
                     if (MathKt.isPressedPointer(pointer)) {
-                        type = 2;
+                        type = 1;
                         break;
                     } else if (MathKt.isReleasedPointer(pointer)) {
-                        type = 1;
+                        type = 2;
                         break;
                     } else {
                         index++;
