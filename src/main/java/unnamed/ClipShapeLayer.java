@@ -170,7 +170,7 @@ public final class ClipShapeLayer {
     public final void updateOutline() {
         if (dirty) {
             Outline appliedOutline = null;
-            if (!clipEnabled && !(graphicsLayer.getTranslationY() > 0.0F)) {
+            if (!clipEnabled && !(graphicsLayer.getShadowElevation() > 0.0F)) {
                 graphicsLayer.setClip(false);
                 graphicsLayer.setOutlineFromShape(null, 0L);
             } else {
