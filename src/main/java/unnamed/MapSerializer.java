@@ -23,7 +23,7 @@ public final class MapSerializer extends z {
 
   @Override
   public Object g(Object obj) {
-    return new LinkedHashMap<>(null);
+    return new LinkedHashMap<>((Map) obj);
   }
 
   @Override
