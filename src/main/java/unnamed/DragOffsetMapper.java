@@ -89,14 +89,14 @@ public final class DragOffsetMapper extends LiteEnum implements ValueChangeHandl
                         throw new UnknownStateException(0);
                     }
                     // Only ordinal 2 with a change mapping reaches this point. The delta is the
-                    // sum of two clamps of the same sizes, one from each bounds.
+                    // target bounds' clamp less the current bounds' clamp, of the same sizes.
                     if (changeSize != null) {
                         long mappedSize = ((PointOffset) changeSize.b.invoke(new PointOffset(size))).packed;
                         OffsetBounds currentBounds = state.t0();
                         // The direction is fixed to Ltr, whatever the layout direction.
                         iK direction = iK.Ltr;
                         long clamp = currentBounds.clamp(size, mappedSize, direction);
-                        result = DeltaOffset.add(clamp, offsetBounds.clamp(size, mappedSize, direction));
+                        result = DeltaOffset.minus(clamp, offsetBounds.clamp(size, mappedSize, direction));
                     }
                 }
             }
