@@ -37,11 +37,11 @@ public final class TorrentTitleParser {
     }
 
     /**
-     * The name is tried first. The title is parsed only when the name yields no resolution.
+     * The label is tried first. The quality is parsed only when the label yields no resolution.
      */
     public static Integer getResolution(Magnet magnet) {
         Integer num = parseResolution(magnet.getLabel());
-        return num == null ? parseResolution(magnet.getLabel()) : num;
+        return num == null ? parseResolution(magnet.getQuality()) : num;
     }
 
     public static Integer parseResolution(String input) {
