@@ -3,5 +3,5 @@ package unnamed;
 public interface Arrangement {
     float getSpacing();
 
-    void arrange(Density density, int totalSize, int[] sizes, DirectionMode direction, int[] outPositions);
+    void arrange(Density density, int totalSize, int[] sizes, TextDirection direction, int[] outPositions);
 }
