@@ -5,9 +5,9 @@ public final class TimingValueSource extends LambdaBase implements Callback {
     public final TimingModel owner;
 
     public TimingValueSource(TimingModel owner, int kind) {
+        super(0);
         this.kind = kind;
         this.owner = owner;
-        super(0);
     }
 
     @Override
