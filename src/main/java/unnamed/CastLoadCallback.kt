@@ -21,9 +21,8 @@ class CastLoadCallback(
                 "content_type" to (sourceId ?: mimeTypeOf(title ?: defaultTitle)),
             ),
         )
-        // A load that went through marks the media active; the error message is posted only on
-        // failure.
-        if (outcome.code <= 0) controller.mediaActive.value = true
+        // The error message is posted only on failure; a load that went through marks the media
+        // active.
         if (outcome.code > 0) {
             val messages = controller.messages
             // string resolver is looked up reflectively once and cached
@@ -41,6 +40,8 @@ class CastLoadCallback(
                 LocalizedStrings.resolver = resolver
             }
             messages.post(resolver(R.string.player_cast_error_unsupported, arrayOf<Any?>()))
+        } else {
+            controller.mediaActive.value = true
         }
     }
 }
